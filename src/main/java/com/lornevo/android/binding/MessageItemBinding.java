@@ -1,0 +1,65 @@
+package com.lornevo.android.binding;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import com.intercoinx.android.cn.R;
+
+public class MessageItemBinding extends ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * tvMyMessage takes slot 1 and the FrameLayout root takes slot 0; mapBindings is sized 2 to
+     * match.
+     */
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.tvMyMessage, 1);
+    }
+    // views
+    private final android.widget.FrameLayout container;
+    /**
+     * The field name differs from the layout id tvMyMessage; it is filled from slot 1.
+     */
+    public final android.widget.TextView message;
+
+    public MessageItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.container = (android.widget.FrameLayout) bindings[0];
+        this.container.setTag(null);
+        this.message = (android.widget.TextView) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        // Read and reset happen in one locked block, so c() turns false only after b() has taken
+        // the flags.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,120 @@
+package com.lornevo.android.binding;
+
+import android.databinding.ViewDataBinding;
+import android.support.constraint.Group;
+import android.support.v7.widget.CardView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.intercoinx.android.cn.R;
+
+public class OrderConditionBinding extends ViewDataBinding {
+    public final TextView cancelText;
+
+    public final TextView coinPairText;
+
+    public final Group groupCondition;
+
+    public final TextView filledSizeText;
+
+    public final TextView conditionLabelText;
+
+    public final TextView priceLabelText;
+
+    public final TextView volumeText;
+
+    public final TextView percentText;
+
+    public final TextView priceText;
+
+    public final TextView stopPriceText;
+
+    public final TextView timeText;
+
+    public final TextView typeText;
+
+    private final CardView rootView;
+
+    /**
+     * Starts with all bits set. The constructor's h() call sets it to 1, and b() clears it to 0.
+     */
+    private long mDirtyFlags = -1L;
+
+    private static final IncludedLayouts sIncludes;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        // Slot numbers index the mapBindings result. Slot 0 is the CardView root and the ids take
+        // 1 to 12, so the size passed is 13. A new id needs the next slot and a larger size, or
+        // its array read goes out of bounds.
+        sViewsWithIds.put(R.id.tvType, 1);
+        sViewsWithIds.put(R.id.tvTime, 2);
+        sViewsWithIds.put(R.id.tvCoinPair, 3);
+        sViewsWithIds.put(R.id.tvVolume, 4);
+        sViewsWithIds.put(R.id.tvFilledSize, 5);
+        sViewsWithIds.put(R.id.tvPercent, 6);
+        sViewsWithIds.put(R.id.tvLabelPrice, 7);
+        sViewsWithIds.put(R.id.tvPrice, 8);
+        sViewsWithIds.put(R.id.tvLabelCondition, 9);
+        sViewsWithIds.put(R.id.tvStopPrice, 10);
+        sViewsWithIds.put(R.id.groupCondition, 11);
+        sViewsWithIds.put(R.id.tvCancel, 12);
+    }
+
+    public OrderConditionBinding(android.databinding.DataBindingComponent bindingComponent, View root)
+    {
+        super(bindingComponent, root, 0);
+        Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        this.cancelText = ((TextView)bindings[12]);
+        this.coinPairText = ((TextView)bindings[3]);
+        // The view at R.id.groupCondition must be a ConstraintLayout Group, or this cast throws
+        // ClassCastException.
+        this.groupCondition = ((Group)bindings[11]);
+        this.filledSizeText = ((TextView)bindings[5]);
+        this.conditionLabelText = ((TextView)bindings[9]);
+        this.priceLabelText = ((TextView)bindings[7]);
+        this.percentText = ((TextView)bindings[6]);
+        this.priceText = ((TextView)bindings[8]);
+        this.stopPriceText = ((TextView)bindings[10]);
+        this.timeText = ((TextView)bindings[2]);
+        this.typeText = ((TextView)bindings[1]);
+        this.volumeText = ((TextView)bindings[4]);
+        this.rootView = ((CardView)bindings[0]);
+        this.rootView.setTag(null);
+        // Runs after all twelve casts, so a type mismatch leaves the root untagged.
+        setRootTag(root);
+        h();
+    }
+
+    @Override
+    protected void b()
+    {
+        synchronized (this)
+        {
+            long dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean c()
+    {
+        synchronized (this)
+        {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+    public void h()
+    {
+        synchronized (this)
+        {
+            // Changed only under this binding's monitor. e() is called after the lock is released.
+            mDirtyFlags = 1L;
+        }
+        e();
+    }
+}

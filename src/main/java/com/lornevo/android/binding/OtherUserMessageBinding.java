@@ -1,0 +1,75 @@
+package com.lornevo.android.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.constraint.ConstraintLayout;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.intercoinx.android.cn.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public class OtherUserMessageBinding extends ViewDataBinding {
+
+    public final CircleImageView otherUserAvatar;
+    public final TextView otherMessageText;
+    private final ConstraintLayout rootLayout;
+
+    /**
+     * All bits are set until the constructor's h() call sets this to 1. Only b() sets it to 0.
+     */
+    private long mDirtyFlags = -1L;
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // Slot numbers index the mapBindings result. Slot 0 is the root, so three slots cover
+        // these two ids.
+        sViewsWithIds.put(R.id.ivOtherUser, 1);
+        sViewsWithIds.put(R.id.tvOtherMessage, 2);
+    }
+
+    public OtherUserMessageBinding(DataBindingComponent bindingComponent, View view) {
+        super(bindingComponent, view, 0);
+        Object[] arrayOfObject = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        // Needs a CircleImageView at R.id.ivOtherUser. A different view type there fails this
+        // cast.
+        otherUserAvatar = ((CircleImageView) arrayOfObject[1]);
+        rootLayout = ((ConstraintLayout) arrayOfObject[0]);
+        rootLayout.setTag(null);
+        otherMessageText = ((TextView) arrayOfObject[2]);
+        setRootTag(view);
+        h();
+    }
+
+    @Override
+    protected void b() {
+        synchronized (this) {
+            long l = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void h() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        // Called outside the synchronized block, so e() never runs while holding this monitor.
+        e();
+    }
+}

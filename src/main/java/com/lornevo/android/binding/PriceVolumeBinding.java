@@ -1,0 +1,79 @@
+package com.lornevo.android.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.constraint.ConstraintLayout;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.intercoinx.android.cn.R;
+import com.lornevo.android.widgets.VolumeView;
+
+public class PriceVolumeBinding extends ViewDataBinding {
+    public final ConstraintLayout rootLayout;
+    public final TextView amountText;
+    public final TextView priceText;
+    public final TextView defaultPriceText;
+    public final VolumeView volumeView;
+
+    /**
+     * Every bit is set until the constructor's h() call sets this to 1. b() is the only place it
+     * becomes 0.
+     */
+    private long mDirtyFlags = -1L;
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // Slot 1 holds the view at R.id.viewBackground. That view is cast to VolumeView below, so
+        // in the layout it must be a VolumeView.
+        sViewsWithIds.put(R.id.viewBackground, 1);
+        sViewsWithIds.put(R.id.tvPrice, 2);
+        sViewsWithIds.put(R.id.tvPriceDefault, 3);
+        sViewsWithIds.put(R.id.tvAmount, 4);
+    }
+
+    public PriceVolumeBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // Size 5 is the highest slot, 4, plus slot 0 for the root.
+        Object[] oArray = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        rootLayout = ((ConstraintLayout) oArray[0]);
+        rootLayout.setTag(null);
+        amountText = ((TextView) oArray[4]);
+        priceText = ((TextView) oArray[2]);
+        defaultPriceText = ((TextView) oArray[3]);
+        volumeView = ((VolumeView) oArray[1]);
+        setRootTag(root);
+        h();
+    }
+
+    @Override
+    protected void b() {
+        synchronized (this) {
+            long l = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void h() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        // Called after the lock is released, so e() is never run while holding this monitor.
+        e();
+    }
+}

@@ -1,0 +1,60 @@
+package com.lornevo.android.binding;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+/**
+ * Binding whose layout is a single TextView acting as the root, the same shape as
+ * TitleOnlyBinding.
+ */
+public class TextOnlyBinding extends ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // A null id map is enough because the root alone fills slot 0.
+        sViewsWithIds = null;
+    }
+    // views
+    public final android.widget.TextView textView;
+
+    private long mDirtyFlags = -1;
+
+    public TextOnlyBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // The size is 1: only the root.
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        this.textView = (android.widget.TextView) bindings[0];
+        this.textView.setTag(null);
+        setRootTag(root);
+        // Marks the binding pending and schedules a rebind, so hasPendingBindings is true after
+        // construction.
+        markDirty();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+   public void markDirty() {
+        synchronized(this) {
+            mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+}

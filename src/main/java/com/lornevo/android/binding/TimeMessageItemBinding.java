@@ -1,0 +1,75 @@
+package com.lornevo.android.binding;
+
+import android.databinding.ViewDataBinding;
+import android.support.constraint.ConstraintLayout;
+import android.view.View;
+import android.widget.TextView;
+
+import com.intercoinx.android.cn.R;
+
+public class TimeMessageItemBinding extends ViewDataBinding {
+    public final TextView messageText;
+
+    public final TextView timeText;
+
+    private final ConstraintLayout rootLayout;
+
+    /**
+     * Set to all bits here and to 1 by the constructor's h() call. Only b() clears it to 0.
+     */
+    private long mDirtyFlags = -1L;
+
+    private static final IncludedLayouts sIncludes;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        // Slot numbers index the mapBindings result. Slot 0 is the root, so three slots cover
+        // these two ids (2 + 1).
+        sViewsWithIds.put(R.id.tvTime, 1);
+        sViewsWithIds.put(R.id.tvMessage, 2);
+    }
+
+    public TimeMessageItemBinding(android.databinding.DataBindingComponent bindingComponent, View root)
+    {
+        super(bindingComponent, root, 0);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.rootLayout = ((ConstraintLayout)bindings[0]);
+        this.rootLayout.setTag(null);
+        this.messageText = ((TextView)bindings[2]);
+        this.timeText = ((TextView)bindings[1]);
+        setRootTag(root);
+        h();
+    }
+
+    @Override
+    protected void b()
+    {
+        synchronized (this)
+        {
+            long dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean c()
+    {
+        synchronized (this)
+        {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+    public void h()
+    {
+        synchronized (this)
+        {
+            mDirtyFlags = 1L;
+        }
+        // Called outside the synchronized block, so e() never runs while holding this monitor.
+        e();
+    }
+}

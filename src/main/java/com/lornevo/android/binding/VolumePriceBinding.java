@@ -1,0 +1,82 @@
+package com.lornevo.android.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.constraint.ConstraintLayout;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.intercoinx.android.cn.R;
+import com.lornevo.android.widgets.VolumeView;
+
+public class VolumePriceBinding extends ViewDataBinding {
+    public final TextView amountText;
+    public final TextView priceText;
+
+    public final TextView defaultPriceText;
+
+    public final VolumeView volumeView;
+
+    private final ConstraintLayout rootLayout;
+
+    /**
+     * All bits are set until the constructor's h() call sets this to 1. Only b() returns it to 0.
+     */
+    private long mDirtyFlags = -1L;
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // In this table the price is slot 2 and the amount is slot 4. The reads below follow these
+        // slots. Slot 0 is the root, so 5 slots are requested.
+        sViewsWithIds.put(R.id.vVolume, 1);
+        sViewsWithIds.put(R.id.tvPrice, 2);
+        sViewsWithIds.put(R.id.tvPriceDefault, 3);
+        sViewsWithIds.put(R.id.tvAmount, 4);
+    }
+
+    public VolumePriceBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        Object[] oArray = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        rootLayout = ((ConstraintLayout) oArray[0]);
+        rootLayout.setTag(null);
+        amountText = ((TextView) oArray[4]);
+        priceText = ((TextView) oArray[2]);
+        defaultPriceText = ((TextView) oArray[3]);
+        // Slot 1 is R.id.vVolume, which must be a VolumeView or this cast throws
+        // ClassCastException.
+        volumeView = ((VolumeView) oArray[1]);
+        setRootTag(root);
+        h();
+    }
+
+    @Override
+    protected void b() {
+        synchronized (this) {
+            long l = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void h() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        // Runs after the lock is released, so e() is never called while holding this monitor.
+        e();
+    }
+}

@@ -1,0 +1,927 @@
+package com.lornevo.android.data;
+
+import android.text.TextUtils;
+
+import b.a.d.f_2;
+import b.a.j;
+import b.a.k;
+
+import com.google.a.a.b_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.lornevo.android.common.exception.ApiException;
+import com.lornevo.android.data.repository.OrderRepository;
+import com.lornevo.android.data.repository.PaymentMethodRepository;
+import com.lornevo.android.data.repository.WalletRepository;
+import com.lornevo.android.data.model2.Advert;
+import com.lornevo.android.data.model2.Advertisement2;
+import com.lornevo.android.data.model2.Announcement;
+import com.lornevo.android.data.model2.AppVersionInfo;
+import com.lornevo.android.data.model2.ContentImage;
+import com.lornevo.android.data.model2.ExchangeVerify;
+import com.lornevo.android.data.model2.ListResponse;
+import com.lornevo.android.data.model2.LoginResponse;
+import com.lornevo.android.data.model2.MarketLists;
+import com.lornevo.android.data.model2.OptionItem;
+import com.lornevo.android.data.model2.PaymentMethod;
+import com.lornevo.android.data.model2.PriceConfig;
+import com.lornevo.android.data.model2.TradeVolume;
+import com.lornevo.android.data.model2.TraderProfile;
+import com.lornevo.android.data.model2.TransactionModel;
+import com.lornevo.android.data.model2.TransferMethod;
+import com.lornevo.android.data.model2.UserPhoto;
+import com.lornevo.android.data.model2.UserProfile;
+import com.lornevo.android.data.model2.WalletModel;
+import com.lornevo.android.data.adapter.PayMethodDeserializer;
+import com.lornevo.android.data.buffers.RecordRootTable;
+import com.lornevo.android.data.buffers.RecordTable;
+import com.lornevo.android.data.market.FilterTradingData;
+import com.lornevo.android.data.market.KLineRecord;
+import com.lornevo.android.data.market.MessageAggTradeModel;
+import com.lornevo.android.data.market.MessageOrderModel;
+import com.lornevo.android.data.request.AdvertisementReportRequest;
+import com.lornevo.android.data.request.AvatarRequest;
+import com.lornevo.android.data.request.ChangeAdvancePasswordRequest;
+import com.lornevo.android.data.request.ChangePasswordRequest;
+import com.lornevo.android.data.model2.request.ConfirmEmailRequest;
+import com.lornevo.android.data.model2.request.ConfirmPhoneRequest;
+import com.lornevo.android.data.request.CreateItemRequest;
+import com.lornevo.android.data.request.CreateTicketRequest;
+import com.lornevo.android.data.model2.request.CreateTransactionRequest;
+import com.lornevo.android.data.request.FilterParams;
+import com.lornevo.android.data.request.FilterRequest;
+import com.lornevo.android.data.request.FilterWalletHistoryRequest;
+import com.lornevo.android.data.request.ItemActionRequest;
+import com.lornevo.android.data.request.KycRequest;
+import com.lornevo.android.data.request.LogInRequest;
+import com.lornevo.android.data.request.MessageAckRequest;
+import com.lornevo.android.data.request.OrderRequest;
+import com.lornevo.android.data.request.OrderUpdateRequest;
+import com.lornevo.android.data.request.OtpVerifyRequest;
+import com.lornevo.android.data.request.PageRequest;
+import com.lornevo.android.data.request.PaymentMethodRequest;
+import com.lornevo.android.data.request.ProfileRequest;
+import com.lornevo.android.data.model2.request.PromotionRequest;
+import com.lornevo.android.data.request.RecoverPasswordRequest;
+import com.lornevo.android.data.request.RegistDeviceRequest;
+import com.lornevo.android.data.request.ResetPasswordRequest;
+import com.lornevo.android.data.request.TerminateDeviceLoginRequest;
+import com.lornevo.android.data.request.TicketReplyRequest;
+import com.lornevo.android.data.request.TradeConfirmRequest;
+import com.lornevo.android.data.request.TradeRatingRequest;
+import com.lornevo.android.data.model2.request.TransactionFilterRequest;
+import com.lornevo.android.data.request.TransferRequest;
+import com.lornevo.android.data.request.TypeRequest;
+import com.lornevo.android.data.request.UserActionRequest;
+import com.lornevo.android.data.request.VerifyEmailPhoneRequest;
+import com.lornevo.android.data.request.WithdrawalRequest;
+import com.lornevo.android.data.response.AdRequestResponse;
+import com.lornevo.android.data.response.ApiResponse;
+import com.lornevo.android.data.response.CoinFiatRate;
+import com.lornevo.android.data.response.CoinInfoResponse;
+import com.lornevo.android.data.response.CoinPairInfoResponse;
+import com.lornevo.android.data.response.ComplaintResponse;
+import com.lornevo.android.data.model2.response.Country;
+import com.lornevo.android.data.response.CreateOrderResponse;
+import com.lornevo.android.data.response.DeviceRes;
+import com.lornevo.android.data.response.ForgotPasswordResponse;
+import com.lornevo.android.data.response.GetOpenOrderResponse;
+import com.lornevo.android.data.response.MessageResponse;
+import com.lornevo.android.data.response.NewsDetailResponse;
+import com.lornevo.android.data.response.OrderSummaryResponse;
+import com.lornevo.android.data.response.PaymentMethodItemResponse;
+import com.lornevo.android.data.response.PaymentMethodResponse;
+import com.lornevo.android.data.response.PhotoResponse;
+import com.lornevo.android.data.response.ProfileResponse;
+import com.lornevo.android.data.response.PromotionsResponse;
+import com.lornevo.android.data.model2.ReasonResponse;
+import com.lornevo.android.data.response.RecentTransactionsResponse;
+import com.lornevo.android.data.response.RequiredDocuments;
+import com.lornevo.android.data.response.RevokeResult;
+import com.lornevo.android.data.response.StatusResponse;
+import com.lornevo.android.data.response.TicketInfo;
+import com.lornevo.android.data.response.TotalAssetResponse;
+import com.lornevo.android.data.response.TransactionCodeResponse;
+import com.lornevo.android.data.response.TransactionRecord;
+import com.lornevo.android.data.response.TransactionResponse;
+import com.lornevo.android.data.response.TransactionResponse2;
+import com.lornevo.android.data.response.UserRatingStats;
+import com.lornevo.android.data.response.UserResponse;
+import com.lornevo.android.data.response.WalletWithdrawRes;
+import com.lornevo.android.data.response.WithdrawLimit;
+import com.lornevo.android.data.interceptor.AcceptLanguageInterceptor;
+import com.lornevo.android.data.api.AttachmentApi;
+import com.lornevo.android.data.api.LornevoApi;
+import com.lornevo.android.data.api.OrderApi;
+import com.lornevo.android.data.api.TradingApi;
+import com.lornevo.android.presentation.LornevoApp;
+import com.lornevo.android.presentation.openOrders.fragments.FilterData;
+
+import d.ad;
+import d.u;
+import d.x;
+
+import f.l;
+import f.m;
+
+import java.io.File;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+import java.net.SocketTimeoutException;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Holds four API services, each on its own base URL. The main service gets the raw session token;
+ * the trading and order services get the "Bearer " form. The token is static, so every instance
+ * shares one session.
+ */
+public final class ApiClient {
+    /**
+     * Empty means no session. It is restored from prefs in the constructor, set by login and
+     * register, and reset to "" when a 401 is handled in callRequest.
+     */
+    private static String token = "";
+    public static final Companion Companion = new Companion();
+    private LornevoApi service;
+    private OrderApi orderService;
+    private TradingApi exchangeService;
+    private AttachmentApi fileService;
+    private m retrofit;
+    private m orderRetrofit;
+    private m exchangeRetrofit;
+    private m fileRetrofit;
+    private final String baseUrl;
+    private final PrefsDataSource localData;
+
+    public ApiClient(PrefsDataSource localData) {
+        // The single-argument form always targets the default API host.
+        this("https://api.service.example", localData);
+    }
+
+    public ApiClient(String baseUrl, PrefsDataSource localData) {
+        this.baseUrl = baseUrl;
+        this.localData = localData;
+        // restore the stored session token once, if none is held yet
+        if (TextUtils.isEmpty(token) && this.localData != null) {
+            // The token is static, so once any instance has loaded it, later instances skip this
+            // lookup.
+            j.a(new Callable<b_2<RecordRootTable>>() {
+                @Override
+                public b_2<RecordRootTable> call() {
+                    return b_2.a(ApiClient.this.localData.getGson2());
+                }
+            }).b(TokenSaver.INSTANCE).a();
+        }
+        initServices();
+    }
+
+    /**
+     * For example, token "abc" gives "Bearer abc". With no session it gives "Bearer " followed by
+     * nothing.
+     */
+    private final String getBearerToken() {
+        return "Bearer " + token;
+    }
+
+    /**
+     * Maps the default locale to the server's language code. For example, zh_TW gives "TW", zh_CN
+     * gives "ZH", and ko, ru, ja or th give "KO", "RU", "JA" or "TH". Any other language, such as
+     * fr_FR, gives "EN".
+     */
+    private final String getLanguageCode() {
+        String language = Locale.getDefault().getLanguage();
+        if (language.startsWith("zh")) {
+            String country = Locale.getDefault().getCountry();
+            if (!country.startsWith("TW")) {
+                return "ZH";
+            }
+        } else if (!Locale.getDefault().getLanguage().startsWith("zh-rtw")) {
+            if (Locale.getDefault().getLanguage().startsWith("ko")) {
+                return "KO";
+            }
+            if (Locale.getDefault().getLanguage().startsWith("ru")) {
+                return "RU";
+            }
+            if (Locale.getDefault().getLanguage().startsWith("ja")) {
+                return "JA";
+            }
+            if (Locale.getDefault().getLanguage().startsWith("th")) {
+                return "TH";
+            }
+            return "EN";
+        }
+        return "TW";
+    }
+
+    /**
+     * Builds one HTTP client with a response cache, the language header interceptor, and logging
+     * set to NONE.
+     */
+    private final x getHttpClient() {
+        AcceptLanguageInterceptor headerInterceptor = new AcceptLanguageInterceptor();
+        d.b.a_2 loggingInterceptor = new d.b.a_2();
+        loggingInterceptor.a(d.b.a_2.a_3.NONE);
+        LornevoApp app = LornevoApp.Companion.instance();
+        // Each call uses a new random subdirectory, so clients never share cache files. With no
+        // app instance the parent is null and the path is relative, as the single-argument File
+        // constructor gives.
+        File cacheDir = new File(app != null ? app.getCacheDir() : null, UUID.randomUUID().toString());
+        // Cache size is 10485760 bytes, which is 10 × 1024 × 1024.
+        d.c_2 myCache = new d.c_2(cacheDir, 10485760L);
+        x.a_2 builder = new x.a_2().a(myCache).a(30L, TimeUnit.SECONDS).b(60L, TimeUnit.SECONDS).c(60L, TimeUnit.SECONDS)
+                .a((u) loggingInterceptor).a((u) headerInterceptor).a(true);
+        return builder.a();
+    }
+
+    /**
+     * Kotlin-style default-argument bridge. When bit 1 of mask is set, currency is replaced by
+     * null; for example, mask 1 sends currency null with the given walletType. marker is ignored.
+     */
+    public static j<ApiResponse<List<WalletModel>>> getWalletsByType$default(ApiClient apiClient, String currency,
+            String walletType, int mask, Object marker) {
+        return apiClient.getWalletsByType((mask & 1) != 0 ? (String) null : currency, walletType);
+    }
+
+    /**
+     * Wraps a Retrofit call in a Single. A non-2xx code in the body or an HTTP error becomes an
+     * {@link ApiException}; a 401 clears the stored session.
+     */
+    private <T extends ApiResponse<?>> j<T> callRequest(final f.b_2<T> call, final String errorMessage) {
+        // Captured on the calling thread before the request runs. Every error emitted below gets
+        // this trace, so a failure points at the code that asked for the request, not at the
+        // callback thread.
+        final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+        j<T> single = j.a(new b.a.m<T>() {
+            @Override
+            public void a(final k<T> emitter) {
+                call.a(new f.d_2<T>() {
+                    @Override
+                    public void a(f.b_2<T> responseCall, l<T> response) {
+                        if (response != null && response.b()) {
+                            T body = response.c();
+                            if (body != null) {
+                                Integer code = body.getCode();
+                                // The code comes from the body's code field first and from its
+                                // status field only when code is absent.
+                                if (code == null) {
+                                    code = body.getStatus();
+                                }
+                                // a body without any code counts as unauthorized
+                                int intValue;
+                                if (code != null) {
+                                    intValue = code;
+                                } else {
+                                    intValue = 401;
+                                }
+                                // Only 200 to 299 inclusive count as success. For example, 204
+                                // emits the body, while 300 or the 401 fallback becomes an error.
+                                if (200 > intValue || 299 < intValue) {
+                                    try {
+                                        // keeps the catch clause below reachable
+                                        if (false) {
+                                            throw (com.google.gson.c.d_2) null;
+                                        }
+                                        if (!emitter.a()) {
+                                            String message = body.getMessage();
+                                            // The server's message wins. The per-call errorMessage
+                                            // is used only when the body has none, and most
+                                            // callers pass null for it.
+                                            ApiException exception = new ApiException(body, response.a(),
+                                                    message == null ? errorMessage : message);
+                                            exception.setStackTrace(stackTrace);
+                                            emitter.a((Throwable) exception);
+                                            return;
+                                        }
+                                    } catch (com.google.gson.c.d_2 parseError) {
+                                        if (!emitter.a()) {
+                                            parseError.setStackTrace(stackTrace);
+                                            emitter.a((Throwable) parseError);
+                                            return;
+                                        }
+                                    }
+                                } else if (!emitter.a()) {
+                                    emitter.a(body);
+                                    return;
+                                }
+                            }
+                        } else {
+                            try {
+                                ad errorBody;
+                                if (response != null) {
+                                    errorBody = response.d();
+                                } else {
+                                    errorBody = null;
+                                }
+                                // With no error body to read, callers get a NullPointerException
+                                // carrying errorMessage, which may itself be null.
+                                if (errorBody == null) {
+                                    if (!emitter.a()) {
+                                        NullPointerException exception = new NullPointerException(errorMessage);
+                                        exception.setStackTrace(stackTrace);
+                                        emitter.a((Throwable) exception);
+                                        return;
+                                    }
+                                } else {
+                                    Type type = (Type) ApiResponse.class;
+                                    Annotation[] annotations = new Annotation[1];
+                                    // Error bodies from all four services are read through the
+                                    // main retrofit instance. It was built from the same shared
+                                    // builder, so it uses the same Gson converter.
+                                    ApiResponse error = (ApiResponse) retrofit.b(type, annotations).a(errorBody);
+                                    if (!emitter.a()) {
+                                        String message = error.getMessage();
+                                        ApiException exception = new ApiException(error, response.a(),
+                                                message == null ? errorMessage : message);
+                                        exception.setStackTrace(stackTrace);
+                                        emitter.a((Throwable) exception);
+                                        return;
+                                    }
+                                }
+                            } catch (Exception parseError) {
+                                if (!emitter.a()) {
+                                    emitter.a((Throwable) new SocketTimeoutException());
+                                }
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void a(f.b_2<T> responseCall, Throwable t) {
+                        if (t != null) {
+                            if (emitter.a()) {
+                                return;
+                            }
+                            t.setStackTrace(stackTrace);
+                            emitter.a((Throwable) new SocketTimeoutException());
+                        } else {
+                            if (emitter.a()) {
+                                return;
+                            }
+                            NullPointerException exception = new NullPointerException(errorMessage);
+                            exception.setStackTrace(stackTrace);
+                            emitter.a((Throwable) exception);
+                        }
+                    }
+                });
+            }
+        }).c(new f_2<Throwable>() {
+            @Override
+            public void a(Throwable t) {
+                // Only ApiException errors are inspected. The session is cleared only when the
+                // exception's response reports code 401 through its code field, not through its
+                // status field and not when the code is missing. Other errors pass through
+                // unchanged.
+                if (t instanceof ApiException) {
+                    Integer code = ((ApiException) t).getResponse().getCode();
+                    if (code == null) {
+                        return;
+                    }
+                    // an unauthorized answer ends the local session
+                    if (code.intValue() == 401) {
+                        if (localData != null) {
+                            localData.getEmitters2();
+                        }
+                        if (localData != null) {
+                            localData.clearPattern();
+                        }
+                        if (localData != null) {
+                            localData.saveTouchIdEnabled(false);
+                        }
+                        // Cached orders, payment methods and wallets are dropped, so nothing from
+                        // the ended session stays visible after the tokens are reset below.
+                        new OrderRepository().clearOrders();
+                        new PaymentMethodRepository().clearPaymentMethods();
+                        new WalletRepository().clearWallets();
+                        // Both the static token and the persisted session token are reset.
+                        // Resetting only one would bring the old session back on the next start or
+                        // keep sending it now.
+                        ApiClient.Companion.saveToken("");
+                        PrefsDataSource.Companion.updateSessionToken("");
+                    }
+                }
+            }
+        });
+        return single;
+    }
+
+    public final j<ApiResponse<GetOpenOrderResponse>> getOrderDetail(long orderId) {
+        return callRequest(exchangeService.getOrderDetail(getBearerToken(), orderId), null);
+    }
+
+    /**
+     * A null filter sends every query parameter as null.
+     */
+    public final j<ApiResponse<List<KLineRecord>>> getKLines(FilterTradingData filter) {
+        return callRequest(
+                exchangeService.getKLines(filter != null ? filter.getSymbol() : null,
+                        filter != null ? filter.getInterval() : null,
+                        filter != null ? Integer.valueOf(filter.getLimit()) : null,
+                        filter != null ? filter.getStartTime() : null, filter != null ? filter.getEndTime() : null),
+                null);
+    }
+
+    public final j<ApiResponse<String>> requestAdvance(TicketReplyRequest request) {
+        return callRequest(service.requestAdvance(token, request), null);
+    }
+
+    public final j<ApiResponse<ForgotPasswordResponse>> resetPassword(ResetPasswordRequest request) {
+        return callRequest(service.resetPassword(request), "Reset password failed");
+    }
+
+    public final j<ApiResponse<RevokeResult>> reviewExchange(TradeRatingRequest request) {
+        return callRequest(service.reviewExchange(token, request), null);
+    }
+
+    /**
+     * With no session the unauthenticated endpoint is used, so help requests work before login.
+     */
+    public final j<ApiResponse<String>> sendHelpRequest(CreateTicketRequest request) {
+        f.b_2<ApiResponse<String>> helpApi;
+        if (TextUtils.isEmpty(token)) {
+            helpApi = service.sendHelpRequest(request);
+        } else {
+            helpApi = service.sendHelpRequestAuthorized(token, request);
+        }
+        return callRequest(helpApi, null);
+    }
+
+    public final j<ApiResponse<Object>> terminateDevice(TerminateDeviceLoginRequest req) {
+        return callRequest(service.terminateDevice(token, req), null);
+    }
+
+    public final j<ApiResponse<String>> requestIdentity(KycRequest request) {
+        return callRequest(service.requestIdentity(token, request), null);
+    }
+
+    public final j<ApiResponse<Object>> uploadAvatar(AvatarRequest request) {
+        return callRequest(service.uploadAvatar(token, request), null);
+    }
+
+    public final j<ApiResponse<PromotionsResponse>> calculateDiscount(PromotionRequest request) {
+        return callRequest(service.calculateDiscount(token, request), null);
+    }
+
+    public final j<ApiResponse<TransactionCodeResponse>> updateTransaction(TradeConfirmRequest request) {
+        return callRequest(service.updateTransaction(token, request), null);
+    }
+
+    public final j<ApiResponse<String>> verifyEmail(VerifyEmailPhoneRequest request) {
+        return callRequest(service.verifyEmail(token, request), null);
+    }
+
+    public final j<ApiResponse<WalletWithdrawRes>> withdrawWallet(WithdrawalRequest withdrawal) {
+        return callRequest(service.withdrawWallet(token, withdrawal), "Withdraw failed");
+    }
+
+    public final j<ApiResponse<String>> verifyAdvancePassword(ChangeAdvancePasswordRequest request) {
+        return callRequest(service.verifyAdvancePassword(token, request), "Verify Advance Password Failed");
+    }
+
+    public final j<ApiResponse<StatusResponse>> closeItem(ItemActionRequest request) {
+        return callRequest(service.closeItem(token, request), null);
+    }
+
+    public final j<ApiResponse<AdRequestResponse>> changePassword(ChangePasswordRequest request) {
+        return callRequest(service.changePassword(token, request), "Change password failed!");
+    }
+
+    public final j<ApiResponse<StatusResponse>> createItem(CreateItemRequest request) {
+        return callRequest(service.createItem(token, request), null);
+    }
+
+    public final j<ApiResponse<String>> confirmEmail(ConfirmEmailRequest request) {
+        return callRequest(service.confirmEmail(token, request), null);
+    }
+
+    public final j<ApiResponse<String>> confirmPhone(ConfirmPhoneRequest request) {
+        return callRequest(service.confirmPhone(token, request), null);
+    }
+
+    public final j<ApiResponse<CreateOrderResponse>> createOrder(OrderRequest request) {
+        return callRequest(orderService.createOrder(getBearerToken(), request), null);
+    }
+
+    /**
+     * Same rule as help requests: search without a token goes to the public endpoint.
+     */
+    public final j<ApiResponse<List<Advert>>> searchExchange(FilterParams filter) {
+        f.b_2<ApiResponse<List<Advert>>> searchApi;
+        if (TextUtils.isEmpty(token)) {
+            searchApi = service.searchExchange(filter);
+        } else {
+            searchApi = service.searchExchangeAuthorized(token, filter);
+        }
+        return callRequest(searchApi, null);
+    }
+
+    public final j<ApiResponse<Object>> updateFavouriteCoins(OrderUpdateRequest request) {
+        return callRequest(exchangeService.updateFavouriteCoins(getBearerToken(), request), null);
+    }
+
+    public final j<ApiResponse<List<TransactionModel>>> getOrders(FilterRequest request) {
+        return callRequest(service.getOrders(token, request), null);
+    }
+
+    public final j<ApiResponse<List<TransactionRecord>>> getWalletHistory(FilterWalletHistoryRequest request) {
+        return callRequest(service.getWalletHistory(token, request), null);
+    }
+
+    public final j<ApiResponse<List<Advert>>> getMyItems(PageRequest request) {
+        return callRequest(service.getMyItems(token, request), null);
+    }
+
+    public final j<ApiResponse<List<TransactionModel>>> getTransactions(TransactionFilterRequest request) {
+        return callRequest(service.getTransactions(token, request), null);
+    }
+
+    public final j<ApiResponse<Object>> confirmGoogleAuthenticator(OtpVerifyRequest request) {
+        return callRequest(service.confirmGoogleAuthenticator(token, request), "Confirm Google Authenticator Failed");
+    }
+
+    public final j<ApiResponse<String>> createWalletTransfer(TransferRequest request) {
+        return callRequest(service.createWalletTransfer(token, request), null);
+    }
+
+    public final j<ApiResponse<MessageResponse>> markNotificationRead(MessageAckRequest request) {
+        return callRequest(service.markNotificationRead(token, request), null);
+    }
+
+    public final j<ApiResponse<TransactionResponse2>> createTransaction(CreateTransactionRequest request) {
+        return callRequest(service.createTransaction(token, request), null);
+    }
+
+    public final j<ApiResponse<PaymentMethodResponse>> addPaymentMethod(PaymentMethodRequest request) {
+        return callRequest(service.addPaymentMethod(token, request), null);
+    }
+
+    public final j<ApiResponse<ComplaintResponse>> reportItem(AdvertisementReportRequest request) {
+        return callRequest(service.reportItem(token, request), null);
+    }
+
+    public final j<ApiResponse<ForgotPasswordResponse>> forgotPassword(RecoverPasswordRequest request) {
+        return callRequest(service.forgotPassword(request), "Recover password failed");
+    }
+
+    public final j<ApiResponse<Object>> registerDevice(RegistDeviceRequest request) {
+        return callRequest(service.registerDevice(request), null);
+    }
+
+    public final j<ApiResponse<AdRequestResponse>> performRelationshipAction(UserActionRequest request) {
+        return callRequest(service.performRelationshipAction(token, request), null);
+    }
+
+    public final j<ApiResponse<List<TradeVolume>>> getRelationships(TypeRequest request) {
+        return callRequest(service.getRelationships(token, request), "Get relationships failed!");
+    }
+
+    public final j<ApiResponse<ProfileResponse>> updateAccount(ProfileRequest request) {
+        return callRequest(service.updateAccount(token, request), null);
+    }
+
+    public final j<ApiResponse<String>> confirmWithdraw(WalletWithdrawRes withdraw) {
+        return callRequest(service.confirmWithdraw(token, withdraw), "Confirm confirmWithdraw failed");
+    }
+
+    /**
+     * The flag sent is the inverse of isHideCancelOrders. With null data every filter is null and
+     * the flag is false.
+     */
+    public final j<ApiResponse<List<GetOpenOrderResponse>>> getHistoryOrders(FilterData data) {
+        String bearer = getBearerToken();
+        String quoteCoin = data != null ? data.getQuoteCoin() : null;
+        return callRequest(
+                exchangeService.getHistoryOrders(bearer, data != null ? data.getBaseCoin() : null, quoteCoin,
+                        data != null ? data.getCreateDate() : null, data != null ? data.getEndDate() : null,
+                        Boolean.valueOf(data != null && !data.isHideCancelOrders()),
+                        data != null ? data.getType() : null,
+                        data != null ? Integer.valueOf(data.getPage()) : null,
+                        data != null ? Integer.valueOf(data.getLimit()) : null),
+                null);
+    }
+
+    /**
+     * The user code is null when there are no prefs, no stored session or no user record, and it
+     * is then sent as null.
+     */
+    public final j<ApiResponse<UserPhoto>> uploadPhoto(d.w.b_2 file) {
+        PrefsDataSource prefs = localData;
+        RecordRootTable session;
+        RecordTable user;
+        String userCode;
+        if (prefs != null && (session = prefs.getGson2()) != null && (user = session.childSlot4()) != null) {
+            userCode = user.stringSlot36();
+        } else {
+            userCode = null;
+        }
+        return callRequest(fileService.uploadPhoto(file, userCode), null);
+    }
+
+    public final j<ApiResponse<Object>> updateOrder(Long orderId) {
+        return callRequest(orderService.updateOrder(getBearerToken(), orderId), null);
+    }
+
+    /**
+     * The push token is null when there are no prefs.
+     */
+    public final j<ApiResponse<Object>> logoutSession(String id) {
+        String sessionToken = token;
+        PrefsDataSource prefs = localData;
+        return callRequest(service.logoutSession(sessionToken, id, "android", prefs != null ? prefs.getPushyToken() : null),
+                null);
+    }
+
+    public final j<ApiResponse<List<WalletModel>>> getWalletsByType(String currency, String walletType) {
+        return callRequest(service.getWallets(token, currency, walletType), "Get Wallet Failed");
+    }
+
+    /**
+     * The token saver receives the response and stores its token, or "" when the response has no
+     * data or no token.
+     */
+    public final j<ApiResponse<LoginResponse>> login(String key, String locale, LogInRequest request) {
+        j<ApiResponse<LoginResponse>> single = callRequest(service.authenticateSession(key, "android", locale, request),
+                "Login Failed").b(LoginTokenSaver.INSTANCE);
+        return single;
+    }
+
+    public final j<ApiResponse<PriceConfig>> getPriceReference(String type, String pageIndex, String pageSize) {
+        return callRequest(service.getPriceReference(token, type, pageIndex, pageSize), null);
+    }
+
+    /**
+     * All four services share one builder, and so one Gson converter and one HTTP client. Only the
+     * base URL differs. Calling this again rebuilds every service and creates a new cache
+     * directory.
+     */
+    public final void initServices() {
+        // PaymentMethod values are parsed by PayMethodDeserializer; every other type uses Gson's
+        // normal reflection.
+        Gson gson = new GsonBuilder().a((Type) PaymentMethod.class, new PayMethodDeserializer())
+                .b().c();
+        m.a_2 retrofitBuilder = new m.a_2().a(f.a.a.a_2.a(gson)).a(f.a.b.c_2.a()).a(getHttpClient());
+
+        retrofit = retrofitBuilder.a(baseUrl).a();
+        service = (LornevoApi) retrofit.a(LornevoApi.class);
+
+        fileRetrofit = retrofitBuilder.a("https://service.example").a();
+        fileService = (AttachmentApi) fileRetrofit.a(AttachmentApi.class);
+
+        exchangeRetrofit = retrofitBuilder.a("https://api-market.service.example").a();
+        exchangeService = (TradingApi) exchangeRetrofit.a(TradingApi.class);
+
+        orderRetrofit = retrofitBuilder.a("https://order-market.service.example").a();
+        orderService = (OrderApi) orderRetrofit.a(OrderApi.class);
+    }
+
+    public final j<ApiResponse<AppVersionInfo>> getAppConfig() {
+        return callRequest(service.getAppVersion("android"), null);
+    }
+
+    public final j<ApiResponse<String>> verifyPhone(VerifyEmailPhoneRequest request) {
+        return callRequest(service.verifyPhone(token, request), null);
+    }
+
+    public final j<ApiResponse<String>> changeAdvancePassword(ChangeAdvancePasswordRequest request) {
+        return callRequest(service.changeAdvancePassword(token, request), null);
+    }
+
+    public final j<ApiResponse<StatusResponse>> reopenItem(ItemActionRequest request) {
+        return callRequest(service.reopenItem(token, request), null);
+    }
+
+    public final j<ApiResponse<StatusResponse>> editItem(CreateItemRequest request) {
+        return callRequest(service.editItem(token, request), null);
+    }
+
+    public final j<ApiResponse<Object>> disableGoogleAuthenticator(OtpVerifyRequest request) {
+        return callRequest(service.disableGoogleAuthenticator(token, request), null);
+    }
+
+    public final j<ApiResponse<PaymentMethodResponse>> updatePaymentMethod(PaymentMethodRequest request) {
+        return callRequest(service.updatePaymentMethod(token, request), null);
+    }
+
+    public final j<ApiResponse<PhotoResponse>> uploadPublicPhoto(d.w.b_2 file) {
+        return callRequest(fileService.uploadPublicPhoto(file), null);
+    }
+
+    public final j<ApiResponse<TraderProfile>> getAccountByCode(String code) {
+        return callRequest(service.getAccountByCode(token, code), null);
+    }
+
+    public final j<ApiResponse<TotalAssetResponse>> getTotalAsset(String currency, String walletType) {
+        return callRequest(service.getTotalAsset(token, currency, walletType), null);
+    }
+
+    /**
+     * Same token handling as login, through RegisterTokenSaver.
+     */
+    public final j<ApiResponse<LoginResponse>> register(String key, String locale, LogInRequest request) {
+        j<ApiResponse<LoginResponse>> single = callRequest(service.createAccount(key, "android", locale, request),
+                "Register Failed").b(RegisterTokenSaver.INSTANCE);
+        return single;
+    }
+
+    public final j<ApiResponse<MarketLists>> getMasterData() {
+        return callRequest(service.getExchangeData(), "Get master data failed!");
+    }
+
+    public final j<ApiResponse<List<Announcement>>> getHelpTopics(String key) {
+        return callRequest(service.getHelpTopics(key, getLanguageCode()), null);
+    }
+
+    public final j<ApiResponse<RecentTransactionsResponse>> getRecentWalletDetail(String currency, String walletType) {
+        return callRequest(service.getRecentWalletDetail(token, currency, walletType), null);
+    }
+
+    public final j<ApiResponse<UserProfile>> getProfile() {
+        return callRequest(service.getCurrentAccount(token), "Get Profile Failed");
+    }
+
+    public final j<ApiResponse<NewsDetailResponse>> getNews(String id) {
+        return callRequest(service.getNews(id, getLanguageCode()), null);
+    }
+
+    public final j<ApiResponse<WalletModel>> getWalletBalance(String currency, String walletType) {
+        return callRequest(service.getWalletBalance(token, currency, walletType), null);
+    }
+
+    public final j<ApiResponse<Object>> getGoogleVerifyMessage() {
+        return callRequest(service.getGoogleVerifyMessage(token), null);
+    }
+
+    public final j<ApiResponse<Advert>> getItem(String id) {
+        return callRequest(service.getItem(token, id), null);
+    }
+
+    public final j<ApiResponse<List<ListResponse>>> getWalletList() {
+        return callRequest(service.getNewsList(getLanguageCode()), null);
+    }
+
+    public final j<ApiResponse<List<OptionItem>>> getOptions(String type) {
+        return callRequest(service.getOptions(type), null);
+    }
+
+    public final j<ApiResponse<List<ContentImage>>> getOrderList() {
+        return callRequest(service.getBanners(getLanguageCode()), null);
+    }
+
+    public final j<ApiResponse<TransactionResponse>> getTransaction(String walletType) {
+        return callRequest(service.getTransaction(token, walletType), null);
+    }
+
+    public final j<ApiResponse<List<Advertisement2>>> getBalanceList() {
+        return callRequest(service.getLatestAdvertisements(), null);
+    }
+
+    public final j<ApiResponse<ReasonResponse>> getTradeHistoryItems(String itemId) {
+        return callRequest(service.getItemReports(token, itemId), null);
+    }
+
+    public final j<ApiResponse<OrderSummaryResponse>> getGoogleAuthStatus() {
+        return callRequest(service.getHomeTop(), null);
+    }
+
+    /**
+     * The session token is sent as-is, even when empty. The user field falls back to null as in
+     * uploadPhoto.
+     */
+    public final j<ApiResponse<UserRatingStats>> getPublicTradingUserInfo(String code) {
+        String sessionToken = token;
+        PrefsDataSource prefs = localData;
+        RecordRootTable session;
+        RecordTable user;
+        String userField;
+        if (prefs != null && (session = prefs.getGson2()) != null && (user = session.childSlot4()) != null) {
+            userField = user.stringSlot4();
+        } else {
+            userField = null;
+        }
+        return callRequest(service.getPublicTradingUserInfo(sessionToken, userField, code), null);
+    }
+
+    public final j<ApiResponse<ExchangeVerify>> getExchangeVerify() {
+        return callRequest(service.getExchangeVerify(), null);
+    }
+
+    public final j<ApiResponse<List<TransferMethod>>> getHelpTickets(String key) {
+        return callRequest(service.getHelpTickets(token, key), null);
+    }
+
+    public final j<ApiResponse<RequiredDocuments>> getOpenOrders() {
+        return callRequest(service.getIdentityStatus(token), null);
+    }
+
+    public final j<ApiResponse<CoinInfoResponse>> getCoinInfo(String coinPairSymbol) {
+        return callRequest(service.getCoinInfo(coinPairSymbol, getLanguageCode()), null);
+    }
+
+    public final j<ApiResponse<TicketInfo>> getTradeHistory() {
+        return callRequest(service.getAdvanceHistory(token), null);
+    }
+
+    public final j<ApiResponse<List<MessageAggTradeModel>>> getTradedHistory(String symbol) {
+        return callRequest(exchangeService.getTradedHistory(symbol), null);
+    }
+
+    public final j<ApiResponse<WithdrawLimit>> getWithdrawLimit() {
+        return callRequest(service.getWithdrawLimit(token), null);
+    }
+
+    public final j<ApiResponse<MessageOrderModel>> getOrdersList(String symbol) {
+        return callRequest(exchangeService.getOrdersList(symbol), null);
+    }
+
+    public final j<ApiResponse<Country>> getGoogleAuthSecret() {
+        return callRequest(service.setupGoogleAuthenticator(token), "Get Google Authenticator Failed");
+    }
+
+    public final j<ApiResponse<MessageAggTradeModel>> getLastPrice(String symbol) {
+        return callRequest(exchangeService.getLastPrice(symbol), null);
+    }
+
+    public final j<ApiResponse<String>> getDepositAddress() {
+        return callRequest(service.sendAdvancePasswordOtp(token), null);
+    }
+
+    public final j<ApiResponse<Object>> sendOtp() {
+        return callRequest(service.sendAuthenticateCode(token), "Sent OTP Authenticate Failed");
+    }
+
+    public final j<ApiResponse<Object>> getSecurityStatus() {
+        return callRequest(service.resendAuthenticateCode(token), null);
+    }
+
+    public final j<ApiResponse<List<MessageResponse>>> getBankList() {
+        return callRequest(service.getNotifications(token), null);
+    }
+
+    /**
+     * Builds the acknowledgement request from the stored user code, which is null when no session
+     * is stored.
+     */
+    public final j<ApiResponse<Object>> requestRecovery() {
+        String sessionToken = token;
+        MessageAckRequest request = new MessageAckRequest();
+        PrefsDataSource prefs = localData;
+        RecordRootTable session;
+        RecordTable user;
+        String userCode;
+        if (prefs != null && (session = prefs.getGson2()) != null && (user = session.childSlot4()) != null) {
+            userCode = user.stringSlot36();
+        } else {
+            userCode = null;
+        }
+        request.setUserCode(userCode);
+        return callRequest(service.markAllNotificationsRead(sessionToken, request), null);
+    }
+
+    public final j<ApiResponse<List<PaymentMethodItemResponse>>> getRelations() {
+        return callRequest(service.getPaymentMethods(token), null);
+    }
+
+    public final j<ApiResponse<CoinPairInfoResponse>> getExchangeInfo() {
+        // Without a session the header is sent as null rather than as a bare "Bearer " prefix.
+        return callRequest(exchangeService.getTradingCoinInfo(token.length() == 0 ? null : getBearerToken()), null);
+    }
+
+    public final j<ApiResponse<List<CoinFiatRate>>> getFavorites() {
+        return callRequest(service.getUserPriceReferences(token), null);
+    }
+
+    public final j<ApiResponse<UserResponse>> getExchangeBalances() {
+        return callRequest(exchangeService.getTradeInfo(getBearerToken()), null);
+    }
+
+    public final j<ApiResponse<List<GetOpenOrderResponse>>> getExchangeOrdersOpen() {
+        return callRequest(exchangeService.getOpenOrders(getBearerToken()), null);
+    }
+
+    public final j<ApiResponse<Object>> getOrderServiceStatus() {
+        return callRequest(orderService.hasAliveLobby(getBearerToken()), null);
+    }
+
+    public final j<ApiResponse<List<DeviceRes>>> getKycStatus() {
+        return callRequest(service.getDevices(token), null);
+    }
+
+    public static final class Companion {
+        private Companion() {}
+
+        public final String getToken() {
+            return token;
+        }
+
+        /**
+         * Writes the static token shared by every ApiClient instance. Passing "" ends the session
+         * for all of them.
+         */
+        public final void saveToken(String token) {
+            ApiClient.token = token;
+        }
+    }
+}

@@ -1,0 +1,268 @@
+package com.lornevo.android.data
+
+import android.content.Context
+import b.a.c_2
+import b.a.d.f_2
+import com.google.a.a.b_2
+import com.google.gson.Gson
+import com.lornevo.android.data.model2.Coin
+import com.lornevo.android.data.model2.ExchangeVerify
+import com.lornevo.android.data.model2.FavoriteIndex
+import com.lornevo.android.data.model2.FavoriteIndexItems
+import com.lornevo.android.data.model2.LoginResponse
+import com.lornevo.android.data.model2.MarketLists
+import com.lornevo.android.data.model2.UserProfile
+import com.lornevo.android.data.buffers.ModelCodec
+import com.lornevo.android.data.buffers.RecordRootTable
+import com.utilities.lib.cache.PreferenceStore
+
+/**
+ * All keys below live in the "LocalDataSource" preferences file.
+ */
+class PrefsDataSource(context: Context): PreferenceStore(context, "LocalDataSource") {
+    /**
+     * Nothing is written and null is returned when no session is stored. The encoded data is saved
+     * before decoding, so the returned record matches storage.
+     */
+    fun saveLogin(model: UserProfile): RecordRootTable? {
+        gson2?.let {
+            ModelCodec.encodeWithProfileModel(it, model)
+                    .also { a ->
+                        saveSignModel(a)
+                    }.let {
+                        return ModelCodec.decode(it)
+                    }
+        }
+        return null
+    }
+
+    fun getTouchIdEnabled(): Boolean? {
+        return (getValue("PREF_KEY_TOUCH_ID_CONFIG", PreferenceStore.DataType.Boolean) as Boolean?)
+    }
+
+    fun saveTouchIdEnabled(enabled: Boolean) {
+        setBoolean("PREF_KEY_TOUCH_ID_CONFIG", enabled)
+    }
+
+    fun savePattern(pattern: String) {
+        setString("PREF_KEY_PATTERN_CONFIG", pattern)
+    }
+
+    fun getPattern(): String? {
+        return (getValue("PREF_KEY_PATTERN_CONFIG", DataType.String) as String?)
+    }
+
+    fun clearPattern() {
+        setString("PREF_KEY_PATTERN_CONFIG", null)
+    }
+
+    private fun saveSignModel(data: ModelCodec.PrefData) {
+        setString("PREFS_SIGN_MODEL", serialize(data))
+    }
+
+    fun updateSessionRemember(remember: Boolean): RecordRootTable? {
+        gson2?.let {
+            ModelCodec.encodeWithFlag(it, remember)
+                    .also { a ->
+                        saveSignModel(a)
+                    }.let {
+                        return ModelCodec.decode(it)
+                    }
+        }
+        return null
+    }
+
+    fun updateSessionToken(token: String?): RecordRootTable? {
+        gson2?.let {
+            ModelCodec.encodeWithName(it, token)
+                    .also { a ->
+                        saveSignModel(a)
+                    }.let {
+                        return ModelCodec.decode(it)
+                    }
+        }
+        return null
+    }
+
+    /**
+     * Unlike the update methods, this does not need an existing session. It replaces the stored
+     * one and refreshes userId.
+     */
+    fun saveSignedAccount(model: LoginResponse): RecordRootTable {
+        val data = ModelCodec.encode(model)
+        setString("PREFS_SIGN_MODEL", serialize(data))
+        return ModelCodec.decode(data).also {
+            userId = it.emitters()?.owner()
+        }
+    }
+
+    fun saveMaster(data: MarketLists) {
+        setString("PREFS_MASTER_MODEL", serialize(data))
+    }
+
+    fun saveHomeConfig(data: ExchangeVerify) {
+        setString("PREFS_HOME_CONFIG_MODEL", serialize(data))
+    }
+
+    fun getHomeConfig(): ExchangeVerify? {
+        return (getValue("PREFS_HOME_CONFIG_MODEL", DataType.String) as String?)?.let {
+            readValue(it, ExchangeVerify::class.java)
+        }
+    }
+
+    fun getMasterModel(): MarketLists? {
+        return (getValue("PREFS_MASTER_MODEL", DataType.String) as String?)?.let {
+            readValue(it, MarketLists::class.java)
+        }
+    }
+
+    fun observeMaster(): c_2<b_2<MarketLists>> {
+        return createObservable("PREFS_MASTER_MODEL", DataType.String).b { b ->
+            if (b.b()) {
+                val tmp = b.c() as String
+                b_2.a(readValue(tmp, MarketLists::class.java))
+            } else {
+                b_2.e()
+            }
+        }
+    }
+
+    /**
+     * A null name matches only a coin whose symbol is null. The result is null when no master
+     * model is stored.
+     */
+    fun findItemByName(found: String?): Coin? = getMasterModel()?.coins?.find {
+        found == it.symbol
+    }
+    /**
+     * Each read parses the stored JSON again and, as a side effect, overwrites userId from the
+     * decoded session.
+     */
+    val gson2: RecordRootTable?
+        get() = (getValue("PREFS_SIGN_MODEL", DataType.String) as String?)?.let {
+            readValue(it, ModelCodec.PrefData::class.java)
+        }?.let {
+            ModelCodec.decode(it)
+        }.also {
+            it?.emitters()?.let { emitter ->
+                userId = emitter.owner()
+            }
+        }
+
+    fun updateSessionBiometric(biometric: Boolean): RecordRootTable? {
+        gson2?.let {
+            ModelCodec.encodeSigned(it, biometric)
+                    .also { a ->
+                        saveSignModel(a)
+                    }.let {
+                        return ModelCodec.decode(it)
+                    }
+        }
+        return null
+    }
+
+    fun saveCoinAsset(value: String?) {
+        setString("PREF_KEY_CURRENT_COIN_ASSET", value)
+    }
+
+    fun getCoinAsset(): String? {
+        return getValue("PREF_KEY_CURRENT_COIN_ASSET", DataType.String) as String?
+    }
+
+    fun saveFavorites(items: List<FavoriteIndexItems>) {
+        setString("PREF_KEY_FAVORITE_INDEX", Gson().toJson(FavoriteIndex(items)))
+    }
+    fun getFavorites(): List<FavoriteIndexItems>? {
+        // The result is null when favourites were never saved.
+        val value = getValue("PREF_KEY_FAVORITE_INDEX", DataType.String) as String? ?: return null
+        val favWrapper: FavoriteIndex? = Gson().fromJson(value, FavoriteIndex::class.java)
+        return favWrapper?.items
+    }
+
+    fun saveTheme(theme: String) {
+        setString("PREF_KEY_CURRENT_THEME", theme)
+    }
+
+    fun getCurrentTheme(): String {
+        // Falls back to "dark" when no theme has been saved.
+        return getValue("PREF_KEY_CURRENT_THEME", DataType.String) as String? ?: "dark"
+    }
+
+    fun observeSession(): c_2<b_2<RecordRootTable>> {
+        return createObservable("PREFS_SIGN_MODEL", DataType.String).b { b ->
+            if (b.b()) {
+                // A present value also pushes the decoded session token into ApiClient.token. An
+                // absent value leaves that token unchanged.
+                val tmp = b.c() as String
+                b_2.a(readValue(tmp, ModelCodec.PrefData::class.java)?.let {
+                    ModelCodec.decode(it)
+                }.also {
+                    it?.let { session ->
+                        ApiClient.token = session.token()
+                    }
+                })
+            } else {
+                b_2.e()
+            }
+        }.a(SessionSaver)
+
+    }
+
+    /**
+     * Lock settings are reset together with the session. userId and the XMPP credentials are left
+     * unchanged.
+     */
+    fun clearSession() {
+        setString("PREFS_SIGN_MODEL", null)
+        setBoolean("PREF_KEY_TOUCH_ID_CONFIG", false)
+        setString("PREF_KEY_PATTERN_CONFIG", null)
+    }
+
+    object SessionSaver : f_2<b_2<RecordRootTable>> {
+        override fun a(t: b_2<RecordRootTable>) {
+            t.d()?.emitters()?.let {
+                userId = it.owner()
+            }
+        }
+    }
+
+    fun saveToken(token: String) {
+        setString("TOKEN_PUSHY", token)
+    }
+
+    fun saveXmppUsername(value: String?) {
+        setString("PREF_KEY_XMPP_USERNAME", value)
+    }
+
+    fun getXmppUsername(): String? {
+        return getValue("PREF_KEY_XMPP_USERNAME", DataType.String) as String?
+    }
+
+    fun saveXmppPassword(value: String?) {
+        setString("PREF_KEY_XMPP_PASSWORD", value)
+    }
+
+    fun getXmppPassword(): String? {
+        return getValue("PREF_KEY_XMPP_PASSWORD", DataType.String) as String?
+    }
+
+    /**
+     * Returns "" rather than null when no push token is stored.
+     */
+    fun getPushyToken(): String {
+        val token = getValue("TOKEN_PUSHY", DataType.String)
+        return if (token == null) {
+            ""
+        } else {
+            getValue("TOKEN_PUSHY", DataType.String) as String
+        }
+    }
+
+    companion object {
+        /**
+         * Shared process-wide. It is written by saveSignedAccount, every gson2 read and
+         * SessionSaver, but clearSession does not reset it.
+         */
+        var userId: String? = null
+    }
+}

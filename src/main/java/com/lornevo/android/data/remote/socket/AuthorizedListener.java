@@ -1,0 +1,19 @@
+package com.lornevo.android.data.remote.socket;
+
+import io.socket.emitter.Emitter;
+
+import h.a.a_2;
+
+/*
+* Log when user authenticate with socket successfully.
+*/
+final class AuthorizedListener implements Emitter.Listener {
+  /**
+   * Shared instance for the main socket's "AUTHORIZED" reply to authenticate; reads args[0].
+   */
+  public static final AuthorizedListener INSTANCE = new AuthorizedListener();
+  @Override
+  public final void call(Object[] args) {
+    a_2.a("EVENT_AUTHORIZED: " + args[0]);
+  }
+}

@@ -1,0 +1,20 @@
+package com.lornevo.android.data.remote.socket;
+
+import io.socket.emitter.Emitter;
+
+import h.a.a_2;
+
+/*
+* Log when trading chart socket disconnect.
+*/
+final class ChartDisconnectListener implements Emitter.Listener {
+  /**
+   * One stateless shared instance bound to the chart socket's "disconnect"; arguments ignored.
+   */
+  public static final ChartDisconnectListener INSTANCE = new ChartDisconnectListener();
+
+  @Override
+  public final void call(Object[] args) {
+    a_2.a("Socket chart disconnect");
+  }
+}

@@ -1,0 +1,19 @@
+package com.lornevo.android.data.remote.socket;
+
+import io.socket.emitter.Emitter;
+
+import h.a.a_2;
+
+/*
+* Log when trading chart socket got error.
+*/
+final class ChartErrorListener implements Emitter.Listener {
+  /**
+   * Stateless shared instance for the chart socket's "error"; arguments ignored.
+   */
+  public static final ChartErrorListener INSTANCE = new ChartErrorListener();
+  @Override
+  public final void call(Object[] args) {
+    a_2.a("Socket chart error");
+  }
+}

@@ -1,0 +1,19 @@
+package com.lornevo.android.data.remote.socket;
+
+import io.socket.emitter.Emitter;
+
+import h.a.a_2;
+
+/*
+* Log when trading chart join trading chart room error.
+*/
+final class ChartRoomErrorListener implements Emitter.Listener {
+  /**
+   * Chart socket's ROOM_ERROR; the main socket uses RoomErrorListener for the same name.
+   */
+  public static final ChartRoomErrorListener INSTANCE = new ChartRoomErrorListener();
+  @Override
+  public final void call(Object[] args) {
+    a_2.a("EVENT_ROOM_ERROR: " + args[0]);
+  }
+}

@@ -1,0 +1,94 @@
+package com.lornevo.android.data.repository;
+
+import c.b_2;
+import c.d.a.a_2;
+import c.d.b.i;
+import c.d.b.j;
+import c.d.b.m;
+import c.d.b.o;
+import c.g.e_2;
+import c.n;
+
+import com.lornevo.android.data.db.dao.CountryDAO;
+import com.lornevo.android.data.model.Country;
+import com.lornevo.android.usecase.ServiceLocator;
+import com.lornevo.android.usecase.SingleSchedulerTransformer;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The DAO is reached only through the getter, which reads the field built from
+ * DaoFactory.INSTANCE.
+ */
+public final class CountryRepository {
+    static final e_2[] properties = {(e_2) o.a(new m(o.a(CountryRepository.class), "countryDAO", "getCountryDAO()Lcom/lornevo/android/data/db/dao/CountryDAO;"))};
+
+    // Supplies the DAO lazily from the database.
+    static final class DaoFactory extends j implements a_2 {
+        public static final DaoFactory INSTANCE = new DaoFactory();
+
+        DaoFactory() {
+            super(0);
+        }
+        
+        public final CountryDAO createDao() {
+            // Asks ServiceLocator for the database on each call, so the DAO comes from whatever
+            // database it currently holds.
+            return ServiceLocator.INSTANCE.getDatabase().countryDao();
+        }
+
+        @Override
+        public Object a() {
+            return createDao();
+        }
+    }
+
+    private final b_2 countryDaoLazy = c.c_2.a(DaoFactory.INSTANCE);
+
+    private final CountryDAO getCountryDAO() {
+        b_2 lazy = this.countryDaoLazy;
+        e_2 property = properties[0];
+        return (CountryDAO) lazy.a();
+    }
+
+    /**
+     * Emits true once insertAll returns; it never emits false, so false cannot mean a failed
+     * insert.
+     */
+    public final b.a.c_2<Boolean> insertCountry(Country country) {
+        i.b(country, "country");
+        b.a.c_2<Boolean> observable = b.a.c_2.a((Callable)(new Callable() {
+            public final void execute() {
+                // The DAO is fetched when call() runs, not when insertCountry is invoked.
+                getCountryDAO().insertAll(country);
+            }
+
+            @Override
+            public Object call() {
+                execute();
+                return n.a;
+            }
+        })).a(new SingleSchedulerTransformer()).b(AlwaysTrueMapper.INSTANCE);
+        i.a(observable, "Observable.fromCallable \u2026            .map { true }");
+        return observable;
+    }
+
+    // Maps the completed insert to true.
+    static final class AlwaysTrueMapper<T, R> implements b.a.d.g_2<T, R> {
+        public static final AlwaysTrueMapper INSTANCE = new AlwaysTrueMapper<>();
+
+        AlwaysTrueMapper() {
+        }
+
+        @Override
+        public Object a(Object value) {
+            // A value that is not an n throws ClassCastException here.
+            return a((n) value);
+        }
+
+        public final boolean a(n it) {
+            i.b(it, "it");
+            return true;
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.lornevo.android.data.repository;
+
+import android.arch.lifecycle.LiveData;
+
+import c.b_2;
+import c.d.a.a_2;
+import c.d.b.i;
+import c.d.b.j;
+import c.d.b.m;
+import c.d.b.o;
+import c.g.e_2;
+import c.n;
+
+import com.lornevo.android.data.db.dao.ObjectBufferDAO;
+import com.lornevo.android.data.model.ObjectBuffer;
+import com.lornevo.android.usecase.ServiceLocator;
+import com.lornevo.android.usecase.SingleSchedulerTransformer;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The DAO is reached only through the getter, which reads the field built from
+ * DaoFactory.INSTANCE.
+ */
+public final class ObjectBufferRepository {
+    static final e_2[] properties = {(e_2) o.a(new m(o.a(ObjectBufferRepository.class), "objectBufferDAO", "getObjectBufferDAO()Lcom/lornevo/android/data/db/dao/ObjectBufferDAO;"))};
+
+    // Supplies the DAO lazily from the database.
+    static final class DaoFactory extends j implements a_2 {
+        public static final DaoFactory INSTANCE = new DaoFactory();
+
+        DaoFactory() {
+            super(0);
+        }
+
+        @Override
+        public Object a() {
+            return createDao();
+        }
+
+        public final ObjectBufferDAO createDao() {
+            // Asks ServiceLocator for the database on each call, so the DAO comes from whatever
+            // database it currently holds.
+            return ServiceLocator.INSTANCE.getDatabase().objectBufferDao();
+        }
+    }
+
+    private final b_2 objectBufferDaoLazy = c.c_2.a(DaoFactory.INSTANCE);
+
+    private final ObjectBufferDAO getObjectBufferDAO() {
+        b_2 lazy = this.objectBufferDaoLazy;
+        e_2 property = properties[0];
+        return (ObjectBufferDAO) lazy.a();
+    }
+
+    /**
+     * The LiveData comes straight from the DAO; unlike the insert, no SingleSchedulerTransformer
+     * is applied.
+     */
+    public final LiveData<ObjectBuffer> findObjectBufferById(String id) {
+        i.b(id, "id");
+        return getObjectBufferDAO().loadById(id);
+    }
+
+    /**
+     * Emits true once insert returns; it never emits false, so false cannot mean a failed insert.
+     */
+    public final b.a.c_2<Boolean> insertObjectBuffer(ObjectBuffer objectBuffer) {
+        i.b(objectBuffer, "objectBuffer");
+        b.a.c_2<Boolean> observable = b.a.c_2.a((Callable)(new Callable() {
+            public final void execute() {
+                // The DAO is fetched when call() runs, not when insertObjectBuffer is invoked.
+                getObjectBufferDAO().insert(objectBuffer);
+            }
+
+            @Override
+            public Object call() {
+                execute();
+                return n.a;
+            }
+        })).a(new SingleSchedulerTransformer()).b(AlwaysTrueMapper.INSTANCE);
+        i.a(observable, "Observable.fromCallable \u2026       true\n            }");
+        return observable;
+    }
+
+    // Maps the completed insert to true.
+    static final class AlwaysTrueMapper<T, R> implements b.a.d.g_2<T, R> {
+        public static final AlwaysTrueMapper INSTANCE = new AlwaysTrueMapper<>();
+
+        AlwaysTrueMapper() {
+        }
+
+        @Override
+        public Object a(Object value) {
+            // A value that is not an n throws ClassCastException here.
+            return a((n) value);
+        }
+
+        public final boolean a(n it) {
+            i.b(it, "it");
+            return true;
+        }
+    }
+}

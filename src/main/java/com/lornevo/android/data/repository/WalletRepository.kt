@@ -1,0 +1,70 @@
+package com.lornevo.android.data.repository
+
+import android.arch.lifecycle.LiveData
+import com.lornevo.android.data.model.Wallet
+import com.lornevo.android.usecase.ServiceLocator
+import com.lornevo.android.usecase.SingleSchedulerTransformer
+import io.reactivex.Observable
+
+class WalletRepository {
+
+    /**
+     * Fetched from the locator on first access and reused for every later call.
+     */
+    private val walletDAO by lazy { ServiceLocator.getInstance().walletDao() }
+
+    fun getWallet(): LiveData<Wallet> = walletDAO.first
+
+    /**
+     * Subscribed here with no callbacks, so the caller cannot wait for the write or see its error.
+     * The methods returning Observable leave subscribing to the caller.
+     */
+    fun saveWallet(wallet: Wallet) {
+        Observable.fromCallable { walletDAO.insertCoin(wallet) }
+                .compose(SingleSchedulerTransformer())
+                .subscribe()
+    }
+
+    fun getWalletsByType(type: String): LiveData<List<Wallet>> = walletDAO.getAllBySymbol(type)
+
+    fun getWalletByCoinCodeAndType(coinCode: String, type: String): LiveData<Wallet> = walletDAO.getBySymbolAndType(coinCode, type)
+
+    fun updateWallet(coinCode: String, balance: Double, locked: Double, type: String) {
+        Observable.fromCallable {
+            walletDAO.updateCoin(coinCode, balance, locked, type)
+        }.compose(SingleSchedulerTransformer()).subscribe()
+    }
+
+    fun saveWallets(wallets: List<Wallet>) {
+        Observable.fromCallable {
+            walletDAO.insertCoins(*wallets.toTypedArray()) }
+                .compose(SingleSchedulerTransformer())
+                .subscribe()
+    }
+
+    /**
+     * Runs only on subscription; true stands for the call returning without an exception, not for
+     * rows deleted.
+     */
+    fun deleteAllWallets(): Observable<Boolean> {
+        return Observable.fromCallable {
+            walletDAO.deleteAllCoins()
+        }.compose(SingleSchedulerTransformer()).map { true }
+    }
+
+    fun deleteWallet(coinCode: String, type: String): Observable<Boolean> {
+        return Observable.fromCallable {
+            walletDAO.deleteBySymbolAndType(coinCode, type)
+        }.compose(SingleSchedulerTransformer())
+                .map { true }
+    }
+    fun getWalletOne(): LiveData<Wallet> = walletDAO.latest
+
+    fun getLatestWallet(): LiveData<Wallet> = walletDAO.selected
+
+    fun clearWallets() {
+        Observable.fromCallable {
+            walletDAO.clearSelection()
+        }.compose(SingleSchedulerTransformer()).subscribe()
+    }
+}

@@ -1,0 +1,40 @@
+package com.lornevo.android.presentation.advertisement.create.items
+
+import android.view.View
+import com.intercoinx.android.cn.R
+import com.lornevo.android.binding.PaymentMethodCheckBinding
+import com.lornevo.android.data.model2.PaymentMethod
+import com.lornevo.android.presentation.base.BindingAdapter
+import com.utilities.lib.glide.ImageUtils
+
+class PaymentMethodItem(val data: PaymentMethod,
+                        var paymentInfo: String? = null,
+                        var selected: Boolean = false) : BindingAdapter<PaymentMethodCheckBinding>() {
+    override fun getLayoutId() = R.layout.item_check_payment_method
+
+    override fun bindItem(adapter: a.a.b.b_2<out a.a.b.c.d_2<*>>?,
+                          binding: PaymentMethodCheckBinding, position: Int, payloads: MutableList<Any>) {
+
+        // The check box follows this instance's flag, but the method shown is read from the
+        // adapter's item at this position.
+        binding.ivCheckBox.isSelected = selected
+
+        val method: PaymentMethod = (adapter?.f(position) as PaymentMethodItem).data
+
+        ImageUtils.loadImage(binding.root.context, method.linkIcon, binding.ivPaymentMethod)
+
+        binding.tvPaymentMethod.text = method.name
+        // A null paymentInfo leaves the info line empty.
+        binding.tvPaymentMethodInfo.text = paymentInfo
+
+        // The last item has no divider below it
+        binding.divider.visibility = when {
+            // adapter is non-null here because the cast above would have thrown. With 3 methods,
+            // only position 2 hides its divider.
+            position + 1 == adapter.itemCount -> View.GONE
+            else -> View.VISIBLE
+        }
+
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.lornevo.android.presentation.advertisement.list;
+
+import c.d.b.j;
+
+import com.lornevo.android.usecase.DashboardRepository;
+
+/**
+ * Supplies the repository the presenter sends its requests through.
+ */
+final class AdvertisementMainPresenter$UseCaseFactory extends j implements c.d.a.a_2 {
+    public static final AdvertisementMainPresenter$UseCaseFactory INSTANCE = new AdvertisementMainPresenter$UseCaseFactory();
+
+    /**
+     * Each call builds a separate DashboardRepository instance.
+     */
+    public final DashboardRepository create() {
+        return new DashboardRepository();
+    }
+
+    AdvertisementMainPresenter$UseCaseFactory() {
+        super(0);
+    }
+
+    @Override
+    public Object a() {
+        return this.create();
+    }
+}

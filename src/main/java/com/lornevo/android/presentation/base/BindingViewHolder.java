@@ -1,0 +1,53 @@
+package com.lornevo.android.presentation.base;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import c.d.b.i;
+
+public final class BindingViewHolder<T extends ViewDataBinding> extends a.a.c.b_2 {
+
+    public BindingViewHolder(View itemView, a.a.b.b_2<? extends a.a.b.c.d_2<?>> adapter) {
+        this(itemView, adapter, false);
+    }
+
+    public BindingViewHolder(View itemView, a.a.b.b_2<? extends a.a.b.c.d_2<?>> adapter,
+                             boolean syntheticAccess) {
+        super(itemView, adapter, syntheticAccess);
+        ViewDataBinding v = null;
+        // The binding stays null when itemView is null or the lookup throws, so getBinding callers
+        // must check for null.
+        if(itemView!=null){
+            try {
+                v = android.databinding.f_2.a(itemView);
+            }catch (Exception ex){
+
+            }
+        }
+        this.binding = (T) v;
+    }
+
+    private final T binding;
+
+    public final T getBinding() {
+        return this.binding;
+    }
+
+
+
+
+    @Override
+    public boolean equals(Object obj) {
+        return this == obj || obj instanceof BindingViewHolder && i
+                .a(this.binding, ((BindingViewHolder) obj).binding);
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash follows the binding alone, and is 0 when there is none.
+        T v = this.binding;
+        return v != null ? v.hashCode() : 0;
+    }
+
+
+}

@@ -1,0 +1,99 @@
+package com.lornevo.android.presentation.base.adapter;
+
+import android.content.Context;
+import android.widget.BaseAdapter;
+
+import c.d.b.i;
+import c.n;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts with an empty list and a no-op click callback, so getCount and getOnItemClick work before
+ * any setter is called.
+ */
+public abstract class BaseListAdapter<T> extends BaseAdapter {
+    protected final Integer getSelectedPosition() {
+        return this.selectedPosition;
+    }
+
+    protected final void setViewType(int viewType) {
+        this.viewType = viewType;
+    }
+
+    public final BaseListAdapter<T> setOnItemClick(c.d.a.b_2<? super Integer, n> callback) {
+        i.b(callback, "callback");
+        this.onItemClick = callback;
+        return this;
+    }
+
+    protected final c.d.a.b_2<Integer, n> getOnItemClick() {
+        return (c.d.a.b_2) this.onItemClick;
+    }
+
+    public final BaseListAdapter<T> setSelectedPosition(int instance) {
+        this.selectedPosition = instance;
+        return this;
+    }
+
+    protected final int getViewType() {
+        return this.viewType;
+    }
+
+    public final BaseListAdapter<T> withViewType(int viewType) {
+        this.viewType = viewType;
+        return this;
+    }
+
+    public final int getItemLayout() {
+        return this.viewType;
+    }
+
+    private final Context context;
+    /**
+     * Null until setSelectedPosition is called.
+     */
+    private Integer selectedPosition;
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public T getItem(int i) {
+        return this.items.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // The id is the position, so ids change whenever items move.
+        return i;
+    }
+
+    private c.d.a.b_2<? super Integer, n> onItemClick;
+
+    protected final Context getContext() {
+        return this.context;
+    }
+
+    public final BaseListAdapter<T> setItems(List<? extends T> items) {
+        i.b(items, "items");
+        // Keeps the caller's list itself and does not call notifyDataSetChanged, so later edits to
+        // that list show up unannounced.
+        this.items = items;
+        return this;
+    }
+
+    private List<? extends T> items;
+    private int viewType;
+
+    public BaseListAdapter(Context context) {
+        super();
+        i.b(context, "context");
+        this.context = context;
+        this.items = (List) (new ArrayList());
+        this.onItemClick = (c.d.a.b_2) ListAdapterDefaultCallback.INSTANCE;
+    }
+}

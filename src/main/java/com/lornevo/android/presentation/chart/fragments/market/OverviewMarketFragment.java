@@ -1,0 +1,223 @@
+package com.lornevo.android.presentation.chart.fragments.market;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import a.a.b.b_2;
+
+import c.d.b.g_2;
+import c.d.b.i;
+import c.d.b.j;
+import c.d.b.m;
+import c.d.b.o;
+import c.g.e_2;
+
+import com.intercoinx.android.cn.R;
+import com.lornevo.android.data.model.CoinPair;
+import com.lornevo.android.presentation.base.BaseFragment2;
+import com.lornevo.android.presentation.base.BaseView;
+import com.lornevo.android.presentation.chart.ExchangeChartPresenter;
+
+import java.util.HashMap;
+
+/**
+ * Screen for the latest matched trades of the current coin pair.
+ */
+public final class OverviewMarketFragment extends BaseFragment2 implements OverviewMarketView {
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Property metadata whose indices must match the getters: 0 is coinPair, 1 is presenter, 2 is
+     * marketAdapter.
+     */
+    static final e_2[] propertyDelegates = {(e_2) o.a(new m(
+            o.a(OverviewMarketFragment.class), "coinPair", "getCoinPair()Lcom/lornevo/android/data/db/entity/CoinPair;")),
+            (e_2) o.a(new m(o.a(OverviewMarketFragment.class),
+                    "presenter", "getPresenter()Lcom/lornevo/android/presentation/chart/fragments/market/OverviewMarketPresenter;")),
+            (e_2) o.a(new m(o.a(OverviewMarketFragment.class),
+                    "marketAdapter", "getMarketAdapter()Leu/davidea/flexibleadapter/FlexibleAdapter;"))};
+    private final c.b_2 coinPair = c.c_2.a((c.d.a.a_2) new CoinPairLoader());
+    private final c.b_2 presenter = c.c_2.a((c.d.a.a_2) new PresenterLoader());
+    private final c.b_2 marketAdapter = c.c_2.a((c.d.a.a_2) MarketAdapterFactory.INSTANCE);
+    private HashMap viewCache7;
+
+    private CoinPair getCoinPair() {
+        c.b_2 b2 = coinPair;
+        e_2 kProperty = propertyDelegates[0];
+        return (CoinPair) b2.a();
+    }
+
+    public static final CoinPair access$getCoinPair$p(OverviewMarketFragment overviewMarketFragment) {
+        return overviewMarketFragment.getCoinPair();
+    }
+
+    private OverviewMarketPresenter getPresenter() {
+        c.b_2 b2 = presenter;
+        e_2 kProperty = propertyDelegates[1];
+        return (OverviewMarketPresenter) b2.a();
+    }
+
+    private b_2<OverviewMarketItem> getMarketAdapter() {
+        c.b_2 b2 = marketAdapter;
+        e_2 kProperty = propertyDelegates[2];
+        return (b_2) b2.a();
+    }
+
+    @Override
+    public void check() {
+        TextView textView = (TextView) findCachedViewById(com.lornevo.android.R.id.tvLastUpdatedTime);
+        i.a(textView, "tvLastUpdatedTime");
+        // Called back with fresh trades: stamps the update time, refreshes the list and ends the
+        // loading state.
+        textView.setText(getString(R.string.last_updated_matched_trade, getPresenter().getLastUpdated()));
+        b_2<OverviewMarketItem> marketAdapter = getMarketAdapter();
+        marketAdapter.a(getPresenter().getCompositeDisposable());
+        hideLoading();
+    }
+
+    @Override
+    public void onViewReady() {
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(com.lornevo.android.R.id.rvMarketTrades);
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+        recyclerView.setNestedScrollingEnabled(false);
+        // Fixed size lets the list skip relayout of its own bounds when items change.
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(getMarketAdapter());
+        // Trades are requested only after the adapter is attached.
+        getPresenter().getMarketTrades();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        i.b(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.fragment_overview_market, viewGroup, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        getPresenter().registerEventBus();
+    }
+
+    @Override
+    public void onStop() {
+        // Unregisters before super.onStop, mirroring the registration done after super.onStart.
+        getPresenter().unregisterEventBus();
+        super.onStop();
+    }
+
+    /**
+     * Returns null while no view exists. A miss is looked up again next time, because the stored
+     * null reads back as absent.
+     */
+    @Override
+    public View findCachedViewById(int i) {
+        if (viewCache7 == null) {
+            viewCache7 = new HashMap();
+        }
+        View view = (View) viewCache7.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            viewCache7.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void clearViewCache() {
+        // Runs on view destruction so a recreated view never gets views from the old hierarchy.
+        if (viewCache7 != null) {
+            viewCache7.clear();
+        }
+    }
+
+    /** Lazily reads the coin pair from the hosting activity's chart presenter. */
+    private final class CoinPairLoader extends j implements c.d.a.a_2 {
+        CoinPairLoader() {
+            super(0);
+        }
+
+        @Override
+        public Object a() {
+            return loadCoinPair();
+        }
+
+        /**
+         * Returns null when no activity is attached. The price and amount labels then get a null
+         * argument.
+         */
+        public final CoinPair loadCoinPair() {
+            FragmentActivity activity = OverviewMarketFragment.this.getActivity();
+            if (activity != null) {
+                return ViewModelProviders.of(activity).get(ExchangeChartPresenter.class).getCoinPair();
+            }
+            return null;
+        }
+    }
+
+    /** Lazily creates the presenter and fills in the coin labels. */
+    private final class PresenterLoader extends j implements c.d.a.a_2 {
+        PresenterLoader() {
+            super(0);
+        }
+
+        @Override
+        public Object a() {
+            return loadPresenter();
+        }
+
+        /**
+         * This loader also writes tvPrice and tvAsk, so the presenter must first be requested only
+         * once the view exists, or those lookups return null.
+         */
+        public final OverviewMarketPresenter loadPresenter() {
+            OverviewMarketPresenter marketPresenter = ViewModelProviders.of((Fragment) OverviewMarketFragment.this)
+                    .get(OverviewMarketPresenter.class);
+            marketPresenter.attachView((BaseView) OverviewMarketFragment.this);
+            marketPresenter.setCoinPair(OverviewMarketFragment.access$getCoinPair$p(OverviewMarketFragment.this));
+            TextView priceView = (TextView) OverviewMarketFragment.this.findCachedViewById(com.lornevo.android.R.id.tvPrice);
+            i.a(priceView, "tvPrice");
+            CoinPair priceCoinPair = OverviewMarketFragment.access$getCoinPair$p(OverviewMarketFragment.this);
+            Object[] priceArgs = new Object[1];
+            priceArgs[0] = priceCoinPair != null ? priceCoinPair.getPriceCoin() : null;
+            priceView.setText(OverviewMarketFragment.this.getString(R.string.label_price_coin, priceArgs));
+            TextView askView = (TextView) OverviewMarketFragment.this.findCachedViewById(com.lornevo.android.R.id.tvAsk);
+            i.a(askView, "tvAsk");
+            CoinPair amountCoinPair = OverviewMarketFragment.access$getCoinPair$p(OverviewMarketFragment.this);
+            Object[] amountArgs = new Object[1];
+            amountArgs[0] = amountCoinPair != null ? amountCoinPair.getAmountCoin() : null;
+            askView.setText(OverviewMarketFragment.this.getString(R.string.label_amount_coin, amountArgs));
+            return marketPresenter;
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+
+        public final OverviewMarketFragment newInstance() {
+            return new OverviewMarketFragment();
+        }
+    }
+}

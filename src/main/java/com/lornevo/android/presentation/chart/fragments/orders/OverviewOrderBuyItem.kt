@@ -1,0 +1,38 @@
+package com.lornevo.android.presentation.chart.fragments.orders
+
+import a.a.b.b_2
+import a.a.b.c.d_2
+import android.view.View
+import com.intercoinx.android.cn.R
+import com.lornevo.android.binding.VolumeAmountBinding
+import com.lornevo.android.common.resource.NumberUtils
+import com.lornevo.android.presentation.base.BindingAdapter
+
+class OverviewOrderBuyItem(var price: Double? = null,
+                      var amount: Double? = null,
+                      var priceDecimals: Int = 8,
+                      var amountDecimals: Int = 8) : BindingAdapter<VolumeAmountBinding>() {
+
+    override fun getLayout(): Int = R.layout.item_overview_order_buy
+
+    override fun bindItem(adapter: b_2<out d_2<*>>?, binding: VolumeAmountBinding, position: Int, payloads: List<Any>?) {
+        // Fields are read from the item at this position; a null adapter or another item type
+        // fails this cast.
+        val item = adapter?.f(position) as OverviewOrderBuyItem
+
+        if (item.price == null) {
+            // Rows are reused, so the previous price text is cleared before it is hidden.
+            binding.priceText.text = ""
+            binding.priceText.visibility = View.INVISIBLE
+            binding.defaultPriceText.visibility = View.VISIBLE
+        } else {
+            binding.priceText.visibility = View.VISIBLE
+            binding.defaultPriceText.visibility = View.GONE
+            binding.priceText.text = item.price?.let { NumberUtils.formatDecimal(it, item.priceDecimals) }
+        }
+
+        binding.amountText.text = if (item.amount == null) "-" else item.amount?.let { NumberUtils.formatDecimal(it, amountDecimals) }
+        // The bar takes the raw amount as its percent value; a null amount draws it at 0.
+        binding.volumeView.setPercent(item.amount?.toFloat() ?: 0F)
+    }
+}

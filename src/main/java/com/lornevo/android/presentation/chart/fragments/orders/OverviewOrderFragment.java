@@ -1,0 +1,344 @@
+package com.lornevo.android.presentation.chart.fragments.orders;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
+import android.widget.TextView;
+
+import a.a.b.b_2;
+
+import butterknife.OnClick;
+
+import c.a.h_2;
+import c.d.b.i;
+import c.d.b.j;
+import c.d.b.m;
+import c.d.b.o;
+import c.g.e_2;
+import c.n;
+
+import com.intercoinx.android.cn.R;
+import com.lornevo.android.common.resource.ViewUtils;
+import com.lornevo.android.data.model.CoinPair;
+import com.lornevo.android.presentation.base.BaseFragment2;
+import com.lornevo.android.presentation.base.BaseView;
+import com.lornevo.android.presentation.chart.ExchangeChartPresenter;
+import com.lornevo.android.presentation.chart.adapter.DecimalAdapter;
+import com.lornevo.android.presentation.dialog.ErrorDialog;
+import com.utilities.lib.dialog.DialogItem;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Screen for the order book of the current coin pair: buy and sell lists, plus a spinner that
+ * picks how many decimals are shown.
+ */
+public final class OverviewOrderFragment extends BaseFragment2 implements OverviewOrderView {
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Property metadata whose indices must match the getters: 0 is coinPair and 1 is presenter.
+     */
+    static final e_2[] propertyDelegates = {(e_2) o.a(new m(
+            o.a(OverviewOrderFragment.class), "coinPair", "getCoinPair()Lcom/lornevo/android/data/db/entity/CoinPair;")),
+            (e_2) o.a(new m(o.a(OverviewOrderFragment.class),
+                    "presenter", "getPresenter()Lcom/lornevo/android/presentation/chart/fragments/orders/OverviewOrderPresenter;"))};
+    private final c.b_2 coinPair = c.c_2.a((c.d.a.a_2) new CoinPairLoader());
+    private final c.b_2 presenter = c.c_2.a((c.d.a.a_2) new PresenterLoader());
+    /**
+     * Both adapters are only assigned in onViewReady, so updateChart must not run before it.
+     */
+    private b_2<OverviewOrderBuyItem> orderBuyAdapter;
+    private b_2<OverviewOrderSellItem> orderSellAdapter;
+    private HashMap viewCache8;
+
+    private CoinPair getCoinPair() {
+        c.b_2 b2 = coinPair;
+        e_2 kProperty = propertyDelegates[0];
+        return (CoinPair) b2.a();
+    }
+
+    public static final CoinPair access$getCoinPair$p(OverviewOrderFragment overviewOrderFragment) {
+        return overviewOrderFragment.getCoinPair();
+    }
+
+    private OverviewOrderPresenter getPresenter() {
+        c.b_2 b2 = presenter;
+        e_2 kProperty = propertyDelegates[1];
+        return (OverviewOrderPresenter) b2.a();
+    }
+
+    public static final OverviewOrderPresenter access$getPresenter$p(OverviewOrderFragment overviewOrderFragment) {
+        return overviewOrderFragment.getPresenter();
+    }
+
+    @Override
+    public void check() {
+        // Shows the refresh overlay; it stays visible until updateChart calls hideRefreshing.
+        View view = findCachedViewById(com.lornevo.android.R.id.vLayerRefreshBidAsk);
+        i.a(view, "vLayerRefreshBidAsk");
+        view.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onViewReady() {
+        // The adapters start with the presenter's current data, so rows already loaded appear
+        // before the new fetch returns.
+        orderBuyAdapter = new b_2<OverviewOrderBuyItem>(getPresenter().createFlexible());
+        orderSellAdapter = new b_2<OverviewOrderSellItem>(getPresenter().getSeriesTwo());
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(com.lornevo.android.R.id.rvOrderBuy);
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+        // Nested scrolling is off so the list scrolls with its parent instead of on its own.
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(orderBuyAdapter);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(com.lornevo.android.R.id.rvOrderSell);
+        recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext()));
+        recyclerView2.setNestedScrollingEnabled(false);
+        recyclerView2.setHasFixedSize(true);
+        recyclerView2.setAdapter(orderSellAdapter);
+        // The spinner reads the coin pair, so the view must already be inflated here.
+        setupDecimalsSpinner();
+        // The fetch starts only after both adapters are attached, so a fast reply has somewhere to
+        // go.
+        getPresenter().getMarketTrades();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        i.b(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.fragment_overview_order, viewGroup, false);
+    }
+
+    /**
+     * Tapping the label opens the spinner's dropdown.
+     */
+    @OnClick({R.id.tvDecimals})
+    public final void onDecimalsClicked() {
+        Spinner spinner = (Spinner) findCachedViewById(com.lornevo.android.R.id.spnDecimals);
+        spinner.performClick();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Registers after super.onStart and unregisters before super.onStop, so each start is
+        // paired with exactly one stop.
+        getPresenter().registerEventBus();
+    }
+
+    @Override
+    public void onStop() {
+        getPresenter().unregisterEventBus();
+        super.onStop();
+    }
+
+    /**
+     * Returns null while no view exists (before onCreateView or after onDestroyView). A miss is
+     * looked up again next time, because the stored null reads back as absent.
+     */
+    @Override
+    public View findCachedViewById(int i) {
+        if (viewCache8 == null) {
+            viewCache8 = new HashMap();
+        }
+        View view = (View) viewCache8.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            viewCache8.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (viewCache8 != null) {
+            viewCache8.clear();
+        }
+    }
+
+    /**
+     * Offers the pair's base decimal count and up to three smaller values, never going below 0. It
+     * falls back to 8 when the pair or its count is null. Examples: base 8 gives 8, 7, 6, 5; base
+     * 2 gives 2, 1, 0; a negative base gives an empty list.
+     */
+    private void setupDecimalsSpinner() {
+        int decimals = 8;
+        CoinPair pair = getCoinPair();
+        if (pair != null) {
+            Integer baseDecimal = pair.getBaseDecimal();
+            if (baseDecimal != null) {
+                decimals = baseDecimal.intValue();
+            }
+        }
+        int maxDecimals = decimals;
+        List arrayList = new ArrayList();
+        int minDecimals = decimals - 3;
+        if (maxDecimals >= minDecimals) {
+            int value = maxDecimals;
+            while (value >= 0) {
+                arrayList.add(Integer.valueOf(value));
+                if (value == minDecimals) {
+                    break;
+                }
+                value--;
+            }
+        }
+        h_2.c((List) arrayList);
+        Spinner spinner = (Spinner) findCachedViewById(com.lornevo.android.R.id.spnDecimals);
+        i.a(spinner, "spnDecimals");
+        spinner.setAdapter((SpinnerAdapter) DecimalAdapter.factory.create(getContext()).setItems(arrayList)
+                .withViewType(h_2.a((List) arrayList)).setTitleLayout(R.layout.item_spinner_title_coin)
+                .setOnItemSelected((c.d.a.b_2) new DecimalSelectedListener()));
+        TextView textView = (TextView) findCachedViewById(com.lornevo.android.R.id.tvDecimals);
+        i.a(textView, "tvDecimals");
+        // The label starts at the largest offered count, not at a selected item.
+        textView.setText(getString(R.string.label_decimals_d, Integer.valueOf(maxDecimals)));
+    }
+
+    /** Lazily reads the coin pair from the hosting activity's chart presenter. */
+    private final class CoinPairLoader extends j implements c.d.a.a_2 {
+        CoinPairLoader() {
+            super(0);
+        }
+
+        @Override
+        public Object a() {
+            return loadCoinPair();
+        }
+
+        /**
+         * Returns null when the fragment is not attached. The pair is shared through the hosting
+         * activity's ExchangeChartPresenter.
+         */
+        public final CoinPair loadCoinPair() {
+            FragmentActivity activity = OverviewOrderFragment.this.getActivity();
+            if (activity != null) {
+                return ViewModelProviders.of(activity).get(ExchangeChartPresenter.class).getCoinPair();
+            }
+            return null;
+        }
+    }
+
+    /** Lazily creates the presenter bound to this view and coin pair. */
+    private final class PresenterLoader extends j implements c.d.a.a_2 {
+        PresenterLoader() {
+            super(0);
+        }
+
+        @Override
+        public Object a() {
+            return loadPresenter();
+        }
+
+        public final OverviewOrderPresenter loadPresenter() {
+            // The presenter is scoped to this fragment, so the same instance is returned after a
+            // configuration change. It is re-attached and given the pair each time this loader
+            // runs.
+            OverviewOrderPresenter orderPresenter = ViewModelProviders.of((Fragment) OverviewOrderFragment.this)
+                    .get(OverviewOrderPresenter.class);
+            orderPresenter.attachView((BaseView) OverviewOrderFragment.this);
+            orderPresenter.setCoinPair(OverviewOrderFragment.access$getCoinPair$p(OverviewOrderFragment.this));
+            return orderPresenter;
+        }
+    }
+
+    /** Updates the label and the presenter when a decimal count is picked. */
+    private final class DecimalSelectedListener extends j implements c.d.a.b_2 {
+        DecimalSelectedListener() {
+            super(1);
+        }
+
+        @Override
+        public Object a(Object selected) {
+            onDecimalSelected(((Number) selected).intValue());
+            return n.a;
+        }
+
+        public final void onDecimalSelected(int selectedDecimals) {
+            TextView view = (TextView) OverviewOrderFragment.this.findCachedViewById(com.lornevo.android.R.id.tvDecimals);
+            i.a(view, "tvDecimals");
+            // The label text is used as a format string with no arguments. A literal percent sign
+            // in it must be written as %%, otherwise formatting throws.
+            String format = selectedDecimals + " "
+                    + OverviewOrderFragment.this.getString(R.string.label_decimals);
+            Object[] args = new Object[0];
+            String text = String.format(format, Arrays.copyOf(args, args.length));
+            i.a((Object) text, "java.lang.String.format(format, *args)");
+            view.setText(text);
+            Spinner spinner = (Spinner) OverviewOrderFragment.this.findCachedViewById(com.lornevo.android.R.id.spnDecimals);
+            i.a(spinner, "spnDecimals");
+            // The dropdown is closed before the presenter is told, so the view reflects the choice
+            // first.
+            ViewUtils.hideDropDown(spinner);
+            OverviewOrderFragment.access$getPresenter$p(OverviewOrderFragment.this).changeDecimals(selectedDecimals);
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(c.d.b.g_2 marker) {
+            this();
+        }
+
+        public final OverviewOrderFragment newInstance() {
+            // An empty argument bundle is attached so the fragment always has arguments.
+            Bundle bundle = new Bundle();
+            OverviewOrderFragment fragment = new OverviewOrderFragment();
+            fragment.setArguments(bundle);
+            return fragment;
+        }
+    }
+
+    /**
+     * Swaps the presenter's latest buy and sell data into the adapters, then removes the overlay
+     * that check showed.
+     */
+    @Override
+    public void updateChart() {
+        b_2<OverviewOrderBuyItem> buyAdapter = orderBuyAdapter;
+        if (buyAdapter == null) {
+            i.b("orderBuyAdapter");
+        }
+        buyAdapter.a(getPresenter().createFlexible());
+        b_2<OverviewOrderSellItem> sellAdapter = orderSellAdapter;
+        if (sellAdapter == null) {
+            i.b("orderSellAdapter");
+        }
+        sellAdapter.a(getPresenter().getSeriesTwo());
+        hideRefreshing();
+    }
+
+    @Override
+    public void onCloseClicked(String message) {
+        showDialog((DialogItem) ErrorDialog.Companion.newInstance().setMessage(message));
+    }
+
+    public void hideRefreshing() {
+        View view = findCachedViewById(com.lornevo.android.R.id.vLayerRefreshBidAsk);
+        i.a(view, "vLayerRefreshBidAsk");
+        view.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,38 @@
+package com.lornevo.android.presentation.chart.fragments.orders
+
+import a.a.b.b_2
+import a.a.b.c.d_2
+import android.view.View
+import com.intercoinx.android.cn.R
+import com.lornevo.android.binding.VolumePriceBinding
+import com.lornevo.android.common.resource.NumberUtils
+import com.lornevo.android.presentation.base.BindingAdapter
+
+class OverviewOrderSellItem(var price: Double? = null,
+                       var amount: Double? = null,
+                       var priceDecimals: Int = 8,
+                       var amountDecimals: Int = 8) : BindingAdapter<VolumePriceBinding>() {
+
+    override fun getLayout(): Int = R.layout.item_overview_order_sell
+
+    override fun bindItem(adapter: b_2<out d_2<*>>?, binding: VolumePriceBinding, position: Int, payloads: List<Any>?) {
+        // Values come from the adapter's item at this position; a null adapter or another item
+        // type makes this cast throw.
+        val item = adapter?.f(position) as OverviewOrderSellItem
+
+        if (item.price == null) {
+            // Reused rows would otherwise keep the last price text while hidden.
+            binding.priceText.text = ""
+            binding.priceText.visibility = View.INVISIBLE
+            binding.defaultPriceText.visibility = View.VISIBLE
+        } else {
+            binding.priceText.visibility = View.VISIBLE
+            binding.defaultPriceText.visibility = View.GONE
+            binding.priceText.text = item.price?.let { NumberUtils.formatDecimal(it, item.priceDecimals) }
+        }
+
+        binding.amountText.text = if (item.amount == null) "-" else item.amount?.let { NumberUtils.formatDecimal(it, amountDecimals) }
+        // The raw amount is passed as the percent, and a missing amount gives an empty bar.
+        binding.volumeView.setPercent(item.amount?.toFloat() ?: 0F)
+    }
+}

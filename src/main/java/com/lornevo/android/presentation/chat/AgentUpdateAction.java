@@ -1,0 +1,22 @@
+package com.lornevo.android.presentation.chat;
+
+import c.d.b.i;
+
+import com.zopim.android.sdk.model.Agent;
+
+public final class AgentUpdateAction implements ZopimChatModel.ChatAction {
+    final Agent agent;
+
+    AgentUpdateAction(Agent agent) {
+        this.agent = agent;
+    }
+
+    @Override
+    public void invoke(ChatContract.ChatModel.ChatModelListener chatListener) {
+        i.b(chatListener, "chatListener");
+        String displayName = agent.getDisplayName();
+        // A missing display name becomes an empty string, so the listener never receives null
+        // here.
+        chatListener.onAgentNameChanged(displayName != null ? displayName : "");
+    }
+}

@@ -1,0 +1,7 @@
+package com.lornevo.android.presentation.main;
+
+/**
+ * Declares no members or methods, so it holds no state and has no behaviour.
+ */
+public final class MainTabSwitchMap {
+}

@@ -1,0 +1,17 @@
+package com.lornevo.android.presentation.main.fragments.exchange;
+
+/**
+ * Ignores both inputs and always yields true; the inputs must still be Boolean to pass the cast.
+ */
+final class AlwaysTrueCombiner<T1, T2, R> implements b.a.d.c_2 {
+    public static final AlwaysTrueCombiner INSTANCE = new AlwaysTrueCombiner<>();
+
+    @Override
+    public Object a(Object first, Object second) {
+        return combine((Boolean) first, (Boolean) second);
+    }
+
+    public final boolean combine(Boolean first, Boolean second) {
+        return true;
+    }
+}

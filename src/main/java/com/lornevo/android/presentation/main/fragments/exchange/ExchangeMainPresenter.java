@@ -1,0 +1,986 @@
+package com.lornevo.android.presentation.main.fragments.exchange;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MutableLiveData;
+
+import b.a.d.f_2;
+
+import c.a.h_2;
+import c.d.b.i;
+import c.d.b.j;
+
+import com.lornevo.android.common.resource.DecimalUtils;
+import com.lornevo.android.common.resource.NumberUtils;
+import com.lornevo.android.common.resource.StringUtilsKt;
+import com.lornevo.android.data.OrderBookCache;
+import com.lornevo.android.data.model.CoinBaseExchange;
+import com.lornevo.android.data.model.CoinPair;
+import com.lornevo.android.data.model.Wallet;
+import com.lornevo.android.data.db.repository.CoinBaseExchangeRepo;
+import com.lornevo.android.data.db.repository.CoinPairRepo;
+import com.lornevo.android.data.db.repository.WalletRepo;
+import com.lornevo.android.data.event.OrdersBidAskEvent;
+import com.lornevo.android.data.event.SocketStatusEvent;
+import com.lornevo.android.data.remote.CoinPairDto;
+import com.lornevo.android.data.remote.CurrencySettings;
+import com.lornevo.android.data.remote.ExchangeGroup;
+import com.lornevo.android.data.remote.model.CurrencyInfo;
+import com.lornevo.android.data.remote.model.OrderResponse;
+import com.lornevo.android.data.remote.model.TradeInfoResponse;
+import com.lornevo.android.data.request.OrderRequest;
+import com.lornevo.android.data.remote.response.ExchangeInfoResponse;
+import com.lornevo.android.data.remote.response.OrderBookEntry;
+import com.lornevo.android.data.remote.response.OrderBookResponse;
+import com.lornevo.android.data.remote.response.OrderBookSnapshot;
+import com.lornevo.android.data.remote.response.TradingInfo;
+import com.lornevo.android.data.remote.user.User;
+import com.lornevo.android.data.remote.user.UserInfo;
+import com.lornevo.android.domain.SchedulersTransformer;
+import com.lornevo.android.usecase.ServiceLocator;
+import com.lornevo.android.domain.UseCaseExchange;
+import com.lornevo.android.presentation.base.BasePresenter;
+import com.lornevo.android.presentation.main.fragments.exchange.item.OrderExchangeItem;
+import com.lornevo.android.widgets.chart.kline.depth.DepthData;
+import com.lornevo.android.widgets.chart.kline.depth.DepthPoint;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Presenter for the exchange screen. It builds the order book rows and the depth chart, checks
+ * order input before placing an order, and applies socket updates to the cached book. side "BID"
+ * means a buy; any other value is treated as a sell in the balance checks.
+ */
+public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
+    private int displayMode;
+    private String side = "BID";
+    private final c.b_2 useCase = c.c_2.a(UseCaseInitializer.INSTANCE);
+    private final c.b_2 openOrderCountLive = c.c_2.a(OpenOrderCountInitializer.INSTANCE);
+    private final c.b_2 walletRepo = c.c_2.a(WalletRepoInitializer.INSTANCE);
+    private final c.b_2 coinBaseExchangeRepo = c.c_2.a(OrderRepoInitializer.INSTANCE);
+    private final c.b_2 coinPairRepo = c.c_2.a(CoinPairRepoInitializer.INSTANCE);
+    private final c.b_2 coinPairSelectedLive;
+    private final c.b_2 sellBalanceLive;
+    private final c.b_2 buyBalanceLive;
+    private final c.b_2 tradingInfoLive;
+    /**
+     * Starts at 8 decimals until a selected pair supplies its own price precision.
+     */
+    private int pricePrecision;
+    /**
+     * Holds 16 rows after buildOrderRows; the fill methods index up to 15 and need all of them
+     * present.
+     */
+    private List<OrderExchangeItem> orderRows;
+
+    public ExchangeMainPresenter() {
+        final class CoinPairSelectedLiveInitializer extends j implements c.d.a.a_2 {
+            CoinPairSelectedLiveInitializer() {
+                super(0);
+            }
+
+            @Override
+            public Object a() {
+                return create();
+            }
+
+            public final LiveData<List<CoinPair>> create() {
+                return ExchangeMainPresenter.access$getCoinPairRepo(ExchangeMainPresenter.this).getSelected();
+            }
+        }
+        coinPairSelectedLive = c.c_2.a(new CoinPairSelectedLiveInitializer());
+        final class SellBalanceLiveInitializer extends j implements c.d.a.a_2 {
+            SellBalanceLiveInitializer() {
+                super(0);
+            }
+
+            @Override
+            public Object a() {
+                return create();
+            }
+
+            public final LiveData<Wallet> create() {
+                return ExchangeMainPresenter.access$getWalletRepo(ExchangeMainPresenter.this).getSellBalance();
+            }
+        }
+        sellBalanceLive = c.c_2.a(new SellBalanceLiveInitializer());
+        final class BuyBalanceLiveInitializer extends j implements c.d.a.a_2 {
+            BuyBalanceLiveInitializer() {
+                super(0);
+            }
+
+            @Override
+            public Object a() {
+                return create();
+            }
+
+            public final LiveData<Wallet> create() {
+                return ExchangeMainPresenter.access$getWalletRepo(ExchangeMainPresenter.this).getBuyBalance();
+            }
+        }
+        buyBalanceLive = c.c_2.a(new BuyBalanceLiveInitializer());
+        tradingInfoLive = c.c_2.a(TradingInfoLiveInitializer.INSTANCE);
+        pricePrecision = 8;
+        orderRows = new ArrayList<>();
+    }
+
+    private final CoinPairRepo getCoinPairRepo() {
+        return (CoinPairRepo) coinPairRepo.a();
+    }
+
+    @SuppressWarnings("unchecked")
+    private final LiveData<List<CoinPair>> getCoinPairSelectedLive() {
+        return (LiveData<List<CoinPair>>) coinPairSelectedLive.a();
+    }
+
+    @SuppressWarnings("unchecked")
+    private final LiveData<Wallet> getSellBalanceLive() {
+        return (LiveData<Wallet>) sellBalanceLive.a();
+    }
+
+    @SuppressWarnings("unchecked")
+    private final LiveData<Wallet> getBuyBalanceLive() {
+        return (LiveData<Wallet>) buyBalanceLive.a();
+    }
+
+    @SuppressWarnings("unchecked")
+    private final MutableLiveData<TradingInfo> getTradingInfoLive() {
+        return (MutableLiveData<TradingInfo>) tradingInfoLive.a();
+    }
+
+    /**
+     * Fetches a full snapshot for the selected pair. With no pair selected the request goes out
+     * with an empty symbol.
+     */
+    private final void loadOrderBook() {
+        CoinPair selectedPair = getSelectedCoinPair();
+        String symbol;
+        if (selectedPair == null || (symbol = selectedPair.getSymbol()) == null) {
+            symbol = "";
+        }
+        String baseSymbol = symbol;
+        getUseCase().getOrderBook(symbol).a(BasePresenter.createObserver(this, new f_2<OrderBookResponse>() {
+            @Override
+            public final void a(OrderBookResponse response) {
+                Long lastPrice = response.getLastPrice().getAmount();
+                if (lastPrice != null) {
+                    long rate = lastPrice.longValue();
+                    ExchangeMainPresenter.access$getCoinPairRepo(ExchangeMainPresenter.this).updateLastPrice(baseSymbol, rate);
+                }
+                OrderBookSnapshot snapshot = response.getSnapshot();
+                // The sequence is stored before the levels; onOrdersBidAskEventListener measures
+                // every socket update against it.
+                OrderBookCache cache = OrderBookCache.INSTANCE;
+                cache.setSequence(snapshot.getSequence());
+                cache.setSnapshot(snapshot.getBids(), snapshot.getAsks());
+                ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this).updateOrderBook();
+            }
+        }, null, new f_2<Throwable>() {
+            @Override
+            public final void a(Throwable throwable) {
+                ExchangeView exchangeView = ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this);
+                exchangeView.handleError(throwable);
+            }
+        }, 2, null));
+    }
+
+    /**
+     * Spread layout over 16 rows. Up to 8 asks fill rows 7 down to 0, so ask 0 lands on row 7 and
+     * ask 7 on row 0. Up to 8 bids fill rows 8 to 15, bid 0 on row 8. Rows without a level get a
+     * null price and amount.
+     */
+    private final void fillSpreadRows() {
+        List<OrderExchangeItem> list = buildDepth(OrderBookCache.INSTANCE.getAsks(), 7);
+        for (int index = 0; index <= 7; index++) {
+            OrderExchangeItem orderExchangeItem = orderRows.get(7 - index);
+            Double amount;
+            if (index <= h_2.a(list)) {
+                orderExchangeItem.setPrice(list.get(index).getPrice());
+                amount = list.get(index).getAmount();
+            } else {
+                amount = null;
+                orderExchangeItem.setPrice(amount);
+            }
+            orderExchangeItem.setAmount(amount);
+            orderExchangeItem.setBuy(false);
+        }
+        List<OrderExchangeItem> list2 = buildDepth(OrderBookCache.INSTANCE.getBids(), 7);
+        for (int index = 0; index <= 7; index++) {
+            OrderExchangeItem orderExchangeItem = orderRows.get(index + 8);
+            Double amount;
+            if (index <= h_2.a(list2)) {
+                orderExchangeItem.setPrice(list2.get(index).getPrice());
+                amount = list2.get(index).getAmount();
+            } else {
+                amount = null;
+                orderExchangeItem.setPrice(amount);
+            }
+            orderExchangeItem.setAmount(amount);
+            orderExchangeItem.setBuy(true);
+        }
+    }
+
+    /**
+     * Ask-only layout: up to 16 asks spread over all rows, all marked as sells.
+     */
+    private final void fillAskRows() {
+        List<OrderExchangeItem> list = buildDepth(OrderBookCache.INSTANCE.getAsks(), 15);
+        h_2.c(list);
+        int lastIndex = h_2.a(orderRows);
+        if (lastIndex >= 0) {
+            int index = 0;
+            while (true) {
+                OrderExchangeItem orderExchangeItem = orderRows.get(index);
+                if (index <= h_2.a(list)) {
+                    orderExchangeItem.setPrice(list.get(index).getPrice());
+                    orderExchangeItem.setAmount(list.get(index).getAmount());
+                } else {
+                    Double empty = null;
+                    orderExchangeItem.setAmount(empty);
+                    orderExchangeItem.setPrice(empty);
+                }
+                orderExchangeItem.setBuy(false);
+                if (index == lastIndex) {
+                    return;
+                }
+                index++;
+            }
+        }
+    }
+
+    /**
+     * Bid-only layout: up to 16 bids spread over all rows, all marked as buys.
+     */
+    private final void fillBidRows() {
+        List<OrderExchangeItem> list = buildDepth(OrderBookCache.INSTANCE.getBids(), 15);
+        int lastIndex = h_2.a(orderRows);
+        if (lastIndex >= 0) {
+            int index = 0;
+            while (true) {
+                OrderExchangeItem orderExchangeItem = orderRows.get(index);
+                if (index <= h_2.a(list)) {
+                    orderExchangeItem.setPrice(list.get(index).getPrice());
+                    orderExchangeItem.setAmount(list.get(index).getAmount());
+                } else {
+                    Double empty = null;
+                    orderExchangeItem.setAmount(empty);
+                    orderExchangeItem.setPrice(empty);
+                }
+                orderExchangeItem.setBuy(true);
+                if (index == lastIndex) {
+                    return;
+                }
+                index++;
+            }
+        }
+    }
+
+    public static final ExchangeView access$getView(ExchangeMainPresenter presenter) {
+        return presenter.getView();
+    }
+
+    /**
+     * Turns raw levels into display rows. At most lastIndex + 1 entries are read, so 7 gives up to
+     * 8 rows and 15 up to 16. Prices round to pricePrecision and amounts to the pair's amount
+     * precision.
+     */
+    private final List<OrderExchangeItem> buildDepth(List<OrderBookEntry> entries, int lastIndex) {
+        List<OrderExchangeItem> items = new ArrayList<>();
+        if (lastIndex >= 0) {
+            int index = 0;
+            while (true) {
+                if (index <= h_2.a(entries)) {
+                    Long price = entries.get(index).getPrice();
+                    Integer amountPrecision = null;
+                    Double priceValue = price != null
+                            ? Double.valueOf(DecimalUtils.toRoundedDouble(price.longValue(), Integer.valueOf(pricePrecision))) : null;
+                    Long amount = entries.get(index).getAmount();
+                    Double amountValue;
+                    if (amount != null) {
+                        long longValue = amount;
+                        CoinPair selectedPair = getSelectedCoinPair();
+                        if (selectedPair != null) {
+                            amountPrecision = selectedPair.getAmountPrecision();
+                        }
+                        amountValue = DecimalUtils.toRoundedDouble(longValue, amountPrecision);
+                    } else {
+                        amountValue = null;
+                    }
+                    items.add(new OrderExchangeItem(priceValue, amountValue, false, null, null, 28, null));
+                }
+                if (index == lastIndex) {
+                    break;
+                }
+                index++;
+            }
+        }
+        // Levels with the same price are merged into one row with the summed amount.
+        Map<Double, List<OrderExchangeItem>> byPrice = new LinkedHashMap<>();
+        // Grouping uses the rounded price, so raw levels that round alike also merge. With 2
+        // decimals, 1.231 and 1.234 share one row. LinkedHashMap keeps the order in which each
+        // price first appears, and a null price forms its own group.
+        for (OrderExchangeItem item : items) {
+            Double price = item.getPrice();
+            List<OrderExchangeItem> group = byPrice.get(price);
+            if (group == null) {
+                group = new ArrayList<>();
+                byPrice.put(price, group);
+            }
+            group.add(item);
+        }
+        items.clear();
+        for (Map.Entry<Double, List<OrderExchangeItem>> entry : byPrice.entrySet()) {
+            Double key = entry.getKey();
+            double total = 0.0;
+            for (OrderExchangeItem item : entry.getValue()) {
+                Double amount = item.getAmount();
+                // A null amount counts as 0. Amounts 2.0, null and 3.0 at one price give 5.0.
+                total += amount != null ? amount.doubleValue() : 0.0;
+            }
+            Double totalAmount = total;
+            Integer precision = pricePrecision;
+            CoinPair selectedPair = getSelectedCoinPair();
+            Integer amountPrecision;
+            if (selectedPair == null || (amountPrecision = selectedPair.getAmountPrecision()) == null) {
+                // Amount precision falls back to 8 here, while the first pass hands null to
+                // DecimalUtils.
+                amountPrecision = 8;
+            }
+            items.add(new OrderExchangeItem(key, totalAmount, false, precision, amountPrecision, 4, null));
+        }
+        return items;
+    }
+
+    /**
+     * Builds pairs and base exchanges from exchange info, marks one pair selected, sets
+     * pricePrecision from it, then saves both lists.
+     */
+    private final void bindTradeInfo(ExchangeInfoResponse response) {
+        List<ExchangeGroup> exchanges = response.getExchanges();
+        List<CurrencyInfo> currencies = response.getCurrencies();
+        List<CoinBaseExchange> baseExchanges = new ArrayList<>();
+        List<CoinPair> coinPairs = new ArrayList<>();
+        if (exchanges != null) {
+            for (ExchangeGroup exchange : exchanges) {
+                String name = exchange.getName();
+                int quoteCurrencyId = exchange.getId();
+                baseExchanges.add(new CoinBaseExchange(name, quoteCurrencyId));
+                List<CoinPairDto> pairs = exchange.getPairs();
+                if (pairs != null) {
+                    for (CoinPairDto pair : pairs) {
+                        coinPairs.add(new CoinPair(pair));
+                    }
+                }
+            }
+        }
+        // When no currency code matches, the pair's name, icon and decimals stay as they were.
+        for (CoinPair coinPair : coinPairs) {
+            CurrencyInfo baseInfo = null;
+            for (CurrencyInfo currency : currencies) {
+                if (i.a((Object) coinPair.getBaseCurrency(), (Object) currency.getCode())) {
+                    baseInfo = currency;
+                    break;
+                }
+            }
+            if (baseInfo != null) {
+                coinPair.setBaseName(baseInfo.getName());
+                coinPair.setIcon(baseInfo.getIcon());
+                CurrencySettings settings = baseInfo.getSettings();
+                coinPair.setDecimals(settings != null ? settings.getDecimals() : null);
+            }
+            CurrencyInfo quoteInfo = null;
+            for (CurrencyInfo currency : currencies) {
+                if (i.a((Object) coinPair.getQuoteCurrency(), (Object) currency.getCode())) {
+                    quoteInfo = currency;
+                    break;
+                }
+            }
+            if (quoteInfo != null) {
+                coinPair.setQuoteName(quoteInfo.getName());
+                coinPair.setIcon(quoteInfo.getIcon());
+                CurrencySettings settings = quoteInfo.getSettings();
+                Integer decimals = null;
+                if (settings != null) {
+                    decimals = settings.getDecimals();
+                }
+                coinPair.setDecimals(decimals);
+            }
+        }
+        // With a saved symbol, only a pair with exactly that symbol is selected. If none matches,
+        // nothing is selected and pricePrecision keeps its previous value.
+        String selectedSymbol = ServiceLocator.Companion.getSessionManager().getSelectedPairSymbol();
+        int defaultPrecision = 8;
+        if (selectedSymbol != null) {
+            CoinPair selectedPair = null;
+            for (CoinPair coinPair : coinPairs) {
+                if (i.a((Object) coinPair.getSymbol(), (Object) selectedSymbol)) {
+                    selectedPair = coinPair;
+                    break;
+                }
+            }
+            if (selectedPair != null) {
+                Integer precision = selectedPair.getPricePrecision();
+                pricePrecision = precision != null ? precision.intValue() : defaultPrecision;
+                selectedPair.setSelected(true);
+            }
+        } else {
+            // Without a saved symbol, the pairs are sorted by symbol and the first one is
+            // selected.
+            if (coinPairs.size() > 1) {
+                h_2.a(coinPairs, new CoinPairNameComparator<CoinPair>());
+            }
+            CoinPair firstPair = coinPairs.get(0);
+            firstPair.setSelected(true);
+            Integer precision = firstPair.getPricePrecision();
+            pricePrecision = precision != null ? precision.intValue() : defaultPrecision;
+        }
+        // Loading is hidden only after both saves complete; the combiner discards their results.
+        b.a.c_2.a(getCoinBaseExchangeRepo().save(baseExchanges), getCoinPairRepo().save(coinPairs), AlwaysTrueCombiner.INSTANCE)
+                .a(new SchedulersTransformer()).a(BasePresenter.createObserver(this, new f_2<Boolean>() {
+            @Override
+            public final void a(Boolean result) {
+                ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this).hideLoading();
+            }
+        }, null, null, 6, null));
+    }
+
+    public static final void access$bindTradeInfo(ExchangeMainPresenter presenter, ExchangeInfoResponse response) {
+        presenter.bindTradeInfo(response);
+    }
+
+    /**
+     * A buy costs price × amount; a sell costs just the amount. At price 2.0, amount 3.0 and
+     * balance 5.0, a buy exceeds (6.0 > 5.0) but a sell does not. A cost equal to the balance
+     * passes.
+     */
+    private final boolean exceedsBalance(double price, double amount, double balance) {
+        if (i.a((Object) side, (Object) "BID") ? price * amount > balance : amount > balance) {
+            return true;
+        }
+        return false;
+    }
+
+    public static final MutableLiveData<TradingInfo> access$getTradingInfoLive(ExchangeMainPresenter presenter) {
+        return presenter.getTradingInfoLive();
+    }
+
+    public static final CoinPairRepo access$getCoinPairRepo(ExchangeMainPresenter presenter) {
+        return presenter.getCoinPairRepo();
+    }
+
+    public static final WalletRepo access$getWalletRepo(ExchangeMainPresenter presenter) {
+        return presenter.getWalletRepo();
+    }
+
+    private final UseCaseExchange getUseCase() {
+        return (UseCaseExchange) useCase.a();
+    }
+
+    @SuppressWarnings("unchecked")
+    private final LiveData<Integer> getOpenOrderCountLive() {
+        return (LiveData<Integer>) openOrderCountLive.a();
+    }
+
+    private final WalletRepo getWalletRepo() {
+        return (WalletRepo) walletRepo.a();
+    }
+
+    private final CoinBaseExchangeRepo getCoinBaseExchangeRepo() {
+        return (CoinBaseExchangeRepo) coinBaseExchangeRepo.a();
+    }
+
+    /**
+     * Connects the socket as soon as the presenter is created, not only on resume.
+     */
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+        onResume();
+    }
+
+    public final void setDisplayMode(int displayMode) {
+        this.displayMode = displayMode;
+    }
+
+    public final void setSide(String side) {
+        this.side = side;
+    }
+
+    /**
+     * Checks run in a fixed order, and the first failure goes to the view as a code. 202 is the
+     * stop price for STOP_LIMIT, 203 the price unless MARKET, 204 the amount, and 208 the integer
+     * digits. 205 is the minimum total, 206 and 207 the price band, and 209 the balance. Non-blank
+     * inputs must be numeric text, or parsing throws.
+     */
+    public final void submitOrder(String typeOrder, String stopPrice, String price, String amount) {
+        getView().showLoading();
+        boolean isBid = i.a((Object) side, (Object) "BID");
+        Long minAmount = null;
+        Wallet wallet;
+        Double balance;
+        if (isBid) {
+            wallet = getBuyBalanceLiveData().getValue();
+            if (wallet == null) {
+                balance = null;
+            } else {
+                balance = wallet.getBalance();
+            }
+        } else {
+            wallet = getSellBalanceLiveData().getValue();
+            if (wallet == null) {
+                balance = null;
+            } else {
+                balance = wallet.getBalance();
+            }
+        }
+        // A missing wallet or balance counts as 0, so any order with a positive cost fails the
+        // balance check.
+        double walletAmount;
+        if (balance != null) {
+            walletAmount = balance;
+        } else {
+            walletAmount = 0.0;
+        }
+        boolean stopPriceBlank = stopPrice == null || c.i.g_2.a(stopPrice);
+        if (!stopPriceBlank && Double.parseDouble(stopPrice) != 0.0
+                || !i.a((Object) typeOrder, (Object) "STOP_LIMIT")) {
+            boolean priceBlank = price == null || c.i.g_2.a(price);
+            if (!priceBlank && Double.parseDouble(price) != 0.0
+                    || i.a((Object) typeOrder, (Object) "MARKET")) {
+                if (!c.i.g_2.a(amount) && Double.parseDouble(amount) != 0.0) {
+                    // Counts the digits before the first dot, and more than 19 are rejected.
+                    // "12345678901234567890.5" has 20 and gives 208.
+                    String integerPart = amount.substring(0,
+                            c.i.g_2.a(amount, ".", 0, false, 6, null) == -1 ? amount.length()
+                            : c.i.g_2.a(amount, ".", 0, false, 6, null));
+                    if (integerPart.length() > 19) {
+                        ExchangeView.DefaultImpls.onError$default(getView(), 208, null, 2, null);
+                        return;
+                    }
+                    if (!i.a((Object) typeOrder, (Object) "MARKET")) {
+                        // Non-market orders compare price × amount with the pair's minimum total.
+                        // With no selected pair the floor is 0.
+                        double total = price != null ? Double.parseDouble(price) * Double.parseDouble(amount) : 0.0;
+                        CoinPair selectedPair = getSelectedCoinPair();
+                        if (total < (selectedPair != null ? selectedPair.getMinTotal() : 0.0)) {
+                            ExchangeView.DefaultImpls.onError$default(getView(), 205, null, 2, null);
+                            return;
+                        }
+                    }
+                    // Market orders value the amount at the pair's last price instead: last price
+                    // 50 × amount 0.1 = 5.0.
+                    if (i.a((Object) typeOrder, (Object) "MARKET")) {
+                        CoinPair selectedPair = getSelectedCoinPair();
+                        double total = selectedPair != null ? selectedPair.getLastPrice() * Double.parseDouble(amount) : 0.0;
+                        CoinPair minPair = getSelectedCoinPair();
+                        if (total < (minPair != null ? minPair.getMinTotal() : 0.0)) {
+                            ExchangeView.DefaultImpls.onError$default(getView(), 205, null, 2, null);
+                            return;
+                        }
+                    }
+                    // The price must lie between a fifth of the last price and five times it. At
+                    // last price 100, 20 to 500 passes, 19 gives 206 and 501 gives 207.
+                    if (!i.a((Object) typeOrder, (Object) "MARKET")) {
+                        double priceValue = price != null ? Double.parseDouble(price) : 0.0;
+                        CoinPair selectedPair = getSelectedCoinPair();
+                        if (priceValue < (selectedPair != null ? selectedPair.getLastPrice() / 5 : 0.0)) {
+                            ExchangeView.DefaultImpls.onError$default(getView(), 206, null, 2, null);
+                            return;
+                        }
+                    }
+                    if (!i.a((Object) typeOrder, (Object) "MARKET")) {
+                        double priceValue = price != null ? Double.parseDouble(price) : 0.0;
+                        CoinPair selectedPair = getSelectedCoinPair();
+                        if (priceValue > (selectedPair != null ? 5 * selectedPair.getLastPrice() : 0.0)) {
+                            ExchangeView.DefaultImpls.onError$default(getView(), 207, null, 2, null);
+                            return;
+                        }
+                    }
+                    // The market balance check parses the displayed last price text with commas
+                    // removed. Without that text the price is 0.
+                    if (i.a((Object) typeOrder, (Object) "MARKET")) {
+                        CoinPair selectedPair = getSelectedCoinPair();
+                        String lastPriceText;
+                        String plainPrice;
+                        double marketPrice;
+                        if (selectedPair != null && (lastPriceText = selectedPair.getLastPriceText()) != null
+                                && (plainPrice = StringUtilsKt.removeCommas(lastPriceText)) != null) {
+                            marketPrice = Double.parseDouble(plainPrice);
+                        } else {
+                            marketPrice = 0.0;
+                        }
+                        if (exceedsBalance(marketPrice, Double.parseDouble(amount), walletAmount)) {
+                            ExchangeView.DefaultImpls.onError$default(getView(), 209, null, 2, null);
+                            return;
+                        }
+                    }
+                    if (!i.a((Object) typeOrder, (Object) "MARKET")
+                            && exceedsBalance(price != null ? Double.parseDouble(price) : 0.0, Double.parseDouble(amount), walletAmount)) {
+                        ExchangeView.DefaultImpls.onError$default(getView(), 209, null, 2, null);
+                        return;
+                    }
+                    // Prices and amounts go out as long units from NumberUtils. The stop price is
+                    // converted from a double; price and amount come from a BigDecimal of the
+                    // entered text.
+                    OrderRequest request = new OrderRequest(null, null, null, null, null, null, null, null, 255, null);
+                    UserInfo userInfo = ServiceLocator.Companion.getSessionManager().getUserInfo();
+                    User user;
+                    String userId;
+                    if (userInfo != null && (user = userInfo.getUser()) != null) {
+                        userId = user.getId();
+                    } else {
+                        userId = null;
+                    }
+                    request.setUserId(userId);
+                    request.setType(typeOrder);
+                    // The symbol comes from the first selected pair, or null when none is
+                    // selected.
+                    List<CoinPair> selectedPairs = getCoinPairSelectedLive().getValue();
+                    String symbol;
+                    if (selectedPairs != null && !selectedPairs.isEmpty()) {
+                        symbol = selectedPairs.get(0).getSymbol();
+                    } else {
+                        symbol = null;
+                    }
+                    request.setSymbol(symbol);
+                    request.setStopPrice(stopPrice != null ? Long.valueOf(NumberUtils.toLongUnits(Double.parseDouble(stopPrice))) : null);
+                    if (price != null) {
+                        request.setPrice(Long.valueOf(NumberUtils.toLongUnits(new BigDecimal(price))));
+                    }
+                    request.setAmount(Long.valueOf(NumberUtils.toLongUnits(new BigDecimal(amount))));
+                    // For STOP_LIMIT the request also records whether the amount, in long units,
+                    // reaches the pair's minimum amount.
+                    if (i.a((Object) typeOrder, (Object) "STOP_LIMIT")) {
+                        long amountUnits = request.getAmount();
+                        CoinPair selectedPair = getSelectedCoinPair();
+                        if (selectedPair != null) {
+                            minAmount = selectedPair.getMinAmount();
+                        }
+                        request.setAboveMinAmount(Boolean.valueOf(amountUnits >= minAmount.longValue()));
+                    }
+                    request.setSide(side);
+                    // Loading is hidden after the order call both on success and on failure.
+                    getUseCase().placeOrder(request).a(BasePresenter.createSingleObserver(this, new f_2<OrderResponse>() {
+                        @Override
+                        public final void a(OrderResponse orderResponse) {
+                            ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this).onOrderPlaced();
+                            ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this).hideLoading();
+                        }
+                    }, null, new f_2<Throwable>() {
+                        @Override
+                        public final void a(Throwable throwable) {
+                            ExchangeView exchangeView = ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this);
+                            exchangeView.handleError(throwable);
+                            ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this).hideLoading();
+                        }
+                    }, 2, null));
+                    return;
+                }
+                ExchangeView.DefaultImpls.onError$default(getView(), 204, null, 2, null);
+                return;
+            }
+            ExchangeView.DefaultImpls.onError$default(getView(), 203, null, 2, null);
+            return;
+        }
+        ExchangeView.DefaultImpls.onError$default(getView(), 202, null, 2, null);
+    }
+
+    /**
+     * Redraws the book right away so rows built afterwards use the new precision.
+     */
+    public final void setPricePrecision(int precision) {
+        pricePrecision = precision;
+        getView().updateOrderBook();
+    }
+
+    public final void subscribeRoom(String room) {
+        ServiceLocator.Companion.getSocketManager().subscribe(room);
+    }
+
+    public final boolean isLoggedIn() {
+        return ServiceLocator.Companion.getSessionManager().getUserInfo() != null;
+    }
+
+    public final String getSide() {
+        return side;
+    }
+
+    public final void unsubscribeRoom(String room) {
+        ServiceLocator.Companion.getSocketManager().unsubscribe(room);
+    }
+
+    public final LiveData<Wallet> getSellBalanceLiveData() {
+        return getSellBalanceLive();
+    }
+
+    public final LiveData<Wallet> getBuyBalanceLiveData() {
+        return getBuyBalanceLive();
+    }
+
+    public final LiveData<List<CoinPair>> getSelectedCoinPairs() {
+        return getCoinPairSelectedLive();
+    }
+
+    public final LiveData<Integer> getOpenOrderCountLiveData() {
+        return getOpenOrderCountLive();
+    }
+
+    public final MutableLiveData<TradingInfo> getTradingInfoLiveData() {
+        return getTradingInfoLive();
+    }
+
+    @Override
+    public void onStart() {
+        ServiceLocator.Companion.getSocketManager().connect(null);
+    }
+
+    @Override
+    public void onResume() {
+        ServiceLocator.Companion.getSocketManager().connect();
+    }
+
+    /**
+     * Reloads exchange info. On success loading stays shown until bindTradeInfo's saves finish; on
+     * error it is hidden at once.
+     */
+    public final void refreshOrders() {
+        getView().showLoading();
+        getUseCase().getExchangeInfo().a(BasePresenter.createObserver(this, new f_2<ExchangeInfoResponse>() {
+            @Override
+            public final void a(ExchangeInfoResponse response) {
+                ExchangeMainPresenter presenter = ExchangeMainPresenter.this;
+                ExchangeMainPresenter.access$bindTradeInfo(presenter, response);
+            }
+        }, null, new f_2<Throwable>() {
+            @Override
+            public final void a(Throwable throwable) {
+                ExchangeView exchangeView = ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this);
+                exchangeView.handleError(throwable);
+                ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this).hideLoading();
+            }
+        }, 2, null));
+    }
+
+    /**
+     * Pushes the returned trading info into tradingInfoLive.
+     */
+    public final void loadTradeInfo() {
+        b.a.b.b_2 disposable = getUseCase().getTradeInfo().b().d(new f_2<TradeInfoResponse>() {
+            @Override
+            public final void a(TradeInfoResponse response) {
+                ExchangeMainPresenter.access$getTradingInfoLive(ExchangeMainPresenter.this).setValue(response.getData());
+            }
+        });
+        addDisposable(disposable);
+    }
+
+    /**
+     * A socket update is applied only when a snapshot sequence is set (not -1), the update is not
+     * older than it, and it is for the selected pair. An update without a sequence counts as -1
+     * and is dropped. With cached sequence 10, 9 is ignored, 10 and 11 are applied, and 12 reloads
+     * the book.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onOrdersBidAskEventListener(OrdersBidAskEvent event) {
+        Long sequence = event.getData().getSequence();
+        long ts;
+        if (sequence != null) {
+            ts = sequence;
+        } else {
+            ts = -1L;
+        }
+        long systemTs = OrderBookCache.INSTANCE.getSequence();
+        if (systemTs != -1L && ts >= systemTs) {
+            CoinPair selectedPair = getSelectedCoinPair();
+            if (!i.a(selectedPair != null ? (Object) selectedPair.getSymbol() : (Object) null, (Object) event.getData().getSymbol())) {
+                return;
+            }
+            // A gap in the sequence means updates were missed, so the order book is reloaded.
+            if (ts - systemTs > 1L) {
+                onCoinPairChanged();
+                return;
+            }
+            // The sequence advances before the levels are merged into the cache.
+            OrderBookCache.INSTANCE.setSequence(Long.valueOf(ts));
+            OrderBookCache.INSTANCE.applyUpdate(event.getData().getBids(), event.getData().getAsks());
+            if (systemTs != -1L) {
+                getView().updateOrderBook();
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onSocketStatusEventListener(SocketStatusEvent event) {
+        getView().onSocketStatusChanged(event.getStatus());
+    }
+
+    /**
+     * The first element of the selected list is the selected pair; returns null when the list is
+     * missing or empty.
+     */
+    public final CoinPair getSelectedCoinPair() {
+        List<CoinPair> list = getCoinPairSelectedLive().getValue();
+        if (list != null) {
+            if (!list.isEmpty()) {
+                return list.get(0);
+            }
+        }
+        return null;
+    }
+
+    public final boolean isUserVerified() {
+        UserInfo userInfo = ServiceLocator.Companion.getSessionManager().getUserInfo();
+        if (userInfo != null) {
+            User user = userInfo.getUser();
+            if (user != null) {
+                return user.isVerified();
+            }
+        }
+        return false;
+    }
+
+    public final int getPricePrecision() {
+        return pricePrecision;
+    }
+
+    public final int getDisplayMode() {
+        return displayMode;
+    }
+
+    /**
+     * Rebuilds all 16 rows with the current precisions. displayMode 0 splits asks and bids, 1
+     * shows asks only, 2 bids only; any other value leaves every row empty.
+     */
+    public final List<OrderExchangeItem> buildOrderRows() {
+        orderRows.clear();
+        for (int index = 0; index < 16; index++) {
+            CoinPair selectedPair;
+            OrderExchangeItem orderExchangeItem;
+            orderExchangeItem = new OrderExchangeItem(null, null, false, Integer.valueOf(pricePrecision),
+                    (selectedPair = getSelectedCoinPair()) != null ? selectedPair.getAmountPrecision() : null, 7, null);
+            orderRows.add(orderExchangeItem);
+        }
+        switch (displayMode) {
+            case 0:
+                fillSpreadRows();
+                break;
+            case 1:
+                fillAskRows();
+                break;
+            case 2:
+                fillBidRows();
+                break;
+            default:
+                break;
+        }
+        return orderRows;
+    }
+
+    /**
+     * Depth points are built from the cached levels: bids first, flagged true, then asks, flagged
+     * false. Chart precision falls back to 8.
+     */
+    public final DepthData buildChartData() {
+        List<OrderBookEntry> bids = OrderBookCache.INSTANCE.getBids();
+        List<OrderBookEntry> asks = OrderBookCache.INSTANCE.getAsks();
+        long askTotal = 0L;
+        long bidTotal = 0L;
+        // Each level holds the running total of the amounts up to it.
+        for (OrderBookEntry entry : bids) {
+            Long amount = entry.getAmount();
+            // Amounts 2, 3 and 5 become 2, 5 and 10. The totals are written back into the cached
+            // entries themselves.
+            entry.setAmount(Long.valueOf(amount.longValue() + bidTotal));
+            Long total = entry.getAmount();
+            bidTotal = total;
+        }
+        for (OrderBookEntry entry : asks) {
+            Long amount = entry.getAmount();
+            entry.setAmount(Long.valueOf(amount.longValue() + askTotal));
+            Long total = entry.getAmount();
+            askTotal = total;
+        }
+        DepthData depthData = new DepthData();
+        h_2.c(bids);
+        for (OrderBookEntry entry : bids) {
+            float amountValue = 0.0F;
+            Integer amountPrecision = null;
+            Long price = entry.getPrice();
+            float priceValue;
+            if (price != null) {
+                long longValue = price;
+                CoinPair selectedPair = getSelectedCoinPair();
+                priceValue = (float) DecimalUtils.toRoundedDouble(longValue, selectedPair != null ? selectedPair.getPricePrecision() : null);
+            } else {
+                priceValue = 0.0F;
+            }
+            Long amount = entry.getAmount();
+            if (amount != null) {
+                long longValue = amount;
+                CoinPair selectedPair = getSelectedCoinPair();
+                if (selectedPair != null) {
+                    amountPrecision = selectedPair.getAmountPrecision();
+                }
+                amountValue = (float) DecimalUtils.toRoundedDouble(longValue, amountPrecision);
+            }
+            depthData.addPoint(new DepthPoint(amountValue, priceValue, true));
+        }
+        for (OrderBookEntry entry : asks) {
+            Long price = entry.getPrice();
+            float priceValue;
+            if (price != null) {
+                long longValue = price;
+                CoinPair selectedPair = getSelectedCoinPair();
+                priceValue = (float) DecimalUtils.toRoundedDouble(longValue, selectedPair != null ? selectedPair.getPricePrecision() : null);
+            } else {
+                priceValue = 0.0F;
+            }
+            Long amount = entry.getAmount();
+            float amountValue;
+            if (amount != null) {
+                long longValue = amount;
+                CoinPair selectedPair = getSelectedCoinPair();
+                amountValue = (float) DecimalUtils.toRoundedDouble(longValue, selectedPair != null ? selectedPair.getAmountPrecision() : null);
+            } else {
+                amountValue = 0.0F;
+            }
+            depthData.addPoint(new DepthPoint(amountValue, priceValue, false));
+        }
+        depthData.setHighlightEnabled(false);
+        CoinPair selectedPair = getSelectedCoinPair();
+        Integer precision;
+        int intValue;
+        if (selectedPair != null && (precision = selectedPair.getPricePrecision()) != null) {
+            intValue = precision;
+        } else {
+            intValue = 8;
+        }
+        depthData.setPrecision(intValue);
+        return depthData;
+    }
+
+    /**
+     * Resets precision from the new pair (8 if unknown), clears the cache and the view, then
+     * fetches a fresh snapshot. It also runs to resync after a sequence gap.
+     */
+    public final void onCoinPairChanged() {
+        CoinPair selectedPair = getSelectedCoinPair();
+        Integer precision;
+        int intValue;
+        if (selectedPair != null && (precision = selectedPair.getPricePrecision()) != null) {
+            intValue = precision;
+        } else {
+            intValue = 8;
+        }
+        pricePrecision = intValue;
+        OrderBookCache.INSTANCE.clear();
+        getView().clearOrderBook();
+        loadOrderBook();
+    }
+}

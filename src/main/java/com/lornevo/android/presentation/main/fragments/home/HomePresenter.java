@@ -1,0 +1,664 @@
+package com.lornevo.android.presentation.main.fragments.home;
+
+import android.arch.lifecycle.LiveData;
+
+import c.d.b.j;
+import c.d.b.m;
+import c.d.b.o;
+import c.g.e_2;
+
+import com.google.gson.Gson;
+import com.lornevo.android.data.model2.AccountBalance;
+import com.lornevo.android.data.model2.Coin;
+import com.lornevo.android.data.model2.ListResponse;
+import com.lornevo.android.data.model2.Notice;
+import com.lornevo.android.data.model2.PriceTotal;
+import com.lornevo.android.data.api.TraderAdvertisement;
+import com.lornevo.android.data.model2.TraderProfile;
+import com.lornevo.android.data.model2.WalletModel;
+import com.lornevo.android.data.buffers.ProfileInfo;
+import com.lornevo.android.data.api.account.Record;
+import com.lornevo.android.data.buffers.RecordRootTable;
+import com.lornevo.android.data.response.GetOpenOrderResponse;
+import com.lornevo.android.data.response.TotalAssetResponse;
+import com.lornevo.android.data.response.UserRatingStats;
+import com.lornevo.android.data.market.WalletData;
+import com.lornevo.android.data.model.ObjectBuffer;
+import com.lornevo.android.data.model.Order;
+import com.lornevo.android.data.model.Wallet;
+import com.lornevo.android.data.db.repository.ObjectBufferRepo;
+import com.lornevo.android.data.db.repository.OrderRepo;
+import com.lornevo.android.data.db.repository.WalletRepo;
+import com.lornevo.android.domain.UseCaseMain;
+import com.lornevo.android.domain.UseCaseOTC;
+import com.lornevo.android.presentation.advertisement.create.items.ChooseCoinItem;
+import com.lornevo.android.presentation.base.BasePresenter;
+import com.lornevo.android.presentation.main.fragments.home.items.NewsItem;
+import com.lornevo.android.presentation.main.fragments.home.items.TopTraderItem;
+import com.lornevo.android.presentation.notification.NotificationRelay;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Presenter for the home screen. It loads home data, keeps the top buyer and seller lists, stores
+ * wallets and totals, and exposes them as LiveData split by trade type "OTC" or "EXCHANGE".
+ */
+public final class HomePresenter extends BasePresenter<HomeView> {
+	// Property references of the lazily initialised members, in field order.
+	static final e_2[] propertyDelegates =
+	{
+		(e_2) o.a(new m(o.a(HomePresenter.class),
+			"useCaseMain", "getUseCaseMain()Lcom/lornevo/android/domain/UseCaseMain;")),
+		(e_2) o.a(new m(o.a(HomePresenter.class),
+			"useCaseOTC", "getUseCaseOTC()Lcom/lornevo/android/domain/UseCaseOTC;")),
+		(e_2) o.a(new m(o.a(HomePresenter.class),
+			"walletRepo", "getWalletRepo()Lcom/lornevo/android/data/db/repository/WalletRepo;")),
+		(e_2) o.a(new m(o.a(HomePresenter.class),
+			"objectBufferRepo",
+			"getObjectBufferRepo()Lcom/lornevo/android/data/db/repository/ObjectBufferRepo;")),
+		(e_2) o.a(new m(o.a(HomePresenter.class),
+			"walletsOTCLiveData", "getWalletsOTCLiveData()Landroid/arch/lifecycle/LiveData;")),
+		(e_2) o.a(new m(o.a(HomePresenter.class), "walletsExchangeLiveData",
+			"getWalletsExchangeLiveData()Landroid/arch/lifecycle/LiveData;")),
+		(e_2) o.a(new m(o.a(HomePresenter.class), "totalOTCAssetLiveData", "getTotalOTCAssetLiveData()Landroid/arch/lifecycle/LiveData;")),
+		(e_2) o.a(new m(o.a(HomePresenter.class), "totalExchangeAssetLiveData", "getTotalExchangeAssetLiveData()Landroid/arch/lifecycle/LiveData;")),
+		(e_2) o.a(new m(o.a(HomePresenter.class),
+			"topBuyers", "getTopBuyers()Ljava/util/ArrayList;")),
+		(e_2) o.a(new m(o.a(HomePresenter.class),
+			"topSellers", "getTopSellers()Ljava/util/ArrayList;"))
+	};
+	private final c.b_2 useCaseMain = c.c_2
+	.a((c.d.a.a_2)UseCaseMainFactory.INSTANCE);
+	private final c.b_2 useCaseOTC = c.c_2
+	.a((c.d.a.a_2)UseCaseOtcFactory.INSTANCE);
+	private final c.b_2 walletRepo = c.c_2.a((c.d.a.a_2)WalletRepoFactory.INSTANCE);
+	private final c.b_2 objectBufferRepo= c.c_2
+	.a((c.d.a.a_2)ObjectBufferRepoFactory.INSTANCE);
+	/**
+	 * These four factories call walletRepo() or objectBufferRepo() on this instance, so they are
+	 * built in the constructor rather than at the declaration.
+	 */
+	private final c.b_2 walletsOTCLiveData;
+	private final c.b_2 walletsExchangeLiveData;
+	private final c.b_2 totalOTCAssetLiveData;
+	private final c.b_2 totalExchangeAssetLiveData;
+	private final c.b_2 topBuyers = c.c_2
+	.a((c.d.a.a_2)TopBuyersFactory.INSTANCE);
+	private final c.b_2 topSellers = c.c_2
+	.a((c.d.a.a_2)TopSellersFactory.INSTANCE);
+	/**
+	 * Read once in the constructor and never refreshed. A later sign-in is not seen by
+	 * refreshWallets.
+	 */
+	private Record currentUser;
+	/**
+	 * Any value other than "OTC" selects the exchange wallets everywhere in this class.
+	 */
+	private String tradeType;
+
+	public HomePresenter() {
+		final class WalletsOtcLiveDataFactory extends j implements c.d.a.a_2 {
+			WalletsOtcLiveDataFactory() {
+				super(0);
+			}
+
+			@Override
+			public Object a() {
+				return create();
+			}
+
+			public final LiveData<List<Wallet>> create() {
+				// The type string must match the one updateWallets stores, "OTC", or this observer
+				// never sees those rows.
+				return HomePresenter.this.walletRepo().observeWalletsByType("OTC");
+			}
+		}
+		walletsOTCLiveData = c.c_2.a((c.d.a.a_2) new WalletsOtcLiveDataFactory());
+		final class WalletsExchangeLiveDataFactory extends j implements c.d.a.a_2 {
+			WalletsExchangeLiveDataFactory() {
+				super(0);
+			}
+
+			@Override
+			public Object a() {
+				return create();
+			}
+
+			public final LiveData<List<Wallet>> create() {
+				return HomePresenter.this.walletRepo().observeWalletsByType("EXCHANGE");
+			}
+		}
+		walletsExchangeLiveData = c.c_2.a((c.d.a.a_2) new WalletsExchangeLiveDataFactory());
+		final class TotalOtcAssetLiveDataFactory extends j implements c.d.a.a_2 {
+			TotalOtcAssetLiveDataFactory() {
+				super(0);
+			}
+
+			@Override
+			public Object a() {
+				return create();
+			}
+
+			public final LiveData<ObjectBuffer> create() {
+				// The key must match the one updateWallets writes the OTC total under.
+				return HomePresenter.this.objectBufferRepo().observeByKey("DB_KEY_TOTAL_ASSET_OTC");
+			}
+		}
+		totalOTCAssetLiveData = c.c_2.a((c.d.a.a_2) new TotalOtcAssetLiveDataFactory());
+		final class TotalExchangeAssetLiveDataFactory extends j implements c.d.a.a_2 {
+			TotalExchangeAssetLiveDataFactory() {
+				super(0);
+			}
+
+			@Override
+			public Object a() {
+				return create();
+			}
+
+			public final LiveData<ObjectBuffer> create() {
+				// The key must match the one updateWallets writes the exchange total under.
+				return HomePresenter.this.objectBufferRepo().observeByKey("DB_KEY_TOTAL_ASSET_EXCHANGE");
+			}
+		}
+		totalExchangeAssetLiveData = c.c_2.a((c.d.a.a_2) new TotalExchangeAssetLiveDataFactory());
+		// The record is null when the slot is absent. refreshWallets then passes a null subtitle.
+		RecordRootTable rootSlot = useCaseMain().getObjectSlot();
+		currentUser = rootSlot != null ? rootSlot.getRecord() : null;
+		tradeType = "OTC";
+	}
+
+	/**
+	 * Returns coin items for the current trade type, sorted by coin name. With all=true it keeps
+	 * listed coins; otherwise it keeps coins that are both active and tradable. If the wallet
+	 * LiveData has not emitted yet, the result is an empty list.
+	 */
+	public final List<ChooseCoinItem>
+	getFilteredAdvertisements(boolean all) {
+		List<Wallet> wallets;
+		if(c.d.b.i.a((Object) tradeType, (Object) "OTC")) {
+			wallets = getOtcWallets();
+		} else {
+			wallets = getExchangeWallets();
+		}
+
+		if(wallets != null) {
+			Collection collection = (Collection)(new ArrayList());
+			for(Wallet wallet : wallets) {
+				collection.add(new ChooseCoinItem(new Coin(wallet)));
+			}
+
+			Collection filtered = (Collection)(new ArrayList());
+			for(Object item : (Iterable)(List)collection) {
+				ChooseCoinItem coinItem = (ChooseCoinItem)item;
+				if(all ? coinItem.getData().isListed()
+						: coinItem.getData().isActive() && coinItem.getData().isTradable()) {
+					filtered.add(item);
+				}
+			}
+
+			Comparator comparator = (Comparator)(new AdvertisementComparator());
+			// The returned list is new, so callers may modify it without touching the wallet data.
+			List sorted = c.a.h_2.a((Iterable)(List)filtered, comparator);
+			if(sorted != null) {
+				return sorted;
+			}
+		}
+		return (List) new ArrayList<
+			ChooseCoinItem>();
+	}
+
+	private UseCaseMain useCaseMain() {
+		c.b_2 lazy = this.useCaseMain;
+		e_2 property = propertyDelegates[0];
+		return (UseCaseMain)lazy.a();
+	}
+
+	private UseCaseOTC useCaseOTC() {
+		c.b_2 lazy = this.useCaseOTC;
+		e_2 property = propertyDelegates[1];
+		return (UseCaseOTC)lazy.a();
+	}
+
+	private WalletRepo walletRepo() {
+		c.b_2 lazy = this.walletRepo;
+		e_2 property = propertyDelegates[2];
+		return (WalletRepo)lazy.a();
+	}
+
+	private ObjectBufferRepo objectBufferRepo() {
+		c.b_2 lazy = this.objectBufferRepo;
+		e_2 property = propertyDelegates[3];
+		return (ObjectBufferRepo)lazy.a();
+	}
+
+	private LiveData<List<Wallet>> getWalletsOTCLiveData() {
+		c.b_2 lazy = this.walletsOTCLiveData;
+		e_2 property = propertyDelegates[4];
+		return (LiveData)lazy.a();
+	}
+
+	private LiveData<List<Wallet>> getWalletsExchangeLiveData() {
+		c.b_2 lazy = this.walletsExchangeLiveData;
+		e_2 property = propertyDelegates[5];
+		return (LiveData)lazy.a();
+	}
+
+	private LiveData<ObjectBuffer> getTotalOTCAssetLiveData() {
+		c.b_2 lazy = this.totalOTCAssetLiveData;
+		e_2 property = propertyDelegates[6];
+		return (LiveData)lazy.a();
+	}
+
+	private LiveData<ObjectBuffer> getTotalExchangeAssetLiveData() {
+		c.b_2 lazy = this.totalExchangeAssetLiveData;
+		e_2 property = propertyDelegates[7];
+		return (LiveData)lazy.a();
+	}
+
+	public final String getTradeType() {
+		return this.tradeType;
+	}
+
+	/**
+	 * Changing the type affects later filtering, lookup and selectWallet. It does not refresh any
+	 * observer.
+	 */
+	public final void setTradeType(String tradeType) {
+		c.d.b.i.b(tradeType, "<set-?>");
+		this.tradeType = tradeType;
+	}
+
+	public final ArrayList<TopTraderItem> getTopBuyers() {
+		c.b_2 lazy = this.topBuyers;
+		e_2 property = propertyDelegates[8];
+		return (ArrayList)lazy.a();
+	}
+
+	public final ArrayList<TopTraderItem> getTopSellers() {
+		c.b_2 lazy = this.topSellers;
+		e_2 property = propertyDelegates[9];
+		return (ArrayList)lazy.a();
+	}
+
+	/**
+	 * Chains two requests: first the coin's advertisement, then the advertiser's rating stats.
+	 * Either failure goes to showError.
+	 */
+	public final void loadUserProfile(String coinCode) {
+		this.useCaseOTC().getCoin(coinCode)
+		.a(BasePresenter.createSingleObserver(((BasePresenter)this), (b.a.d.f_2)(new b.a.d.f_2<TraderAdvertisement>() {
+			@Override
+			public final void
+			a(TraderAdvertisement it) {
+				HomePresenter.this.loadAccount(it);
+			}
+		}), null, (b.a.d.f_2)(new b.a.d.f_2
+			<Throwable>() {
+				@Override
+				public final void a(Throwable it) {
+					HomePresenter.this.getView().showError(it);
+				}
+			}), 2, (Object)null));
+	}
+
+	/**
+	 * Returns the first wallet of the current trade type whose coin code matches. Returns null
+	 * when nothing matches or the LiveData has no value yet.
+	 */
+	public final Wallet findWalletByCoin(String coinCode) {
+		Wallet wallet;
+		Iterator iterator;
+		Object item;
+		if(c.d.b.i.a((Object) this.tradeType, (Object) "OTC")) {
+			List otcWallets = this.getOtcWallets();
+			if(otcWallets != null) {
+				iterator = ((Iterable)otcWallets).iterator();
+
+				while(iterator.hasNext()) {
+					item = iterator.next();
+					wallet = (Wallet)item;
+					if(c.d.b.i.a((Object) wallet.getCoinCode(), (Object) coinCode)) {
+						return wallet;
+					}
+				}
+			}
+
+			return null;
+		} else {
+			List exchangeWallets = this.getExchangeWallets();
+			if(exchangeWallets != null) {
+				iterator = ((Iterable)exchangeWallets).iterator();
+
+				while(iterator.hasNext()) {
+					item = iterator.next();
+					wallet = (Wallet)item;
+					if(c.d.b.i.a((Object) wallet.getCoinCode(), (Object) coinCode)) {
+						return wallet;
+					}
+				}
+			}
+
+			return null;
+		}
+	}
+
+	private final void loadAccount(final TraderAdvertisement advert) {
+		UseCaseOTC useCase = this.useCaseOTC();
+		TraderProfile profile = advert.getAccount();
+		// This stays null when the advertisement has no account, and that null is passed straight
+		// to getTradingUserInfo.
+		String accountId;
+		if(profile != null) {
+			accountId = profile.getId();
+		} else {
+			accountId = null;
+		}
+
+		useCase.getTradingUserInfo(accountId).a(BasePresenter.createSingleObserver(this, (b.a.d.f_2)(new b.a.d.f_2
+			<UserRatingStats>() {
+				@Override
+				public final void
+				a(UserRatingStats it) {
+					HomePresenter.this.getView().showTradeInfo(advert, it);
+				}
+		}), null, (b.a.d.f_2)(new b.a.d.f_2<Throwable>() {
+			@Override
+			public final void a(Throwable it) {
+				HomePresenter.this.getView().showError(it);
+			}
+		}), 2, (Object)null));
+	}
+
+	/**
+	 * Fills news and the top-trader lists without persisting wallets, totals or orders. It is used
+	 * by refreshAllWallets.
+	 */
+	private final void showWallets(UseCaseMain.HomeData
+		homeData) {
+		// Gathers news from the groups until at least three items are collected.
+		ArrayList<NewsItem> newsItems = new ArrayList<>();
+		// Only groups reached while fewer than three items exist are read, and each adds at most
+		// three. So the total can exceed three; groups of sizes 2 and 5 give 2 + 3 = 5.
+		for(ListResponse newsGroup : homeData.getNews()) {
+			if(newsItems.size() < 3) {
+				List<Notice> notices = newsGroup.getData();
+				if(notices != null) {
+					if(notices.size() > 3) {
+						for(int index = 0; index <= 2; index++) {
+							newsItems.add(new NewsItem(notices.get(index)));
+						}
+						continue;
+					}
+					for(Notice notice : notices) {
+						newsItems.add(new NewsItem(notice));
+					}
+				}
+			}
+		}
+
+		// The same list instances are cleared and refilled, so anyone holding the result of
+		// getTopBuyers or getTopSellers sees the new contents.
+		if(!this.getTopBuyers().isEmpty()) {
+			this.getTopBuyers().clear();
+		}
+
+		if(!this.getTopSellers().isEmpty()) {
+			this.getTopSellers().clear();
+		}
+
+		List<AccountBalance> buyers = homeData.getTopTraders().getBuyers();
+		if(buyers != null) {
+			Collection<TopTraderItem> destination = this.getTopBuyers();
+			for(AccountBalance it : buyers) {
+				destination.add(new TopTraderItem(it, "buy"));
+			}
+		}
+
+		List<AccountBalance> sellers = homeData.getTopTraders().getSellers();
+		if(sellers != null) {
+			Collection<TopTraderItem> destination = this.getTopSellers();
+			for(AccountBalance it : sellers) {
+				destination.add(new TopTraderItem(it, "sell"));
+			}
+		}
+
+		this.getView().showTrades(newsItems, homeData);
+	}
+
+	/**
+	 * Full refresh: rebuilds the top-trader lists, stores both asset totals as JSON, saves OTC and
+	 * exchange wallets, stores open orders, then shows news.
+	 */
+	private final void updateWallets(UseCaseMain.HomeData
+		data) {
+		if(!this.getTopBuyers().isEmpty()) {
+			this.getTopBuyers().clear();
+		}
+
+		if(!this.getTopSellers().isEmpty()) {
+			this.getTopSellers().clear();
+		}
+
+		List<AccountBalance> buyers = data.getTopTraders().getBuyers();
+		if(buyers != null) {
+			Collection<TopTraderItem> destination = this.getTopBuyers();
+			for(AccountBalance it : buyers) {
+				destination.add(new TopTraderItem(it, "buy"));
+			}
+		}
+
+		List<AccountBalance> sellers = data.getTopTraders().getSellers();
+		if(sellers != null) {
+			Collection<TopTraderItem> destination = this.getTopSellers();
+			for(AccountBalance it : sellers) {
+				destination.add(new TopTraderItem(it, "sell"));
+			}
+		}
+
+		WalletData otcData = data.getWalletOTCData();
+		TotalAssetResponse totalAsset;
+		PriceTotal priceTotal;
+		String currency;
+		// The OTC total's currency is also applied to the exchange wallets below. If there is no
+		// OTC total, both wallet sets get a null currency.
+		if(otcData != null && (totalAsset = otcData.getTotalAssetResponse()) != null
+				&& (priceTotal = totalAsset.getPriceTotal()) != null) {
+			currency = priceTotal.getCurrency();
+		} else {
+			currency = null;
+		}
+
+		ObjectBufferRepo otcAssetRepo = new ObjectBufferRepo();
+		WalletData otcAssetData = data.getWalletOTCData();
+		// Gson serialises a null total as the text "null", so the buffer row is still written.
+		String otcJson = new Gson().toJson(otcAssetData != null ? otcAssetData.getTotalAssetResponse() : null);
+		c.d.b.i.a((Object) otcJson, "Gson().toJson(data.walle\u2026Data?.totalAssetResponse)");
+		otcAssetRepo.insertObjectBuffer(new ObjectBuffer("DB_KEY_TOTAL_ASSET_OTC", otcJson)).e();
+
+		ObjectBufferRepo exchangeAssetRepo = new ObjectBufferRepo();
+		WalletData exchangeAssetData = data.getWalletExchangeData();
+		String exchangeJson = new Gson().toJson(exchangeAssetData != null ? exchangeAssetData.getTotalAssetResponse() : null);
+		c.d.b.i.a((Object) exchangeJson, "Gson().toJson(data.walle\u2026Data?.totalAssetResponse)");
+		exchangeAssetRepo.insertObjectBuffer(new ObjectBuffer("DB_KEY_TOTAL_ASSET_EXCHANGE", exchangeJson)).e();
+
+		WalletData otcWallets = data.getWalletOTCData();
+		if(otcWallets != null) {
+			List<WalletModel> walletModels = otcWallets.getWallets();
+			if(walletModels != null) {
+				List<Wallet> wallets = new ArrayList<>();
+				for(WalletModel walletModel : walletModels) {
+					// The "OTC" tag here is what observeWalletsByType("OTC") filters on.
+					wallets.add(new Wallet(walletModel, "OTC", currency));
+				}
+				new WalletRepo().saveWallets(wallets);
+			}
+		}
+
+		WalletData exchangeWallets = data.getWalletExchangeData();
+		if(exchangeWallets != null) {
+			List<WalletModel> walletModels = exchangeWallets.getWallets();
+			if(walletModels != null) {
+				List<Wallet> wallets = new ArrayList<>();
+				for(WalletModel walletModel : walletModels) {
+					// The "EXCHANGE" tag here is what observeWalletsByType("EXCHANGE") filters on.
+					wallets.add(new Wallet(walletModel, "EXCHANGE", currency));
+				}
+				new WalletRepo().saveWallets(wallets);
+			}
+		}
+
+		List<GetOpenOrderResponse> openOrders = data.getExchangeOpenOrders();
+		if(openOrders != null) {
+			List<Order> orders = new ArrayList<>();
+			for(GetOpenOrderResponse openOrder : openOrders) {
+				orders.add(new Order(openOrder));
+			}
+			b.a.b.b_2 disposable = new OrderRepo().insert(orders).e();
+			c.d.b.i.a(disposable, "OrderRepo().insert(it).subscribe()");
+			// Tracked here so the insert is released with the presenter.
+			this.addDisposable(disposable);
+		}
+
+		// Gathers news from the groups until at least three items are collected.
+		ArrayList<NewsItem> newsItems = new ArrayList<>();
+		// Same gathering rule as in showWallets. The result can exceed three items.
+		for(ListResponse newsGroup : data.getNews()) {
+			if(newsItems.size() < 3) {
+				List<Notice> notices = newsGroup.getData();
+				if(notices != null) {
+					if(notices.size() > 3) {
+						for(int index = 0; index <= 2; index++) {
+							newsItems.add(new NewsItem(notices.get(index)));
+						}
+						continue;
+					}
+					for(Notice notice : notices) {
+						newsItems.add(new NewsItem(notice));
+					}
+				}
+			}
+		}
+
+		this.getView().showTrades(newsItems, data);
+    }
+
+	/**
+	 * Requests home data for the current user's profile subtitle, or null when there is no user or
+	 * profile. Each emission is persisted through updateWallets.
+	 */
+	public final void refreshWallets() {
+		String subtitle;
+		Record user = this.currentUser;
+		if(user != null) {
+			ProfileInfo profileInfo = user.getProfileInfo();
+			if(profileInfo != null) {
+				subtitle = profileInfo.getSubtitle();
+			} else {
+				subtitle = null;
+			}
+		} else {
+			subtitle = null;
+		}
+
+		this.getView().showLoading();
+		this.useCaseMain().observeHomeData(subtitle).a(BasePresenter
+			.createObserver((BasePresenter)this, (b.a.d.f_2)(new b.a.d.f_2<UseCaseMain.HomeData>() {
+				@Override
+				public final void a(UseCaseMain.HomeData it) {
+                	HomePresenter.this.updateWallets(it);
+                	// hideLoading runs on both success and error so the loading indicator never
+                	// stays up.
+                	HomePresenter.this.getView().hideLoading();
+                }
+			}), null, (b.a.d.f_2)(new b.a.d.f_2<Throwable>() {
+				@Override
+				public final void a(Throwable it) {
+					HomePresenter.this.getView().showError(it);
+                    HomePresenter.this.getView().hideLoading();
+                }
+			}),
+			2, (Object)null));
+	}
+
+	/**
+	 * Same as refreshWallets but uses the no-wallet home data and only updates the display.
+	 */
+	public final void refreshAllWallets(){
+		this.getView().showLoading();
+		this.useCaseMain().observeHomeDataNoWallet().a(BasePresenter.createObserver((BasePresenter)this, (b.a.d.f_2)(new b.a.d.f_2<UseCaseMain.HomeData>() {
+			@Override
+			public final void a(UseCaseMain.HomeData it) {
+				HomePresenter.this.showWallets(it);
+				HomePresenter.this.getView().hideLoading();
+			}
+		}), null, (b.a.d.f_2)(new b.a.d.f_2<Throwable>() {
+			@Override
+			public final void a(Throwable it) {
+				HomePresenter.this.getView().showError(it);
+				HomePresenter.this.getView().hideLoading();
+			}
+		}), 2, (Object)null));
+	}
+
+	/**
+	 * Clears the previous selection, then selects coinCode under the current trade type. Only
+	 * after that does it show the order detail. The shown wallet comes from the cached LiveData
+	 * value and may be null.
+	 */
+	public final void selectWallet(final String coinCode) {
+		c.d.b.i.b(coinCode, "coinCode");
+		b.a.b.b_2 disposable = this.walletRepo()
+			.unSelectLastWallet().d((b.a.d.f_2)(new b.a.d.f_2<Boolean>() {
+				@Override
+				public final void a(Boolean it) {
+					(new WalletRepo()).selectWallet(coinCode, HomePresenter.this.getTradeType()).d((b.a.d.f_2)(new b.a.d.f_2<Boolean>() {
+						@Override
+						public final void a(Boolean it) {
+							HomePresenter.this.getView().showOrderDetail(HomePresenter.this.findWalletByCoin(coinCode));
+						}
+					}));
+				}
+			}));
+		c.d.b.i.a(disposable, "walletRepo.unSelectLastW\u2026              }\n        }");
+		this.addDisposable(disposable);
+	}
+
+	public final LiveData<ObjectBuffer> observeTotalOtcAsset() {
+		return this.getTotalOTCAssetLiveData();
+	}
+
+	public final LiveData<ObjectBuffer> observeTotalExchangeAsset() {
+		return this.getTotalExchangeAssetLiveData();
+	}
+
+	public final LiveData<List<Wallet>> observeWalletsOtc() {
+		return this.getWalletsOTCLiveData();
+	}
+
+	public final LiveData<List<Wallet>> observeWalletsExchange() {
+		return this.getWalletsExchangeLiveData();
+	}
+
+	public final List<Wallet> getOtcWallets() {
+		// Returns the current snapshot, or null before the first emission. It does not trigger a
+		// load.
+		return (List)this.getWalletsOTCLiveData().getValue();
+	}
+
+	public final List<Wallet> getExchangeWallets() {
+		return (List)this.getWalletsExchangeLiveData().getValue();
+	}
+
+	public final RecordRootTable getCurrentAccount() {
+		return this.useCaseMain().getObjectSlot();
+	}
+
+	public final b.a.i.a_2<Object> getNotifications() {
+		return NotificationRelay.instance.getSubject();
+	}
+
+}

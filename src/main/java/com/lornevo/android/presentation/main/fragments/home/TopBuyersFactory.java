@@ -1,0 +1,28 @@
+package com.lornevo.android.presentation.main.fragments.home;
+
+import c.d.b.j;
+
+import com.lornevo.android.presentation.main.fragments.home.items.TopTraderItem;
+
+import java.util.ArrayList;
+
+/**
+ * Supplies a new empty list on each create call. HomePresenter keeps the one it receives as
+ * topBuyers.
+ */
+final class TopBuyersFactory extends j implements c.d.a.a_2 {
+	public static final TopBuyersFactory INSTANCE = new TopBuyersFactory();
+
+	TopBuyersFactory() {
+		super(0);
+	}
+
+	@Override
+	public Object a() {
+		return create();
+	}
+
+	public final ArrayList<TopTraderItem> create() {
+		return new ArrayList<>();
+	}
+}

@@ -1,0 +1,189 @@
+package com.lornevo.android.presentation.openOrders;
+
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+
+import c.b_2;
+import c.c_2;
+import c.d.a.a_2;
+import c.d.b.g_2;
+import c.d.b.i;
+import c.d.b.j;
+import c.d.b.m;
+import c.d.b.o;
+import c.g.e_2;
+
+import com.intercoinx.android.cn.R;
+import com.lornevo.android.common.resource.ContextUtilsKt;
+import com.lornevo.android.data.model.Order;
+import com.lornevo.android.presentation.base.BaseActivity;
+import com.lornevo.android.presentation.base.BaseFragment2;
+import com.lornevo.android.presentation.openOrders.fragments.FilterData;
+import com.lornevo.android.presentation.openOrders.fragments.FilterOrderHistoryModel;
+import com.lornevo.android.presentation.openOrders.fragments.detail.OpenOrderDetailFragment;
+import com.lornevo.android.presentation.openOrders.fragments.filter.OpenOrderFilterFragment;
+import com.lornevo.android.presentation.openOrders.fragments.history.OrderHistoryFragment;
+import com.lornevo.android.presentation.openOrders.fragments.list.OpenOrderListFragment;
+
+import java.util.HashMap;
+
+/**
+ * Hosts the open order list, history, detail and filter screens in frmOpenOrders, and shares one
+ * filter model with them.
+ */
+public final class OpenOrdersActivity extends BaseActivity implements OrderHistoryFragment.OrderHistoryListener,
+        OpenOrderListFragment.OrderListListener {
+    /**
+     * Holds a single entry, read at index 0 by getFilterLiveData.
+     */
+    static final e_2[] delegatedProperties = new e_2[]{(e_2) o.a(new m(o.a(OpenOrdersActivity.class), "filterLiveData", "getFilterLiveData()Lcom/lornevo/android/presentation/openOrders/fragments/FilterOrderHistoryModel;"))};
+
+    private HashMap viewCache;
+
+    /**
+     * FilterModelFactory supplies the model, and getFilterLiveData reads it through this holder.
+     */
+    private final b_2 filterModelLazy = c_2.a(new FilterModelFactory());
+
+    @Override
+    public void openOrderHistory() {
+       replaceFragment(OrderHistoryFragment.factory.newInstance());
+    }
+
+
+    @Override
+    public void showOrderDetail(Order order) {
+
+        i.b(order, "order");
+
+        // The buy label is used for action BID and the sell label for any other value, followed by
+        // the symbol name.
+        String title = ((i.a(order.getOrderAction(), "BID") ? getString(R.string.buy) : getString(R.string.sell)) + ": " + order.getSymbolName());
+
+        replaceFragment(OpenOrderDetailFragment.Companion.newInstance(order.getId(), title));
+
+    }
+
+    @Override
+    public void openFilter() {
+        replaceFragment(OpenOrderFilterFragment.factory.newInstance());
+    }
+
+
+    /**
+     * Every screen change goes through here, so all of them share the same slide animations and
+     * the back-stack name.
+     */
+    private final void replaceFragment(Fragment fragment) {
+        getSupportFragmentManager().a().a(R.anim.anim_slide_in_left,
+                R.anim.anim_slide_out_left, R.anim.anim_slide_in_right,
+                R.anim.anim_slide_out_right).b(R.id.frmOpenOrders, fragment).a("BACK_STACK").c();
+
+    }
+
+    public static final Companion Companion = new Companion(null);
+
+    private final FilterOrderHistoryModel getFilterLiveData() {
+        b_2 lazy = this.filterModelLazy;
+
+        e_2 property = delegatedProperties[0];
+        return (FilterOrderHistoryModel)lazy.a();
+    }
+
+    /**
+     * A null lookup result is also stored, so a missing id is looked up again on every call.
+     */
+    @Override
+    public View findCachedView(int i) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+
+        View view = (View) viewCache.get(i);
+
+        if (view == null) {
+            view = findViewById(i);
+            viewCache.put(i, view);
+        }
+        return view;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_open_orders;
+    }
+
+    @Override
+    public boolean shouldColorStatusBar() {
+        return true;
+    }
+
+    @Override
+    public int getStatusBarColor() {
+        return ContextUtilsKt.resolveThemeAttr(this, R.attr.backgroundColor);
+    }
+
+    @Override
+    public void initViews() {
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+
+        // The list is added only when the container is empty, so a fragment restored after
+        // recreation is not added twice.
+        if (supportFragmentManager != null && supportFragmentManager.a(R.id.frmOpenOrders) == null) {
+            supportFragmentManager.a().a(R.id.frmOpenOrders, OpenOrderListFragment.Companion.newInstance()).c();
+        }
+
+
+        FilterOrderHistoryModel filterLiveData = getFilterLiveData();
+        MutableLiveData<FilterData> data = filterLiveData.getData();
+        // Resets the shared filter each time initViews runs. Mask 1023 sets all ten bits, so every
+        // field takes its default: nulls, false, limit 10, page 0.
+        data.b(new FilterData(null, null, null, null, null, null, null, false, 0, 0, 1023, null));
+
+
+    }
+
+    /**
+     * ViewModelProviders.of(activity) scopes the model to this activity, so its fragments get the
+     * same instance.
+     */
+    private final class FilterModelFactory extends j implements a_2 {
+        FilterModelFactory() {
+            super(0);
+        }
+
+        @Override
+        public Object a() {
+
+            return createModel();
+        }
+        public final FilterOrderHistoryModel createModel() {
+            final FragmentActivity activity = OpenOrdersActivity.this;
+            return (FilterOrderHistoryModel) ViewModelProviders.of(activity).get(FilterOrderHistoryModel.class);
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * Starts the screen from a fragment, using that fragment's context.
+         */
+        public final void start(BaseFragment2 fragment) {
+            i.b(fragment, "fragment");
+            fragment.startActivity(new Intent(fragment.getContext(), OpenOrdersActivity.class));
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+    }
+
+
+}

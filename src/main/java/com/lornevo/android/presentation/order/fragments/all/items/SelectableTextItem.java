@@ -1,0 +1,72 @@
+package com.lornevo.android.presentation.order.fragments.all.items;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import a.a.b.b_2;
+import a.a.b.c.d_2;
+
+import c.d.b.g_2;
+import c.d.b.i;
+
+import com.intercoinx.android.cn.R;
+import com.lornevo.android.binding.CheckableItemBinding2;
+import com.lornevo.android.presentation.base.BindingAdapter;
+
+import java.util.List;
+
+/**
+ * One selectable row: the text, plus a check mark that shows only while checked is true.
+ */
+public final class SelectableTextItem extends BindingAdapter<CheckableItemBinding2> {
+    private boolean checked;
+    private final String text;
+
+    public final String getText() {
+        return this.text;
+    }
+
+    public final boolean isChecked() {
+        return this.checked;
+    }
+
+    /**
+     * Only stores the flag; the row shows the new state the next time it is bound.
+     */
+    public final void setChecked(boolean z) {
+        this.checked = z;
+    }
+
+    public SelectableTextItem(String text, boolean z) {
+        i.b(text, "text");
+        this.text = text;
+        this.checked = z;
+    }
+
+    // Bit 2 of the mask marks an omitted "checked" argument, which then defaults to false.
+    public SelectableTextItem(String str, boolean z, int mask, g_2 marker) {
+        this(str, (mask & 2) != 0 ? false : z);
+    }
+
+    @Override
+    public void bind(b_2<? extends d_2<?>> bindingAdapter, CheckableItemBinding2 checkableItemBinding2, int position, List<Object> list) {
+        i.b(checkableItemBinding2, "binding");
+        TextView textView = checkableItemBinding2.txtValue;
+        i.a(textView, "binding.txtValue");
+        textView.setText(this.text);
+        View view = checkableItemBinding2.line;
+        i.a(view, "binding.line");
+        // The divider is hidden (8, GONE) only under the last row, e.g. at position 2 of 3 items.
+        // With no adapter it stays visible.
+        view.setVisibility((bindingAdapter != null && (position + 1) == bindingAdapter.getItemCount()) ? 8 : 0);
+        ImageView imageView = checkableItemBinding2.ivChecked;
+        i.a(imageView, "binding.ivChecked");
+        imageView.setVisibility(this.checked ? 0 : 8);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.item_type;
+    }
+}

@@ -1,0 +1,28 @@
+package com.lornevo.android.presentation.otc;
+
+import c.d.b.j;
+
+import com.lornevo.android.presentation.otc.help.adapter.TextBoxCheckedAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Lazy initializer for the presenter's report item list. Each call returns a new, empty, mutable
+ * list.
+ */
+final class AdDetailPresenter$ReportItemsFactory extends j implements c.d.a.a_2 {
+    public static final AdDetailPresenter$ReportItemsFactory INSTANCE = new AdDetailPresenter$ReportItemsFactory();
+
+    AdDetailPresenter$ReportItemsFactory() {
+        super(0);
+    }
+
+    @Override
+    public Object a() {
+        return createReportItems();
+    }
+
+    public final ArrayList<TextBoxCheckedAdapter.CheckedItem> createReportItems() {
+        return new ArrayList<>();
+    }
+}

@@ -1,0 +1,214 @@
+package com.lornevo.android.presentation.otc;
+
+import b.a.d.f_2;
+
+import c.c_2;
+
+import com.lornevo.android.data.model2.Account;
+import com.lornevo.android.data.model2.ReasonResponse;
+import com.lornevo.android.data.model2.TransactionModel;
+import com.lornevo.android.data.model2.UserTypeParcel;
+import com.lornevo.android.data.buffers.RecordTable;
+import com.lornevo.android.data.request.AdvertisementReportRequest;
+import com.lornevo.android.data.request.AdvsPurchaseRequest;
+import com.lornevo.android.data.request.ReferralRequest;
+import com.lornevo.android.data.request.UserActionRequest;
+import com.lornevo.android.data.response.AdRequestResponse;
+import com.lornevo.android.data.response.ComplaintResponse;
+import com.lornevo.android.data.response.TransactionResponse2;
+import com.lornevo.android.domain.UseCaseOTC;
+import com.lornevo.android.presentation.base.BasePresenter;
+import com.lornevo.android.presentation.otc.help.adapter.TextBoxCheckedAdapter;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * The presenter for an ad's detail screen. Every request reports its result to getView(): either a
+ * view callback or showError.
+ */
+public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
+    private UserTypeParcel adDetail;
+    /**
+     * Both delegates are created lazily from stateless factories, so the use case is built on
+     * first access.
+     */
+    private final c.b_2 useCaseLazy$delegate = c_2.a((c.d.a.a_2) AdDetailPresenter$UseCaseFactory.INSTANCE);
+    private final c.b_2 reportItemsLazy$delegate = c_2.a((c.d.a.a_2) AdDetailPresenter$ReportItemsFactory.INSTANCE);
+    /**
+     * Field initializers run in declaration order. This line calls getUseCase(), so it must stay
+     * below useCaseLazy$delegate or that delegate is still null here. The session is read once, at
+     * construction.
+     */
+    private RecordTable session = getUseCase().getSession();
+
+    public final RecordTable getSession() {
+        return this.session;
+    }
+
+    public final ArrayList<TextBoxCheckedAdapter.CheckedItem> getReportItems() {
+        return (ArrayList<TextBoxCheckedAdapter.CheckedItem>) reportItemsLazy$delegate.a();
+    }
+
+    private final UseCaseOTC getUseCase() {
+        return (UseCaseOTC) useCaseLazy$delegate.a();
+    }
+
+    public final void loadAdDetail(String code) {
+        getUseCase().getAccount(code).a(BasePresenter.createSingleObserver(this, (f_2) new f_2<Account>() {
+            @Override
+            public final void a(Account account) {
+                // adDetail stays null until the first successful load, and getAdDetail() returns
+                // whatever was stored last.
+                adDetail = account.getYourStatusRelationship();
+                getView().showDetail();
+            }
+        }, null, (f_2) new f_2<Throwable>() {
+            @Override
+            public final void a(Throwable error) {
+                getView().showError(error);
+            }
+        }, 2, null));
+    }
+
+    public final void loadAdItems(String code) {
+        UseCaseOTC useCase = getUseCase();
+        ReferralRequest request = new ReferralRequest();
+        request.setRefUserCode(code);
+        // The code is sent as the referral user code, not as an ad code.
+        useCase.getTrades(request).a(BasePresenter.createSingleObserver(this, (f_2) new f_2<List<TransactionModel>>() {
+            @Override
+            public final void a(List<TransactionModel> items) {
+                getView().showItems(items);
+            }
+        }, null, (f_2) new f_2<Throwable>() {
+            @Override
+            public final void a(Throwable error) {
+                getView().showError(error);
+            }
+        }, 2, null));
+    }
+
+    public final void loadAdPrice(String advsCode, Double amount, Double quantity) {
+        UseCaseOTC useCase = getUseCase();
+        AdvsPurchaseRequest request = new AdvsPurchaseRequest();
+        request.setAdvsCode(advsCode);
+        request.setAmount(amount);
+        request.setQuantity(quantity);
+        useCase.order(request).a(BasePresenter.createSingleObserver(this, (f_2) new f_2<TransactionResponse2>() {
+            @Override
+            public final void a(TransactionResponse2 response) {
+                // Only the transaction code from the order response reaches the view.
+                getView().setMessage(response.getTransactionCode());
+            }
+        }, null, (f_2) new f_2<Throwable>() {
+            @Override
+            public final void a(Throwable error) {
+                getView().showError(error);
+            }
+        }, 2, null));
+    }
+
+    public final void createAdRequest(Integer type, String refUserCode, Integer action) {
+        UseCaseOTC useCase = getUseCase();
+        UserActionRequest request = new UserActionRequest();
+        request.setType(type);
+        request.setRefUserCode(refUserCode);
+        request.setAction(action);
+        useCase.request(request).a(BasePresenter.createSingleObserver(this, (f_2) new f_2<AdRequestResponse>() {
+            @Override
+            public final void a(AdRequestResponse response) {
+                // After a successful create, the detail is reloaded for the same user, so the view
+                // refreshes through showDetail. updateAdRequest sends the same request but only
+                // reports success.
+                loadAdDetail(refUserCode);
+            }
+        }, null, (f_2) new f_2<Throwable>() {
+            @Override
+            public final void a(Throwable error) {
+                getView().showError(error);
+            }
+        }, 2, null));
+    }
+
+    public final void updateAdRequest(Integer type, String refUserCode, Integer action) {
+        UseCaseOTC useCase = getUseCase();
+        UserActionRequest request = new UserActionRequest();
+        request.setType(type);
+        request.setRefUserCode(refUserCode);
+        request.setAction(action);
+        useCase.request(request).a(BasePresenter.createSingleObserver(this, (f_2) new f_2<AdRequestResponse>() {
+            @Override
+            public final void a(AdRequestResponse response) {
+                getView().showRequestSuccess();
+            }
+        }, null, (f_2) new f_2<Throwable>() {
+            @Override
+            public final void a(Throwable error) {
+                getView().showError(error);
+            }
+        }, 2, null));
+    }
+
+    public final void loadReportReasons(String code) {
+        getUseCase().getReportReasons(code).a(BasePresenter.createSingleObserver(this, (f_2) new f_2<List<ReasonResponse>>() {
+            @Override
+            public final void a(List<ReasonResponse> reasons) {
+                // Reasons are appended to the shared list. A second load adds the same reasons
+                // again alongside any existing checked state.
+                Collection<TextBoxCheckedAdapter.CheckedItem> items = getReportItems();
+                for (ReasonResponse reason : reasons) {
+                    // added unchecked
+                    items.add(new TextBoxCheckedAdapter.CheckedItem(reason.getReason(), false, 2, null));
+                }
+                getView().hideLoading2();
+            }
+        }, null, (f_2) new f_2<Throwable>() {
+            @Override
+            public final void a(Throwable error) {
+                // A failure only hides the loading state; no error is shown for reasons.
+                getView().hideLoading2();
+            }
+        }, 2, null));
+    }
+
+    public final void submitSelectedReports(String advertisementCode, String message) {
+        // texts of the checked report items
+        ArrayList<String> checkedTexts = new ArrayList<>();
+        for (TextBoxCheckedAdapter.CheckedItem item : getReportItems()) {
+            if (item.isChecked()) {
+                checkedTexts.add(item.getText());
+            }
+        }
+        UseCaseOTC useCase = getUseCase();
+        AdvertisementReportRequest request = new AdvertisementReportRequest();
+        request.setAdvertisementCode(advertisementCode);
+        request.setMessage(message);
+        // The reasons keep the order of the report items. If nothing is checked, the request
+        // carries an empty list.
+        Collection<String> reasons = new ArrayList<>(c.a.h_2.a(checkedTexts, 10));
+        for (String text : checkedTexts) {
+            if (text == null) {
+                c.d.b.i.a();
+            }
+            reasons.add(text);
+        }
+        request.setReasons((List<String>) reasons);
+        useCase.report(request).a(BasePresenter.createSingleObserver(this, (f_2) new f_2<ComplaintResponse>() {
+            @Override
+            public final void a(ComplaintResponse response) {
+                getView().showReportSuccess();
+            }
+        }, null, (f_2) new f_2<Throwable>() {
+            @Override
+            public final void a(Throwable error) {
+                getView().showError(error);
+            }
+        }, 2, null));
+    }
+
+    public final UserTypeParcel getAdDetail() {
+        return this.adDetail;
+    }
+}

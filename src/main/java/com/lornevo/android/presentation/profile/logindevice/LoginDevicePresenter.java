@@ -1,0 +1,24 @@
+package com.lornevo.android.presentation.profile.logindevice;
+
+import com.lornevo.android.presentation.base.BasePresenter;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+/**
+ * Holds a lazy use case and a lazy device list. Each one is created on first access and reused
+ * after that.
+ */
+public final class LoginDevicePresenter extends BasePresenter<Object> {
+    // Metadata of the lazily delegated "useCase" and "devices" properties
+    static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LoginDevicePresenter.class), "useCase",
+            "getUseCase()Lcom/lornevo/android/domain/UseCaseLogin;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LoginDevicePresenter.class), "devices", "getDevices()Ljava/util/ArrayList;"))};
+    private final Lazy useCase = LazyKt.lazy((Function0) UseCaseFactory.INSTANCE);
+    private final Lazy devices = LazyKt.lazy((Function0) DevicesFactory.INSTANCE);
+    private b.a.i.a_2<Boolean> resultSubject = b.a.i.a_2.f();
+}

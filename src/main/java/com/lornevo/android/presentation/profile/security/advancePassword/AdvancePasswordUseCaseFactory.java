@@ -1,0 +1,23 @@
+package com.lornevo.android.presentation.profile.security.advancePassword;
+
+import com.lornevo.android.domain.UseCaseProfile;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies a new UseCaseProfile for the presenter's lazy delegate, so each presenter gets its own
+ * instance.
+ */
+final class AdvancePasswordUseCaseFactory extends Lambda implements Function0<UseCaseProfile> {
+    public static final AdvancePasswordUseCaseFactory INSTANCE = new AdvancePasswordUseCaseFactory();
+
+    AdvancePasswordUseCaseFactory() {
+        super(0);
+    }
+
+    @Override
+    public final UseCaseProfile invoke() {
+        return new UseCaseProfile();
+    }
+}

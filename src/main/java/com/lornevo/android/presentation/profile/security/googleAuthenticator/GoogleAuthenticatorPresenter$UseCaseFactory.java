@@ -1,0 +1,25 @@
+package com.lornevo.android.presentation.profile.security.googleAuthenticator;
+
+import c.d.b.j;
+
+import com.lornevo.android.usecase.RemoteUseCase;
+
+final class GoogleAuthenticatorPresenter$UseCaseFactory extends j implements c.d.a.a_2 {
+   public static final GoogleAuthenticatorPresenter$UseCaseFactory INSTANCE = new GoogleAuthenticatorPresenter$UseCaseFactory();
+
+   GoogleAuthenticatorPresenter$UseCaseFactory() {
+      super(0);
+   }
+
+   /**
+    * Builds a new RemoteUseCase on every call; the shared INSTANCE holds no state.
+    */
+   public final RemoteUseCase createUseCase() {
+      return new RemoteUseCase();
+   }
+
+   @Override
+   public Object a() {
+      return this.createUseCase();
+   }
+}

@@ -1,0 +1,34 @@
+package com.lornevo.android.presentation.transaction.fragments.complaint;
+
+import c.d.b.j;
+
+import com.lornevo.android.presentation.profile.other.attachment.AttachmentItem;
+
+import java.util.ArrayList;
+
+/**
+ * Supplies the attachment list for TransactionComplaintPresenter. Every call to a() builds a new,
+ * empty ArrayList.
+ */
+final class TransactionComplaintPresenter$AttachmentsFactory extends j implements c.d.a.a_2 {
+    public static final TransactionComplaintPresenter$AttachmentsFactory INSTANCE;
+
+    static {
+        // This shared instance is what the presenter's field initializer refers to.
+        TransactionComplaintPresenter$AttachmentsFactory instance = new TransactionComplaintPresenter$AttachmentsFactory();
+        INSTANCE = instance;
+    }
+
+    TransactionComplaintPresenter$AttachmentsFactory() {
+        super(0);
+    }
+
+    @Override
+    public Object a() {
+        return this.createAttachments();
+    }
+
+    public final ArrayList<AttachmentItem> createAttachments() {
+        return new ArrayList();
+    }
+}

@@ -1,0 +1,152 @@
+package com.lornevo.android.presentation.transaction.fragments.complaint;
+
+import b.a.d.f_2;
+
+import c.a.h_2;
+import c.b_2;
+import c.c_2;
+import c.d.b.g_2;
+import c.d.b.i;
+import c.d.b.m;
+import c.d.b.o;
+import c.g.e_2;
+
+import com.lornevo.android.data.buffers.RecordRootTable;
+import com.lornevo.android.data.buffers.RecordTable;
+import com.lornevo.android.presentation.base.BasePresenter;
+import com.lornevo.android.presentation.profile.other.attachment.AttachmentItem;
+import com.lornevo.android.usecase.RemoteUseCase;
+
+import d.w;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Presenter for the complaint screen. It uploads files as attachments, reads the cached profile
+ * text and submits a complaint carrying the URLs of the uploaded files.
+ */
+public final class TransactionComplaintPresenter extends BasePresenter<TransactionComplaintView> {
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Index 0 is read by getUseCase and index 1 by getAttachments, so keep this order in step with
+     * those getters.
+     */
+    static final e_2[] propertyDelegates
+        = {(e_2) o.a(new m(o.a(TransactionComplaintPresenter.class), "useCase",
+                              "getUseCase()Lcom/lornevo/android/domain/UseCaseProfile;")), (e_2) o.a(new m(o.a(TransactionComplaintPresenter.class), "attachments", "getAttachments()Ljava/util/ArrayList;"))};
+    private final b_2 attachmentsDelegate = c_2.a((c.d.a.a_2) TransactionComplaintPresenter$AttachmentsFactory.INSTANCE);
+    private final b_2 useCaseDelegate = c_2.a((c.d.a.a_2) TransactionComplaintPresenter$UseCaseFactory.INSTANCE);
+
+    public static final TransactionComplaintView viewOf(TransactionComplaintPresenter presenter) {
+        return presenter.getView();
+    }
+
+    private final RemoteUseCase getUseCase() {
+        final b_2 delegate = this.useCaseDelegate;
+        e_2 property = propertyDelegates[0];
+        return (RemoteUseCase) delegate.a();
+    }
+
+    /**
+     * Uploads one file. On success the returned string becomes a new AttachmentItem URL and the
+     * view's check() runs. On failure the view shows the error.
+     */
+    public final void addDisposable(final w.b_2 file) {
+        i.b(file, "file");
+        this.getUseCase().uploadCover(file).a(this.createSingleObserver((f_2) (new f_2() {
+            @Override
+            public void a(Object value) {
+                this.a((String) value);
+            }
+
+            public final void a(String it) {
+                // Only successful uploads are added here, so a failed upload never appears among
+                // the URLs that submitComplaint sends.
+                TransactionComplaintPresenter.this.getAttachments().add(new AttachmentItem(null, it, 1, null));
+                TransactionComplaintPresenter.viewOf(TransactionComplaintPresenter.this).check();
+            }
+        }), "Upload file", (f_2) (new f_2() {
+            @Override
+            public void a(Object value) {
+                this.a((Throwable) value);
+            }
+
+            public final void a(Throwable it) {
+                TransactionComplaintView view = TransactionComplaintPresenter.viewOf(TransactionComplaintPresenter.this);
+                i.a(it, "it");
+                view.showError(it);
+            }
+        })));
+    }
+
+    public final ArrayList<AttachmentItem> getAttachments() {
+        b_2 delegate = this.attachmentsDelegate;
+        e_2 property = (e_2) propertyDelegates[1];
+        return (ArrayList) delegate.a();
+    }
+
+    /**
+     * Returns null when there is no cached profile, no record, or no text in it.
+     */
+    public final String getProfileText() {
+        RecordRootTable profile = this.getUseCase().getProfileCache();
+        String text = null;
+        if (profile != null) {
+            RecordTable record = profile.getRecord();
+            if (record != null) {
+                text = record.getText();
+            }
+        }
+
+        return text;
+    }
+
+    /**
+     * URLs are taken from the attachments in list order, and only the URL of each item is sent.
+     * With no attachments an empty list is sent.
+     */
+    public final void submitComplaint(String buyRefUserCode, String ordderId, String title, String content) {
+        Iterable items = this.getAttachments();
+        Collection urls = (Collection) (new ArrayList(h_2.a(items, 10)));
+        Iterator iterator = items.iterator();
+
+        while (iterator.hasNext()) {
+            Object item = iterator.next();
+            urls.add(((AttachmentItem) item).getUrl());
+        }
+
+        List attachments = (List) urls;
+        // The "complain" type comes first, and buyRefUserCode is passed last. This order differs
+        // from this method's own parameters.
+        this.getUseCase().sendMessage("complain", ordderId, title, content, attachments, buyRefUserCode).a(BasePresenter.createSingleObserver$default((BasePresenter) this, (f_2) (new f_2() {
+            @Override
+            public final void a(Object it) {
+                // The response value is not read; only success is reported to the view.
+                TransactionComplaintPresenter.viewOf(TransactionComplaintPresenter.this).onComplaintSubmitted();
+            }
+        }), null, (f_2) (new f_2() {
+            @Override
+            public void a(Object value) {
+                this.a((Throwable) value);
+            }
+
+            public final void a(Throwable it) {
+                TransactionComplaintView view = TransactionComplaintPresenter.viewOf(TransactionComplaintPresenter.this);
+                i.a(it, "it");
+                view.showError(it);
+            }
+        }), 2, (Object) null));
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 $constructor_marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,270 @@
+package com.lornevo.android.presentation.transaction.fragments.transaction
+
+import android.text.TextUtils
+import android.webkit.URLUtil
+import com.lornevo.android.data.model2.ChatConnectionStatus
+import com.lornevo.android.data.model2.PaymentModel
+import com.lornevo.android.data.model2.ReasonResponse
+import com.lornevo.android.data.model2.TransactionCompleteEvent
+import com.lornevo.android.data.model2.TransactionMessageEvent
+import com.lornevo.android.data.model2.TransactionModel
+import com.lornevo.android.data.buffers.RecordRootTable
+import com.lornevo.android.data.request.TradeConfirmRequest
+import com.lornevo.android.data.request.TradeRatingRequest
+import com.lornevo.android.presentation.base.BasePresenter
+import com.lornevo.android.presentation.transaction.model.TransactionParams
+import com.lornevo.android.usecase.DataUseCase
+import java.io.ByteArrayInputStream
+import java.io.IOException
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserException
+import org.xmlpull.v1.XmlPullParserFactory
+
+class TransactionPresenter : BasePresenter<TransactionListener>() {
+
+    private val useCase: DataUseCase by lazy { DataUseCase() }
+
+    private var invited: Boolean = false
+
+    var userInfoTable: RecordRootTable? = null
+
+    var transaction: TransactionModel? = null
+
+    var currentId: String? = null
+
+    private var messageComplete: Boolean = false
+
+    var paymentModel: PaymentModel? = null
+
+    val messages: ArrayList<TransactionParams> by lazy { arrayListOf<TransactionParams>() }
+
+    val reportItems: ArrayList<ReasonResponse> by lazy { arrayListOf<ReasonResponse>() }
+
+    fun currentTransaction(): TransactionModel? = transaction
+
+    private fun updateUserInfo(data: com.google.a.a.b_2<RecordRootTable>) {
+        // userInfoTable is cleared unless data.b() holds, rather than keeping the previous
+        // profile.
+        userInfoTable = if (data.b()) data.c() else null
+    }
+
+    private fun loadOrder(tradeId: String?) {
+        useCase.getOrder(tradeId)
+                .a(createSingleObserver({ data ->
+                    currentId = transaction?.status
+                    // currentId keeps the status of the transaction being replaced, read before it
+                    // is overwritten.
+                    transaction = data.transaction
+                    transaction?.account = data.account
+                    userInfoTable = data.paymentMethodPaid
+                    view.onTransactionLoaded()
+                }, null, { e ->
+                    view.showError(e)
+                }))
+    }
+
+    private fun parseMessage(xml: String?): TransactionParams? {
+        val transactionParams = TransactionParams()
+
+        var fromUserId = false
+        var fromLornevoTs = false
+        var isVerification = false
+
+        // Missing profile or account values fall back to empty strings before the sender checks
+        // below.
+        val myName = userInfoTable?.profile?.chatUserName ?: ""
+        val lornevoCode = transaction?.account?.userCode ?: ""
+
+        val inputStream = ByteArrayInputStream(xml?.toByteArray())
+        try {
+            val factory = XmlPullParserFactory.newInstance()
+            factory.isNamespaceAware = true
+            val xpp = factory.newPullParser()
+            var eventType: Int
+            xpp.setInput(inputStream, null)
+            eventType = xpp.eventType
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                // Attribute and tag checks use the same case-insensitive tag names, so "Message"
+                // and "message" are treated alike.
+                val name = xpp.name
+                when (eventType) {
+                    XmlPullParser.START_TAG -> if (name.equals("message", ignoreCase = true)) {
+                        val from = xpp.getAttributeValue(null, "from")
+                        fromUserId = from.contains(myName)
+                        fromLornevoTs = from.contains(lornevoCode)
+                    } else if (name.equals("archived", ignoreCase = true)) {
+                        val id = xpp.getAttributeValue(null, "id")
+                        // The archived id is divided by 1000, so an id of "5000" gives a timestamp
+                        // of 5.
+                        val timestamp = id.toLong() / 1000
+                        transactionParams.timestamp = timestamp
+                    } else if (name.equals("invite", ignoreCase = true)) {
+                        invited = true
+                    } else if (name.equals("body", ignoreCase = true)) {
+                        val body = xpp.nextText()?.trim()
+                        isVerification = URLUtil.isValidUrl(body)
+                        transactionParams.keyword = body
+                    }
+                }
+                eventType = xpp.next()
+            }
+        } catch (e: XmlPullParserException) {
+            e.printStackTrace()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+
+        // View type by sender; a body that is a URL takes the sender's second variant
+        val viewType = when {
+            fromUserId -> if (isVerification) 3 else 0
+            fromLornevoTs -> {
+                // Only the account holder's rows carry the avatar.
+                transactionParams.cursor = transaction?.account?.avatar
+                if (isVerification) 4 else 1
+            }
+            else -> if (isVerification) 6 else 5
+        }
+        transactionParams.pageSize = viewType
+        // Both outcomes reset invited, so an invite affects only the message it arrived in. A null
+        // result makes the caller reload the order instead of adding a row.
+        return if (TextUtils.isEmpty(transactionParams.keyword) || invited) {
+            invited = false
+            null
+        } else {
+            invited = false
+            transactionParams
+        }
+    }
+
+    fun uploadFile(file: d.w.b_2) {
+        useCase.uploadFile(file)
+                .a(createObserver({ data ->
+                    view.hideProgress()
+                    view.onPhotoUploaded(data.photoUrl)
+                }, "Upload file", { e ->
+                    view.showError(e)
+                }))
+    }
+
+    fun rateTrade(rating: Int?) {
+        val request = TradeRatingRequest()
+        request.tradeId = transaction?.tradeId
+        request.rating = rating
+        useCase.revoke(request)
+                .a(createSingleObserver({ data -> view.onRated() }, null, { e -> view.showError(e) }))
+    }
+
+    fun confirmTrade(code: Int?, password: String? = null, method: String? = null) {
+        val request = TradeConfirmRequest()
+        request.statusCode = code
+        request.tradeId = transaction?.tradeId
+        request.advancePassword = password
+        request.paymentMethod = method
+        useCase.update(request)
+                .a(createSingleObserver({ response ->
+                    val userCode = transaction?.account?.userCode
+                    view.showTradingUser(userCode)
+                    // The order is reloaded by the code returned from the confirmation, not by the
+                    // stored trade id.
+                    loadOrder(response.transactionCode)
+                }, null, { e -> view.showError(e) }))
+    }
+
+    fun loadAccountAndTrades(tradeId: String?) {
+        useCase.getAccountAndTrades(tradeId).a(createObserver({ data -> view.showAccountTrades(data) },
+                null, { e -> view.showError(e) }))
+    }
+
+    override fun registerEventBus() {
+        // This guard keeps EventBus from registering the presenter twice, which it rejects with an
+        // exception.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    fun observeUserInfo() {
+        useCase.observeLocalProfile().a(createObserver({ data ->
+            updateUserInfo(data)
+            view.onUserInfoObserved()
+        }, "observeUserInfo"))
+    }
+
+    fun loadUserInfo() {
+        useCase.getProfileModels().a(createSingleObserver({ data ->
+            view.hideProgress()
+            userInfoTable = data
+        }, null, { e ->
+            view.showError(e)
+        }))
+    }
+
+    /**
+     * Subscribers run on the main thread, so they can touch the view directly.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onConnectionError(event: ChatConnectionStatus) {
+        view.showConnectionStatus(event)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReceivedMessageComplete(event: TransactionCompleteEvent) {
+        h.a.a_2.a("[Smack] Received message complete: " + event.count)
+        view.beginMessageUpdate()
+        messageComplete = true
+        // This sorts by timestamp in descending order, newest first, which matches the insertion
+        // at index 0 for later messages.
+        if (messages.size > 1) {
+            messages.sortWith(Comparator { o1, o2 -> compareValues(o2.timestamp, o1.timestamp) })
+        }
+        view.endMessageUpdate()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onTransactionMessageListener(event: TransactionMessageEvent) {
+        val stanza = event.stanza
+        h.a.a_2.a("[Smack] Received message: " + stanza.toXML())
+        val transactionParams = parseMessage(stanza.toXML().toString())
+        if (transactionParams != null) {
+            // Once the history batch is complete, the list is newest-first, so live messages go to
+            // the front. Before that, they are appended and ordered by the sort at completion.
+            if (messageComplete) {
+                messages.add(0, transactionParams)
+                view.notifyMessageInserted()
+            } else {
+                messages.add(transactionParams)
+            }
+        } else {
+            loadOrder(transaction?.tradeId)
+        }
+    }
+
+    fun unregister() {
+        EventBus.getDefault().unregister(this)
+    }
+
+    fun resetMessages() {
+        // Clearing the flag makes later messages append again until the next completion event
+        // sorts them.
+        messageComplete = false
+        messages.clear()
+        view.notifyMessagesCleared()
+    }
+
+    fun loadReportItems() {
+        // The list is emptied before the request. On failure the view is still notified, so it
+        // shows the empty list.
+        reportItems.clear()
+        useCase.getHistory(transaction?.advsCode).a(createSingleObserver({ data ->
+            reportItems.addAll(data)
+            view.notifyReportItemsChanged()
+        }, null, {
+            view.hideProgress()
+            view.notifyReportItemsChanged()
+        }))
+    }
+
+}

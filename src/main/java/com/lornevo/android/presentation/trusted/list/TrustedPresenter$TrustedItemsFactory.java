@@ -1,0 +1,34 @@
+package com.lornevo.android.presentation.trusted.list;
+
+import c.d.b.j;
+
+import com.lornevo.android.data.model2.TradeVolume;
+
+import java.util.ArrayList;
+
+/**
+ * Supplies the trusted item list for TrustedPresenter. Every call to a() returns a new, empty
+ * ArrayList.
+ */
+final class TrustedPresenter$TrustedItemsFactory extends j implements c.d.a.a_2 {
+    public static final TrustedPresenter$TrustedItemsFactory INSTANCE;
+
+    static {
+        // This shared instance is what the presenter's field initializer refers to.
+        TrustedPresenter$TrustedItemsFactory instance = new TrustedPresenter$TrustedItemsFactory();
+        INSTANCE = instance;
+    }
+
+    TrustedPresenter$TrustedItemsFactory() {
+        super(0);
+    }
+
+    @Override
+    public Object a() {
+        return this.createTrustedItems();
+    }
+
+    public final ArrayList<TradeVolume> createTrustedItems() {
+        return new ArrayList();
+    }
+}

@@ -1,0 +1,9 @@
+package com.lornevo.android.presentation.wallet.history;
+
+import android.arch.lifecycle.o;
+
+/**
+ * Declares no members of its own; all behaviour comes from the base class.
+ */
+public final class WalletHistoryShareData extends o {
+}

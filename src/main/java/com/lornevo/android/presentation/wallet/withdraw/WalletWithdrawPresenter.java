@@ -1,0 +1,188 @@
+package com.lornevo.android.presentation.wallet.withdraw;
+
+import android.arch.lifecycle.LiveData;
+
+import b.a.d.f_2;
+
+import c.b_2;
+import c.c_2;
+import c.d.a.a_2;
+import c.d.b.i;
+import c.d.b.m;
+import c.d.b.o;
+import c.g.e_2;
+
+import com.lornevo.android.data.model.Wallet;
+import com.lornevo.android.data.buffers.RecordRootTable;
+import com.lornevo.android.data.buffers.RecordTable;
+import com.lornevo.android.data.request.TransferRequest2;
+import com.lornevo.android.data.request.WithdrawalRequest;
+import com.lornevo.android.data.response.PromotionsResponse;
+import com.lornevo.android.data.response.WalletWithdrawRes;
+import com.lornevo.android.data.response.WithdrawLimit;
+import com.lornevo.android.presentation.base.BasePresenter;
+import com.lornevo.android.usecase.ServiceLocator;
+import com.lornevo.android.usecase.WalletUseCase;
+
+/**
+ * Presenter for withdrawing from the selected wallet: loads limits, prepares the withdrawal
+ * records and submits the final request.
+ */
+public final class WalletWithdrawPresenter extends BasePresenter<WalletWithdrawView> {
+
+    // Property references backing the lazily created values below
+    static final e_2[] delegatedProperties = {(e_2) o.a(new m(o.a(WalletWithdrawPresenter.class), "_wallet",
+            "get_wallet()Landroid/arch/lifecycle/LiveData;")),
+            (e_2) o.a(new m(o.a(WalletWithdrawPresenter.class), "useCase",
+            "getUseCase()Lcom/lornevo/android/domain/UseCaseWallet;"))};
+
+    public static final WalletWithdrawView viewOf(WalletWithdrawPresenter presenter) {
+        return presenter.getView();
+    }
+
+    /**
+     * The selected wallet comes from WithdrawWalletLiveDataProvider, the same repository source as
+     * the transfer screen.
+     */
+    private final b_2 walletLiveDataHolder = c_2.a((a_2) WithdrawWalletLiveDataProvider.INSTANCE);
+
+    private LiveData<Wallet> lazyWalletLiveData() {
+        b_2 holder = walletLiveDataHolder;
+        e_2 property = delegatedProperties[0];
+        return (LiveData<Wallet>) holder.a();
+    }
+
+    private final b_2 useCaseHolder = c_2.a((a_2) WithdrawUseCaseProvider.INSTANCE);
+
+    private WalletUseCase getUseCase() {
+        b_2 holder = this.useCaseHolder;
+        e_2 property = delegatedProperties[1];
+        return (WalletUseCase) holder.a();
+    }
+
+    /**
+     * Submits the request. On success, the same request object is passed to the view with the
+     * response for confirmation.
+     */
+    public final void submitWithdrawal(final WithdrawalRequest request) {
+        getView().showLoading();
+        // Neither callback here calls hideLoading, unlike requestWithdraw and loadWithdrawConfig.
+        getUseCase().withdrawWallet(request).a(BasePresenter.createObserver$default(this, new f_2<WalletWithdrawRes>() {
+            @Override
+            public final void a(WalletWithdrawRes it) {
+                WalletWithdrawView view = viewOf(WalletWithdrawPresenter.this);
+                WithdrawalRequest withdrawal = request;
+                view.showWithdrawConfirmation(withdrawal, it);
+            }
+        }, null, new f_2<Throwable>() {
+            @Override
+            public final void a(Throwable it) {
+                WalletWithdrawView view = viewOf(WalletWithdrawPresenter.this);
+                view.showError(it);
+            }
+        }, 2, null));
+    }
+
+    private WithdrawLimit withdrawConfig;
+
+    private PromotionsResponse withdrawResult;
+
+    public final void setWithdrawConfig(WithdrawLimit config) {
+        this.withdrawConfig = config;
+    }
+
+    public final void setWithdrawResult(PromotionsResponse result) {
+        this.withdrawResult = result;
+    }
+
+    /**
+     * Prepares a WITHDRAW request to walletAddress for the selected coin. The coin code is null
+     * when no wallet is loaded.
+     */
+    public final void requestWithdraw(String walletAddress, String memo, Boolean useOptionalAddress) {
+        TransferRequest2 request = new TransferRequest2();
+        request.setTransactionType("WITHDRAW");
+        request.setWalletAddressTo(walletAddress);
+        Wallet wallet = getSelectedWallet();
+        request.setCoinCode(wallet != null ? wallet.getCoinSymbol() : null);
+        Wallet selectedWallet = getSelectedWallet();
+        // The memo is only sent when the coin supports it and the user enabled the optional address
+        boolean extended = i.a(selectedWallet != null ? selectedWallet.getCoinAddressExtended() : null, Boolean.valueOf(true))
+                && i.a(useOptionalAddress, Boolean.valueOf(true));
+        if(extended) {
+            request.setMemoTo(memo);
+        }
+        getView().showLoading();
+        getUseCase().getWalletRecords(request).a(BasePresenter.createObserver$default(this, new f_2<PromotionsResponse>() {
+            @Override
+            public final void a(PromotionsResponse it) {
+                // The result is stored before getPaymentMethods2, so the view can read it through
+                // getDisposableList2.
+                setWithdrawResult(it);
+                viewOf(WalletWithdrawPresenter.this).getPaymentMethods2();
+                viewOf(WalletWithdrawPresenter.this).hideLoading();
+            }
+        }, null, new f_2<Throwable>() {
+            @Override
+            public final void a(Throwable it) {
+                viewOf(WalletWithdrawPresenter.this).showError(it);
+            }
+        }, 2, null));
+    }
+
+    /**
+     * Returns withdrawConfig as last set by loadWithdrawConfig, or null before then.
+     */
+    public final WithdrawLimit getCompositeDisposable2() {
+        return withdrawConfig;
+    }
+
+    public final PromotionsResponse getDisposableList2() {
+        return withdrawResult;
+    }
+
+    public final LiveData<Wallet> getWalletLiveData() {
+        return lazyWalletLiveData();
+    }
+
+    public final Wallet getSelectedWallet() {
+        return lazyWalletLiveData().getValue();
+    }
+
+    /**
+     * Returns null when the store has no root table.
+     */
+    public final RecordTable getAccountInfo() {
+        RecordRootTable rootTable = ServiceLocator.Companion.getStore().getRootTable();
+        return rootTable != null ? rootTable.getChildSlot4() : null;
+    }
+
+    /**
+     * Loads withdraw limits for the selected wallet's type. An empty type is sent when no wallet
+     * or type is available.
+     */
+    public final void loadWithdrawConfig() {
+        getView().showLoading();
+        WalletUseCase useCase = getUseCase();
+        Wallet wallet = getSelectedWallet();
+        String type;
+        if (wallet == null || (type = wallet.getType()) == null) {
+            type = "";
+        }
+        useCase.fetchWalletInfo(type).a(BasePresenter.createObserver$default(this, new f_2<WithdrawLimit>() {
+            @Override
+            public final void a(WithdrawLimit it) {
+                // The config is stored before showWithdrawConfig so the view reads the new value.
+                // The error path leaves the old config in place.
+                setWithdrawConfig(it);
+                viewOf(WalletWithdrawPresenter.this).showWithdrawConfig();
+                viewOf(WalletWithdrawPresenter.this).hideLoading();
+            }
+        }, null, new f_2<Throwable>() {
+            @Override
+            public final void a(Throwable it) {
+                viewOf(WalletWithdrawPresenter.this).showError(it);
+            }
+        }, 2, null));
+    }
+}

@@ -1,0 +1,66 @@
+package com.lornevo.android.presentation.widgets.keyboard;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import b.a.c_2;
+import b.a.d_2;
+import b.a.e_2;
+
+import c.d.b.i;
+
+/**
+ * Reports keyboard open or closed by comparing the root content view's height with the visible
+ * window frame on every global layout pass.
+ */
+public final class KeyboardObserver {
+    private final Activity activity;
+
+    public KeyboardObserver(Activity activity) {
+        i.b(activity, "activity");
+        this.activity = activity;
+    }
+
+    public final c_2<KeyboardState> observe() {
+        c_2 observable = c_2.a((e_2)(new e_2() {
+            public final void a(final d_2 emitter) {
+                i.b(emitter, "emitter");
+                final View rootView = activity.findViewById(android.R.id.content);
+                final ViewTreeObserver.OnGlobalLayoutListener listener = (ViewTreeObserver.OnGlobalLayoutListener)(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    public final void onGlobalLayout() {
+                        Rect r = new Rect();
+                        rootView.getWindowVisibleDisplayFrame(r);
+                        i.a(rootView, "rootView");
+                        // Pixels of the root view that lie below the visible frame. For example, a
+                        // 2000px root whose frame ends at 1200 gives 800.
+                        int heightDiff = rootView.getHeight() - r.bottom;
+                        // The keyboard counts as open once it hides more than 15% of the root view
+                        int estimatedKeyboardHeight = (int)((double)rootView.getHeight() * 0.15D);
+                        // With a 2000px root the threshold is 300, so a diff of 800 means OPEN. A
+                        // state is emitted on every layout pass, even if it repeats the previous
+                        // one.
+                        KeyboardState state = heightDiff > estimatedKeyboardHeight ? KeyboardState.OPEN : KeyboardState.CLOSED;
+                        emitter.a(state);
+                    }
+                });
+                i.a(rootView, "rootView");
+                rootView.getViewTreeObserver().addOnGlobalLayoutListener(listener);
+                // The removal must name the same listener instance that was added, or the view
+                // tree keeps calling it.
+                emitter.a((b.a.d.e_2)(new b.a.d.e_2() {
+                    public final void a() {
+                        i.a(rootView, "rootView");
+                        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
+                    }
+                }));
+            }
+        })).d();
+        if (observable == null) {
+            i.a();
+        }
+
+        return observable;
+    }
+}

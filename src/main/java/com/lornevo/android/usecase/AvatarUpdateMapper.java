@@ -1,0 +1,30 @@
+package com.lornevo.android.usecase;
+
+import com.lornevo.android.data.request.AvatarRequest;
+import com.lornevo.android.data.response.ApiResponse;
+
+/**
+ * Ignores the reply and emits the avatar URL from the request it was built with. A null URL takes
+ * the c.d.b.i.a() branch.
+ */
+final class AvatarUpdateMapper<T, R> implements b.a.d.g_2 {
+    final AvatarRequest avatarRequest;
+
+    AvatarUpdateMapper(AvatarRequest avatarRequest) {
+        this.avatarRequest = avatarRequest;
+    }
+
+    @Override
+    public Object a(Object o) {
+        return map((ApiResponse) o);
+    }
+
+    public final String map(ApiResponse<Object> apiResponse) {
+        c.d.b.i.b(apiResponse, "it");
+        String avatar = this.avatarRequest.getAvatar();
+        if (avatar == null) {
+            c.d.b.i.a();
+        }
+        return avatar;
+    }
+}

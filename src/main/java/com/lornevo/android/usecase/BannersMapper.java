@@ -1,0 +1,33 @@
+package com.lornevo.android.usecase;
+
+import c.d.b.i;
+
+import com.lornevo.android.data.model2.ContentImage;
+import com.lornevo.android.data.response.ApiResponse;
+
+import java.util.List;
+
+final class BannersMapper<T, R> implements b.a.d.g_2 {
+    public static final BannersMapper INSTANCE = new BannersMapper();
+
+    BannersMapper() {
+    }
+
+    @Override
+    public Object a(Object value) {
+        return unwrap((ApiResponse) value);
+    }
+
+    /**
+     * Unlike the list mappers that fall back to an empty list, null data here goes to i.a() before
+     * being returned.
+     */
+    public final List<ContentImage> unwrap(ApiResponse<List<ContentImage>> apiResponse) {
+        i.b(apiResponse, "response");
+        List<ContentImage> data = apiResponse.getData();
+        if (data == null) {
+            i.a();
+        }
+        return data;
+    }
+}

@@ -1,0 +1,28 @@
+package com.lornevo.android.usecase;
+
+import com.lornevo.android.data.response.ApiResponse;
+
+/**
+ * Emits the data payload as a String, not the message. A null payload takes the c.d.b.i.a()
+ * branch.
+ */
+final class ChangeStringMapper<T, R> implements b.a.d.g_2 {
+    public static final ChangeStringMapper INSTANCE = new ChangeStringMapper();
+
+    ChangeStringMapper() {
+    }
+
+    @Override
+    public Object a(Object o) {
+        return map((ApiResponse) o);
+    }
+
+    public final String map(ApiResponse<String> apiResponse) {
+        c.d.b.i.b(apiResponse, "response");
+        String data = apiResponse.getData();
+        if (data == null) {
+            c.d.b.i.a();
+        }
+        return data;
+    }
+}

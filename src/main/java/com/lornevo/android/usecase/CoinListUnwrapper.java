@@ -1,0 +1,27 @@
+package com.lornevo.android.usecase;
+
+import com.lornevo.android.data.model2.TradeVolume;
+import com.lornevo.android.data.response.ApiResponse;
+
+import java.util.List;
+
+/**
+ * Used by getCoinList. A null list is routed to c.d.b.i.a() and is not replaced with an empty
+ * list.
+ */
+final class CoinListUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<List<TradeVolume>>, List<TradeVolume>> {
+    public static final CoinListUnwrapper INSTANCE = new CoinListUnwrapper();
+
+    CoinListUnwrapper() {
+    }
+
+    @Override
+    public final List<TradeVolume> a(ApiResponse<List<TradeVolume>> apiResponse) {
+        c.d.b.i.b(apiResponse, "response");
+        List<TradeVolume> data = apiResponse.getData();
+        if (data == null) {
+            c.d.b.i.a();
+        }
+        return data;
+    }
+}

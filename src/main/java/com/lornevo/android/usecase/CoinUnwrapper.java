@@ -1,0 +1,24 @@
+package com.lornevo.android.usecase;
+
+import com.lornevo.android.data.model2.Advert;
+import com.lornevo.android.data.response.ApiResponse;
+
+/**
+ * Used by getCoin, and the payload is an Advert. Null data reaches c.d.b.i.a() before returning.
+ */
+final class CoinUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<Advert>, Advert> {
+    public static final CoinUnwrapper INSTANCE = new CoinUnwrapper();
+
+    CoinUnwrapper() {
+    }
+
+    @Override
+    public final Advert a(ApiResponse<Advert> apiResponse) {
+        c.d.b.i.b(apiResponse, "response");
+        Advert data = apiResponse.getData();
+        if (data == null) {
+            c.d.b.i.a();
+        }
+        return data;
+    }
+}

@@ -1,0 +1,25 @@
+package com.lornevo.android.usecase;
+
+import com.lornevo.android.data.response.ApiResponse;
+import com.lornevo.android.data.response.ComplaintResponse;
+
+/**
+ * Maps a complaint response to its payload. Null data is routed to c.d.b.i.a() before the return,
+ * with no fallback value.
+ */
+final class ComplaintUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<ComplaintResponse>, ComplaintResponse> {
+    public static final ComplaintUnwrapper INSTANCE = new ComplaintUnwrapper();
+
+    ComplaintUnwrapper() {
+    }
+
+    @Override
+    public final ComplaintResponse a(ApiResponse<ComplaintResponse> apiResponse) {
+        c.d.b.i.b(apiResponse, "response");
+        ComplaintResponse data = apiResponse.getData();
+        if (data == null) {
+            c.d.b.i.a();
+        }
+        return data;
+    }
+}

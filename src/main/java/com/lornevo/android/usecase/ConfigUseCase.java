@@ -1,0 +1,180 @@
+package com.lornevo.android.usecase;
+
+import c.d.b.i;
+
+import com.lornevo.android.data.model2.AppVersionInfo;
+import com.lornevo.android.data.model2.ExchangeVerify;
+import com.lornevo.android.data.model2.MarketLists;
+import com.lornevo.android.data.buffers.RecordRootTable;
+import com.lornevo.android.data.response.ApiResponse;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Builds the config and market-list streams. Every config or market list that passes through here
+ * is also written to the local source.
+ */
+public final class ConfigUseCase implements ServiceLocator {
+    private final void cacheConfig(ExchangeVerify config) {
+        ServiceLocator.Companion.getLocalSource().saveExchangeVerify(config);
+    }
+
+    private final void cacheMasterData(MarketLists masterData) {
+        ServiceLocator.Companion.getLocalSource().saveMarketLists(masterData);
+    }
+
+    /**
+     * The response is mapped by ConfigMapper before the callback sees it. A response without data
+     * is therefore cached as the fallback object, not skipped.
+     */
+    private final b.a.j<ExchangeVerify> fetchAndCacheConfig() {
+        b.a.j<ExchangeVerify> single = ServiceLocator.Companion.getRemoteSource().getExchangeVerify().b(ConfigMapper.INSTANCE).a((b.a.d.f_2) new b.a.d.f_2<ExchangeVerify>() {
+            @Override
+            public final void a(ExchangeVerify config) {
+                ConfigUseCase useCase = ConfigUseCase.this;
+                i.a((Object) config, "data");
+                cacheConfigFrom(useCase, config);
+            }
+        });
+        i.a((Object) single, "UseCase.remoteSource.get…onfig(data)\n            }");
+        return single;
+    }
+
+    /**
+     * Stream form of fetchAndCacheConfig, used as the first source in observeMasterData.
+     */
+    private final b.a.c_2<ExchangeVerify> fetchAndCacheConfigObservable() {
+        b.a.c_2<ExchangeVerify> observable = fetchAndCacheConfig().b();
+        i.a((Object) observable, "fetchAndCacheTimeVerifyC…eExpired().toObservable()");
+        return observable;
+    }
+
+    /**
+     * Same shape as fetchAndCacheConfig. MasterDataMapper turns missing data into an empty
+     * MarketLists, and that empty object is what gets cached.
+     */
+    private final b.a.j<MarketLists> fetchAndCacheMasterData2() {
+        b.a.j<MarketLists> single = ServiceLocator.Companion.getRemoteSource().getMarketLists().b(MasterDataMapper.INSTANCE).a((b.a.d.f_2) new b.a.d.f_2<MarketLists>() {
+            @Override
+            public final void a(MarketLists masterData) {
+                ConfigUseCase useCase = ConfigUseCase.this;
+                i.a((Object) masterData, "data");
+                cacheMasterDataFrom(useCase, masterData);
+            }
+        });
+        i.a((Object) single, "UseCase.remoteSource.get…Model(data)\n            }");
+        return single;
+    }
+
+    private final b.a.c_2<MarketLists> fetchAndCacheMasterDataObservable() {
+        b.a.c_2<MarketLists> observable = fetchAndCacheMasterData2().b();
+        i.a((Object) observable, "fetchAndCacheMasterData().toObservable()");
+        return observable;
+    }
+
+    /**
+     * ConfigTimeoutZipper ignores the tick's Long value, so only the version response decides what
+     * is emitted.
+     */
+    public final b.a.c_2<AppVersionInfo> observeConfigWithTimeout() {
+        b.a.c_2<Long> tick = b.a.c_2.a(3L, TimeUnit.SECONDS);
+        b.a.c_2<ApiResponse<AppVersionInfo>> versionResponses = ServiceLocator.Companion.getRemoteSource().getAppVersionInfo().b();
+        b.a.c_2 observable = b.a.c_2.a((b.a.f_2) tick, (b.a.f_2) versionResponses, (b.a.d.c_2) ConfigTimeoutZipper.INSTANCE).a((b.a.g_2) new SingleSchedulerTransformer());
+        i.a((Object) observable, "Observable.combineLatest…formerScheduleObserver())");
+        return observable;
+    }
+
+    /**
+     * Config is fetched here only so it gets cached. ConfigMasterDataZipper drops it and emits the
+     * market lists alone.
+     */
+    public final b.a.c_2<MarketLists> observeMasterData() {
+        b.a.c_2 observable = b.a.c_2.a((b.a.f_2) fetchAndCacheConfigObservable(), (b.a.f_2) fetchAndCacheMasterDataObservable(), (b.a.d.c_2) ConfigMasterDataZipper.INSTANCE).a((b.a.g_2) new SingleSchedulerTransformer());
+        i.a((Object) observable, "Observable.combineLatest…formerScheduleObserver())");
+        return observable;
+    }
+
+    public final b.a.c_2<com.google.a.a.b_2<RecordRootTable>> observeLocalConfig() {
+        b.a.c_2 observable = ServiceLocator.Companion.getLocalSource().getRecordRootTable().a((b.a.g_2) new SingleSchedulerTransformer());
+        i.a((Object) observable, "UseCase.localSource\n    …formerScheduleObserver())");
+        return observable;
+    }
+
+    /**
+     * Public static so the anonymous callback can reach the private cacheConfig. Any caller can
+     * write the local config through it too.
+     */
+    public static final void cacheConfigFrom(ConfigUseCase useCase, ExchangeVerify config) {
+        useCase.cacheConfig(config);
+    }
+
+    /**
+     * Counterpart of cacheConfigFrom for market lists, reached from the callback in
+     * fetchAndCacheMasterData2.
+     */
+    public static final void cacheMasterDataFrom(ConfigUseCase useCase, MarketLists masterData) {
+        useCase.cacheMasterData(masterData);
+    }
+
+    static final class ConfigMapper<T, R> implements b.a.d.g_2<ApiResponse<ExchangeVerify>, ExchangeVerify> {
+        public static final ConfigMapper INSTANCE = new ConfigMapper<>();
+
+        public final ExchangeVerify a(ApiResponse<ExchangeVerify> apiResponse) {
+            i.b(apiResponse, "response");
+            ExchangeVerify config = apiResponse.getData();
+            if (config != null) {
+                return config;
+            }
+            // No data in the response: fall back to an expiry time of 120
+            ExchangeVerify fallback = new ExchangeVerify();
+            fallback.setVerifyCodeExpireTime(Long.valueOf(120));
+            return fallback;
+        }
+    }
+
+    static final class MasterDataMapper<T, R> implements b.a.d.g_2<ApiResponse<MarketLists>, MarketLists> {
+        public static final MasterDataMapper INSTANCE = new MasterDataMapper<>();
+
+        public final MarketLists a(ApiResponse<MarketLists> apiResponse) {
+            i.b(apiResponse, "response");
+            MarketLists masterData = apiResponse.getData();
+            if (masterData != null) {
+                return masterData;
+            }
+            return new MarketLists();
+        }
+    }
+
+    /**
+     * Never returns null. A response without data yields an empty AppVersionInfo.
+     */
+    static final class ConfigTimeoutZipper<T1, T2, R> implements b.a.d.c_2<Long, ApiResponse<AppVersionInfo>, AppVersionInfo> {
+        public static final ConfigTimeoutZipper INSTANCE = new ConfigTimeoutZipper<>();
+
+        @Override
+        public final AppVersionInfo a(Long l, ApiResponse<AppVersionInfo> apiResponse) {
+            i.b(l, "<anonymous parameter 0>");
+            i.b(apiResponse, "t2");
+            AppVersionInfo version = apiResponse.getData();
+            if (version != null) {
+                return version;
+            }
+            return new AppVersionInfo();
+        }
+    }
+
+    /**
+     * Parameter order must match the sources in observeMasterData: config first, market lists
+     * second.
+     */
+    static final class ConfigMasterDataZipper<T1, T2, R> implements b.a.d.c_2<ExchangeVerify, MarketLists, MarketLists> {
+        public static final ConfigMasterDataZipper INSTANCE = new ConfigMasterDataZipper<>();
+
+        @Override
+        public final MarketLists a(ExchangeVerify exchangeVerify, MarketLists marketLists) {
+            i.b(exchangeVerify, "<anonymous parameter 0>");
+            i.b(marketLists, "t2");
+            return marketLists;
+        }
+    }
+}

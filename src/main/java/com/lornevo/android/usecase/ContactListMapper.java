@@ -1,0 +1,31 @@
+package com.lornevo.android.usecase;
+
+import com.lornevo.android.data.model2.Announcement;
+import com.lornevo.android.data.response.ApiResponse;
+
+import java.util.List;
+
+/**
+ * Unwraps the Announcement list. An empty list passes through, while a null payload takes the
+ * c.d.b.i.a() branch.
+ */
+final class ContactListMapper<T, R> implements b.a.d.g_2 {
+    public static final ContactListMapper INSTANCE = new ContactListMapper();
+
+    ContactListMapper() {
+    }
+
+    @Override
+    public Object a(Object o) {
+        return map((ApiResponse) o);
+    }
+
+    public final List<Announcement> map(ApiResponse<List<Announcement>> apiResponse) {
+        c.d.b.i.b(apiResponse, "response");
+        List<Announcement> data = apiResponse.getData();
+        if (data == null) {
+            c.d.b.i.a();
+        }
+        return data;
+    }
+}

@@ -1,0 +1,590 @@
+package com.lornevo.android.usecase;
+
+import b.a.o;
+
+import com.lornevo.android.data.ApiClient;
+import com.lornevo.android.data.buffers.RecordRootTable;
+import com.lornevo.android.data.buffers.RecordTable;
+import com.lornevo.android.data.model2.Advert;
+import com.lornevo.android.data.model2.Coin;
+import com.lornevo.android.data.model2.MarketLists;
+import com.lornevo.android.data.model2.ReasonResponse;
+import com.lornevo.android.data.model2.TraderProfile;
+import com.lornevo.android.data.model2.TradeVolume;
+import com.lornevo.android.data.model2.TransactionModel;
+import com.lornevo.android.data.model2.UserPhoto;
+import com.lornevo.android.data.model2.UserProfile;
+import com.lornevo.android.data.request.AdvertisementReportRequest;
+import com.lornevo.android.data.request.AdvsPurchaseRequest;
+import com.lornevo.android.data.request.FilterParams;
+import com.lornevo.android.data.request.FilterRequest;
+import com.lornevo.android.data.request.PaymentMethodRequest;
+import com.lornevo.android.data.request.ReferralRequest;
+import com.lornevo.android.data.request.TradeConfirmRequest;
+import com.lornevo.android.data.request.TradeRatingRequest;
+import com.lornevo.android.data.request.TypeRequest;
+import com.lornevo.android.data.request.UserActionRequest;
+import com.lornevo.android.data.response.AdRequestResponse;
+import com.lornevo.android.data.response.ComplaintResponse;
+import com.lornevo.android.data.response.PaymentMethodItemResponse;
+import com.lornevo.android.data.response.PaymentMethodResponse;
+import com.lornevo.android.data.response.RevokeResult;
+import com.lornevo.android.data.response.TransactionCodeResponse;
+import com.lornevo.android.data.response.TransactionResponse;
+import com.lornevo.android.data.response.TransactionResponse2;
+import com.lornevo.android.data.response.UserRatingStats;
+
+import d.w;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Facade over the remote and local sources reached through ServiceLocator.companion. Each remote
+ * call maps the ApiResponse to its payload with its own unwrapper. Most public calls then apply a
+ * scheduler transformer.
+ */
+public final class DataUseCase implements ServiceLocator {
+    /**
+     * Combiner body for getAccountAndTrades. It hands both values straight to the AccountTrades
+     * constructor.
+     */
+    private final AccountTrades createAccountTrades(TraderProfile account, List<TransactionModel> transactions) {
+        return new AccountTrades(account, transactions);
+    }
+
+    /**
+     * Watches the locally stored market lists. It is scheduled with SingleSchedulerTransformer
+     * rather than the ObservableSchedulerTransformer used by the remote calls.
+     */
+    public final b.a.c_2<com.google.a.a.b_2<MarketLists>> observeLocalSettings() {
+        b.a.c_2<com.google.a.a.b_2<MarketLists>> a2 = ServiceLocator.companion.getLocalSource().observeMarketLists().a((b.a.g_2) new SingleSchedulerTransformer());
+        c.d.b.i.a(a2, "UseCase.localSource\n    …formerScheduleObserver())");
+        return a2;
+    }
+
+    /**
+     * Takes the observe and subscribe schedulers from ServiceLocator directly instead of using
+     * ObservableSchedulerTransformer. It yields the whole UserPhoto, while uploadFileAndGetUrl
+     * keeps only the photo URL.
+     */
+    public final b.a.c_2<UserPhoto> uploadFile(w.b_2 file) {
+        c.d.b.i.b(file, "file");
+        b.a.c_2<UserPhoto> a2 = ServiceLocator.companion.getRemoteSource().uploadFile(file).b(FileUploadUnwrapper.INSTANCE).b().a(ServiceLocator.companion.getSchedulerObserve()).b(ServiceLocator.companion.getSchedulerSubscribe());
+        c.d.b.i.a(a2, "UseCase.remoteSource.upl…eCase.schedulerSubscribe)");
+        return a2;
+    }
+
+    /**
+     * Goes through fetchTradingUser and TradingUserUnwrapper. getTradingUserInfo calls the same
+     * remote endpoint but uses TradingUserInfoUnwrapper.
+     */
+    public final b.a.c_2<UserRatingStats> getTradingUser(String userId) {
+        b.a.c_2<UserRatingStats> a2 = fetchTradingUser(userId).b();
+        c.d.b.i.a(a2, "fetchAndCacheTradingUser…fo(userId).toObservable()");
+        return a2;
+    }
+
+    /**
+     * Fetches the order for tradeId and the rating stats for userId as two separate requests.
+     * OrderDetailCombiner wraps each pair of results into an OrderDetail.
+     */
+    public final b.a.c_2<OrderDetail> getOrderDetail(String tradeId, String userId) {
+        b.a.c_2<OrderDetail> a2 = b.a.c_2.a((b.a.f_2) fetchAndCacheTransaction2(tradeId), (b.a.f_2) getTradingUser(userId), (b.a.d.c_2) OrderDetailCombiner.INSTANCE);
+        c.d.b.i.a(a2, "Observable.combineLatest…1, t2)\n                })");
+        return a2;
+    }
+
+    public final b.a.j<RevokeResult> revoke(TradeRatingRequest request) {
+        c.d.b.i.b(request, "request");
+        b.a.j<RevokeResult> a2 = ServiceLocator.companion.getRemoteSource().revokeTrade(request).b(RevokeResultUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        c.d.b.i.a(a2, "UseCase.remoteSource.rev…nsformerScheduleSingle())");
+        return a2;
+    }
+
+    public final b.a.j<TransactionCodeResponse> update(TradeConfirmRequest request) {
+        c.d.b.i.b(request, "request");
+        b.a.j<TransactionCodeResponse> a2 = ServiceLocator.companion.getRemoteSource().updateTrade(request).b(UpdateUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        c.d.b.i.a(a2, "UseCase.remoteSource.upd…nsformerScheduleSingle())");
+        return a2;
+    }
+
+    /**
+     * Missing search data goes through the null branch of ChildrenUnwrapper and is not replaced by
+     * an empty list, unlike filter and getTrades.
+     */
+    public final b.a.j<List<Advert>> search(FilterParams request) {
+        b.a.j<List<Advert>> a2 = ServiceLocator.companion.getRemoteSource().search(request).b(ChildrenUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        c.d.b.i.a(a2, "UseCase.remoteSource.sea…nsformerScheduleSingle())");
+        return a2;
+    }
+
+    /**
+     * FilteredTradesUnwrapper turns a response without data into an empty list, so callers get a
+     * list rather than null.
+     */
+    public final b.a.j<List<TransactionModel>> filter(FilterRequest request) {
+        b.a.j<List<TransactionModel>> a2 = ServiceLocator.companion.getRemoteSource().filterTrades(request).b(FilteredTradesUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        c.d.b.i.a(a2, "UseCase.remoteSource.fil…nsformerScheduleSingle())");
+        return a2;
+    }
+
+    /**
+     * Same remote call as the private fetchTrades, but it takes a request built by the caller and
+     * is scheduled here. Missing data becomes an empty list.
+     */
+    public final b.a.j<List<TransactionModel>> getTrades(ReferralRequest request) {
+        c.d.b.i.b(request, "request");
+        b.a.j<List<TransactionModel>> a2 = ServiceLocator.companion.getRemoteSource().getTrades(request).b(TradesListUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        c.d.b.i.a(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        return a2;
+    }
+
+    public final b.a.j<TransactionResponse2> order(AdvsPurchaseRequest request) {
+        c.d.b.i.b(request, "request");
+        b.a.j<TransactionResponse2> a2 = ServiceLocator.companion.getRemoteSource().placeOrder(request).b(OrderResultUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        c.d.b.i.a(a2, "UseCase.remoteSource.ord…nsformerScheduleSingle())");
+        return a2;
+    }
+
+    /**
+     * PaymentMethodAddUnwrapper returns the payload unchecked, so null data in the response passes
+     * through.
+     */
+    public final b.a.j<PaymentMethodResponse> add(PaymentMethodRequest request) {
+        c.d.b.i.b(request, "request");
+        b.a.j<PaymentMethodResponse> a2 = ServiceLocator.companion.getRemoteSource().addPaymentMethod(request).b(PaymentMethodAddUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        c.d.b.i.a(a2, "UseCase.remoteSource.add…nsformerScheduleSingle())");
+        return a2;
+    }
+
+    public final b.a.j<AdRequestResponse> request(UserActionRequest request) {
+        c.d.b.i.b(request, "request");
+        b.a.j<AdRequestResponse> a2 = ServiceLocator.companion.getRemoteSource().requestAction(request).b(AdRequestUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        c.d.b.i.a(a2, "UseCase.remoteSource.req…nsformerScheduleSingle())");
+        return a2;
+    }
+
+    /**
+     * CoinListUnwrapper does not substitute an empty list when the response has no data.
+     */
+    public final b.a.j<List<TradeVolume>> getCoinList(TypeRequest request) {
+        c.d.b.i.b(request, "request");
+        b.a.j<List<TradeVolume>> a2 = ServiceLocator.companion.getRemoteSource().getCoinListByType(request).b(CoinListUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        c.d.b.i.a(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        return a2;
+    }
+
+    public final b.a.j<ComplaintResponse> report(AdvertisementReportRequest request) {
+        c.d.b.i.b(request, "request");
+        b.a.j<ComplaintResponse> a2 = ServiceLocator.companion.getRemoteSource().reportAdvertisement(request).b(ComplaintUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        c.d.b.i.a(a2, "UseCase.remoteSource.rep…nsformerScheduleSingle())");
+        return a2;
+    }
+
+    /**
+     * UploadUrlUnwrapper treats null data and a null photo URL the same way.
+     */
+    public final b.a.c_2<String> uploadFileAndGetUrl(w.b_2 file) {
+        c.d.b.i.b(file, "file");
+        b.a.c_2<String> b2 = ServiceLocator.companion.getRemoteSource().uploadFile(file).b(UploadUrlUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer()).b();
+        c.d.b.i.a(b2, "UseCase.remoteSource.upl…          .toObservable()");
+        return b2;
+    }
+
+    /**
+     * Uses TransactionResultUnwrapper, which, like the one in add, passes null data through
+     * unchecked.
+     */
+    public final b.a.j<PaymentMethodResponse> modify(PaymentMethodRequest request) {
+        c.d.b.i.b(request, "request");
+        b.a.j<PaymentMethodResponse> a2 = ServiceLocator.companion.getRemoteSource().modifyPaymentMethod(request).b(TransactionResultUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        c.d.b.i.a(a2, "UseCase.remoteSource.mod…nsformerScheduleSingle())");
+        return a2;
+    }
+
+    /**
+     * Same endpoint as fetchTransaction, but with OrderUnwrapper instead of TransactionUnwrapper.
+     */
+    public final b.a.j<TransactionResponse> getOrder(String tradeId) {
+        b.a.j<TransactionResponse> a2 = ServiceLocator.companion.getRemoteSource().getOrder(tradeId).b(OrderUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        c.d.b.i.a(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        return a2;
+    }
+
+    /**
+     * Returns null when no profile is stored locally. Otherwise it returns the record held in the
+     * stored root table.
+     */
+    public final RecordTable getLocalRecord() {
+        RecordRootTable recordRootTable = ServiceLocator.companion.getLocalSource().getProfile();
+        if (recordRootTable != null) {
+            return recordRootTable.getRecord();
+        }
+        return null;
+    }
+
+    /**
+     * Same endpoint as fetchTradingUser, returned directly with TradingUserInfoUnwrapper and
+     * scheduled here.
+     */
+    public final b.a.j<UserRatingStats> getTradingUserInfo(String userId) {
+        b.a.j<UserRatingStats> a2 = ServiceLocator.companion.getRemoteSource().getTradingUser(userId).b(TradingUserInfoUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        c.d.b.i.a(a2, "UseCase.remoteSource.tra…nsformerScheduleSingle())");
+        return a2;
+    }
+
+    /**
+     * Fetches the remote profile and converts it to a RecordRootTable through the local source.
+     * The conversion runs before the scheduler transformer is applied.
+     */
+    public final b.a.j<RecordRootTable> getProfileModels() {
+        b.a.j<RecordRootTable> a2 = ServiceLocator.companion.getRemoteSource().getProfile().b(ProfileModelUnwrapper.INSTANCE).b(new b.a.d.g_2() {
+            public final RecordRootTable a(UserProfile model) {
+                c.d.b.i.b(model, "model");
+                return DataUseCase.this.toProfileModel(model);
+            }
+
+            @Override
+            public Object a(Object obj) {
+                return a((UserProfile) obj);
+            }
+        }).a((o) new ObservableSchedulerTransformer());
+        c.d.b.i.a(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        return a2;
+    }
+
+    /**
+     * Conversion is delegated to the local source's toRecordTable.
+     */
+    private final RecordRootTable toProfileModel(UserProfile data) {
+        return ServiceLocator.companion.getLocalSource().toRecordTable(data);
+    }
+
+    /**
+     * Coins come from the locally stored market lists through CoinsCallable, not from the remote
+     * source. CoinsCallable yields null when no market lists are stored.
+     */
+    public final b.a.c_2<List<Coin>> getCoins() {
+        return b.a.c_2.a((Callable) CoinsCallable.INSTANCE);
+    }
+
+    /**
+     * The payload here is an Advert, mapped by CoinUnwrapper.
+     */
+    public final b.a.j<Advert> getCoin(String coinId) {
+        b.a.j<Advert> a2 = ServiceLocator.companion.getRemoteSource().getCoin(coinId).b(CoinUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        c.d.b.i.a(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        return a2;
+    }
+
+    /**
+     * HistoryUnwrapper gives an empty list when the response has no data.
+     */
+    public final b.a.j<List<ReasonResponse>> getHistory(String coinId) {
+        b.a.j<List<ReasonResponse>> a2 = ServiceLocator.companion.getRemoteSource().getHistory(coinId).b(HistoryUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        c.d.b.i.a(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        return a2;
+    }
+
+    /**
+     * Reads the stored market lists directly. observeLocalSettings watches the same data over
+     * time.
+     */
+    public final MarketLists getLocalSettings() {
+        return ServiceLocator.companion.getLocalSource().getMarketLists();
+    }
+
+    /**
+     * Watches the stored profile and is scheduled with SingleSchedulerTransformer, like
+     * observeLocalSettings.
+     */
+    public final b.a.c_2<com.google.a.a.b_2<RecordRootTable>> observeLocalProfile() {
+        b.a.c_2<com.google.a.a.b_2<RecordRootTable>> a2 = ServiceLocator.companion.getLocalSource().observeProfile().a((b.a.g_2) new SingleSchedulerTransformer());
+        c.d.b.i.a(a2, "UseCase.localSource\n    …formerScheduleObserver())");
+        return a2;
+    }
+
+    /**
+     * Uses AccountUnwrapperAlt and is scheduled. The private fetchAccount hits the same endpoint
+     * with AccountUnwrapper and no scheduler transformer.
+     */
+    public final b.a.j<TraderProfile> getAccount(String userCode) {
+        b.a.j<TraderProfile> a2 = ServiceLocator.companion.getRemoteSource().getAccount(userCode).b(AccountUnwrapperAlt.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        c.d.b.i.a(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        return a2;
+    }
+
+    /**
+     * Built from fetchProfile. Neither method applies a scheduler transformer.
+     */
+    public final b.a.c_2<UserProfile> getProfile() {
+        b.a.c_2<UserProfile> b2 = fetchProfile().b();
+        c.d.b.i.a(b2, "fetchAndCacheProfile().toObservable()");
+        return b2;
+    }
+
+    /**
+     * The account and the trades for the same userCode come from unscheduled private helpers.
+     * SingleSchedulerTransformer is applied once, to the combined result.
+     */
+    public final b.a.c_2<AccountTrades> getAccountAndTrades(String userCode) {
+        b.a.c_2<AccountTrades> a2 = b.a.c_2.a((b.a.f_2) fetchAndCacheAccount2(userCode), (b.a.f_2) fetchAndCacheTrades2(userCode), (b.a.d.c_2) new b.a.d.c_2() {
+            public final AccountTrades a(TraderProfile traderProfile, List<TransactionModel> list) {
+                c.d.b.i.b(traderProfile, "t1");
+                c.d.b.i.b(list, "t2");
+                return createAccountTrades(traderProfile, list);
+            }
+
+            @Override
+            public Object a(Object obj, Object obj2) {
+                return a((TraderProfile) obj, (List) obj2);
+            }
+        }).a((b.a.g_2) new SingleSchedulerTransformer());
+        c.d.b.i.a(a2, "Observable.combineLatest…formerScheduleObserver())");
+        return a2;
+    }
+
+    /**
+     * Pairs the remote profile with the locally stored coins. ProfileCoinsCombiner builds each
+     * ProfileCoins, and no scheduler transformer is applied here.
+     */
+    public final b.a.c_2<ProfileCoins> getProfileAndCoins() {
+        b.a.c_2<ProfileCoins> a2 = b.a.c_2.a((b.a.f_2) getProfile(), (b.a.f_2) getCoins(), (b.a.d.c_2) ProfileCoinsCombiner.INSTANCE);
+        c.d.b.i.a(a2, "Observable.combineLatest…1, t2)\n                })");
+        return a2;
+    }
+
+    /**
+     * No scheduler transformer is applied here. ProfileUnwrapper sends null data through its null
+     * branch.
+     */
+    private final b.a.j<UserProfile> fetchProfile() {
+        b.a.j<UserProfile> b2 = ServiceLocator.companion.getRemoteSource().getProfile().b(ProfileUnwrapper.INSTANCE);
+        c.d.b.i.a(b2, "UseCase.remoteSource.get…onse -> response.data!! }");
+        return b2;
+    }
+
+    /**
+     * Unscheduled. getAccountAndTrades applies scheduling once, after combining this with the
+     * trades.
+     */
+    private final b.a.j<TraderProfile> fetchAccount(String userCode) {
+        b.a.j<TraderProfile> b2 = ServiceLocator.companion.getRemoteSource().getAccount(userCode).b(AccountUnwrapper.INSTANCE);
+        c.d.b.i.a(b2, "UseCase.remoteSource.get…onse -> response.data!! }");
+        return b2;
+    }
+
+    private final b.a.c_2<TraderProfile> fetchAndCacheAccount2(String userCode) {
+        b.a.c_2<TraderProfile> b2 = fetchAccount(userCode).b();
+        c.d.b.i.a(b2, "fetchAndCacheAccount(userCode).toObservable()");
+        return b2;
+    }
+
+    private final b.a.c_2<List<TransactionModel>> fetchAndCacheTrades2(String useCode) {
+        b.a.c_2<List<TransactionModel>> b2 = fetchTrades(useCode).b();
+        c.d.b.i.a(b2, "fetchAndCacheTrades(useCode).toObservable()");
+        return b2;
+    }
+
+    /**
+     * The request sets only the referral user code. TradesUnwrapper turns missing data into an
+     * empty list.
+     */
+    private final b.a.j<List<TransactionModel>> fetchTrades(String userCode) {
+        ApiClient remoteSource = ServiceLocator.companion.getRemoteSource();
+        ReferralRequest referralRequest = new ReferralRequest();
+        referralRequest.setRefUserCode(userCode);
+        b.a.j<List<TransactionModel>> b2 = remoteSource.getTrades(referralRequest).b(TradesUnwrapper.INSTANCE);
+        c.d.b.i.a(b2, "UseCase.remoteSource.get…nse.data ?: ArrayList() }");
+        return b2;
+    }
+
+    /**
+     * Unlike fetchProfile, fetchAccount and fetchTrades, this helper already applies
+     * ObservableSchedulerTransformer.
+     */
+    private final b.a.j<UserRatingStats> fetchTradingUser(String userId) {
+        b.a.j<UserRatingStats> a2 = ServiceLocator.companion.getRemoteSource().getTradingUser(userId).b(TradingUserUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        c.d.b.i.a(a2, "UseCase.remoteSource.tra…nsformerScheduleSingle())");
+        return a2;
+    }
+
+    private final b.a.c_2<TransactionResponse> fetchAndCacheTransaction2(String tradeId) {
+        b.a.c_2<TransactionResponse> b2 = fetchTransaction(tradeId).b();
+        c.d.b.i.a(b2, "fetchAndCacheTransaction(tradeId).toObservable()");
+        return b2;
+    }
+
+    /**
+     * Already scheduled, so in getOrderDetail both combined sources carry their own scheduling.
+     */
+    private final b.a.j<TransactionResponse> fetchTransaction(String tradeId) {
+        b.a.j<TransactionResponse> a2 = ServiceLocator.companion.getRemoteSource().getOrder(tradeId).b(TransactionUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        c.d.b.i.a(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        return a2;
+    }
+
+    /**
+     * Value holder produced by OrderDetailCombiner. Equality and hashing cover both the order and
+     * the trading user stats.
+     */
+    public static final class OrderDetail {
+        private final TransactionResponse order;
+        private final UserRatingStats tradingUserInfo;
+
+        public OrderDetail(TransactionResponse order, UserRatingStats tradingUserInfo) {
+            c.d.b.i.b(order, "order");
+            c.d.b.i.b(tradingUserInfo, "tradingUserInfo");
+            this.order = order;
+            this.tradingUserInfo = tradingUserInfo;
+        }
+
+        public final TransactionResponse getOrder() {
+            return this.order;
+        }
+
+        public final UserRatingStats getTradingUserInfo() {
+            return this.tradingUserInfo;
+        }
+
+        /**
+         * True for the same instance. False for any object that is not an OrderDetail. Otherwise
+         * both fields are compared.
+         */
+        public boolean equals(Object other) {
+            if (this != other) {
+                if (other instanceof OrderDetail) {
+                    OrderDetail orderDetail = (OrderDetail) other;
+                    return c.d.b.i.a(this.order, orderDetail.order) && c.d.b.i.a(this.tradingUserInfo, orderDetail.tradingUserInfo);
+                }
+                return false;
+            }
+            return true;
+        }
+
+        /**
+         * Hash is 31 * order hash + stats hash, with null counting as 0. For example, hashes 7 and
+         * 2 give 219.
+         */
+        public int hashCode() {
+            TransactionResponse transactionResponse = this.order;
+            int hashCode = (transactionResponse != null ? transactionResponse.hashCode() : 0) * 31;
+            UserRatingStats userRatingStats = this.tradingUserInfo;
+            return hashCode + (userRatingStats != null ? userRatingStats.hashCode() : 0);
+        }
+
+        public String toString() {
+            // The label is OrderDetailData, not the class name.
+            return "OrderDetailData(order=" + this.order + ", tradingUserInfo=" + this.tradingUserInfo + ")";
+        }
+    }
+
+    /**
+     * Value holder built by ProfileCoinsCombiner for getProfileAndCoins. It keeps the given list
+     * reference as is.
+     */
+    public static final class ProfileCoins {
+        private final List<Coin> coins;
+        private final UserProfile profile;
+
+        public ProfileCoins(UserProfile profile, List<Coin> coins) {
+            c.d.b.i.b(profile, "profile");
+            c.d.b.i.b(coins, "coins");
+            this.profile = profile;
+            this.coins = coins;
+        }
+
+        public final UserProfile getProfile() {
+            return this.profile;
+        }
+
+        public final List<Coin> getCoins() {
+            return this.coins;
+        }
+
+        public boolean equals(Object other) {
+            if (this != other) {
+                if (other instanceof ProfileCoins) {
+                    ProfileCoins profileCoins = (ProfileCoins) other;
+                    return c.d.b.i.a(this.profile, profileCoins.profile) && c.d.b.i.a(this.coins, profileCoins.coins);
+                }
+                return false;
+            }
+            return true;
+        }
+
+        /**
+         * Hash is 31 * profile hash + coins hash, with null counting as 0. For example, hashes 4
+         * and 5 give 129.
+         */
+        public int hashCode() {
+            UserProfile userProfile = this.profile;
+            int hashCode = (userProfile != null ? userProfile.hashCode() : 0) * 31;
+            List<Coin> list = this.coins;
+            return hashCode + (list != null ? list.hashCode() : 0);
+        }
+
+        public String toString() {
+            return "Data(profile=" + this.profile + ", coins=" + this.coins + ")";
+        }
+    }
+
+    /**
+     * Value holder pairing an account with its trades, built in getAccountAndTrades.
+     */
+    public static final class AccountTrades {
+        private final TraderProfile account;
+        private final List<TransactionModel> transactions;
+
+        public AccountTrades(TraderProfile account, List<TransactionModel> transactions) {
+            c.d.b.i.b(account, "account");
+            c.d.b.i.b(transactions, "transactions");
+            this.account = account;
+            this.transactions = transactions;
+        }
+
+        public final TraderProfile getAccount() {
+            return this.account;
+        }
+
+        public final List<TransactionModel> getTransactions() {
+            return this.transactions;
+        }
+
+        public boolean equals(Object other) {
+            if (this != other) {
+                if (other instanceof AccountTrades) {
+                    AccountTrades accountTrades = (AccountTrades) other;
+                    return c.d.b.i.a(this.account, accountTrades.account) && c.d.b.i.a(this.transactions, accountTrades.transactions);
+                }
+                return false;
+            }
+            return true;
+        }
+
+        /**
+         * Hash is 31 * account hash + transactions hash, with null counting as 0. For example,
+         * hashes 1 and 10 give 41.
+         */
+        public int hashCode() {
+            TraderProfile traderProfile = this.account;
+            int hashCode = (traderProfile != null ? traderProfile.hashCode() : 0) * 31;
+            List<TransactionModel> list = this.transactions;
+            return hashCode + (list != null ? list.hashCode() : 0);
+        }
+
+        public String toString() {
+            return "DataAdvertisementUser(account=" + this.account + ", transactions=" + this.transactions + ")";
+        }
+    }
+
+    /**
+     * Calls getRelations. RecordsUnwrapper passes null data through unchecked.
+     */
+    public final b.a.j<List<PaymentMethodItemResponse>> getRecords() {
+        b.a.j<List<PaymentMethodItemResponse>> a2 = ServiceLocator.companion.getRemoteSource().getRelations().b(RecordsUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        c.d.b.i.a(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        return a2;
+    }
+}

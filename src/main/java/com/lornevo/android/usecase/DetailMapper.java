@@ -1,0 +1,30 @@
+package com.lornevo.android.usecase;
+
+import c.d.b.i;
+
+import com.lornevo.android.data.response.ApiResponse;
+import com.lornevo.android.data.response.NewsDetailResponse;
+
+final class DetailMapper<T, R> implements b.a.d.g_2 {
+    public static final DetailMapper INSTANCE = new DetailMapper();
+
+    DetailMapper() {
+    }
+
+    /**
+     * Returns the detail payload. Null data goes to i.a() rather than to a default detail object.
+     */
+    public final NewsDetailResponse unwrap(ApiResponse<NewsDetailResponse> apiResponse) {
+        i.b(apiResponse, "response");
+        NewsDetailResponse data = apiResponse.getData();
+        if (data == null) {
+            i.a();
+        }
+        return data;
+    }
+
+    @Override
+    public Object a(Object value) {
+        return unwrap((ApiResponse) value);
+    }
+}

@@ -1,0 +1,29 @@
+package com.lornevo.android.usecase;
+
+import com.lornevo.android.data.response.ApiResponse;
+import com.lornevo.android.data.response.TicketInfo;
+
+/**
+ * Unwraps the TicketInfo payload used by fetchHistory. A null payload takes the c.d.b.i.a()
+ * branch.
+ */
+final class HistoryMapper<T, R> implements b.a.d.g_2 {
+    public static final HistoryMapper INSTANCE = new HistoryMapper();
+
+    HistoryMapper() {
+    }
+
+    public final TicketInfo map(ApiResponse<TicketInfo> apiResponse) {
+        c.d.b.i.b(apiResponse, "response");
+        TicketInfo data = apiResponse.getData();
+        if (data == null) {
+            c.d.b.i.a();
+        }
+        return data;
+    }
+
+    @Override
+    public Object a(Object o) {
+        return map((ApiResponse) o);
+    }
+}

@@ -1,0 +1,25 @@
+package com.lornevo.android.usecase;
+
+import com.lornevo.android.data.model2.ReasonResponse;
+import com.lornevo.android.data.response.ApiResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Used by getHistory. Missing data becomes a new empty ArrayList, so this method never hands back
+ * a null list.
+ */
+final class HistoryUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<List<ReasonResponse>>, List<ReasonResponse>> {
+    public static final HistoryUnwrapper INSTANCE = new HistoryUnwrapper();
+
+    HistoryUnwrapper() {
+    }
+
+    @Override
+    public final List<ReasonResponse> a(ApiResponse<List<ReasonResponse>> apiResponse) {
+        c.d.b.i.b(apiResponse, "response");
+        List<ReasonResponse> data = apiResponse.getData();
+        return data != null ? data : new ArrayList();
+    }
+}

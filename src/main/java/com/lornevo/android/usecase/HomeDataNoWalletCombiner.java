@@ -1,0 +1,34 @@
+package com.lornevo.android.usecase;
+
+import c.d.b.i;
+
+import com.lornevo.android.data.model2.Advertisement2;
+import com.lornevo.android.data.model2.ContentImage;
+import com.lornevo.android.data.model2.ListResponse;
+import com.lornevo.android.data.response.OrderSummaryResponse;
+
+import java.util.List;
+
+/**
+ * Builds HomeData for the wallet-free home stream from four positional sources.
+ */
+final class HomeDataNoWalletCombiner<T1, T2, T3, T4, R> implements b.a.d.i {
+    public static final HomeDataNoWalletCombiner INSTANCE = new HomeDataNoWalletCombiner();
+
+    HomeDataNoWalletCombiner() {
+    }
+
+    public final HomeRepositoryImpl.HomeData apply(List<? extends Advertisement2> list, List<? extends ListResponse> list2, List<? extends ContentImage> list3, OrderSummaryResponse orderSummaryResponse) {
+        i.b(list, "t1");
+        i.b(list2, "t2");
+        i.b(list3, "t3");
+        i.b(orderSummaryResponse, "t4");
+        // Mask 198 = 2 + 4 + 64 + 128 nulls both wallets, the open orders and the balance.
+        return new HomeRepositoryImpl.HomeData(list, null, null, list2, list3, orderSummaryResponse, null, null, 198, null);
+    }
+
+    @Override
+    public Object a(Object t1, Object t2, Object t3, Object t4) {
+        return apply((List) t1, (List) t2, (List) t3, (OrderSummaryResponse) t4);
+    }
+}

@@ -1,0 +1,256 @@
+package com.lornevo.android.usecase;
+
+import b.a.c_2;
+import b.a.j;
+import b.a.o;
+
+import c.d.b.i;
+
+import com.lornevo.android.data.ApiClient;
+import com.lornevo.android.data.PrefsDataSource;
+import com.lornevo.android.data.repository.OrderRepository;
+import com.lornevo.android.data.repository.PaymentMethodRepository;
+import com.lornevo.android.data.repository.WalletRepository;
+import com.lornevo.android.data.model2.Advertisement2;
+import com.lornevo.android.data.model2.ContentImage;
+import com.lornevo.android.data.model2.ListResponse;
+import com.lornevo.android.data.model2.WalletModel;
+import com.lornevo.android.data.buffers.RecordRootTable;
+import com.lornevo.android.data.market.WalletData;
+import com.lornevo.android.data.request.RegistDeviceRequest;
+import com.lornevo.android.data.response.GetOpenOrderResponse;
+import com.lornevo.android.data.response.GetUserBalanceResponse;
+import com.lornevo.android.data.response.NewsDetailResponse;
+import com.lornevo.android.data.response.OrderSummaryResponse;
+import com.lornevo.android.data.response.TotalAssetResponse;
+
+import java.util.List;
+
+/**
+ * Builds the home-screen streams by pairing remote calls with mappers from this package. It also
+ * holds the logout and cache-clearing steps that reset local session state.
+ */
+public final class HomeRepositoryImpl implements ServiceLocator {
+    /**
+     * Value holder for the home screen. The combiners always supply exchanges, news, banners and
+     * topTraders. The two wallets, the open orders and the balance may be null.
+     */
+    public static final class HomeData {
+        private final List<Advertisement2> exchanges;
+        private final WalletData walletOTCData;
+        private final WalletData walletExchangeData;
+        private final List<ListResponse> news;
+        private final List<ContentImage> banners;
+        private final OrderSummaryResponse topTraders;
+        private final List<GetOpenOrderResponse> exchangeOpenOrders;
+        private final GetUserBalanceResponse exchangeBalance;
+
+        public HomeData(List<Advertisement2> exchanges, WalletData walletOTCData, WalletData walletExchangeData, List<ListResponse> news, List<ContentImage> banners, OrderSummaryResponse topTraders, List<GetOpenOrderResponse> exchangeOpenOrders, GetUserBalanceResponse exchangeBalance) {
+            i.b(exchanges, "exchanges");
+            i.b(news, "news");
+            i.b(banners, "banners");
+            i.b(topTraders, "topTraders");
+            this.exchanges = exchanges;
+            this.walletOTCData = walletOTCData;
+            this.walletExchangeData = walletExchangeData;
+            this.news = news;
+            this.banners = banners;
+            this.topTraders = topTraders;
+            this.exchangeOpenOrders = exchangeOpenOrders;
+            this.exchangeBalance = exchangeBalance;
+        }
+
+        // Arguments whose bit is set in mask are replaced by null.
+        public HomeData(List list, WalletData walletData, WalletData walletData2, List list2, List list3, OrderSummaryResponse orderSummaryResponse, List list4, GetUserBalanceResponse getUserBalanceResponse, int mask, c.d.b.g_2 marker) {
+            // Bit values: 2 is walletOTCData, 4 is walletExchangeData, 64 is exchangeOpenOrders
+            // and 128 is exchangeBalance. Other bits change nothing. Example: 198 = 128 + 64 + 4 +
+            // 2 nulls all four of these fields.
+            this(list, (mask & 2) != 0 ? (WalletData) null : walletData, (mask & 4) != 0 ? (WalletData) null : walletData2, list2, list3, orderSummaryResponse, (mask & 64) != 0 ? (List) null : list4, (mask & 128) != 0 ? (GetUserBalanceResponse) null : getUserBalanceResponse);
+        }
+
+        public final List<Advertisement2> getExchanges() {
+            return this.exchanges;
+        }
+
+        public final WalletData getWalletOTCData() {
+            return this.walletOTCData;
+        }
+
+        public final WalletData getWalletExchangeData() {
+            return this.walletExchangeData;
+        }
+
+        public final List<ListResponse> getNews() {
+            return this.news;
+        }
+
+        public final List<ContentImage> getBanners() {
+            return this.banners;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this != obj) {
+                if (obj instanceof HomeData) {
+                    HomeData homeData = (HomeData) obj;
+                    // Compares all eight fields, the same set that hashCode folds in, so equal
+                    // objects hash alike.
+                    if (i.a(this.exchanges, homeData.exchanges) && i.a(this.walletOTCData, homeData.walletOTCData) && i.a(this.walletExchangeData, homeData.walletExchangeData) && i.a(this.news, homeData.news) && i.a(this.banners, homeData.banners) && i.a(this.topTraders, homeData.topTraders) && i.a(this.exchangeOpenOrders, homeData.exchangeOpenOrders) && i.a(this.exchangeBalance, homeData.exchangeBalance)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+            return true;
+        }
+
+        public final OrderSummaryResponse getTopTraders() {
+            return this.topTraders;
+        }
+
+        public final List<GetOpenOrderResponse> getExchangeOpenOrders() {
+            return this.exchangeOpenOrders;
+        }
+
+        @Override
+        public int hashCode() {
+            int balanceHash = 0;
+            // Each field is folded in declaration order with a factor of 31, and a null field adds
+            // 0.
+            int hashCode = (this.exchanges != null ? this.exchanges.hashCode() : 0) * 31;
+            WalletData walletData = this.walletOTCData;
+            int hashCode2 = ((walletData != null ? walletData.hashCode() : 0) + hashCode) * 31;
+            walletData = this.walletExchangeData;
+            hashCode2 = ((((((walletData != null ? walletData.hashCode() : 0) + hashCode2) * 31) + (this.news != null ? this.news.hashCode() : 0)) * 31) + (this.banners != null ? this.banners.hashCode() : 0)) * 31;
+            OrderSummaryResponse orderSummaryResponse = this.topTraders;
+            hashCode2 = (((hashCode2 + (orderSummaryResponse != null ? orderSummaryResponse.hashCode() : 0)) * 31) + (this.exchangeOpenOrders != null ? this.exchangeOpenOrders.hashCode() : 0)) * 31;
+            GetUserBalanceResponse getUserBalanceResponse = this.exchangeBalance;
+            if (getUserBalanceResponse != null) {
+                balanceHash = getUserBalanceResponse.hashCode();
+            }
+            return hashCode2 + balanceHash;
+        }
+
+        @Override
+        public String toString() {
+            return "HomeData(exchanges=" + this.exchanges + ", walletOTCData=" + this.walletOTCData + ", walletExchangeData=" + this.walletExchangeData + ", news=" + this.news + ", banners=" + this.banners + ", topTraders=" + this.topTraders + ", exchangeOpenOrders=" + this.exchangeOpenOrders + ", exchangeBalance=" + this.exchangeBalance + ")";
+        }
+    }
+
+    /**
+     * walletType picks which wallet's total is fetched; observeHomeData passes "OTC" and
+     * "EXCHANGE".
+     */
+    private final j<TotalAssetResponse> fetchBalance(String str, String walletType) {
+        j b = ServiceLocator.Companion.getRemoteSource().getTotalAsset(str, walletType).b(BalanceMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        i.a(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
+        return b;
+    }
+
+    private final j<List<WalletModel>> fetchWallets(String str, String walletType) {
+        j b = ServiceLocator.Companion.getRemoteSource().getWallets(str, walletType).b(WalletMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        i.a(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
+        return b;
+    }
+
+    private final j<List<Advertisement2>> fetchExchanges() {
+        j b = ServiceLocator.Companion.getRemoteSource().getExchanges().b(ExchangesMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        i.a(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
+        return b;
+    }
+
+    private final j<OrderSummaryResponse> fetchTopTraders() {
+        j b = ServiceLocator.Companion.getRemoteSource().getTopTraders().b(TopTradersMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        i.a(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
+        return b;
+    }
+
+    private final j<List<ContentImage>> fetchBanners() {
+        j b = ServiceLocator.Companion.getRemoteSource().getBanners().b(BannersMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        i.a(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
+        return b;
+    }
+
+    public final c_2<WalletData> observeWallet(String str, String walletType) {
+        i.b(walletType, "walletType");
+        // Sources are matched by position, so the wallet list must come first and the total second
+        // to fit WalletCombiner.apply.
+        c_2 a = c_2.a((b.a.f_2) fetchWallets(str, walletType).b(), (b.a.f_2) fetchBalance(str, walletType).b(), WalletCombiner.INSTANCE).a((b.a.g_2) new SingleSchedulerTransformer());
+        i.a(a, "Observable.combineLatest\u2026formerScheduleObserver())");
+        return a;
+    }
+
+    public final j<String> logEvent(String str) {
+        // Calls the remote logout endpoint and emits the response message. CacheClearer is
+        // attached after the mapping to empty the stored token.
+        j b = ServiceLocator.Companion.getRemoteSource().logout(str).b(LogMapper.INSTANCE).b(CacheClearer.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        i.a(b, "UseCase.remoteSource.log\u2026nsformerScheduleSingle())");
+        return b;
+    }
+
+    /**
+     * Read from the local source only; no remote call is made.
+     */
+    public final RecordRootTable getTradeConfig() {
+        return ServiceLocator.Companion.getLocalSource().getRecordRootTable();
+    }
+
+    public final j<NewsDetailResponse> fetchDetail(String str) {
+        j b = ServiceLocator.Companion.getRemoteSource().getNewsDetail(str).b(DetailMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        i.a(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
+        return b;
+    }
+
+    /**
+     * Resets local session state: the pattern, the Touch ID flag, cached orders, payment methods
+     * and wallets. It then empties both the API access token and the saved session token.
+     */
+    public final void clearAllCaches() {
+        ServiceLocator.Companion.getLocalSource().getEmitters2();
+        ServiceLocator.Companion.getLocalSource().clearPattern();
+        ServiceLocator.Companion.getLocalSource().saveTouchIdEnabled(false);
+        new OrderRepository().clearOrders();
+        new PaymentMethodRepository().clearPaymentMethods();
+        new WalletRepository().clearWallets();
+        ApiClient.Companion.setAccessToken("");
+        PrefsDataSource.Companion.updateSessionToken("");
+    }
+
+    public final c_2<HomeData> observeHomeData(String str) {
+        // Sources are positional and must keep HomeDataCombiner.apply's order: exchanges, OTC
+        // wallet, exchange wallet, news, banners, top traders, open orders. Both wallets are
+        // requested with a null first argument.
+        c_2 a = c_2.a((b.a.f_2) fetchExchanges().b(), (b.a.f_2) observeWallet((String) null, "OTC"), (b.a.f_2) observeWallet((String) null, "EXCHANGE"), (b.a.f_2) fetchNews().b(), (b.a.f_2) fetchBanners().b(), (b.a.f_2) fetchTopTraders().b(), (b.a.f_2) fetchOpenOrders().b(), HomeDataCombiner.INSTANCE).a((b.a.g_2) new SingleSchedulerTransformer());
+        i.a(a, "Observable.combineLatest\u2026formerScheduleObserver())");
+        return a;
+    }
+
+    public final j<List<GetOpenOrderResponse>> fetchOpenOrders() {
+        j b = ServiceLocator.Companion.getRemoteSource().getOpenOrders().b(OpenOrdersMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        i.a(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
+        return b;
+    }
+
+    public final c_2<HomeData> observeHomeDataNoWallet() {
+        // Four positional sources feed HomeDataNoWalletCombiner.apply, so this HomeData has no
+        // wallets, open orders or balance.
+        c_2 a = c_2.a((b.a.f_2) fetchExchanges().b(), (b.a.f_2) fetchNews().b(), (b.a.f_2) fetchBanners().b(), (b.a.f_2) fetchTopTraders().b(), HomeDataNoWalletCombiner.INSTANCE).a((b.a.g_2) new SingleSchedulerTransformer());
+        i.a(a, "Observable.combineLatest\u2026formerScheduleObserver())");
+        return a;
+    }
+
+    public final j<Object> registerDevice(String deviceToken) {
+        i.b(deviceToken, "deviceToken");
+        // The platform string is fixed as "android" and only the token varies. The response data
+        // is passed on unchanged.
+        j b = ServiceLocator.Companion.getRemoteSource().registerDevice(new RegistDeviceRequest("android", deviceToken)).b(ResponseBodyMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        i.a(b, "UseCase.remoteSource\n   \u2026nsformerScheduleSingle())");
+        return b;
+    }
+
+    public final j<List<ListResponse>> fetchNews() {
+        j b = ServiceLocator.Companion.getRemoteSource().getNews().b(NewsMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        i.a(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
+        return b;
+    }
+}

@@ -1,0 +1,31 @@
+package com.lornevo.android.usecase;
+
+import com.lornevo.android.data.model2.TransferMethod;
+import com.lornevo.android.data.response.ApiResponse;
+
+import java.util.List;
+
+/**
+ * Unwraps the TransferMethod list. An empty list passes through, while a null payload takes the
+ * c.d.b.i.a() branch.
+ */
+final class MessageListMapper<T, R> implements b.a.d.g_2 {
+    public static final MessageListMapper INSTANCE = new MessageListMapper();
+
+    MessageListMapper() {
+    }
+
+    @Override
+    public Object a(Object o) {
+        return map((ApiResponse) o);
+    }
+
+    public final List<TransferMethod> map(ApiResponse<List<TransferMethod>> apiResponse) {
+        c.d.b.i.b(apiResponse, "response");
+        List<TransferMethod> data = apiResponse.getData();
+        if (data == null) {
+            c.d.b.i.a();
+        }
+        return data;
+    }
+}

@@ -1,0 +1,25 @@
+package com.lornevo.android.usecase;
+
+import com.lornevo.android.data.response.ApiResponse;
+import com.lornevo.android.data.response.PhotoResponse;
+
+/**
+ * Emits the photo URL, or null when the payload is missing. No null branch is taken here.
+ */
+final class ModelValueMapper<T, R> implements b.a.d.g_2 {
+    public static final ModelValueMapper INSTANCE = new ModelValueMapper();
+
+    ModelValueMapper() {
+    }
+
+    @Override
+    public Object a(Object o) {
+        return map((ApiResponse) o);
+    }
+
+    public final String map(ApiResponse<PhotoResponse> apiResponse) {
+        c.d.b.i.b(apiResponse, "response");
+        PhotoResponse data = apiResponse.getData();
+        return data != null ? data.getPhotoUrl() : null;
+    }
+}

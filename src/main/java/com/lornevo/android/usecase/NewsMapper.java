@@ -1,0 +1,30 @@
+package com.lornevo.android.usecase;
+
+import c.d.b.i;
+
+import com.lornevo.android.data.model2.ListResponse;
+import com.lornevo.android.data.response.ApiResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class NewsMapper<T, R> implements b.a.d.g_2 {
+    public static final NewsMapper INSTANCE = new NewsMapper();
+
+    NewsMapper() {
+    }
+
+    @Override
+    public Object a(Object value) {
+        return unwrap((ApiResponse) value);
+    }
+
+    /**
+     * Null data becomes a new empty list, so HomeData receives a non-null news list.
+     */
+    public final List<ListResponse> unwrap(ApiResponse<List<ListResponse>> apiResponse) {
+        i.b(apiResponse, "response");
+        List<ListResponse> data = apiResponse.getData();
+        return data != null ? data : new ArrayList();
+    }
+}

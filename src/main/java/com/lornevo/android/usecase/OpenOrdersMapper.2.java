@@ -1,0 +1,28 @@
+package com.lornevo.android.usecase;
+
+import c.d.b.i;
+
+import com.lornevo.android.data.response.ApiResponse;
+import com.lornevo.android.data.response.GetOpenOrderResponse;
+
+import java.util.List;
+
+final class OpenOrdersMapper<T, R> implements b.a.d.g_2 {
+    public static final OpenOrdersMapper INSTANCE = new OpenOrdersMapper();
+
+    OpenOrdersMapper() {
+    }
+
+    @Override
+    public Object a(Object value) {
+        return unwrap((ApiResponse) value);
+    }
+
+    /**
+     * Passes the payload through with no fallback, so a null list reaches the combiner as null.
+     */
+    public final List<GetOpenOrderResponse> unwrap(ApiResponse<List<GetOpenOrderResponse>> apiResponse) {
+        i.b(apiResponse, "it");
+        return apiResponse.getData();
+    }
+}

@@ -1,0 +1,22 @@
+package com.lornevo.android.usecase;
+
+import com.lornevo.android.data.response.TransactionResponse;
+import com.lornevo.android.data.response.UserRatingStats;
+
+/**
+ * Combiner for getOrderDetail. It wraps each order and trading user stats pair into a
+ * DataUseCase.OrderDetail holding both references.
+ */
+final class OrderDetailCombiner<T1, T2, R> implements b.a.d.c_2<TransactionResponse, UserRatingStats, DataUseCase.OrderDetail> {
+    public static final OrderDetailCombiner INSTANCE = new OrderDetailCombiner();
+
+    OrderDetailCombiner() {
+    }
+
+    @Override
+    public final DataUseCase.OrderDetail a(TransactionResponse transactionResponse, UserRatingStats userRatingStats) {
+        c.d.b.i.b(transactionResponse, "t1");
+        c.d.b.i.b(userRatingStats, "t2");
+        return new DataUseCase.OrderDetail(transactionResponse, userRatingStats);
+    }
+}

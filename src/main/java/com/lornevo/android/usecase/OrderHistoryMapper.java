@@ -1,0 +1,28 @@
+package com.lornevo.android.usecase;
+
+import c.d.b.i;
+
+import com.lornevo.android.data.response.ApiResponse;
+import com.lornevo.android.data.response.MessageResponse;
+
+import java.util.List;
+
+final class OrderHistoryMapper<T, R> implements b.a.d.g_2 {
+    public static final OrderHistoryMapper INSTANCE = new OrderHistoryMapper();
+
+    OrderHistoryMapper() {
+    }
+
+    @Override
+    public Object a(Object value) {
+        return unwrap((ApiResponse) value);
+    }
+
+    /**
+     * Returns the payload with no fallback, so a null list is passed on as null.
+     */
+    public final List<MessageResponse> unwrap(ApiResponse<List<MessageResponse>> apiResponse) {
+        i.b(apiResponse, "it");
+        return apiResponse.getData();
+    }
+}

@@ -1,0 +1,26 @@
+package com.lornevo.android.usecase;
+
+import c.d.b.i;
+
+import com.lornevo.android.data.response.ApiResponse;
+import com.lornevo.android.data.response.MessageResponse;
+
+final class OrderMapper<T, R> implements b.a.d.g_2 {
+    public static final OrderMapper INSTANCE = new OrderMapper();
+
+    OrderMapper() {
+    }
+
+    /**
+     * Returns the payload as is; no default object is built when it is null.
+     */
+    public final MessageResponse unwrap(ApiResponse<MessageResponse> apiResponse) {
+        i.b(apiResponse, "it");
+        return apiResponse.getData();
+    }
+
+    @Override
+    public Object a(Object value) {
+        return unwrap((ApiResponse) value);
+    }
+}

@@ -1,0 +1,25 @@
+package com.lornevo.android.usecase;
+
+import com.lornevo.android.data.response.ApiResponse;
+import com.lornevo.android.data.response.TransactionResponse2;
+
+/**
+ * Used by order to extract the placed order result. Null data reaches c.d.b.i.a() before
+ * returning, with no fallback.
+ */
+final class OrderResultUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<TransactionResponse2>, TransactionResponse2> {
+    public static final OrderResultUnwrapper INSTANCE = new OrderResultUnwrapper();
+
+    OrderResultUnwrapper() {
+    }
+
+    @Override
+    public final TransactionResponse2 a(ApiResponse<TransactionResponse2> apiResponse) {
+        c.d.b.i.b(apiResponse, "response");
+        TransactionResponse2 data = apiResponse.getData();
+        if (data == null) {
+            c.d.b.i.a();
+        }
+        return data;
+    }
+}

@@ -1,0 +1,24 @@
+package com.lornevo.android.usecase;
+
+import com.lornevo.android.data.model2.Coin;
+import com.lornevo.android.data.model2.UserProfile;
+
+import java.util.List;
+
+/**
+ * Combiner for getProfileAndCoins. It wraps each profile and coin list pair into a ProfileCoins
+ * without copying the list.
+ */
+final class ProfileCoinsCombiner<T1, T2, R> implements b.a.d.c_2<UserProfile, List<Coin>, DataUseCase.ProfileCoins> {
+    public static final ProfileCoinsCombiner INSTANCE = new ProfileCoinsCombiner();
+
+    ProfileCoinsCombiner() {
+    }
+
+    @Override
+    public final DataUseCase.ProfileCoins a(UserProfile userProfile, List<Coin> list) {
+        c.d.b.i.b(userProfile, "t1");
+        c.d.b.i.b(list, "t2");
+        return new DataUseCase.ProfileCoins(userProfile, list);
+    }
+}

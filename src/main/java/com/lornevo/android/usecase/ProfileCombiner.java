@@ -1,0 +1,27 @@
+package com.lornevo.android.usecase;
+
+import com.lornevo.android.data.buffers.RecordRootTable;
+import com.lornevo.android.data.buffers.RecordTable;
+import com.lornevo.android.data.response.RequiredDocuments;
+import com.lornevo.android.data.response.TicketInfo;
+
+/**
+ * Builds a ProfileSnapshot from one value of each source. The profile part comes from
+ * getChildSlot4 of the RecordRootTable, not from the root itself.
+ */
+final class ProfileCombiner<T1, T2, T3, R> implements b.a.d.h_2<RecordRootTable, RequiredDocuments, TicketInfo, RemoteUseCase.ProfileSnapshot> {
+    public static final ProfileCombiner INSTANCE = new ProfileCombiner();
+
+    ProfileCombiner() {
+    }
+
+    @Override
+    public final RemoteUseCase.ProfileSnapshot a(RecordRootTable recordRootTable, RequiredDocuments requiredDocuments, TicketInfo ticketInfo) {
+        c.d.b.i.b(recordRootTable, "t1");
+        c.d.b.i.b(requiredDocuments, "t2");
+        c.d.b.i.b(ticketInfo, "t3");
+        RecordTable profile = recordRootTable.getChildSlot4();
+        c.d.b.i.a((Object) profile, "t1.profile()");
+        return new RemoteUseCase.ProfileSnapshot(profile, requiredDocuments, ticketInfo);
+    }
+}

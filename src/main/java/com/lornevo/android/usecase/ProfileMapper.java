@@ -1,0 +1,29 @@
+package com.lornevo.android.usecase;
+
+import com.lornevo.android.data.model2.UserProfile;
+import com.lornevo.android.data.response.ApiResponse;
+
+/**
+ * Unwraps the UserProfile payload before cacheProfile stores it. A null payload takes the
+ * c.d.b.i.a() branch.
+ */
+final class ProfileMapper<T, R> implements b.a.d.g_2 {
+    public static final ProfileMapper INSTANCE = new ProfileMapper();
+
+    ProfileMapper() {
+    }
+
+    public final UserProfile map(ApiResponse<UserProfile> apiResponse) {
+        c.d.b.i.b(apiResponse, "response");
+        UserProfile data = apiResponse.getData();
+        if (data == null) {
+            c.d.b.i.a();
+        }
+        return data;
+    }
+
+    @Override
+    public Object a(Object o) {
+        return map((ApiResponse) o);
+    }
+}

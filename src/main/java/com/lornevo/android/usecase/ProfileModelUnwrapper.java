@@ -1,0 +1,25 @@
+package com.lornevo.android.usecase;
+
+import com.lornevo.android.data.model2.UserProfile;
+import com.lornevo.android.data.response.ApiResponse;
+
+/**
+ * Used by getProfileModels before the local conversion. Null data is routed to c.d.b.i.a() without
+ * a default.
+ */
+final class ProfileModelUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<UserProfile>, UserProfile> {
+    public static final ProfileModelUnwrapper INSTANCE = new ProfileModelUnwrapper();
+
+    ProfileModelUnwrapper() {
+    }
+
+    @Override
+    public final UserProfile a(ApiResponse<UserProfile> apiResponse) {
+        c.d.b.i.b(apiResponse, "response");
+        UserProfile data = apiResponse.getData();
+        if (data == null) {
+            c.d.b.i.a();
+        }
+        return data;
+    }
+}

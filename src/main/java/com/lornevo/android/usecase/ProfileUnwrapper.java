@@ -1,0 +1,25 @@
+package com.lornevo.android.usecase;
+
+import com.lornevo.android.data.model2.UserProfile;
+import com.lornevo.android.data.response.ApiResponse;
+
+/**
+ * Used by fetchProfile for getProfile. Null data goes to c.d.b.i.a() before the return, and
+ * nothing substitutes.
+ */
+final class ProfileUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<UserProfile>, UserProfile> {
+    public static final ProfileUnwrapper INSTANCE = new ProfileUnwrapper();
+
+    ProfileUnwrapper() {
+    }
+
+    @Override
+    public final UserProfile a(ApiResponse<UserProfile> apiResponse) {
+        c.d.b.i.b(apiResponse, "response");
+        UserProfile data = apiResponse.getData();
+        if (data == null) {
+            c.d.b.i.a();
+        }
+        return data;
+    }
+}

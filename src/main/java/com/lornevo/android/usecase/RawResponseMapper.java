@@ -1,0 +1,24 @@
+package com.lornevo.android.usecase;
+
+import com.lornevo.android.data.response.ApiResponse;
+
+/**
+ * Returns the data payload untouched, including null. Nothing beyond the response itself is
+ * checked.
+ */
+final class RawResponseMapper<T, R> implements b.a.d.g_2 {
+    public static final RawResponseMapper INSTANCE = new RawResponseMapper();
+
+    RawResponseMapper() {
+    }
+
+    public final Object map(ApiResponse<Object> apiResponse) {
+        c.d.b.i.b(apiResponse, "response");
+        return apiResponse.getData();
+    }
+
+    @Override
+    public Object a(Object o) {
+        return map((ApiResponse) o);
+    }
+}

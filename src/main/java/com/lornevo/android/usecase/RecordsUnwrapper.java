@@ -1,0 +1,23 @@
+package com.lornevo.android.usecase;
+
+import com.lornevo.android.data.response.ApiResponse;
+import com.lornevo.android.data.response.PaymentMethodItemResponse;
+
+import java.util.List;
+
+/**
+ * Used by getRecords. It returns the payload unchecked, so null data passes through, unlike most
+ * unwrappers here.
+ */
+final class RecordsUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<List<PaymentMethodItemResponse>>, List<PaymentMethodItemResponse>> {
+    public static final RecordsUnwrapper INSTANCE = new RecordsUnwrapper();
+
+    RecordsUnwrapper() {
+    }
+
+    @Override
+    public final List<PaymentMethodItemResponse> a(ApiResponse<List<PaymentMethodItemResponse>> apiResponse) {
+        c.d.b.i.b(apiResponse, "it");
+        return apiResponse.getData();
+    }
+}

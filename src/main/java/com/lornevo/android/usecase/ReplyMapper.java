@@ -1,0 +1,28 @@
+package com.lornevo.android.usecase;
+
+import com.lornevo.android.data.response.ApiResponse;
+
+/**
+ * Emits the message of the submitKyc reply and ignores its data. A null message takes the
+ * c.d.b.i.a() branch.
+ */
+final class ReplyMapper<T, R> implements b.a.d.g_2 {
+    public static final ReplyMapper INSTANCE = new ReplyMapper();
+
+    ReplyMapper() {
+    }
+
+    @Override
+    public Object a(Object o) {
+        return map((ApiResponse) o);
+    }
+
+    public final String map(ApiResponse<String> apiResponse) {
+        c.d.b.i.b(apiResponse, "response");
+        String message = apiResponse.getMessage();
+        if (message == null) {
+            c.d.b.i.a();
+        }
+        return message;
+    }
+}

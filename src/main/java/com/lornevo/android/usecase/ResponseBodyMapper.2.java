@@ -1,0 +1,23 @@
+package com.lornevo.android.usecase;
+
+import com.lornevo.android.data.response.ApiResponse;
+
+/**
+ * Returns the message as it is, so a null message reaches sendMessage callers as null.
+ */
+final class ResponseBodyMapper<T, R> implements b.a.d.g_2 {
+    public static final ResponseBodyMapper INSTANCE = new ResponseBodyMapper();
+
+    ResponseBodyMapper() {
+    }
+
+    @Override
+    public Object a(Object o) {
+        return map((ApiResponse) o);
+    }
+
+    public final String map(ApiResponse<String> apiResponse) {
+        c.d.b.i.b(apiResponse, "response");
+        return apiResponse.getMessage();
+    }
+}

@@ -1,0 +1,25 @@
+package com.lornevo.android.usecase;
+
+import c.d.b.i;
+
+import com.lornevo.android.data.response.ApiResponse;
+
+final class ResponseBodyMapper<T, R> implements b.a.d.g_2 {
+    public static final ResponseBodyMapper INSTANCE = new ResponseBodyMapper();
+
+    ResponseBodyMapper() {
+    }
+
+    /**
+     * Returns the payload untouched. It may be null, and no fallback is applied.
+     */
+    public final Object unwrap(ApiResponse<Object> apiResponse) {
+        i.b(apiResponse, "it");
+        return apiResponse.getData();
+    }
+
+    @Override
+    public Object a(Object value) {
+        return unwrap((ApiResponse) value);
+    }
+}

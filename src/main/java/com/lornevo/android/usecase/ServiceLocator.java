@@ -1,0 +1,122 @@
+package com.lornevo.android.usecase;
+
+import android.app.Application;
+import android.content.Context;
+
+import b.a.i_2;
+
+import c.d.b.o;
+
+import com.lornevo.android.data.AppDatabase;
+import com.lornevo.android.data.LocalDataSource;
+import com.lornevo.android.data.RemoteDataSource;
+import com.lornevo.android.data.network.socketio.SocketHelper;
+import com.lornevo.android.data.network.socketio.SocketHelperImpl;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Service locator and Dependency provider
+ */
+public interface ServiceLocator {
+
+    ServiceLocatorCompanion Companion = ServiceLocatorCompanion.INSTANCE;
+
+    final static class ServiceLocatorCompanion {
+        private ServiceLocatorCompanion() {
+        }
+
+        final static ServiceLocatorCompanion INSTANCE = new ServiceLocatorCompanion();
+        /**
+         * Held weakly. The suppliers below read it when they run, so setApplication must come
+         * before the first getLocalSource, getRemoteSource or getDatabaseManager.
+         */
+        private static WeakReference<Application> applicationRef = null;
+        private static Long pendingCount = Long.valueOf(0);
+
+
+        public final i_2 getSchedulerSubscribe() {
+            return (i_2) schedulerSubscribeLazy
+                    .a();
+        }
+
+        public final void setApplication(final Application application) {
+            c.d.b.i.b(application, "application");
+
+            // Replaces the reference only when none exists or its Application has been collected;
+            // a later call while the first one is alive is ignored.
+            if (applicationRef != null) {
+                if (applicationRef.get() == null) {
+                    applicationRef = new WeakReference<Application>(application);
+                }
+            } else {
+                applicationRef = new WeakReference<Application>(application);
+            }
+
+        }
+
+        public final i_2 getSchedulerUiThread() {
+            return (i_2) schedulerUIThreadLazy
+                    .a();
+        }
+
+        public final LocalDataSource getLocalSource() {
+            return (LocalDataSource) localSourceLazy
+                    .a();
+        }
+
+        public final RemoteDataSource getRemoteSource() {
+            return (RemoteDataSource) remoteSourceLazy
+                    .a();
+        }
+
+        public final SocketHelper getSocketManager() {
+            return (SocketHelper) socketManagerLazy
+                    .a();
+        }
+
+        public final AppDatabase getDatabaseManager() {
+            return (AppDatabase) databaseManagerLazy
+                    .a();
+        }
+
+        public final String getShareUrl() {
+            // Built on every call, so it reflects the current getEmitters2 value.
+            return "https://app.example/?rel=" + LocalDataSource.Companion.getEmitters2();
+        }
+
+        private static final c.b_2 schedulerSubscribeLazy = c.c_2.a((c.d.a.a_2) () -> b.a.h.a_2.b());
+        private static final c.b_2 schedulerUIThreadLazy = c.c_2.a((c.d.a.a_2) () -> b.a.a.b.a_2.a());
+        private static final c.b_2 localSourceLazy = c.c_2.a((c.d.a.a_2) () -> {
+            // Reads applicationRef each time this supplier runs, so it sees only what
+            // setApplication stored before then.
+            WeakReference<Application> reference = applicationRef;
+            if (reference == null) {
+                c.d.b.i.a();
+            }
+            Application application = reference.get();
+            if (application == null) {
+                c.d.b.i.a();
+            }
+            return new LocalDataSource(application);
+        });
+        /**
+         * Builds on getLocalSource, so it needs the Application to be set as well.
+         */
+        private static final c.b_2 remoteSourceLazy = c.c_2.a((c.d.a.a_2) () -> new RemoteDataSource(INSTANCE.getLocalSource()));
+        private static final c.b_2 socketManagerLazy = c.c_2.a((c.d.a.a_2) () -> new SocketHelperImpl());
+        private static final c.b_2 databaseManagerLazy = c.c_2.a((c.d.a.a_2) () -> {
+            // Reads the Application and its context inside the lock; if either is null,
+            // c.d.b.i.a() is called before the builder.
+            synchronized (o.a(AppDatabase.class)) {
+                Application application = applicationRef != null ? applicationRef.get() : null;
+                Context applicationContext = application != null ? application.getApplicationContext() : null;
+                if (applicationContext == null) {
+                    c.d.b.i.a();
+                }
+                return android.arch.b.b.e_2.a(applicationContext, AppDatabase.class, "icbx_database").a().b();
+            }
+        });
+    }
+
+}

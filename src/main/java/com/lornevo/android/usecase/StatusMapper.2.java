@@ -1,0 +1,29 @@
+package com.lornevo.android.usecase;
+
+import com.lornevo.android.data.response.ApiResponse;
+import com.lornevo.android.data.response.RequiredDocuments;
+
+/**
+ * Unwraps the RequiredDocuments payload used by fetchStatus and combineSnapshot. A null payload
+ * takes the c.d.b.i.a() branch.
+ */
+final class StatusMapper<T, R> implements b.a.d.g_2 {
+    public static final StatusMapper INSTANCE = new StatusMapper();
+
+    StatusMapper() {
+    }
+
+    public final RequiredDocuments map(ApiResponse<RequiredDocuments> apiResponse) {
+        c.d.b.i.b(apiResponse, "response");
+        RequiredDocuments data = apiResponse.getData();
+        if (data == null) {
+            c.d.b.i.a();
+        }
+        return data;
+    }
+
+    @Override
+    public Object a(Object o) {
+        return map((ApiResponse) o);
+    }
+}

@@ -1,0 +1,23 @@
+package com.lornevo.android.usecase;
+
+import com.lornevo.android.data.response.ApiResponse;
+
+/**
+ * test returns true for every reply, so no reply is dropped or mapped to false.
+ */
+final class SuccessFilter<T, R> implements b.a.d.g_2<T, R> {
+    public static final SuccessFilter INSTANCE = new SuccessFilter();
+
+    SuccessFilter() {
+    }
+
+    @Override
+    public Object a(Object o) {
+        return test((ApiResponse) o);
+    }
+
+    public final boolean test(ApiResponse<Object> apiResponse) {
+        c.d.b.i.b(apiResponse, "it");
+        return true;
+    }
+}

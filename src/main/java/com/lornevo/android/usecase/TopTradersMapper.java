@@ -1,0 +1,28 @@
+package com.lornevo.android.usecase;
+
+import c.d.b.i;
+
+import com.lornevo.android.data.response.ApiResponse;
+import com.lornevo.android.data.response.OrderSummaryResponse;
+
+final class TopTradersMapper<T, R> implements b.a.d.g_2 {
+    public static final TopTradersMapper INSTANCE = new TopTradersMapper();
+
+    TopTradersMapper() {
+    }
+
+    /**
+     * A missing payload is replaced by a new OrderSummaryResponse, which keeps topTraders
+     * non-null.
+     */
+    public final OrderSummaryResponse unwrap(ApiResponse<OrderSummaryResponse> apiResponse) {
+        i.b(apiResponse, "response");
+        OrderSummaryResponse data = apiResponse.getData();
+        return data != null ? data : new OrderSummaryResponse();
+    }
+
+    @Override
+    public Object a(Object value) {
+        return unwrap((ApiResponse) value);
+    }
+}

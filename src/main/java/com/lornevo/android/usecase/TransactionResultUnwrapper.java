@@ -1,0 +1,21 @@
+package com.lornevo.android.usecase;
+
+import com.lornevo.android.data.response.ApiResponse;
+import com.lornevo.android.data.response.PaymentMethodResponse;
+
+/**
+ * Used by modify. It returns the payload unchecked, so null data passes through, as in
+ * PaymentMethodAddUnwrapper.
+ */
+final class TransactionResultUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<PaymentMethodResponse>, PaymentMethodResponse> {
+    public static final TransactionResultUnwrapper INSTANCE = new TransactionResultUnwrapper();
+
+    TransactionResultUnwrapper() {
+    }
+
+    @Override
+    public final PaymentMethodResponse a(ApiResponse<PaymentMethodResponse> apiResponse) {
+        c.d.b.i.b(apiResponse, "it");
+        return apiResponse.getData();
+    }
+}

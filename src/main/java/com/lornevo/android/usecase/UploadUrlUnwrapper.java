@@ -1,0 +1,26 @@
+package com.lornevo.android.usecase;
+
+import com.lornevo.android.data.model2.UserPhoto;
+import com.lornevo.android.data.response.ApiResponse;
+
+/**
+ * Keeps only the photo URL. A missing payload and a missing URL both reach c.d.b.i.a() the same
+ * way.
+ */
+final class UploadUrlUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<UserPhoto>, String> {
+    public static final UploadUrlUnwrapper INSTANCE = new UploadUrlUnwrapper();
+
+    UploadUrlUnwrapper() {
+    }
+
+    @Override
+    public final String a(ApiResponse<UserPhoto> apiResponse) {
+        c.d.b.i.b(apiResponse, "response");
+        UserPhoto data = apiResponse.getData();
+        String photoUrl = data != null ? data.getPhotoUrl() : null;
+        if (photoUrl == null) {
+            c.d.b.i.a();
+        }
+        return photoUrl;
+    }
+}

@@ -1,0 +1,31 @@
+package com.lornevo.android.usecase;
+
+import c.d.b.i;
+
+import com.lornevo.android.data.model2.WalletModel;
+import com.lornevo.android.data.response.ApiResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class WalletMapper<T, R> implements b.a.d.g_2 {
+    public static final WalletMapper INSTANCE = new WalletMapper();
+
+    WalletMapper() {
+    }
+
+    @Override
+    public Object a(Object value) {
+        return unwrap((ApiResponse) value);
+    }
+
+    /**
+     * Null data becomes a new empty list, so a wallet type with no payload yields an empty wallet
+     * list.
+     */
+    public final List<WalletModel> unwrap(ApiResponse<List<WalletModel>> apiResponse) {
+        i.b(apiResponse, "response");
+        List<WalletModel> data = apiResponse.getData();
+        return data != null ? data : new ArrayList();
+    }
+}

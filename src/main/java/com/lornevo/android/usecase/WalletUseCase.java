@@ -1,0 +1,495 @@
+package com.lornevo.android.usecase;
+
+import b.a.o;
+
+import c.d.b.i;
+
+import com.lornevo.android.data.model2.ExchangeVerify;
+import com.lornevo.android.data.model2.WalletModel;
+import com.lornevo.android.data.market.WalletData;
+import com.lornevo.android.data.request.FilterWalletHistoryRequest;
+import com.lornevo.android.data.request.TransferRequest;
+import com.lornevo.android.data.request.TransferRequest2;
+import com.lornevo.android.data.request.WithdrawalRequest;
+import com.lornevo.android.data.response.ApiResponse;
+import com.lornevo.android.data.response.PromotionsResponse;
+import com.lornevo.android.data.response.RecentTransactionsResponse;
+import com.lornevo.android.data.response.TotalAssetResponse;
+import com.lornevo.android.data.response.TransactionRecord;
+import com.lornevo.android.data.response.WalletWithdrawRes;
+import com.lornevo.android.data.response.WithdrawLimit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wraps the remote wallet calls. Each result goes through a mapper that decides what a missing
+ * data field becomes: an empty list or object, an empty string, or no replacement.
+ */
+public final class WalletUseCase implements ServiceLocator {
+    private final b.a.j<List<WalletModel>> fetchWallets(String coinCode, String walletType) {
+        b.a.j<List<WalletModel>> single = ServiceLocator.Companion.getRemoteSource().getWallets(coinCode, walletType).b(WalletListMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        i.a((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        return single;
+    }
+
+    private final b.a.j<TotalAssetResponse> fetchWalletSummary(String coinCode, String walletType) {
+        b.a.j<TotalAssetResponse> single = ServiceLocator.Companion.getRemoteSource().getTotalAsset(coinCode, walletType).b(WalletSummaryMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        i.a((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        return single;
+    }
+
+    private final b.a.c_2<WalletModel> fetchWalletObservable(String coinCode, String walletType) {
+        b.a.c_2<WalletModel> observable = ServiceLocator.Companion.getRemoteSource().getWallet(coinCode, walletType).b(WalletMapper.INSTANCE).a((o) new ObservableSchedulerTransformer()).b();
+        i.a((Object) observable, "UseCase.remoteSource.get…          .toObservable()");
+        return observable;
+    }
+
+    /**
+     * A null request, or one without a wallet type, lists wallets of type OTC. fetchHistories
+     * still receives the request as given, null included, and fetchWallets always gets a null coin
+     * code here.
+     */
+    public final b.a.c_2<WalletHistory> observeWalletHistory(FilterWalletHistoryRequest request) {
+        String str;
+        String walletType;
+        if (request == null || (walletType = request.getWalletType()) == null) {
+            str = "OTC";
+        } else {
+            str = walletType;
+        }
+        b.a.c_2 observable = b.a.c_2.a((b.a.f_2) fetchWallets(null, str).b(), (b.a.f_2) fetchHistories(request).b(), (b.a.d.c_2) WalletHistoryCombiner.INSTANCE).a((b.a.g_2) new SingleSchedulerTransformer());
+        i.a((Object) observable, "Observable.combineLatest…formerScheduleObserver())");
+        return observable;
+    }
+
+    /**
+     * OTC must stay first and EXCHANGE second. WalletDetailCombiner passes them in that order to
+     * WalletDetail(otc, exchange), so swapping the sources swaps the labels.
+     */
+    public final b.a.c_2<WalletDetail> observeWalletDetail(String coinCode) {
+        b.a.c_2 observable = b.a.c_2.a((b.a.f_2) fetchWalletObservable(coinCode, "OTC"), (b.a.f_2) fetchWalletObservable(coinCode, "EXCHANGE"), (b.a.d.c_2) WalletDetailCombiner.INSTANCE).a((b.a.g_2) new SingleSchedulerTransformer());
+        i.a((Object) observable, "Observable.combineLatest…formerScheduleObserver())");
+        return observable;
+    }
+
+    public final b.a.c_2<WalletData> observeWalletSnapshot(String coinCode, String walletType, FilterWalletHistoryRequest filterWalletHistoryRequest) {
+        i.b(walletType, "walletType");
+        // Source order is wallets, summary, histories, matching WalletSnapshotCombiner's
+        // parameters. Reordering would feed the wrong types into its casts.
+        b.a.c_2 observable = b.a.c_2.a((b.a.f_2) fetchWallets(coinCode, walletType).b(), (b.a.f_2) fetchWalletSummary(coinCode, walletType).b(), (b.a.f_2) fetchHistories(filterWalletHistoryRequest).b(), (b.a.d.h_2) WalletSnapshotCombiner.INSTANCE).a((b.a.g_2) new SingleSchedulerTransformer());
+        i.a((Object) observable, "Observable.combineLatest…formerScheduleObserver())");
+        return observable;
+    }
+
+    /**
+     * Emits true for any response that reaches ResetMapper. The response content is never
+     * inspected.
+     */
+    public final b.a.j<Object> resetWallet() {
+        b.a.j<Object> single = ServiceLocator.Companion.getRemoteSource().resetWallet().b(ResetMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        i.a((Object) single, "UseCase.remoteSource.reS…nsformerScheduleSingle())");
+        return single;
+    }
+
+    /**
+     * Reads the value ConfigUseCase stores through saveExchangeVerify. Nothing in this class
+     * refreshes it.
+     */
+    public final ExchangeVerify getCachedConfig() {
+        return ServiceLocator.Companion.getLocalSource().getExchangeVerify();
+    }
+
+    public final b.a.j<String> transferWallet(TransferRequest request) {
+        i.b(request, "request");
+        b.a.j<String> single = ServiceLocator.Companion.getRemoteSource().transfer(request).b(TransferMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        i.a((Object) single, "UseCase.remoteSource.tra…nsformerScheduleSingle())");
+        return single;
+    }
+
+    public final b.a.j<WalletWithdrawRes> withdrawWallet(WithdrawalRequest request) {
+        b.a.j<WalletWithdrawRes> single = ServiceLocator.Companion.getRemoteSource().withdraw(request).b(WithdrawMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        i.a((Object) single, "UseCase.remoteSource.wit…nsformerScheduleSingle())");
+        return single;
+    }
+
+    public final b.a.j<PromotionsResponse> getWalletRecords(TransferRequest2 request) {
+        i.b(request, "request");
+        b.a.j<PromotionsResponse> single = ServiceLocator.Companion.getRemoteSource().getWalletRecords(request).b(WalletRecordMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        i.a((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        return single;
+    }
+
+    /**
+     * Emits the response message, not its data field.
+     */
+    public final b.a.j<String> confirmTransfer(WalletWithdrawRes request) {
+        b.a.j<String> single = ServiceLocator.Companion.getRemoteSource().confirmTransfer(request).b(WalletStringMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        i.a((Object) single, "UseCase.remoteSource.con…nsformerScheduleSingle())");
+        return single;
+    }
+
+    public final b.a.j<List<TransactionRecord>> fetchWalletHistories(String coinCode, String walletType) {
+        i.b(walletType, "walletType");
+        b.a.j<List<TransactionRecord>> single = ServiceLocator.Companion.getRemoteSource().getRecentTransactions(coinCode, walletType).b(WalletHistoryMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        i.a((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        return single;
+    }
+
+    /**
+     * A null request is passed straight to getWalletHistories. A null data list becomes an empty
+     * list.
+     */
+    public final b.a.j<List<TransactionRecord>> fetchHistories(FilterWalletHistoryRequest request) {
+        b.a.j<List<TransactionRecord>> single = ServiceLocator.Companion.getRemoteSource().getWalletHistories(request).b(WalletHistoryListMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        i.a((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        return single;
+    }
+
+    public final b.a.j<WithdrawLimit> fetchWalletInfo(String walletType) {
+        i.b(walletType, "walletType");
+        b.a.j<WithdrawLimit> single = ServiceLocator.Companion.getRemoteSource().getWithdrawLimit(walletType).b(WalletInfoMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        i.a((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        return single;
+    }
+
+    /**
+     * Pairs the OTC and exchange wallet of one coin, in that order.
+     */
+    public static final class WalletDetail {
+        private final WalletModel exchange;
+        private final WalletModel otc;
+
+        public WalletDetail(WalletModel otc, WalletModel exchange) {
+            i.b(otc, "otc");
+            i.b(exchange, "exchange");
+            this.otc = otc;
+            this.exchange = exchange;
+        }
+
+        public final WalletModel getOtc() {
+            return this.otc;
+        }
+
+        public final WalletModel getExchange() {
+            return this.exchange;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (other instanceof WalletDetail) {
+                WalletDetail detail = (WalletDetail) other;
+                return i.a(this.otc, detail.otc) && i.a(this.exchange, detail.exchange);
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            // Order-dependent combination, e.g. otc hash 2 and exchange hash 5 give 2 * 31 + 5 =
+            // 67. Swapping the wallets gives 5 * 31 + 2 = 157.
+            int result = (this.otc != null ? this.otc.hashCode() : 0) * 31;
+            return result + (this.exchange != null ? this.exchange.hashCode() : 0);
+        }
+
+        @Override
+        public String toString() {
+            return "DataWalletDetail(otc=" + this.otc + ", exchange=" + this.exchange + ")";
+        }
+    }
+
+    /**
+     * Wallet list and transaction history built from one combined emission of
+     * observeWalletHistory.
+     */
+    public static final class WalletHistory {
+        private final List<TransactionRecord> walletHistories;
+        private final List<WalletModel> wallets;
+
+        public WalletHistory(List<WalletModel> wallets, List<TransactionRecord> walletHistories) {
+            i.b(wallets, "wallets");
+            i.b(walletHistories, "walletHistories");
+            this.wallets = wallets;
+            this.walletHistories = walletHistories;
+        }
+
+        public final List<WalletModel> getWallets() {
+            return this.wallets;
+        }
+
+        public final List<TransactionRecord> getWalletHistories() {
+            return this.walletHistories;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (other instanceof WalletHistory) {
+                WalletHistory history = (WalletHistory) other;
+                return i.a(this.wallets, history.wallets) && i.a(this.walletHistories, history.walletHistories);
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            // Same 31-based combination as WalletDetail, wallets first.
+            int result = (this.wallets != null ? this.wallets.hashCode() : 0) * 31;
+            return result + (this.walletHistories != null ? this.walletHistories.hashCode() : 0);
+        }
+
+        @Override
+        public String toString() {
+            return "DataWalletHistory(wallets=" + this.wallets + ", walletHistories=" + this.walletHistories + ")";
+        }
+    }
+
+    /**
+     * Raw bridge type. The untyped a(Object) forwards to the typed overload.
+     */
+    static final class WalletListMapper<T, R> implements b.a.d.g_2 {
+        public static final WalletListMapper INSTANCE = new WalletListMapper<>();
+
+        @Override
+        public Object a(Object response) {
+            // Any argument that is not an ApiResponse fails here with a ClassCastException.
+            return a((ApiResponse) response);
+        }
+
+        /**
+         * A null data field becomes a new empty list, so the combiners always receive a list.
+         */
+        public final List<WalletModel> a(ApiResponse<List<WalletModel>> apiResponse) {
+            i.b(apiResponse, "it");
+            List<WalletModel> wallets = apiResponse.getData();
+            if (wallets != null) {
+                return wallets;
+            }
+            return new ArrayList();
+        }
+    }
+
+    /**
+     * Unlike the list mappers, there is no fallback object. Null data goes to i.a() instead of
+     * being replaced.
+     */
+    static final class WalletSummaryMapper<T, R> implements b.a.d.g_2<ApiResponse<TotalAssetResponse>, TotalAssetResponse> {
+        public static final WalletSummaryMapper INSTANCE = new WalletSummaryMapper<>();
+
+        public final TotalAssetResponse a(ApiResponse<TotalAssetResponse> apiResponse) {
+            i.b(apiResponse, "it");
+            TotalAssetResponse data = apiResponse.getData();
+            if (data == null) {
+                i.a();
+            }
+            return data;
+        }
+    }
+
+    /**
+     * Same null handling as WalletSummaryMapper. Both wallets in observeWalletDetail depend on it.
+     */
+    static final class WalletMapper<T, R> implements b.a.d.g_2<ApiResponse<WalletModel>, WalletModel> {
+        public static final WalletMapper INSTANCE = new WalletMapper<>();
+
+        public final WalletModel a(ApiResponse<WalletModel> apiResponse) {
+            i.b(apiResponse, "response");
+            WalletModel data = apiResponse.getData();
+            if (data == null) {
+                i.a();
+            }
+            return data;
+        }
+    }
+
+    /**
+     * Same null handling as WalletSummaryMapper.
+     */
+    static final class WalletRecordMapper<T, R> implements b.a.d.g_2<ApiResponse<PromotionsResponse>, PromotionsResponse> {
+        public static final WalletRecordMapper INSTANCE = new WalletRecordMapper<>();
+
+        public final PromotionsResponse a(ApiResponse<PromotionsResponse> apiResponse) {
+            i.b(apiResponse, "response");
+            PromotionsResponse data = apiResponse.getData();
+            if (data == null) {
+                i.a();
+            }
+            return data;
+        }
+    }
+
+    /**
+     * Uses getMessage(), not getData(), so the data field of the confirm response is never read.
+     */
+    static final class WalletStringMapper<T, R> implements b.a.d.g_2<ApiResponse<String>, String> {
+        public static final WalletStringMapper INSTANCE = new WalletStringMapper<>();
+
+        public final String a(ApiResponse<String> apiResponse) {
+            i.b(apiResponse, "response");
+            return apiResponse.getMessage();
+        }
+    }
+
+    /**
+     * A null data field becomes an empty WithdrawLimit, not a failure.
+     */
+    static final class WalletInfoMapper<T, R> implements b.a.d.g_2<ApiResponse<WithdrawLimit>, WithdrawLimit> {
+        public static final WalletInfoMapper INSTANCE = new WalletInfoMapper<>();
+
+        public final WithdrawLimit a(ApiResponse<WithdrawLimit> apiResponse) {
+            i.b(apiResponse, "it");
+            WithdrawLimit wallet = apiResponse.getData();
+            if (wallet != null) {
+                return wallet;
+            }
+            return new WithdrawLimit();
+        }
+    }
+
+    /**
+     * Falls back to an empty list when the response, its data, or the recent-transaction list is
+     * null.
+     */
+    static final class WalletHistoryMapper<T, R> implements b.a.d.g_2<ApiResponse<RecentTransactionsResponse>, List<? extends TransactionRecord>> {
+        public static final WalletHistoryMapper INSTANCE = new WalletHistoryMapper<>();
+
+        public final List<TransactionRecord> a(ApiResponse<RecentTransactionsResponse> apiResponse) {
+            RecentTransactionsResponse data;
+            i.b(apiResponse, "it");
+            if (!(apiResponse == null || (data = apiResponse.getData()) == null)) {
+                List<TransactionRecord> recentTransactions = data.getRecentTransactions();
+                if (recentTransactions != null) {
+                    return recentTransactions;
+                }
+            }
+            return new ArrayList();
+        }
+    }
+
+    /**
+     * Raw bridge like WalletListMapper. A null data list becomes an empty list.
+     */
+    static final class WalletHistoryListMapper<T, R> implements b.a.d.g_2 {
+        public static final WalletHistoryListMapper INSTANCE = new WalletHistoryListMapper<>();
+
+        @Override
+        public Object a(Object response) {
+            return a((ApiResponse) response);
+        }
+
+        public final List<TransactionRecord> a(ApiResponse<List<TransactionRecord>> apiResponse) {
+            i.b(apiResponse, "response");
+            List<TransactionRecord> walletHistories = apiResponse.getData();
+            if (walletHistories != null) {
+                return walletHistories;
+            }
+            return new ArrayList();
+        }
+    }
+
+    static final class WalletHistoryCombiner<T1, T2, R> implements b.a.d.c_2 {
+        public static final WalletHistoryCombiner INSTANCE = new WalletHistoryCombiner<>();
+
+        @Override
+        public Object a(Object first, Object second) {
+            // Casts rely on the source order in observeWalletHistory: wallets first, histories
+            // second.
+            return a((List<? extends WalletModel>) ((List) first), (List<? extends TransactionRecord>) ((List) second));
+        }
+
+        public final WalletHistory a(List<? extends WalletModel> t1, List<? extends TransactionRecord> t2) {
+            i.b(t1, "t1");
+            i.b(t2, "t2");
+            return new WalletHistory((List<WalletModel>) t1, (List<TransactionRecord>) t2);
+        }
+    }
+
+    /**
+     * Positional mapping: first source is wallets, second the summary, third the histories.
+     */
+    static final class WalletSnapshotCombiner<T1, T2, T3, R> implements b.a.d.h_2 {
+        public static final WalletSnapshotCombiner INSTANCE = new WalletSnapshotCombiner<>();
+
+        @Override
+        public Object a(Object first, Object second, Object third) {
+            return a((List<? extends WalletModel>) ((List) first), (TotalAssetResponse) second, (List<? extends TransactionRecord>) ((List) third));
+        }
+
+        public final WalletData a(List<? extends WalletModel> t1, TotalAssetResponse t2, List<? extends TransactionRecord> t3) {
+            i.b(t1, "t1");
+            i.b(t2, "t2");
+            i.b(t3, "t3");
+            return new WalletData((List<WalletModel>) t1, t2, (List<TransactionRecord>) t3);
+        }
+    }
+
+    /**
+     * t1 is the OTC wallet and t2 the exchange wallet, matching the WalletDetail constructor.
+     */
+    static final class WalletDetailCombiner<T1, T2, R> implements b.a.d.c_2<WalletModel, WalletModel, WalletDetail> {
+        public static final WalletDetailCombiner INSTANCE = new WalletDetailCombiner<>();
+
+        @Override
+        public final WalletDetail a(WalletModel t1, WalletModel t2) {
+            i.b(t1, "t1");
+            i.b(t2, "t2");
+            return new WalletDetail(t1, t2);
+        }
+    }
+
+    static final class ResetMapper<T, R> implements b.a.d.g_2 {
+        public static final ResetMapper INSTANCE = new ResetMapper<>();
+
+        @Override
+        public Object a(Object response) {
+            return a((ApiResponse) response);
+        }
+
+        /**
+         * Returns true whatever the response holds. The boolean is boxed when passed through the
+         * untyped bridge.
+         */
+        public final boolean a(ApiResponse<Object> it) {
+            i.b(it, "it");
+            return true;
+        }
+    }
+
+    /**
+     * Null data becomes an empty string, so transferWallet never emits null.
+     */
+    static final class TransferMapper<T, R> implements b.a.d.g_2<ApiResponse<String>, String> {
+        public static final TransferMapper INSTANCE = new TransferMapper<>();
+
+        public final String a(ApiResponse<String> apiResponse) {
+            i.b(apiResponse, "response");
+            String data = apiResponse.getData();
+            if (data != null) {
+                return data;
+            }
+            return "";
+        }
+    }
+
+    /**
+     * Same null handling as WalletSummaryMapper. The withdrawal result later goes to
+     * confirmTransfer.
+     */
+    static final class WithdrawMapper<T, R> implements b.a.d.g_2<ApiResponse<WalletWithdrawRes>, WalletWithdrawRes> {
+        public static final WithdrawMapper INSTANCE = new WithdrawMapper<>();
+
+        public final WalletWithdrawRes a(ApiResponse<WalletWithdrawRes> apiResponse) {
+            i.b(apiResponse, "response");
+            WalletWithdrawRes data = apiResponse.getData();
+            if (data == null) {
+                i.a();
+            }
+            return data;
+        }
+    }
+}

@@ -1,0 +1,194 @@
+package com.utilities.lib.video;
+
+import android.os.Handler;
+import android.util.Log;
+
+import c.d.b.i;
+
+/**
+ * Wraps an initialized player. It loads the video id on creation, plays when a resume post runs,
+ * and plays again whenever playback stops.
+ */
+public final class VideoPlayer {
+    private com.google.android.a.a.c_2 youTubePlayer;
+    private boolean paused;
+    private final Handler handler;
+    private final int state;
+    private final Runnable resumeRunnable;
+
+    public final void release() {
+        if (VideoFragment.Companion.isDebug()) {
+            Log.i(VideoFragment.Companion.getTag(), "[VideoPlayer] [release] youTubePlayer: " + this.youTubePlayer);
+        }
+
+        com.google.android.a.a.c_2 player = this.youTubePlayer;
+        if (player != null) {
+            player.a();
+        }
+
+        // Once this is null, play and the duration logs become no-ops, so late callbacks after
+        // release do nothing.
+        this.youTubePlayer = (com.google.android.a.a.c_2) null;
+    }
+
+    public final void setPaused(boolean paused) {
+        this.paused = paused;
+    }
+
+    public final void scheduleResume() {
+        // The same runnable instance is always posted, so cancelResume can remove it. A post that
+        // has already run is not undone.
+        this.handler.post(this.resumeRunnable);
+    }
+
+    public final void cancelResume() {
+        this.handler.removeCallbacks(this.resumeRunnable);
+    }
+
+    private final void playVideo() {
+        com.google.android.a.a.c_2 player;
+        if (VideoFragment.Companion.isDebug()) {
+            player = this.youTubePlayer;
+            Log.i(VideoFragment.Companion.getTag(), "[VideoPlayer] [play] youTubePlayer: " + player);
+        }
+
+        player = this.youTubePlayer;
+        if (player != null) {
+            player.b();
+        }
+    }
+
+    public VideoPlayer(com.google.android.a.a.c_2 youTubePlayer, VideoData videoData) {
+        i.b(videoData, "videoData");
+        // A no-arg Handler binds to the constructing thread's Looper and throws if that thread has
+        // none. Play then runs on that thread.
+        this.handler = new Handler();
+        // state is always 2, so the onStopped check below always passes.
+        this.state = Integer.parseInt("2");
+        this.resumeRunnable = (Runnable) (new Runnable() {
+            @Override
+            public final void run() {
+                if (VideoFragment.Companion.isDebug()) {
+                    Log.i(VideoFragment.Companion.getTag(), "[VideoPlayer] [onResumeRunnable]");
+                }
+
+                VideoPlayer.this.playVideo();
+            }
+        });
+        this.youTubePlayer = (com.google.android.a.a.c_2) youTubePlayer;
+        com.google.android.a.a.c_2 player = this.youTubePlayer;
+        if (player != null) {
+            // getVideoId is resolved here, so data without a usable id affects construction.
+            player.a(videoData.getVideoId());
+            player.a((com.google.android.a.a.c_2.d_2) (new VideoPlayer.PlaybackListener()));
+            player.a((com.google.android.a.a.c_2.e_2) (new VideoPlayer.StateChangeListener()));
+            player.a((com.google.android.a.a.c_2.b_2) (new com.google.android.a.a.c_2.b_2() {
+                @Override
+                public final void a(boolean paused) {
+                    VideoPlayer.this.setPaused(paused);
+                }
+            }));
+        }
+
+    }
+
+    private final class PlaybackListener implements com.google.android.a.a.c_2.d_2 {
+        public void a() {
+            if (VideoFragment.Companion.isDebug()) {
+                Log.i(VideoFragment.Companion.getTag(), "[VideoPlayer] [PlaybackEventListener] [onPlaying]");
+            }
+
+        }
+
+        public void b() {
+            if (VideoFragment.Companion.isDebug()) {
+                Log.i(VideoFragment.Companion.getTag(), "[VideoPlayer] [PlaybackEventListener] [onPaused]");
+            }
+
+        }
+
+        public void a(boolean isBuffering) {
+            if (VideoFragment.Companion.isDebug()) {
+                Log.i(VideoFragment.Companion.getTag(), "[VideoPlayer] [PlaybackEventListener] [onBuffering] isBuffering: " + isBuffering);
+            }
+
+        }
+
+        public void c() {
+            if (VideoFragment.Companion.isDebug()) {
+                Log.i(VideoFragment.Companion.getTag(), "[VideoPlayer] [PlaybackEventListener] [onStopped]");
+            }
+
+            // With state fixed at 2, every stop starts playback again.
+            if (VideoPlayer.this.state == 2 || VideoPlayer.this.state == 1) {
+                VideoPlayer.this.playVideo();
+            }
+
+        }
+
+        public void a(int newPositionMillis) {
+            if (VideoFragment.Companion.isDebug()) {
+                Log.i(VideoFragment.Companion.getTag(), "[VideoPlayer] [PlaybackEventListener] [onSeekTo] newPositionMillis: " + newPositionMillis);
+            }
+
+        }
+
+        public PlaybackListener() {
+        }
+    }
+
+    private final class StateChangeListener implements com.google.android.a.a.c_2.e_2 {
+        public void a() {
+            if (VideoFragment.Companion.isDebug()) {
+                Log.i(VideoFragment.Companion.getTag(), "[VideoPlayer] [PlayerStateChangeListener] [onLoading]");
+            }
+
+        }
+
+        public void a(String videoId) {
+            if (VideoFragment.Companion.isDebug()) {
+                Log.i(VideoFragment.Companion.getTag(), "[VideoPlayer] [PlayerStateChangeListener] [onLoaded] videoId: " + videoId);
+            }
+
+        }
+
+        public void b() {
+            if (VideoFragment.Companion.isDebug()) {
+                Log.i(VideoFragment.Companion.getTag(), "[VideoPlayer] [PlayerStateChangeListener] [onAdStarted]");
+            }
+
+        }
+
+        public void c() {
+            if (VideoFragment.Companion.isDebug()) {
+                String logTag = VideoFragment.Companion.getTag();
+                StringBuilder builder = (new StringBuilder()).append("[VideoPlayer] [PlayerStateChangeListener] ").append("[onVideoStarted] duration: ");
+                // Re-read because release may have nulled the player. The log then shows null
+                // instead of a duration.
+                com.google.android.a.a.c_2 player = VideoPlayer.this.youTubePlayer;
+                Log.i(logTag, builder.append(player != null ? Integer.valueOf(player.d()) : null).append(" ms").toString());
+            }
+
+        }
+
+        public void d() {
+            if (VideoFragment.Companion.isDebug()) {
+                String logTag = VideoFragment.Companion.getTag();
+                StringBuilder builder = (new StringBuilder()).append("[VideoPlayer] [PlayerStateChangeListener] ").append("[onVideoEnded] current: ");
+                com.google.android.a.a.c_2 player = VideoPlayer.this.youTubePlayer;
+                Log.i(logTag, builder.append(player != null ? Integer.valueOf(player.c()) : null).append(" ms").toString());
+            }
+
+        }
+
+        public void a(com.google.android.a.a.c_2.a_2 reason) {
+            if (VideoFragment.Companion.isDebug()) {
+                Log.i(VideoFragment.Companion.getTag(), "[VideoPlayer] [PlayerStateChangeListener] [onError] reason: " + reason);
+            }
+
+        }
+
+        public StateChangeListener() {
+        }
+    }
+}
