@@ -15,7 +15,7 @@ public final class DeviceIds {
     @SuppressLint("HardwareIds")
     private final String readImei(Context context) {
         String dId = null;
-        if (android.support.v4.content.a_2.b(context, "android.permission.READ_PHONE_STATE")
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE")
                 == PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 Object service = context.getSystemService(Context.TELEPHONY_SERVICE);

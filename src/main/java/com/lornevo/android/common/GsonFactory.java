@@ -13,13 +13,13 @@ public final class GsonFactory {
 
     public final Gson createGson(Class<?> exClazz) {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.a();
+        gsonBuilder.setLenient();
 
         if (!PaymentMethod.class.equals(exClazz)) {
-            gsonBuilder.a((Type) PaymentMethod.class, new PayMethodDeserializer());
+            gsonBuilder.registerTypeAdapter((Type) PaymentMethod.class, new PayMethodDeserializer());
         }
 
-        com.google.gson.Gson g = gsonBuilder.c();
+        com.google.gson.Gson g = gsonBuilder.create();
 
         return g;
     }

@@ -14,7 +14,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
-import android.support.d.a_2
+import android.support.media.ExifInterface
 import android.support.v4.content.FileProvider
 
 import com.zopim.android.sdk.R
@@ -116,8 +116,8 @@ object ImageFileUtils {
         options.inJustDecodeBounds = false
         var bitmap = BitmapFactory.decodeFile(file.absolutePath, options)
         try {
-            val exifInterface = a_2(file.absolutePath)
-            val orientation = exifInterface.a("Orientation", 1)
+            val exifInterface = ExifInterface(file.absolutePath)
+            val orientation = exifInterface.getAttributeInt("Orientation", 1)
             // EXIF orientation values 6, 3 and 8 mean the image is stored rotated
             val rotationAngle = when (orientation) {
                 6 -> 90

@@ -52,7 +52,7 @@ object NumberFormatter {
         return target?.toDouble() ?: 0.0
     }
 
-    private val helper = com.google.c.a.g_2.a()
+    private val helper = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance()
 
     @JvmStatic
     fun formatTrimmed(value: Double?): String {

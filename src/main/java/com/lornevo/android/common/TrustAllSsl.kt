@@ -1,6 +1,6 @@
 package com.lornevo.android.common
 
-import d.x
+import okhttp3.OkHttpClient
 import java.security.KeyStore
 import java.security.SecureRandom
 import javax.net.ssl.HttpsURLConnection
@@ -16,13 +16,13 @@ import javax.net.ssl.X509TrustManager
 internal class TrustAllSsl {
     companion object {
 
-        fun trustAllCertificates(okHttpClientBuilder: x.a) {
+        fun trustAllCertificates(okHttpClientBuilder: OkHttpClient.Builder) {
             try {
                 val trustManager = defaultTrustManager()
                 val sc = SSLContext.getInstance("SSL")
                 sc.init(null, arrayOf<TrustManager>(trustManager), SecureRandom())
-                okHttpClientBuilder.a(sc.socketFactory, trustManager)
-                okHttpClientBuilder.a(HttpsURLConnection.getDefaultHostnameVerifier())
+                okHttpClientBuilder.sslSocketFactory(sc.socketFactory, trustManager)
+                okHttpClientBuilder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
             } catch (exception: Exception) {
                 // Setup failures are rethrown unchecked, so client construction fails at once.
                 throw RuntimeException(exception)

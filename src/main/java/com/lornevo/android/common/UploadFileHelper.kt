@@ -4,24 +4,24 @@ import android.content.Context
 import android.net.Uri
 import android.webkit.MimeTypeMap
 
-import d.ab
-import d.v
-import d.w
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 import java.io.File
 
 object UploadFileHelper {
 
-    fun createMultipartPart(context: Context, file: File): w.b_2 {
+    fun createMultipartPart(context: Context, file: File): MultipartBody.Part {
         val mimeType = getMimeType(context, file)
         val requestFile = if (mimeType != null) {
-            ab.a(v.a(mimeType), file)
+            RequestBody.create(MediaType.parse(mimeType), file)
         } else {
-            ab.a(w.e_3, file)
+            RequestBody.create(MultipartBody.FORM, file)
         }
 
         // The form field is named "file" and carries the file's own name.
-        return w.b_2.a(
+        return MultipartBody.Part.createFormData(
                 "file", file.getName(), requestFile)
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import c.a.h_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.utilities.lib.locale.LocaleBase;
 
@@ -58,15 +58,15 @@ public final class LocaleManager extends LocaleBase {
     }
 
     public final void setLanguage(Activity activity, String newLanguage) {
-        i.b(activity, "activity");
-        i.b(newLanguage, "newLanguage");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(newLanguage, "newLanguage");
         super.setNewLocale((Context) activity, newLanguage);
     }
 
     @Override
     @SuppressLint({ "ApplySharedPref" })
     protected void persistLanguage(Context context, String newLanguage) {
-        i.b(newLanguage, "newLanguage");
+        Intrinsics.checkParameterIsNotNull(newLanguage, "newLanguage");
         // The cache is set before writing, so the value holds for this process even when no
         // preferences are available.
         cachedLanguage = newLanguage;

@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.model2.CoinPairsResponse;
 import com.lornevo.android.data.response.CoinPairInfoResponse;
 
@@ -19,7 +20,7 @@ final class AccountBalancesMapper implements Function<CoinPairInfoResponse, List
 
     @Override // io.reactivex.functions.Function
     public final List<CoinPairsResponse> apply(CoinPairInfoResponse coinPairInfoResponse) {
-        c.d.b.i.b(coinPairInfoResponse, "it");
+        Intrinsics.checkParameterIsNotNull(coinPairInfoResponse, "it");
         return coinPairInfoResponse.getSymbols();
     }
 }

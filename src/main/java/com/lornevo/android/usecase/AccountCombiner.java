@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.model2.CoinPairsResponse;
 import com.lornevo.android.data.market.CoinPairInfoData;
 import com.lornevo.android.data.response.CoinFiatRate;
@@ -20,8 +21,8 @@ final class AccountCombiner implements BiFunction<List<CoinPairsResponse>, List<
 
     @Override
     public final CoinPairInfoData apply(List<CoinPairsResponse> coinPairs, List<CoinFiatRate> fiatRates) {
-        c.d.b.i.b(coinPairs, "t1");
-        c.d.b.i.b(fiatRates, "t2");
+        Intrinsics.checkParameterIsNotNull(coinPairs, "t1");
+        Intrinsics.checkParameterIsNotNull(fiatRates, "t2");
         return new CoinPairInfoData(coinPairs, fiatRates);
     }
 }

@@ -1,10 +1,11 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.model2.TraderProfile;
 import com.lornevo.android.data.response.ApiResponse;
 
 /**
- * Used by fetchAccount for getAccountAndTrades. Null data is routed to c.d.b.i.a() before
+ * Used by fetchAccount for getAccountAndTrades. Null data is routed to Intrinsics.throwNpe() before
  * returning, with no default.
  */
 final class AccountUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<TraderProfile>, TraderProfile> {
@@ -15,10 +16,10 @@ final class AccountUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<TraderProfil
 
     @Override
     public final TraderProfile a(ApiResponse<TraderProfile> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         TraderProfile data = apiResponse.getData();
         if (data == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return data;
     }

@@ -1,10 +1,11 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.AdRequestResponse;
 import com.lornevo.android.data.response.ApiResponse;
 
 /**
- * Maps an ad request response to its payload. Null data goes to c.d.b.i.a() first, and no fallback
+ * Maps an ad request response to its payload. Null data goes to Intrinsics.throwNpe() first, and no fallback
  * value is substituted.
  */
 final class AdRequestUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<AdRequestResponse>, AdRequestResponse> {
@@ -15,10 +16,10 @@ final class AdRequestUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<AdRequestR
 
     @Override
     public final AdRequestResponse a(ApiResponse<AdRequestResponse> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         AdRequestResponse data = apiResponse.getData();
         if (data == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return data;
     }

@@ -1,11 +1,12 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.request.AvatarRequest;
 import com.lornevo.android.data.response.ApiResponse;
 
 /**
  * Ignores the reply and emits the avatar URL from the request it was built with. A null URL takes
- * the c.d.b.i.a() branch.
+ * the Intrinsics.throwNpe() branch.
  */
 final class AvatarUpdateMapper<T, R> implements b.a.d.g_2 {
     final AvatarRequest avatarRequest;
@@ -20,10 +21,10 @@ final class AvatarUpdateMapper<T, R> implements b.a.d.g_2 {
     }
 
     public final String map(ApiResponse<Object> apiResponse) {
-        c.d.b.i.b(apiResponse, "it");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "it");
         String avatar = this.avatarRequest.getAvatar();
         if (avatar == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return avatar;
     }

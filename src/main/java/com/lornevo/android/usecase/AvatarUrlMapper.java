@@ -1,11 +1,12 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.model2.UserPhoto;
 import com.lornevo.android.data.response.ApiResponse;
 
 /**
  * Emits only the photo URL. A missing payload and a payload without a URL both take the
- * c.d.b.i.a() branch.
+ * Intrinsics.throwNpe() branch.
  */
 final class AvatarUrlMapper<T, R> implements b.a.d.g_2 {
     public static final AvatarUrlMapper INSTANCE = new AvatarUrlMapper();
@@ -19,11 +20,11 @@ final class AvatarUrlMapper<T, R> implements b.a.d.g_2 {
     }
 
     public final String map(ApiResponse<UserPhoto> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         UserPhoto data = apiResponse.getData();
         String photoUrl = data != null ? data.getPhotoUrl() : null;
         if (photoUrl == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return photoUrl;
     }

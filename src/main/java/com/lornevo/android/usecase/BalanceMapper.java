@@ -1,6 +1,6 @@
 package com.lornevo.android.usecase;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.data.response.ApiResponse;
 import com.lornevo.android.data.response.TotalAssetResponse;
@@ -12,13 +12,13 @@ final class BalanceMapper<T, R> implements b.a.d.g_2 {
     }
 
     /**
-     * Returns the total-asset payload. Null data goes to i.a() rather than to a default value.
+     * Returns the total-asset payload. Null data goes to Intrinsics.throwNpe() rather than to a default value.
      */
     public final TotalAssetResponse unwrap(ApiResponse<TotalAssetResponse> apiResponse) {
-        i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         TotalAssetResponse data = apiResponse.getData();
         if (data == null) {
-            i.a();
+            Intrinsics.throwNpe();
         }
         return data;
     }

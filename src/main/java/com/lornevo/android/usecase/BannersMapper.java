@@ -1,6 +1,6 @@
 package com.lornevo.android.usecase;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.data.model2.ContentImage;
 import com.lornevo.android.data.response.ApiResponse;
@@ -19,14 +19,14 @@ final class BannersMapper<T, R> implements b.a.d.g_2 {
     }
 
     /**
-     * Unlike the list mappers that fall back to an empty list, null data here goes to i.a() before
+     * Unlike the list mappers that fall back to an empty list, null data here goes to Intrinsics.throwNpe() before
      * being returned.
      */
     public final List<ContentImage> unwrap(ApiResponse<List<ContentImage>> apiResponse) {
-        i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         List<ContentImage> data = apiResponse.getData();
         if (data == null) {
-            i.a();
+            Intrinsics.throwNpe();
         }
         return data;
     }

@@ -1,11 +1,12 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.AdRequestResponse;
 import com.lornevo.android.data.response.ApiResponse;
 
 /**
  * Unwraps the AdRequestResponse payload of the password change reply. A null payload takes the
- * c.d.b.i.a() branch.
+ * Intrinsics.throwNpe() branch.
  */
 final class ChangeResultMapper<T, R> implements b.a.d.g_2 {
     public static final ChangeResultMapper INSTANCE = new ChangeResultMapper();
@@ -14,10 +15,10 @@ final class ChangeResultMapper<T, R> implements b.a.d.g_2 {
     }
 
     public final AdRequestResponse map(ApiResponse<AdRequestResponse> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         AdRequestResponse data = apiResponse.getData();
         if (data == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return data;
     }

@@ -1,9 +1,10 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 
 /**
- * Emits the data payload as a String, not the message. A null payload takes the c.d.b.i.a()
+ * Emits the data payload as a String, not the message. A null payload takes the Intrinsics.throwNpe()
  * branch.
  */
 final class ChangeStringMapper<T, R> implements b.a.d.g_2 {
@@ -18,10 +19,10 @@ final class ChangeStringMapper<T, R> implements b.a.d.g_2 {
     }
 
     public final String map(ApiResponse<String> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         String data = apiResponse.getData();
         if (data == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return data;
     }

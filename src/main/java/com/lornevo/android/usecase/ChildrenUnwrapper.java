@@ -1,12 +1,13 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.model2.Advert;
 import com.lornevo.android.data.response.ApiResponse;
 
 import java.util.List;
 
 /**
- * Used by search. A null list goes to c.d.b.i.a() and is not replaced by an empty list.
+ * Used by search. A null list goes to Intrinsics.throwNpe() and is not replaced by an empty list.
  */
 final class ChildrenUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<List<Advert>>, List<Advert>> {
     public static final ChildrenUnwrapper INSTANCE = new ChildrenUnwrapper();
@@ -16,10 +17,10 @@ final class ChildrenUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<List<Advert
 
     @Override
     public final List<Advert> a(ApiResponse<List<Advert>> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         List<Advert> data = apiResponse.getData();
         if (data == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return data;
     }

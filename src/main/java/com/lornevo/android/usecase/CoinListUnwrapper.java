@@ -1,12 +1,13 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.model2.TradeVolume;
 import com.lornevo.android.data.response.ApiResponse;
 
 import java.util.List;
 
 /**
- * Used by getCoinList. A null list is routed to c.d.b.i.a() and is not replaced with an empty
+ * Used by getCoinList. A null list is routed to Intrinsics.throwNpe() and is not replaced with an empty
  * list.
  */
 final class CoinListUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<List<TradeVolume>>, List<TradeVolume>> {
@@ -17,10 +18,10 @@ final class CoinListUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<List<TradeV
 
     @Override
     public final List<TradeVolume> a(ApiResponse<List<TradeVolume>> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         List<TradeVolume> data = apiResponse.getData();
         if (data == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return data;
     }

@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 import com.lornevo.android.data.response.CoinInfoResponse;
 
@@ -16,7 +17,7 @@ final class CoinPairMapper implements Function<ApiResponse<CoinInfoResponse>, Co
 
     @Override // io.reactivex.functions.Function
     public final CoinInfoResponse apply(ApiResponse<CoinInfoResponse> apiResponse) {
-        c.d.b.i.b(apiResponse, "it");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "it");
         return apiResponse.getData();
     }
 }

@@ -1,10 +1,11 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.model2.Advert;
 import com.lornevo.android.data.response.ApiResponse;
 
 /**
- * Used by getCoin, and the payload is an Advert. Null data reaches c.d.b.i.a() before returning.
+ * Used by getCoin, and the payload is an Advert. Null data reaches Intrinsics.throwNpe() before returning.
  */
 final class CoinUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<Advert>, Advert> {
     public static final CoinUnwrapper INSTANCE = new CoinUnwrapper();
@@ -14,10 +15,10 @@ final class CoinUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<Advert>, Advert
 
     @Override
     public final Advert a(ApiResponse<Advert> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         Advert data = apiResponse.getData();
         if (data == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return data;
     }

@@ -1,10 +1,11 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 import com.lornevo.android.data.response.ComplaintResponse;
 
 /**
- * Maps a complaint response to its payload. Null data is routed to c.d.b.i.a() before the return,
+ * Maps a complaint response to its payload. Null data is routed to Intrinsics.throwNpe() before the return,
  * with no fallback value.
  */
 final class ComplaintUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<ComplaintResponse>, ComplaintResponse> {
@@ -15,10 +16,10 @@ final class ComplaintUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<ComplaintR
 
     @Override
     public final ComplaintResponse a(ApiResponse<ComplaintResponse> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         ComplaintResponse data = apiResponse.getData();
         if (data == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return data;
     }

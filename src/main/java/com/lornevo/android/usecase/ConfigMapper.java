@@ -1,10 +1,11 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 import com.lornevo.android.data.model2.response.ConfigResponse;
 
 /**
- * Unwraps the ConfigResponse payload for fetchConfig. A null payload takes the c.d.b.i.a() branch
+ * Unwraps the ConfigResponse payload for fetchConfig. A null payload takes the Intrinsics.throwNpe() branch
  * instead of being returned.
  */
 final class ConfigMapper<T, R> implements b.a.d.g_2 {
@@ -14,10 +15,10 @@ final class ConfigMapper<T, R> implements b.a.d.g_2 {
     }
 
     public final ConfigResponse map(ApiResponse<ConfigResponse> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         ConfigResponse data = apiResponse.getData();
         if (data == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return data;
     }

@@ -1,6 +1,6 @@
 package com.lornevo.android.usecase;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.data.model2.AppVersionInfo;
 import com.lornevo.android.data.model2.ExchangeVerify;
@@ -32,11 +32,11 @@ public final class ConfigUseCase implements ServiceLocator {
             @Override
             public final void a(ExchangeVerify config) {
                 ConfigUseCase useCase = ConfigUseCase.this;
-                i.a((Object) config, "data");
+                Intrinsics.checkExpressionValueIsNotNull((Object) config, "data");
                 cacheConfigFrom(useCase, config);
             }
         });
-        i.a((Object) single, "UseCase.remoteSource.get…onfig(data)\n            }");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…onfig(data)\n            }");
         return single;
     }
 
@@ -45,7 +45,7 @@ public final class ConfigUseCase implements ServiceLocator {
      */
     private final b.a.c_2<ExchangeVerify> fetchAndCacheConfigObservable() {
         b.a.c_2<ExchangeVerify> observable = fetchAndCacheConfig().b();
-        i.a((Object) observable, "fetchAndCacheTimeVerifyC…eExpired().toObservable()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "fetchAndCacheTimeVerifyC…eExpired().toObservable()");
         return observable;
     }
 
@@ -58,17 +58,17 @@ public final class ConfigUseCase implements ServiceLocator {
             @Override
             public final void a(MarketLists masterData) {
                 ConfigUseCase useCase = ConfigUseCase.this;
-                i.a((Object) masterData, "data");
+                Intrinsics.checkExpressionValueIsNotNull((Object) masterData, "data");
                 cacheMasterDataFrom(useCase, masterData);
             }
         });
-        i.a((Object) single, "UseCase.remoteSource.get…Model(data)\n            }");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…Model(data)\n            }");
         return single;
     }
 
     private final b.a.c_2<MarketLists> fetchAndCacheMasterDataObservable() {
         b.a.c_2<MarketLists> observable = fetchAndCacheMasterData2().b();
-        i.a((Object) observable, "fetchAndCacheMasterData().toObservable()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "fetchAndCacheMasterData().toObservable()");
         return observable;
     }
 
@@ -80,7 +80,7 @@ public final class ConfigUseCase implements ServiceLocator {
         b.a.c_2<Long> tick = b.a.c_2.a(3L, TimeUnit.SECONDS);
         b.a.c_2<ApiResponse<AppVersionInfo>> versionResponses = ServiceLocator.Companion.getRemoteSource().getAppVersionInfo().b();
         b.a.c_2 observable = b.a.c_2.a((b.a.f_2) tick, (b.a.f_2) versionResponses, (b.a.d.c_2) ConfigTimeoutZipper.INSTANCE).a((b.a.g_2) new SingleSchedulerTransformer());
-        i.a((Object) observable, "Observable.combineLatest…formerScheduleObserver())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.combineLatest…formerScheduleObserver())");
         return observable;
     }
 
@@ -90,13 +90,13 @@ public final class ConfigUseCase implements ServiceLocator {
      */
     public final b.a.c_2<MarketLists> observeMasterData() {
         b.a.c_2 observable = b.a.c_2.a((b.a.f_2) fetchAndCacheConfigObservable(), (b.a.f_2) fetchAndCacheMasterDataObservable(), (b.a.d.c_2) ConfigMasterDataZipper.INSTANCE).a((b.a.g_2) new SingleSchedulerTransformer());
-        i.a((Object) observable, "Observable.combineLatest…formerScheduleObserver())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.combineLatest…formerScheduleObserver())");
         return observable;
     }
 
     public final b.a.c_2<com.google.a.a.b_2<RecordRootTable>> observeLocalConfig() {
         b.a.c_2 observable = ServiceLocator.Companion.getLocalSource().getRecordRootTable().a((b.a.g_2) new SingleSchedulerTransformer());
-        i.a((Object) observable, "UseCase.localSource\n    …formerScheduleObserver())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "UseCase.localSource\n    …formerScheduleObserver())");
         return observable;
     }
 
@@ -120,7 +120,7 @@ public final class ConfigUseCase implements ServiceLocator {
         public static final ConfigMapper INSTANCE = new ConfigMapper<>();
 
         public final ExchangeVerify a(ApiResponse<ExchangeVerify> apiResponse) {
-            i.b(apiResponse, "response");
+            Intrinsics.checkParameterIsNotNull(apiResponse, "response");
             ExchangeVerify config = apiResponse.getData();
             if (config != null) {
                 return config;
@@ -136,7 +136,7 @@ public final class ConfigUseCase implements ServiceLocator {
         public static final MasterDataMapper INSTANCE = new MasterDataMapper<>();
 
         public final MarketLists a(ApiResponse<MarketLists> apiResponse) {
-            i.b(apiResponse, "response");
+            Intrinsics.checkParameterIsNotNull(apiResponse, "response");
             MarketLists masterData = apiResponse.getData();
             if (masterData != null) {
                 return masterData;
@@ -153,8 +153,8 @@ public final class ConfigUseCase implements ServiceLocator {
 
         @Override
         public final AppVersionInfo a(Long l, ApiResponse<AppVersionInfo> apiResponse) {
-            i.b(l, "<anonymous parameter 0>");
-            i.b(apiResponse, "t2");
+            Intrinsics.checkParameterIsNotNull(l, "<anonymous parameter 0>");
+            Intrinsics.checkParameterIsNotNull(apiResponse, "t2");
             AppVersionInfo version = apiResponse.getData();
             if (version != null) {
                 return version;
@@ -172,8 +172,8 @@ public final class ConfigUseCase implements ServiceLocator {
 
         @Override
         public final MarketLists a(ExchangeVerify exchangeVerify, MarketLists marketLists) {
-            i.b(exchangeVerify, "<anonymous parameter 0>");
-            i.b(marketLists, "t2");
+            Intrinsics.checkParameterIsNotNull(exchangeVerify, "<anonymous parameter 0>");
+            Intrinsics.checkParameterIsNotNull(marketLists, "t2");
             return marketLists;
         }
     }

@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.model2.Announcement;
 import com.lornevo.android.data.response.ApiResponse;
 
@@ -7,7 +8,7 @@ import java.util.List;
 
 /**
  * Unwraps the Announcement list. An empty list passes through, while a null payload takes the
- * c.d.b.i.a() branch.
+ * Intrinsics.throwNpe() branch.
  */
 final class ContactListMapper<T, R> implements b.a.d.g_2 {
     public static final ContactListMapper INSTANCE = new ContactListMapper();
@@ -21,10 +22,10 @@ final class ContactListMapper<T, R> implements b.a.d.g_2 {
     }
 
     public final List<Announcement> map(ApiResponse<List<Announcement>> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         List<Announcement> data = apiResponse.getData();
         if (data == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return data;
     }

@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 import com.lornevo.android.data.response.CreateOrderResponse;
 
@@ -17,7 +18,7 @@ final class CreateOrderMapper implements Function<ApiResponse<CreateOrderRespons
 
     @Override // io.reactivex.functions.Function
     public final CreateOrderResponse apply(ApiResponse<CreateOrderResponse> apiResponse) {
-        c.d.b.i.b(apiResponse, "it");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "it");
         return apiResponse.getResult();
     }
 }

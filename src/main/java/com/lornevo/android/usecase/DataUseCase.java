@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import b.a.o;
 
 import com.lornevo.android.data.ApiClient;
@@ -59,7 +60,7 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final b.a.c_2<com.google.a.a.b_2<MarketLists>> observeLocalSettings() {
         b.a.c_2<com.google.a.a.b_2<MarketLists>> a2 = ServiceLocator.companion.getLocalSource().observeMarketLists().a((b.a.g_2) new SingleSchedulerTransformer());
-        c.d.b.i.a(a2, "UseCase.localSource\n    …formerScheduleObserver())");
+        Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.localSource\n    …formerScheduleObserver())");
         return a2;
     }
 
@@ -69,9 +70,9 @@ public final class DataUseCase implements ServiceLocator {
      * keeps only the photo URL.
      */
     public final b.a.c_2<UserPhoto> uploadFile(w.b_2 file) {
-        c.d.b.i.b(file, "file");
+        Intrinsics.checkParameterIsNotNull(file, "file");
         b.a.c_2<UserPhoto> a2 = ServiceLocator.companion.getRemoteSource().uploadFile(file).b(FileUploadUnwrapper.INSTANCE).b().a(ServiceLocator.companion.getSchedulerObserve()).b(ServiceLocator.companion.getSchedulerSubscribe());
-        c.d.b.i.a(a2, "UseCase.remoteSource.upl…eCase.schedulerSubscribe)");
+        Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.upl…eCase.schedulerSubscribe)");
         return a2;
     }
 
@@ -81,7 +82,7 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final b.a.c_2<UserRatingStats> getTradingUser(String userId) {
         b.a.c_2<UserRatingStats> a2 = fetchTradingUser(userId).b();
-        c.d.b.i.a(a2, "fetchAndCacheTradingUser…fo(userId).toObservable()");
+        Intrinsics.checkExpressionValueIsNotNull(a2, "fetchAndCacheTradingUser…fo(userId).toObservable()");
         return a2;
     }
 
@@ -91,21 +92,21 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final b.a.c_2<OrderDetail> getOrderDetail(String tradeId, String userId) {
         b.a.c_2<OrderDetail> a2 = b.a.c_2.a((b.a.f_2) fetchAndCacheTransaction2(tradeId), (b.a.f_2) getTradingUser(userId), (b.a.d.c_2) OrderDetailCombiner.INSTANCE);
-        c.d.b.i.a(a2, "Observable.combineLatest…1, t2)\n                })");
+        Intrinsics.checkExpressionValueIsNotNull(a2, "Observable.combineLatest…1, t2)\n                })");
         return a2;
     }
 
     public final b.a.j<RevokeResult> revoke(TradeRatingRequest request) {
-        c.d.b.i.b(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         b.a.j<RevokeResult> a2 = ServiceLocator.companion.getRemoteSource().revokeTrade(request).b(RevokeResultUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a(a2, "UseCase.remoteSource.rev…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.rev…nsformerScheduleSingle())");
         return a2;
     }
 
     public final b.a.j<TransactionCodeResponse> update(TradeConfirmRequest request) {
-        c.d.b.i.b(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         b.a.j<TransactionCodeResponse> a2 = ServiceLocator.companion.getRemoteSource().updateTrade(request).b(UpdateUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a(a2, "UseCase.remoteSource.upd…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.upd…nsformerScheduleSingle())");
         return a2;
     }
 
@@ -115,7 +116,7 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final b.a.j<List<Advert>> search(FilterParams request) {
         b.a.j<List<Advert>> a2 = ServiceLocator.companion.getRemoteSource().search(request).b(ChildrenUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a(a2, "UseCase.remoteSource.sea…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.sea…nsformerScheduleSingle())");
         return a2;
     }
 
@@ -125,7 +126,7 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final b.a.j<List<TransactionModel>> filter(FilterRequest request) {
         b.a.j<List<TransactionModel>> a2 = ServiceLocator.companion.getRemoteSource().filterTrades(request).b(FilteredTradesUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a(a2, "UseCase.remoteSource.fil…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.fil…nsformerScheduleSingle())");
         return a2;
     }
 
@@ -134,16 +135,16 @@ public final class DataUseCase implements ServiceLocator {
      * is scheduled here. Missing data becomes an empty list.
      */
     public final b.a.j<List<TransactionModel>> getTrades(ReferralRequest request) {
-        c.d.b.i.b(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         b.a.j<List<TransactionModel>> a2 = ServiceLocator.companion.getRemoteSource().getTrades(request).b(TradesListUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
 
     public final b.a.j<TransactionResponse2> order(AdvsPurchaseRequest request) {
-        c.d.b.i.b(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         b.a.j<TransactionResponse2> a2 = ServiceLocator.companion.getRemoteSource().placeOrder(request).b(OrderResultUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a(a2, "UseCase.remoteSource.ord…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.ord…nsformerScheduleSingle())");
         return a2;
     }
 
@@ -152,16 +153,16 @@ public final class DataUseCase implements ServiceLocator {
      * through.
      */
     public final b.a.j<PaymentMethodResponse> add(PaymentMethodRequest request) {
-        c.d.b.i.b(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         b.a.j<PaymentMethodResponse> a2 = ServiceLocator.companion.getRemoteSource().addPaymentMethod(request).b(PaymentMethodAddUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a(a2, "UseCase.remoteSource.add…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.add…nsformerScheduleSingle())");
         return a2;
     }
 
     public final b.a.j<AdRequestResponse> request(UserActionRequest request) {
-        c.d.b.i.b(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         b.a.j<AdRequestResponse> a2 = ServiceLocator.companion.getRemoteSource().requestAction(request).b(AdRequestUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a(a2, "UseCase.remoteSource.req…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.req…nsformerScheduleSingle())");
         return a2;
     }
 
@@ -169,16 +170,16 @@ public final class DataUseCase implements ServiceLocator {
      * CoinListUnwrapper does not substitute an empty list when the response has no data.
      */
     public final b.a.j<List<TradeVolume>> getCoinList(TypeRequest request) {
-        c.d.b.i.b(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         b.a.j<List<TradeVolume>> a2 = ServiceLocator.companion.getRemoteSource().getCoinListByType(request).b(CoinListUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
 
     public final b.a.j<ComplaintResponse> report(AdvertisementReportRequest request) {
-        c.d.b.i.b(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         b.a.j<ComplaintResponse> a2 = ServiceLocator.companion.getRemoteSource().reportAdvertisement(request).b(ComplaintUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a(a2, "UseCase.remoteSource.rep…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.rep…nsformerScheduleSingle())");
         return a2;
     }
 
@@ -186,9 +187,9 @@ public final class DataUseCase implements ServiceLocator {
      * UploadUrlUnwrapper treats null data and a null photo URL the same way.
      */
     public final b.a.c_2<String> uploadFileAndGetUrl(w.b_2 file) {
-        c.d.b.i.b(file, "file");
+        Intrinsics.checkParameterIsNotNull(file, "file");
         b.a.c_2<String> b2 = ServiceLocator.companion.getRemoteSource().uploadFile(file).b(UploadUrlUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer()).b();
-        c.d.b.i.a(b2, "UseCase.remoteSource.upl…          .toObservable()");
+        Intrinsics.checkExpressionValueIsNotNull(b2, "UseCase.remoteSource.upl…          .toObservable()");
         return b2;
     }
 
@@ -197,9 +198,9 @@ public final class DataUseCase implements ServiceLocator {
      * unchecked.
      */
     public final b.a.j<PaymentMethodResponse> modify(PaymentMethodRequest request) {
-        c.d.b.i.b(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         b.a.j<PaymentMethodResponse> a2 = ServiceLocator.companion.getRemoteSource().modifyPaymentMethod(request).b(TransactionResultUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a(a2, "UseCase.remoteSource.mod…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.mod…nsformerScheduleSingle())");
         return a2;
     }
 
@@ -208,7 +209,7 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final b.a.j<TransactionResponse> getOrder(String tradeId) {
         b.a.j<TransactionResponse> a2 = ServiceLocator.companion.getRemoteSource().getOrder(tradeId).b(OrderUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
 
@@ -230,7 +231,7 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final b.a.j<UserRatingStats> getTradingUserInfo(String userId) {
         b.a.j<UserRatingStats> a2 = ServiceLocator.companion.getRemoteSource().getTradingUser(userId).b(TradingUserInfoUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a(a2, "UseCase.remoteSource.tra…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.tra…nsformerScheduleSingle())");
         return a2;
     }
 
@@ -241,7 +242,7 @@ public final class DataUseCase implements ServiceLocator {
     public final b.a.j<RecordRootTable> getProfileModels() {
         b.a.j<RecordRootTable> a2 = ServiceLocator.companion.getRemoteSource().getProfile().b(ProfileModelUnwrapper.INSTANCE).b(new b.a.d.g_2() {
             public final RecordRootTable a(UserProfile model) {
-                c.d.b.i.b(model, "model");
+                Intrinsics.checkParameterIsNotNull(model, "model");
                 return DataUseCase.this.toProfileModel(model);
             }
 
@@ -250,7 +251,7 @@ public final class DataUseCase implements ServiceLocator {
                 return a((UserProfile) obj);
             }
         }).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
 
@@ -274,7 +275,7 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final b.a.j<Advert> getCoin(String coinId) {
         b.a.j<Advert> a2 = ServiceLocator.companion.getRemoteSource().getCoin(coinId).b(CoinUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
 
@@ -283,7 +284,7 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final b.a.j<List<ReasonResponse>> getHistory(String coinId) {
         b.a.j<List<ReasonResponse>> a2 = ServiceLocator.companion.getRemoteSource().getHistory(coinId).b(HistoryUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
 
@@ -301,7 +302,7 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final b.a.c_2<com.google.a.a.b_2<RecordRootTable>> observeLocalProfile() {
         b.a.c_2<com.google.a.a.b_2<RecordRootTable>> a2 = ServiceLocator.companion.getLocalSource().observeProfile().a((b.a.g_2) new SingleSchedulerTransformer());
-        c.d.b.i.a(a2, "UseCase.localSource\n    …formerScheduleObserver())");
+        Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.localSource\n    …formerScheduleObserver())");
         return a2;
     }
 
@@ -311,7 +312,7 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final b.a.j<TraderProfile> getAccount(String userCode) {
         b.a.j<TraderProfile> a2 = ServiceLocator.companion.getRemoteSource().getAccount(userCode).b(AccountUnwrapperAlt.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
 
@@ -320,7 +321,7 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final b.a.c_2<UserProfile> getProfile() {
         b.a.c_2<UserProfile> b2 = fetchProfile().b();
-        c.d.b.i.a(b2, "fetchAndCacheProfile().toObservable()");
+        Intrinsics.checkExpressionValueIsNotNull(b2, "fetchAndCacheProfile().toObservable()");
         return b2;
     }
 
@@ -331,8 +332,8 @@ public final class DataUseCase implements ServiceLocator {
     public final b.a.c_2<AccountTrades> getAccountAndTrades(String userCode) {
         b.a.c_2<AccountTrades> a2 = b.a.c_2.a((b.a.f_2) fetchAndCacheAccount2(userCode), (b.a.f_2) fetchAndCacheTrades2(userCode), (b.a.d.c_2) new b.a.d.c_2() {
             public final AccountTrades a(TraderProfile traderProfile, List<TransactionModel> list) {
-                c.d.b.i.b(traderProfile, "t1");
-                c.d.b.i.b(list, "t2");
+                Intrinsics.checkParameterIsNotNull(traderProfile, "t1");
+                Intrinsics.checkParameterIsNotNull(list, "t2");
                 return createAccountTrades(traderProfile, list);
             }
 
@@ -341,7 +342,7 @@ public final class DataUseCase implements ServiceLocator {
                 return a((TraderProfile) obj, (List) obj2);
             }
         }).a((b.a.g_2) new SingleSchedulerTransformer());
-        c.d.b.i.a(a2, "Observable.combineLatest…formerScheduleObserver())");
+        Intrinsics.checkExpressionValueIsNotNull(a2, "Observable.combineLatest…formerScheduleObserver())");
         return a2;
     }
 
@@ -351,7 +352,7 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final b.a.c_2<ProfileCoins> getProfileAndCoins() {
         b.a.c_2<ProfileCoins> a2 = b.a.c_2.a((b.a.f_2) getProfile(), (b.a.f_2) getCoins(), (b.a.d.c_2) ProfileCoinsCombiner.INSTANCE);
-        c.d.b.i.a(a2, "Observable.combineLatest…1, t2)\n                })");
+        Intrinsics.checkExpressionValueIsNotNull(a2, "Observable.combineLatest…1, t2)\n                })");
         return a2;
     }
 
@@ -361,7 +362,7 @@ public final class DataUseCase implements ServiceLocator {
      */
     private final b.a.j<UserProfile> fetchProfile() {
         b.a.j<UserProfile> b2 = ServiceLocator.companion.getRemoteSource().getProfile().b(ProfileUnwrapper.INSTANCE);
-        c.d.b.i.a(b2, "UseCase.remoteSource.get…onse -> response.data!! }");
+        Intrinsics.checkExpressionValueIsNotNull(b2, "UseCase.remoteSource.get…onse -> response.data!! }");
         return b2;
     }
 
@@ -371,19 +372,19 @@ public final class DataUseCase implements ServiceLocator {
      */
     private final b.a.j<TraderProfile> fetchAccount(String userCode) {
         b.a.j<TraderProfile> b2 = ServiceLocator.companion.getRemoteSource().getAccount(userCode).b(AccountUnwrapper.INSTANCE);
-        c.d.b.i.a(b2, "UseCase.remoteSource.get…onse -> response.data!! }");
+        Intrinsics.checkExpressionValueIsNotNull(b2, "UseCase.remoteSource.get…onse -> response.data!! }");
         return b2;
     }
 
     private final b.a.c_2<TraderProfile> fetchAndCacheAccount2(String userCode) {
         b.a.c_2<TraderProfile> b2 = fetchAccount(userCode).b();
-        c.d.b.i.a(b2, "fetchAndCacheAccount(userCode).toObservable()");
+        Intrinsics.checkExpressionValueIsNotNull(b2, "fetchAndCacheAccount(userCode).toObservable()");
         return b2;
     }
 
     private final b.a.c_2<List<TransactionModel>> fetchAndCacheTrades2(String useCode) {
         b.a.c_2<List<TransactionModel>> b2 = fetchTrades(useCode).b();
-        c.d.b.i.a(b2, "fetchAndCacheTrades(useCode).toObservable()");
+        Intrinsics.checkExpressionValueIsNotNull(b2, "fetchAndCacheTrades(useCode).toObservable()");
         return b2;
     }
 
@@ -396,7 +397,7 @@ public final class DataUseCase implements ServiceLocator {
         ReferralRequest referralRequest = new ReferralRequest();
         referralRequest.setRefUserCode(userCode);
         b.a.j<List<TransactionModel>> b2 = remoteSource.getTrades(referralRequest).b(TradesUnwrapper.INSTANCE);
-        c.d.b.i.a(b2, "UseCase.remoteSource.get…nse.data ?: ArrayList() }");
+        Intrinsics.checkExpressionValueIsNotNull(b2, "UseCase.remoteSource.get…nse.data ?: ArrayList() }");
         return b2;
     }
 
@@ -406,13 +407,13 @@ public final class DataUseCase implements ServiceLocator {
      */
     private final b.a.j<UserRatingStats> fetchTradingUser(String userId) {
         b.a.j<UserRatingStats> a2 = ServiceLocator.companion.getRemoteSource().getTradingUser(userId).b(TradingUserUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a(a2, "UseCase.remoteSource.tra…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.tra…nsformerScheduleSingle())");
         return a2;
     }
 
     private final b.a.c_2<TransactionResponse> fetchAndCacheTransaction2(String tradeId) {
         b.a.c_2<TransactionResponse> b2 = fetchTransaction(tradeId).b();
-        c.d.b.i.a(b2, "fetchAndCacheTransaction(tradeId).toObservable()");
+        Intrinsics.checkExpressionValueIsNotNull(b2, "fetchAndCacheTransaction(tradeId).toObservable()");
         return b2;
     }
 
@@ -421,7 +422,7 @@ public final class DataUseCase implements ServiceLocator {
      */
     private final b.a.j<TransactionResponse> fetchTransaction(String tradeId) {
         b.a.j<TransactionResponse> a2 = ServiceLocator.companion.getRemoteSource().getOrder(tradeId).b(TransactionUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
 
@@ -434,8 +435,8 @@ public final class DataUseCase implements ServiceLocator {
         private final UserRatingStats tradingUserInfo;
 
         public OrderDetail(TransactionResponse order, UserRatingStats tradingUserInfo) {
-            c.d.b.i.b(order, "order");
-            c.d.b.i.b(tradingUserInfo, "tradingUserInfo");
+            Intrinsics.checkParameterIsNotNull(order, "order");
+            Intrinsics.checkParameterIsNotNull(tradingUserInfo, "tradingUserInfo");
             this.order = order;
             this.tradingUserInfo = tradingUserInfo;
         }
@@ -456,7 +457,7 @@ public final class DataUseCase implements ServiceLocator {
             if (this != other) {
                 if (other instanceof OrderDetail) {
                     OrderDetail orderDetail = (OrderDetail) other;
-                    return c.d.b.i.a(this.order, orderDetail.order) && c.d.b.i.a(this.tradingUserInfo, orderDetail.tradingUserInfo);
+                    return Intrinsics.areEqual(this.order, orderDetail.order) && Intrinsics.areEqual(this.tradingUserInfo, orderDetail.tradingUserInfo);
                 }
                 return false;
             }
@@ -489,8 +490,8 @@ public final class DataUseCase implements ServiceLocator {
         private final UserProfile profile;
 
         public ProfileCoins(UserProfile profile, List<Coin> coins) {
-            c.d.b.i.b(profile, "profile");
-            c.d.b.i.b(coins, "coins");
+            Intrinsics.checkParameterIsNotNull(profile, "profile");
+            Intrinsics.checkParameterIsNotNull(coins, "coins");
             this.profile = profile;
             this.coins = coins;
         }
@@ -507,7 +508,7 @@ public final class DataUseCase implements ServiceLocator {
             if (this != other) {
                 if (other instanceof ProfileCoins) {
                     ProfileCoins profileCoins = (ProfileCoins) other;
-                    return c.d.b.i.a(this.profile, profileCoins.profile) && c.d.b.i.a(this.coins, profileCoins.coins);
+                    return Intrinsics.areEqual(this.profile, profileCoins.profile) && Intrinsics.areEqual(this.coins, profileCoins.coins);
                 }
                 return false;
             }
@@ -538,8 +539,8 @@ public final class DataUseCase implements ServiceLocator {
         private final List<TransactionModel> transactions;
 
         public AccountTrades(TraderProfile account, List<TransactionModel> transactions) {
-            c.d.b.i.b(account, "account");
-            c.d.b.i.b(transactions, "transactions");
+            Intrinsics.checkParameterIsNotNull(account, "account");
+            Intrinsics.checkParameterIsNotNull(transactions, "transactions");
             this.account = account;
             this.transactions = transactions;
         }
@@ -556,7 +557,7 @@ public final class DataUseCase implements ServiceLocator {
             if (this != other) {
                 if (other instanceof AccountTrades) {
                     AccountTrades accountTrades = (AccountTrades) other;
-                    return c.d.b.i.a(this.account, accountTrades.account) && c.d.b.i.a(this.transactions, accountTrades.transactions);
+                    return Intrinsics.areEqual(this.account, accountTrades.account) && Intrinsics.areEqual(this.transactions, accountTrades.transactions);
                 }
                 return false;
             }
@@ -584,7 +585,7 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final b.a.j<List<PaymentMethodItemResponse>> getRecords() {
         b.a.j<List<PaymentMethodItemResponse>> a2 = ServiceLocator.companion.getRemoteSource().getRelations().b(RecordsUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
 }

@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.market.MainExchangeData;
 import com.lornevo.android.data.market.MessageAggTradeModel;
 import com.lornevo.android.data.market.MessageOrderModel;
@@ -18,8 +19,8 @@ final class DetailCombiner implements BiFunction<MessageAggTradeModel, MessageOr
 
     @Override
     public final MainExchangeData apply(MessageAggTradeModel messageAggTradeModel, MessageOrderModel messageOrderModel) {
-        c.d.b.i.b(messageAggTradeModel, "t1");
-        c.d.b.i.b(messageOrderModel, "t2");
+        Intrinsics.checkParameterIsNotNull(messageAggTradeModel, "t1");
+        Intrinsics.checkParameterIsNotNull(messageOrderModel, "t2");
         return new MainExchangeData(messageAggTradeModel, messageOrderModel);
     }
 }

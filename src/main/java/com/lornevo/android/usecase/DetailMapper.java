@@ -1,6 +1,6 @@
 package com.lornevo.android.usecase;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.data.response.ApiResponse;
 import com.lornevo.android.data.response.NewsDetailResponse;
@@ -12,13 +12,13 @@ final class DetailMapper<T, R> implements b.a.d.g_2 {
     }
 
     /**
-     * Returns the detail payload. Null data goes to i.a() rather than to a default detail object.
+     * Returns the detail payload. Null data goes to Intrinsics.throwNpe() rather than to a default detail object.
      */
     public final NewsDetailResponse unwrap(ApiResponse<NewsDetailResponse> apiResponse) {
-        i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         NewsDetailResponse data = apiResponse.getData();
         if (data == null) {
-            i.a();
+            Intrinsics.throwNpe();
         }
         return data;
     }

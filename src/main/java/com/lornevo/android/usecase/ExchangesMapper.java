@@ -1,6 +1,6 @@
 package com.lornevo.android.usecase;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.data.model2.Advertisement2;
 import com.lornevo.android.data.response.ApiResponse;
@@ -24,7 +24,7 @@ final class ExchangesMapper<T, R> implements b.a.d.g_2 {
      * than null.
      */
     public final List<Advertisement2> unwrap(ApiResponse<List<Advertisement2>> apiResponse) {
-        i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         List<Advertisement2> data = apiResponse.getData();
         return data != null ? data : new ArrayList();
     }

@@ -1,10 +1,11 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.model2.UserPhoto;
 import com.lornevo.android.data.response.ApiResponse;
 
 /**
- * Used by uploadFile and keeps the whole UserPhoto. Null data is routed to c.d.b.i.a() without a
+ * Used by uploadFile and keeps the whole UserPhoto. Null data is routed to Intrinsics.throwNpe() without a
  * fallback.
  */
 final class FileUploadUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<UserPhoto>, UserPhoto> {
@@ -15,10 +16,10 @@ final class FileUploadUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<UserPhoto
 
     @Override
     public final UserPhoto a(ApiResponse<UserPhoto> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         UserPhoto data = apiResponse.getData();
         if (data == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return data;
     }

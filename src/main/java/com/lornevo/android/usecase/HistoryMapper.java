@@ -1,10 +1,11 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 import com.lornevo.android.data.response.TicketInfo;
 
 /**
- * Unwraps the TicketInfo payload used by fetchHistory. A null payload takes the c.d.b.i.a()
+ * Unwraps the TicketInfo payload used by fetchHistory. A null payload takes the Intrinsics.throwNpe()
  * branch.
  */
 final class HistoryMapper<T, R> implements b.a.d.g_2 {
@@ -14,10 +15,10 @@ final class HistoryMapper<T, R> implements b.a.d.g_2 {
     }
 
     public final TicketInfo map(ApiResponse<TicketInfo> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         TicketInfo data = apiResponse.getData();
         if (data == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return data;
     }

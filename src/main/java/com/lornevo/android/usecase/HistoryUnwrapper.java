@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.model2.ReasonResponse;
 import com.lornevo.android.data.response.ApiResponse;
 
@@ -18,7 +19,7 @@ final class HistoryUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<List<ReasonR
 
     @Override
     public final List<ReasonResponse> a(ApiResponse<List<ReasonResponse>> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         List<ReasonResponse> data = apiResponse.getData();
         return data != null ? data : new ArrayList();
     }

@@ -1,6 +1,6 @@
 package com.lornevo.android.usecase;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.data.model2.Advertisement2;
 import com.lornevo.android.data.model2.ContentImage;
@@ -22,13 +22,13 @@ final class HomeDataCombiner<T1, T2, T3, T4, T5, T6, T7, R> implements b.a.d.j {
     }
 
     public final HomeRepositoryImpl.HomeData apply(List<? extends Advertisement2> list, WalletData walletData, WalletData walletData2, List<? extends ListResponse> list2, List<? extends ContentImage> list3, OrderSummaryResponse orderSummaryResponse, List<? extends GetOpenOrderResponse> list4) {
-        i.b(list, "t1");
-        i.b(walletData, "t2");
-        i.b(walletData2, "t3");
-        i.b(list2, "t4");
-        i.b(list3, "t5");
-        i.b(orderSummaryResponse, "t6");
-        i.b(list4, "t7");
+        Intrinsics.checkParameterIsNotNull(list, "t1");
+        Intrinsics.checkParameterIsNotNull(walletData, "t2");
+        Intrinsics.checkParameterIsNotNull(walletData2, "t3");
+        Intrinsics.checkParameterIsNotNull(list2, "t4");
+        Intrinsics.checkParameterIsNotNull(list3, "t5");
+        Intrinsics.checkParameterIsNotNull(orderSummaryResponse, "t6");
+        Intrinsics.checkParameterIsNotNull(list4, "t7");
         // Mask 128 leaves exchangeBalance null; every other field comes from the sources.
         return new HomeRepositoryImpl.HomeData(list, walletData, walletData2, list2, list3, orderSummaryResponse, (List) list4, null, 128, null);
     }

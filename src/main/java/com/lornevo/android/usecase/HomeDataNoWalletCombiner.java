@@ -1,6 +1,6 @@
 package com.lornevo.android.usecase;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.data.model2.Advertisement2;
 import com.lornevo.android.data.model2.ContentImage;
@@ -19,10 +19,10 @@ final class HomeDataNoWalletCombiner<T1, T2, T3, T4, R> implements b.a.d.i {
     }
 
     public final HomeRepositoryImpl.HomeData apply(List<? extends Advertisement2> list, List<? extends ListResponse> list2, List<? extends ContentImage> list3, OrderSummaryResponse orderSummaryResponse) {
-        i.b(list, "t1");
-        i.b(list2, "t2");
-        i.b(list3, "t3");
-        i.b(orderSummaryResponse, "t4");
+        Intrinsics.checkParameterIsNotNull(list, "t1");
+        Intrinsics.checkParameterIsNotNull(list2, "t2");
+        Intrinsics.checkParameterIsNotNull(list3, "t3");
+        Intrinsics.checkParameterIsNotNull(orderSummaryResponse, "t4");
         // Mask 198 = 2 + 4 + 64 + 128 nulls both wallets, the open orders and the balance.
         return new HomeRepositoryImpl.HomeData(list, null, null, list2, list3, orderSummaryResponse, null, null, 198, null);
     }

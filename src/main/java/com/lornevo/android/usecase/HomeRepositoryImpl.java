@@ -4,7 +4,7 @@ import b.a.c_2;
 import b.a.j;
 import b.a.o;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.data.ApiClient;
 import com.lornevo.android.data.PrefsDataSource;
@@ -46,10 +46,10 @@ public final class HomeRepositoryImpl implements ServiceLocator {
         private final GetUserBalanceResponse exchangeBalance;
 
         public HomeData(List<Advertisement2> exchanges, WalletData walletOTCData, WalletData walletExchangeData, List<ListResponse> news, List<ContentImage> banners, OrderSummaryResponse topTraders, List<GetOpenOrderResponse> exchangeOpenOrders, GetUserBalanceResponse exchangeBalance) {
-            i.b(exchanges, "exchanges");
-            i.b(news, "news");
-            i.b(banners, "banners");
-            i.b(topTraders, "topTraders");
+            Intrinsics.checkParameterIsNotNull(exchanges, "exchanges");
+            Intrinsics.checkParameterIsNotNull(news, "news");
+            Intrinsics.checkParameterIsNotNull(banners, "banners");
+            Intrinsics.checkParameterIsNotNull(topTraders, "topTraders");
             this.exchanges = exchanges;
             this.walletOTCData = walletOTCData;
             this.walletExchangeData = walletExchangeData;
@@ -95,7 +95,7 @@ public final class HomeRepositoryImpl implements ServiceLocator {
                     HomeData homeData = (HomeData) obj;
                     // Compares all eight fields, the same set that hashCode folds in, so equal
                     // objects hash alike.
-                    if (i.a(this.exchanges, homeData.exchanges) && i.a(this.walletOTCData, homeData.walletOTCData) && i.a(this.walletExchangeData, homeData.walletExchangeData) && i.a(this.news, homeData.news) && i.a(this.banners, homeData.banners) && i.a(this.topTraders, homeData.topTraders) && i.a(this.exchangeOpenOrders, homeData.exchangeOpenOrders) && i.a(this.exchangeBalance, homeData.exchangeBalance)) {
+                    if (Intrinsics.areEqual(this.exchanges, homeData.exchanges) && Intrinsics.areEqual(this.walletOTCData, homeData.walletOTCData) && Intrinsics.areEqual(this.walletExchangeData, homeData.walletExchangeData) && Intrinsics.areEqual(this.news, homeData.news) && Intrinsics.areEqual(this.banners, homeData.banners) && Intrinsics.areEqual(this.topTraders, homeData.topTraders) && Intrinsics.areEqual(this.exchangeOpenOrders, homeData.exchangeOpenOrders) && Intrinsics.areEqual(this.exchangeBalance, homeData.exchangeBalance)) {
                         return true;
                     }
                 }
@@ -143,40 +143,40 @@ public final class HomeRepositoryImpl implements ServiceLocator {
      */
     private final j<TotalAssetResponse> fetchBalance(String str, String walletType) {
         j b = ServiceLocator.Companion.getRemoteSource().getTotalAsset(str, walletType).b(BalanceMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        i.a(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }
 
     private final j<List<WalletModel>> fetchWallets(String str, String walletType) {
         j b = ServiceLocator.Companion.getRemoteSource().getWallets(str, walletType).b(WalletMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        i.a(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }
 
     private final j<List<Advertisement2>> fetchExchanges() {
         j b = ServiceLocator.Companion.getRemoteSource().getExchanges().b(ExchangesMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        i.a(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }
 
     private final j<OrderSummaryResponse> fetchTopTraders() {
         j b = ServiceLocator.Companion.getRemoteSource().getTopTraders().b(TopTradersMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        i.a(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }
 
     private final j<List<ContentImage>> fetchBanners() {
         j b = ServiceLocator.Companion.getRemoteSource().getBanners().b(BannersMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        i.a(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }
 
     public final c_2<WalletData> observeWallet(String str, String walletType) {
-        i.b(walletType, "walletType");
+        Intrinsics.checkParameterIsNotNull(walletType, "walletType");
         // Sources are matched by position, so the wallet list must come first and the total second
         // to fit WalletCombiner.apply.
         c_2 a = c_2.a((b.a.f_2) fetchWallets(str, walletType).b(), (b.a.f_2) fetchBalance(str, walletType).b(), WalletCombiner.INSTANCE).a((b.a.g_2) new SingleSchedulerTransformer());
-        i.a(a, "Observable.combineLatest\u2026formerScheduleObserver())");
+        Intrinsics.checkExpressionValueIsNotNull(a, "Observable.combineLatest\u2026formerScheduleObserver())");
         return a;
     }
 
@@ -184,7 +184,7 @@ public final class HomeRepositoryImpl implements ServiceLocator {
         // Calls the remote logout endpoint and emits the response message. CacheClearer is
         // attached after the mapping to empty the stored token.
         j b = ServiceLocator.Companion.getRemoteSource().logout(str).b(LogMapper.INSTANCE).b(CacheClearer.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        i.a(b, "UseCase.remoteSource.log\u2026nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.log\u2026nsformerScheduleSingle())");
         return b;
     }
 
@@ -197,7 +197,7 @@ public final class HomeRepositoryImpl implements ServiceLocator {
 
     public final j<NewsDetailResponse> fetchDetail(String str) {
         j b = ServiceLocator.Companion.getRemoteSource().getNewsDetail(str).b(DetailMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        i.a(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }
 
@@ -221,13 +221,13 @@ public final class HomeRepositoryImpl implements ServiceLocator {
         // wallet, exchange wallet, news, banners, top traders, open orders. Both wallets are
         // requested with a null first argument.
         c_2 a = c_2.a((b.a.f_2) fetchExchanges().b(), (b.a.f_2) observeWallet((String) null, "OTC"), (b.a.f_2) observeWallet((String) null, "EXCHANGE"), (b.a.f_2) fetchNews().b(), (b.a.f_2) fetchBanners().b(), (b.a.f_2) fetchTopTraders().b(), (b.a.f_2) fetchOpenOrders().b(), HomeDataCombiner.INSTANCE).a((b.a.g_2) new SingleSchedulerTransformer());
-        i.a(a, "Observable.combineLatest\u2026formerScheduleObserver())");
+        Intrinsics.checkExpressionValueIsNotNull(a, "Observable.combineLatest\u2026formerScheduleObserver())");
         return a;
     }
 
     public final j<List<GetOpenOrderResponse>> fetchOpenOrders() {
         j b = ServiceLocator.Companion.getRemoteSource().getOpenOrders().b(OpenOrdersMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        i.a(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }
 
@@ -235,22 +235,22 @@ public final class HomeRepositoryImpl implements ServiceLocator {
         // Four positional sources feed HomeDataNoWalletCombiner.apply, so this HomeData has no
         // wallets, open orders or balance.
         c_2 a = c_2.a((b.a.f_2) fetchExchanges().b(), (b.a.f_2) fetchNews().b(), (b.a.f_2) fetchBanners().b(), (b.a.f_2) fetchTopTraders().b(), HomeDataNoWalletCombiner.INSTANCE).a((b.a.g_2) new SingleSchedulerTransformer());
-        i.a(a, "Observable.combineLatest\u2026formerScheduleObserver())");
+        Intrinsics.checkExpressionValueIsNotNull(a, "Observable.combineLatest\u2026formerScheduleObserver())");
         return a;
     }
 
     public final j<Object> registerDevice(String deviceToken) {
-        i.b(deviceToken, "deviceToken");
+        Intrinsics.checkParameterIsNotNull(deviceToken, "deviceToken");
         // The platform string is fixed as "android" and only the token varies. The response data
         // is passed on unchanged.
         j b = ServiceLocator.Companion.getRemoteSource().registerDevice(new RegistDeviceRequest("android", deviceToken)).b(ResponseBodyMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        i.a(b, "UseCase.remoteSource\n   \u2026nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource\n   \u2026nsformerScheduleSingle())");
         return b;
     }
 
     public final j<List<ListResponse>> fetchNews() {
         j b = ServiceLocator.Companion.getRemoteSource().getNews().b(NewsMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        i.a(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }
 }

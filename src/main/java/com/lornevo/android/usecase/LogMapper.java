@@ -1,6 +1,6 @@
 package com.lornevo.android.usecase;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.data.response.ApiResponse;
 
@@ -16,13 +16,13 @@ final class LogMapper<T, R> implements b.a.d.g_2 {
     }
 
     /**
-     * Emits the response message rather than its data; a null message goes to i.a().
+     * Emits the response message rather than its data; a null message goes to Intrinsics.throwNpe().
      */
     public final String unwrap(ApiResponse<Object> apiResponse) {
-        i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         String message = apiResponse.getMessage();
         if (message == null) {
-            i.a();
+            Intrinsics.throwNpe();
         }
         return message;
     }

@@ -1,9 +1,10 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 
 /**
- * Emits the message of the verifyOtp reply for setOffline. A null message takes the c.d.b.i.a()
+ * Emits the message of the verifyOtp reply for setOffline. A null message takes the Intrinsics.throwNpe()
  * branch.
  */
 final class LogoutMapper<T, R> implements b.a.d.g_2 {
@@ -18,10 +19,10 @@ final class LogoutMapper<T, R> implements b.a.d.g_2 {
     }
 
     public final String map(ApiResponse<Object> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         String message = apiResponse.getMessage();
         if (message == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return message;
     }

@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.model2.TransferMethod;
 import com.lornevo.android.data.response.ApiResponse;
 
@@ -7,7 +8,7 @@ import java.util.List;
 
 /**
  * Unwraps the TransferMethod list. An empty list passes through, while a null payload takes the
- * c.d.b.i.a() branch.
+ * Intrinsics.throwNpe() branch.
  */
 final class MessageListMapper<T, R> implements b.a.d.g_2 {
     public static final MessageListMapper INSTANCE = new MessageListMapper();
@@ -21,10 +22,10 @@ final class MessageListMapper<T, R> implements b.a.d.g_2 {
     }
 
     public final List<TransferMethod> map(ApiResponse<List<TransferMethod>> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         List<TransferMethod> data = apiResponse.getData();
         if (data == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return data;
     }

@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 import com.lornevo.android.data.response.PhotoResponse;
 
@@ -18,7 +19,7 @@ final class ModelValueMapper<T, R> implements b.a.d.g_2 {
     }
 
     public final String map(ApiResponse<PhotoResponse> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         PhotoResponse data = apiResponse.getData();
         return data != null ? data.getPhotoUrl() : null;
     }

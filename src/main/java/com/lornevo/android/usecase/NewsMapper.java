@@ -1,6 +1,6 @@
 package com.lornevo.android.usecase;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.data.model2.ListResponse;
 import com.lornevo.android.data.response.ApiResponse;
@@ -23,7 +23,7 @@ final class NewsMapper<T, R> implements b.a.d.g_2 {
      * Null data becomes a new empty list, so HomeData receives a non-null news list.
      */
     public final List<ListResponse> unwrap(ApiResponse<List<ListResponse>> apiResponse) {
-        i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         List<ListResponse> data = apiResponse.getData();
         return data != null ? data : new ArrayList();
     }

@@ -1,6 +1,6 @@
 package com.lornevo.android.usecase;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.data.response.ApiResponse;
 import com.lornevo.android.data.response.GetOpenOrderResponse;
@@ -22,7 +22,7 @@ final class OpenOrdersMapper<T, R> implements b.a.d.g_2 {
      * Passes the payload through with no fallback, so a null list reaches the combiner as null.
      */
     public final List<GetOpenOrderResponse> unwrap(ApiResponse<List<GetOpenOrderResponse>> apiResponse) {
-        i.b(apiResponse, "it");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "it");
         return apiResponse.getData();
     }
 }

@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.TransactionResponse;
 import com.lornevo.android.data.response.UserRatingStats;
 
@@ -15,8 +16,8 @@ final class OrderDetailCombiner<T1, T2, R> implements b.a.d.c_2<TransactionRespo
 
     @Override
     public final DataUseCase.OrderDetail a(TransactionResponse transactionResponse, UserRatingStats userRatingStats) {
-        c.d.b.i.b(transactionResponse, "t1");
-        c.d.b.i.b(userRatingStats, "t2");
+        Intrinsics.checkParameterIsNotNull(transactionResponse, "t1");
+        Intrinsics.checkParameterIsNotNull(userRatingStats, "t2");
         return new DataUseCase.OrderDetail(transactionResponse, userRatingStats);
     }
 }

@@ -1,6 +1,6 @@
 package com.lornevo.android.usecase;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.data.response.ApiResponse;
 import com.lornevo.android.data.response.MessageResponse;
@@ -22,7 +22,7 @@ final class OrderHistoryMapper<T, R> implements b.a.d.g_2 {
      * Returns the payload with no fallback, so a null list is passed on as null.
      */
     public final List<MessageResponse> unwrap(ApiResponse<List<MessageResponse>> apiResponse) {
-        i.b(apiResponse, "it");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "it");
         return apiResponse.getData();
     }
 }

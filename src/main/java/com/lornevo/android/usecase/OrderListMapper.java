@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 import com.lornevo.android.data.response.GetOpenOrderResponse;
 
@@ -19,7 +20,7 @@ final class OrderListMapper implements Function<ApiResponse<List<GetOpenOrderRes
 
     @Override // io.reactivex.functions.Function
     public final List<GetOpenOrderResponse> apply(ApiResponse<List<GetOpenOrderResponse>> apiResponse) {
-        c.d.b.i.b(apiResponse, "it");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "it");
         return apiResponse.getData();
     }
 }

@@ -1,6 +1,6 @@
 package com.lornevo.android.usecase;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.data.response.ApiResponse;
 import com.lornevo.android.data.response.MessageResponse;
@@ -15,7 +15,7 @@ final class OrderMapper<T, R> implements b.a.d.g_2 {
      * Returns the payload as is; no default object is built when it is null.
      */
     public final MessageResponse unwrap(ApiResponse<MessageResponse> apiResponse) {
-        i.b(apiResponse, "it");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "it");
         return apiResponse.getData();
     }
 

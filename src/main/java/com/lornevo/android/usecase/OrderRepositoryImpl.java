@@ -4,7 +4,7 @@ import b.a.c_2;
 import b.a.j;
 import b.a.o;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.data.ApiClient;
 import com.lornevo.android.data.request.MessageAckRequest;
@@ -18,7 +18,7 @@ public final class OrderRepositoryImpl implements ServiceLocator {
         // The data passes through unchanged. The 1L, TimeUnit.SECONDS argument sets a one-second
         // span on the stream before scheduling.
         c_2 a = ServiceLocator.Companion.getRemoteSource().getMessages().b(OrderHistoryMapper.INSTANCE).b().b(1L, TimeUnit.SECONDS).a((b.a.g_2) new SingleSchedulerTransformer());
-        i.a(a, "UseCase.remoteSource.get\u2026formerScheduleObserver())");
+        Intrinsics.checkExpressionValueIsNotNull(a, "UseCase.remoteSource.get\u2026formerScheduleObserver())");
         return a;
     }
 
@@ -31,14 +31,14 @@ public final class OrderRepositoryImpl implements ServiceLocator {
         MessageAckRequest messageAckRequest = new MessageAckRequest();
         messageAckRequest.setMessageId(str);
         j b = remoteSource.ackMessage(messageAckRequest).b(OrderMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        i.a(b, "UseCase.remoteSource.has\u2026nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.has\u2026nsformerScheduleSingle())");
         return b;
     }
 
     public final j<String> fetchSessionToken() {
         // Calls checkMessages and emits the response message string, not its data.
         j b = ServiceLocator.Companion.getRemoteSource().checkMessages().b(SessionTokenMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        i.a(b, "UseCase.remoteSource.has\u2026nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.has\u2026nsformerScheduleSingle())");
         return b;
     }
 }

@@ -1,10 +1,11 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 import com.lornevo.android.data.response.TransactionResponse2;
 
 /**
- * Used by order to extract the placed order result. Null data reaches c.d.b.i.a() before
+ * Used by order to extract the placed order result. Null data reaches Intrinsics.throwNpe() before
  * returning, with no fallback.
  */
 final class OrderResultUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<TransactionResponse2>, TransactionResponse2> {
@@ -15,10 +16,10 @@ final class OrderResultUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<Transact
 
     @Override
     public final TransactionResponse2 a(ApiResponse<TransactionResponse2> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         TransactionResponse2 data = apiResponse.getData();
         if (data == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return data;
     }

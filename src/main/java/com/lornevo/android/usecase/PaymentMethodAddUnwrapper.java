@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 import com.lornevo.android.data.response.PaymentMethodResponse;
 
@@ -15,7 +16,7 @@ final class PaymentMethodAddUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<Pay
 
     @Override
     public final PaymentMethodResponse a(ApiResponse<PaymentMethodResponse> apiResponse) {
-        c.d.b.i.b(apiResponse, "it");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "it");
         return apiResponse.getData();
     }
 }

@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 import com.lornevo.android.data.response.CoinFiatRate;
 
@@ -19,7 +20,7 @@ final class PositionsMapper implements Function<ApiResponse<List<CoinFiatRate>>,
 
     @Override // io.reactivex.functions.Function
     public final List<CoinFiatRate> apply(ApiResponse<List<CoinFiatRate>> apiResponse) {
-        c.d.b.i.b(apiResponse, "it");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "it");
         return apiResponse.getData();
     }
 }

@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.model2.Coin;
 import com.lornevo.android.data.model2.UserProfile;
 
@@ -17,8 +18,8 @@ final class ProfileCoinsCombiner<T1, T2, R> implements b.a.d.c_2<UserProfile, Li
 
     @Override
     public final DataUseCase.ProfileCoins a(UserProfile userProfile, List<Coin> list) {
-        c.d.b.i.b(userProfile, "t1");
-        c.d.b.i.b(list, "t2");
+        Intrinsics.checkParameterIsNotNull(userProfile, "t1");
+        Intrinsics.checkParameterIsNotNull(list, "t2");
         return new DataUseCase.ProfileCoins(userProfile, list);
     }
 }

@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.buffers.RecordRootTable;
 import com.lornevo.android.data.buffers.RecordTable;
 import com.lornevo.android.data.response.RequiredDocuments;
@@ -17,11 +18,11 @@ final class ProfileCombiner<T1, T2, T3, R> implements b.a.d.h_2<RecordRootTable,
 
     @Override
     public final RemoteUseCase.ProfileSnapshot a(RecordRootTable recordRootTable, RequiredDocuments requiredDocuments, TicketInfo ticketInfo) {
-        c.d.b.i.b(recordRootTable, "t1");
-        c.d.b.i.b(requiredDocuments, "t2");
-        c.d.b.i.b(ticketInfo, "t3");
+        Intrinsics.checkParameterIsNotNull(recordRootTable, "t1");
+        Intrinsics.checkParameterIsNotNull(requiredDocuments, "t2");
+        Intrinsics.checkParameterIsNotNull(ticketInfo, "t3");
         RecordTable profile = recordRootTable.getChildSlot4();
-        c.d.b.i.a((Object) profile, "t1.profile()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) profile, "t1.profile()");
         return new RemoteUseCase.ProfileSnapshot(profile, requiredDocuments, ticketInfo);
     }
 }

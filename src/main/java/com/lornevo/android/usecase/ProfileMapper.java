@@ -1,11 +1,12 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.model2.UserProfile;
 import com.lornevo.android.data.response.ApiResponse;
 
 /**
  * Unwraps the UserProfile payload before cacheProfile stores it. A null payload takes the
- * c.d.b.i.a() branch.
+ * Intrinsics.throwNpe() branch.
  */
 final class ProfileMapper<T, R> implements b.a.d.g_2 {
     public static final ProfileMapper INSTANCE = new ProfileMapper();
@@ -14,10 +15,10 @@ final class ProfileMapper<T, R> implements b.a.d.g_2 {
     }
 
     public final UserProfile map(ApiResponse<UserProfile> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         UserProfile data = apiResponse.getData();
         if (data == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return data;
     }

@@ -1,10 +1,11 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.model2.UserProfile;
 import com.lornevo.android.data.response.ApiResponse;
 
 /**
- * Used by getProfileModels before the local conversion. Null data is routed to c.d.b.i.a() without
+ * Used by getProfileModels before the local conversion. Null data is routed to Intrinsics.throwNpe() without
  * a default.
  */
 final class ProfileModelUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<UserProfile>, UserProfile> {
@@ -15,10 +16,10 @@ final class ProfileModelUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<UserPro
 
     @Override
     public final UserProfile a(ApiResponse<UserProfile> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         UserProfile data = apiResponse.getData();
         if (data == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return data;
     }

@@ -1,10 +1,11 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.model2.UserProfile;
 import com.lornevo.android.data.response.ApiResponse;
 
 /**
- * Used by fetchProfile for getProfile. Null data goes to c.d.b.i.a() before the return, and
+ * Used by fetchProfile for getProfile. Null data goes to Intrinsics.throwNpe() before the return, and
  * nothing substitutes.
  */
 final class ProfileUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<UserProfile>, UserProfile> {
@@ -15,10 +16,10 @@ final class ProfileUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<UserProfile>
 
     @Override
     public final UserProfile a(ApiResponse<UserProfile> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         UserProfile data = apiResponse.getData();
         if (data == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return data;
     }

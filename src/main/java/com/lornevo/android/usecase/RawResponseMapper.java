@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 
 /**
@@ -13,7 +14,7 @@ final class RawResponseMapper<T, R> implements b.a.d.g_2 {
     }
 
     public final Object map(ApiResponse<Object> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         return apiResponse.getData();
     }
 

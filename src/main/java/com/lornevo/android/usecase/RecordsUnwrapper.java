@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 import com.lornevo.android.data.response.PaymentMethodItemResponse;
 
@@ -17,7 +18,7 @@ final class RecordsUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<List<Payment
 
     @Override
     public final List<PaymentMethodItemResponse> a(ApiResponse<List<PaymentMethodItemResponse>> apiResponse) {
-        c.d.b.i.b(apiResponse, "it");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "it");
         return apiResponse.getData();
     }
 }

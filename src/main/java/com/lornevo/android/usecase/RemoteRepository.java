@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.market.CoinPairInfoData;
 import com.lornevo.android.data.market.FilterTradingData;
 import com.lornevo.android.data.market.KLineRecord;
@@ -35,25 +36,25 @@ public final class RemoteRepository implements UseCase {
         // In RxJava 2, a mapper that returns null makes map signal a NullPointerException. So each
         // Single here fails, rather than emitting, when its mapper hands back null data.
         Single single = UseCase.Companion.getRemoteSource().getUser().map((Function) StatusMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
-        c.d.b.i.a(single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
     public final Single<com.lornevo.android.data.response.GetOpenOrderResponse> getOrder(long orderId) {
         Single single = UseCase.Companion.getRemoteSource().getOrder(orderId).map((Function) OrderMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
-        c.d.b.i.a(single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
     public final Single<List<com.lornevo.android.data.response.GetOpenOrderResponse>> getOrderList() {
         Single single = UseCase.Companion.getRemoteSource().getOrderList().map((Function) OrderListMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
-        c.d.b.i.a(single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
     public final Single<List<com.lornevo.android.data.response.GetOpenOrderResponse>> getOpenOrders(FilterData filterData) {
         Single single = UseCase.Companion.getRemoteSource().getOpenOrders(filterData).map((Function) OpenOrdersMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
-        c.d.b.i.a(single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
@@ -62,56 +63,56 @@ public final class RemoteRepository implements UseCase {
      */
     public final Single<?> ping() {
         Single single = UseCase.Companion.getRemoteSource().cancelAllOrders().compose((SingleTransformer) new ObservableSchedulerTransformer());
-        c.d.b.i.a(single, "UseCase.remoteSource.can…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(single, "UseCase.remoteSource.can…nsformerScheduleSingle())");
         return single;
     }
 
     public final Single<CoinInfoResponse> getCoinInfo(String coinPairSymbol) {
-        c.d.b.i.b(coinPairSymbol, "coinPairSymbol");
+        Intrinsics.checkParameterIsNotNull(coinPairSymbol, "coinPairSymbol");
         Single single = UseCase.Companion.getRemoteSource().getCoinInfo(coinPairSymbol).map((Function) CoinPairMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
-        c.d.b.i.a(single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
     public final Single<MessageAggTradeModel> getSymbol(String symbol) {
-        c.d.b.i.b(symbol, "symbol");
+        Intrinsics.checkParameterIsNotNull(symbol, "symbol");
         Single single = UseCase.Companion.getRemoteSource().getSymbol(symbol).map((Function) SymbolMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
-        c.d.b.i.a(single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
     public final Single<List<MessageAggTradeModel>> getSymbolList(String symbol) {
-        c.d.b.i.b(symbol, "symbol");
+        Intrinsics.checkParameterIsNotNull(symbol, "symbol");
         Single single = UseCase.Companion.getRemoteSource().getSymbolList(symbol).map((Function) SymbolListMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
-        c.d.b.i.a(single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
     public final Single<MessageOrderModel> getTicker(String symbol) {
-        c.d.b.i.b(symbol, "symbol");
+        Intrinsics.checkParameterIsNotNull(symbol, "symbol");
         Single single = UseCase.Companion.getRemoteSource().getTicker(symbol).map((Function) TickerMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
-        c.d.b.i.a(single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
     public final Single<List<KLineRecord>> getKLines(FilterTradingData filterTradingData) {
         Single single = UseCase.Companion.getRemoteSource().getKLines(filterTradingData).map((Function) TradesMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
-        c.d.b.i.a(single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
     public final Single<CoinPairInfoResponse> getSystemInfo() {
         Single single = UseCase.Companion.getRemoteSource().getSystemInfo().map((Function) SystemInfoMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
-        c.d.b.i.a(single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
     public final Single<CreateOrderResponse> createOrder(OrderRequest orderRequest) {
-        c.d.b.i.b(orderRequest, "request");
+        Intrinsics.checkParameterIsNotNull(orderRequest, "request");
         // CreateOrderMapper reads the result field rather than data, unlike the other single-value
         // calls.
         Single single = UseCase.Companion.getRemoteSource().createOrder(orderRequest).map((Function) CreateOrderMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
-        c.d.b.i.a(single, "UseCase.remoteSource.cre…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(single, "UseCase.remoteSource.cre…nsformerScheduleSingle())");
         return single;
     }
 
@@ -120,9 +121,9 @@ public final class RemoteRepository implements UseCase {
      * is not passed on.
      */
     public final Single<Object> updateOrder(OrderUpdateRequest orderUpdateRequest) {
-        c.d.b.i.b(orderUpdateRequest, "request");
+        Intrinsics.checkParameterIsNotNull(orderUpdateRequest, "request");
         Single single = UseCase.Companion.getRemoteSource().updateOrder(orderUpdateRequest).map((Function) UpdateResultMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
-        c.d.b.i.a(single, "UseCase.remoteSource.upd…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(single, "UseCase.remoteSource.upd…nsformerScheduleSingle())");
         return single;
     }
 
@@ -132,7 +133,7 @@ public final class RemoteRepository implements UseCase {
      */
     public final Single<Object> cancelOrder(Long orderId) {
         Single single = UseCase.Companion.getRemoteSource().cancelOrder(orderId).map((Function) CancelResultMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
-        c.d.b.i.a(single, "UseCase.remoteSource.can…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull(single, "UseCase.remoteSource.can…nsformerScheduleSingle())");
         return single;
     }
 
@@ -141,9 +142,9 @@ public final class RemoteRepository implements UseCase {
      * MainExchangeData and completes. An error from either source ends the stream with no value.
      */
     public final Observable<MainExchangeData> getMainExchangeData(String symbol) {
-        c.d.b.i.b(symbol, "symbol");
+        Intrinsics.checkParameterIsNotNull(symbol, "symbol");
         Observable<MainExchangeData> observable = Observable.combineLatest((ObservableSource) getSymbol(symbol).toObservable(), (ObservableSource) getTicker(symbol).toObservable(), (BiFunction) DetailCombiner.INSTANCE).compose((ObservableTransformer) new SingleSchedulerTransformer());
-        c.d.b.i.a(observable, "Observable.combineLatest…formerScheduleObserver())");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.combineLatest…formerScheduleObserver())");
         return observable;
     }
 
@@ -155,7 +156,7 @@ public final class RemoteRepository implements UseCase {
         // getSystemInfo() has already unwrapped its ApiResponse, so only AccountBalancesMapper is
         // added on that side. The fiat rates still need PositionsMapper to unwrap them.
         Observable<CoinPairInfoData> observable = Observable.combineLatest((ObservableSource) getSystemInfo().map((Function) AccountBalancesMapper.INSTANCE).toObservable(), (ObservableSource) UseCase.Companion.getRemoteSource().getCoinFiatRates().map((Function) PositionsMapper.INSTANCE).toObservable(), (BiFunction) AccountCombiner.INSTANCE).compose((ObservableTransformer) new SingleSchedulerTransformer());
-        c.d.b.i.a(observable, "Observable.combineLatest…formerScheduleObserver())");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.combineLatest…formerScheduleObserver())");
         return observable;
     }
 }

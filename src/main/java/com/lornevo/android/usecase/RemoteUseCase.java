@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import b.a.o;
 
 import com.lornevo.android.data.ApiClient;
@@ -50,9 +51,9 @@ public final class RemoteUseCase implements ServiceLocator {
         private final RecordTable profile;
 
         public ProfileSnapshot(RecordTable profile, RequiredDocuments identify, TicketInfo history) {
-            c.d.b.i.b(profile, "profile");
-            c.d.b.i.b(identify, "identify");
-            c.d.b.i.b(history, "history");
+            Intrinsics.checkParameterIsNotNull(profile, "profile");
+            Intrinsics.checkParameterIsNotNull(identify, "identify");
+            Intrinsics.checkParameterIsNotNull(history, "history");
             this.profile = profile;
             this.identify = identify;
             this.history = history;
@@ -95,14 +96,14 @@ public final class RemoteUseCase implements ServiceLocator {
         }
 
         /**
-         * Two snapshots are equal when all three fields compare equal through c.d.b.i.a. These are
+         * Two snapshots are equal when all three fields compare equal through Intrinsics.areEqual. These are
          * the same fields hashCode uses.
          */
         public boolean equals(Object obj) {
             if (this != obj) {
                 if (obj instanceof ProfileSnapshot) {
                     ProfileSnapshot profileSnapshot = (ProfileSnapshot) obj;
-                    if (c.d.b.i.a(this.profile, profileSnapshot.profile) && c.d.b.i.a(this.identify, profileSnapshot.identify) && c.d.b.i.a(this.history, profileSnapshot.history)) {
+                    if (Intrinsics.areEqual(this.profile, profileSnapshot.profile) && Intrinsics.areEqual(this.identify, profileSnapshot.identify) && Intrinsics.areEqual(this.history, profileSnapshot.history)) {
                         return true;
                     }
                 }
@@ -127,12 +128,12 @@ public final class RemoteUseCase implements ServiceLocator {
      * fetchAndCacheProfile2, fetchHistory and fetchStatus.
      */
     public final b.a.j<RecordRootTable> updateProfile(ProfileRequest request) {
-        c.d.b.i.b(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         b.a.j<RecordRootTable> single = ServiceLocator.Companion.getApiClient().updateProfile(request).b((b.a.d.g_2) new b.a.d.g_2() {
             public final UserProfile map(ApiResponse response) {
-                c.d.b.i.b(response, "response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 // The payload is cast to ProfileResponse. A null payload and a null profile inside
-                // it both take the c.d.b.i.a() branch.
+                // it both take the Intrinsics.throwNpe() branch.
                 ProfileResponse profileResponse = (ProfileResponse) response.getData();
                 UserProfile userProfile;
                 if (profileResponse != null) {
@@ -141,7 +142,7 @@ public final class RemoteUseCase implements ServiceLocator {
                     userProfile = null;
                 }
                 if (userProfile == null) {
-                    c.d.b.i.a();
+                    Intrinsics.throwNpe();
                 }
                 // the profile is cached here and again by the next step
                 cacheProfile(userProfile);
@@ -154,7 +155,7 @@ public final class RemoteUseCase implements ServiceLocator {
             }
         }).b((b.a.d.g_2) new b.a.d.g_2() {
             public final RecordRootTable map(UserProfile model) {
-                c.d.b.i.b(model, "model");
+                Intrinsics.checkParameterIsNotNull(model, "model");
                 return cacheProfile(model);
             }
 
@@ -163,7 +164,7 @@ public final class RemoteUseCase implements ServiceLocator {
                 return map((UserProfile) o1);
             }
         });
-        c.d.b.i.a((Object) single, "UseCase.remoteSource.upd…odel(model)\n            }");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.upd…odel(model)\n            }");
         return single;
     }
 
@@ -171,9 +172,9 @@ public final class RemoteUseCase implements ServiceLocator {
      * Emits the data payload of the reply, not its message.
      */
     public final b.a.j<AdRequestResponse> changePassword(ChangePasswordRequest request) {
-        c.d.b.i.b(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         b.a.j single = ServiceLocator.Companion.getApiClient().changePassword(request).b((b.a.d.g_2) ChangeResultMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a((Object) single, "UseCase.remoteSource.cha…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.cha…nsformerScheduleSingle())");
         return single;
     }
 
@@ -182,9 +183,9 @@ public final class RemoteUseCase implements ServiceLocator {
      * Nothing is written to the local store.
      */
     public final b.a.c_2<String> uploadAttachment(w.b_2 file) {
-        c.d.b.i.b(file, "file");
+        Intrinsics.checkParameterIsNotNull(file, "file");
         b.a.c_2<String> observable = ServiceLocator.Companion.getApiClient().uploadFile(file).b((b.a.d.g_2) AvatarUrlMapper.INSTANCE).a((o) new ObservableSchedulerTransformer()).b();
-        c.d.b.i.a((Object) observable, "UseCase.remoteSource.upl…          .toObservable()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "UseCase.remoteSource.upl…          .toObservable()");
         return observable;
     }
 
@@ -193,9 +194,9 @@ public final class RemoteUseCase implements ServiceLocator {
      * URL.
      */
     public final b.a.j<String> uploadPhoto(w.b_2 file) {
-        c.d.b.i.b(file, "file");
+        Intrinsics.checkParameterIsNotNull(file, "file");
         b.a.j<String> single = ServiceLocator.Companion.getApiClient().uploadPhoto(file).b((b.a.d.g_2) ModelValueMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a((Object) single, "UseCase.remoteSource.upl…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.upl…nsformerScheduleSingle())");
         return single;
     }
 
@@ -204,12 +205,12 @@ public final class RemoteUseCase implements ServiceLocator {
      * its data.
      */
     public final b.a.j<String> sendPhoneVerifyCode(String phone) {
-        c.d.b.i.b(phone, "phone");
+        Intrinsics.checkParameterIsNotNull(phone, "phone");
         ApiClient apiClient = ServiceLocator.Companion.getApiClient();
         VerifyEmailPhoneRequest verifyEmailPhoneRequest = new VerifyEmailPhoneRequest(null, null, 3, null);
         verifyEmailPhoneRequest.setPhoneNumber(phone);
         b.a.j<String> single = apiClient.sendPhoneCode(verifyEmailPhoneRequest).b((b.a.d.g_2) VerifyCodeMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a((Object) single, "UseCase.remoteSource.ver…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.ver…nsformerScheduleSingle())");
         return single;
     }
 
@@ -224,7 +225,7 @@ public final class RemoteUseCase implements ServiceLocator {
         changeAdvancePasswordRequest.setNewAdvancePassword(newAdvancePassword);
         changeAdvancePasswordRequest.setConfirmAdvancePassword(confirmAdvancePassword);
         b.a.j<String> single = apiClient.changeAdvancePassword(changeAdvancePasswordRequest).b((b.a.d.g_2) ChangeStringMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a((Object) single, "UseCase.remoteSource.cha…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.cha…nsformerScheduleSingle())");
         return single;
     }
 
@@ -232,14 +233,14 @@ public final class RemoteUseCase implements ServiceLocator {
      * Both arguments go into one BindPhoneRequest, and the emitted string is the reply message.
      */
     public final b.a.j<String> bindPhone(String phone, String phoneCode) {
-        c.d.b.i.b(phone, "phone");
-        c.d.b.i.b(phoneCode, "phoneCode");
+        Intrinsics.checkParameterIsNotNull(phone, "phone");
+        Intrinsics.checkParameterIsNotNull(phoneCode, "phoneCode");
         ApiClient apiClient = ServiceLocator.Companion.getApiClient();
         BindPhoneRequest bindPhoneRequest = new BindPhoneRequest();
         bindPhoneRequest.setPhone(phone);
         bindPhoneRequest.setPhoneCode(phoneCode);
         b.a.j<String> single = apiClient.bindPhone(bindPhoneRequest).b((b.a.d.g_2) PhoneCodeMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a((Object) single, "UseCase.remoteSource.con…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.con…nsformerScheduleSingle())");
         return single;
     }
 
@@ -247,12 +248,12 @@ public final class RemoteUseCase implements ServiceLocator {
      * Works like sendPhoneVerifyCode but sets only the email, and emits the reply message.
      */
     public final b.a.j<String> sendEmailVerifyCode(String email) {
-        c.d.b.i.b(email, "email");
+        Intrinsics.checkParameterIsNotNull(email, "email");
         ApiClient apiClient = ServiceLocator.Companion.getApiClient();
         VerifyEmailPhoneRequest verifyEmailPhoneRequest = new VerifyEmailPhoneRequest(null, null, 3, null);
         verifyEmailPhoneRequest.setEmail(email);
         b.a.j<String> single = apiClient.sendEmailCode(verifyEmailPhoneRequest).b((b.a.d.g_2) StringBodyMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a((Object) single, "UseCase.remoteSource.ver…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.ver…nsformerScheduleSingle())");
         return single;
     }
 
@@ -260,26 +261,26 @@ public final class RemoteUseCase implements ServiceLocator {
      * Emits the reply message. The local profile is not updated here.
      */
     public final b.a.j<String> bindEmail(String email, String emailCode) {
-        c.d.b.i.b(email, "email");
-        c.d.b.i.b(emailCode, "emailCode");
+        Intrinsics.checkParameterIsNotNull(email, "email");
+        Intrinsics.checkParameterIsNotNull(emailCode, "emailCode");
         ApiClient apiClient = ServiceLocator.Companion.getApiClient();
         BindEmailRequest bindEmailRequest = new BindEmailRequest();
         bindEmailRequest.setEmail(email);
         bindEmailRequest.setEmailCode(emailCode);
         b.a.j<String> single = apiClient.bindEmail(bindEmailRequest).b((b.a.d.g_2) EmailCodeMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a((Object) single, "UseCase.remoteSource.con…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.con…nsformerScheduleSingle())");
         return single;
     }
 
     /**
      * Order matters here. The server update runs first. AvatarUpdateMapper then emits the URL from
      * avatarRequest, not anything from the reply. That URL becomes the key passed to getByKey, and
-     * a missing local entry takes the c.d.b.i.a() branch in cacheByKey.
+     * a missing local entry takes the Intrinsics.throwNpe() branch in cacheByKey.
      */
     private final b.a.j<RecordRootTable> updateAvatar(AvatarRequest avatarRequest) {
         b.a.j<RecordRootTable> single = ServiceLocator.Companion.getApiClient().updateAvatar(avatarRequest).b((b.a.d.g_2) new AvatarUpdateMapper(avatarRequest)).b((b.a.d.g_2) new b.a.d.g_2() {
             public final RecordRootTable map(String avatar) {
-                c.d.b.i.b(avatar, "avatar");
+                Intrinsics.checkParameterIsNotNull(avatar, "avatar");
                 return cacheByKey(avatar);
             }
 
@@ -288,7 +289,7 @@ public final class RemoteUseCase implements ServiceLocator {
                 return map((String) o1);
             }
         }).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a((Object) single, "UseCase.remoteSource.upd…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.upd…nsformerScheduleSingle())");
         return single;
     }
 
@@ -302,7 +303,7 @@ public final class RemoteUseCase implements ServiceLocator {
         ticketReplyRequest.setTicketCode(ticketCode);
         ticketReplyRequest.setBody(body);
         b.a.j<String> single = apiClient.replyTicket(ticketReplyRequest).b((b.a.d.g_2) RequestMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a((Object) single, "UseCase.remoteSource.req…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.req…nsformerScheduleSingle())");
         return single;
     }
 
@@ -330,18 +331,18 @@ public final class RemoteUseCase implements ServiceLocator {
             }
 
             public final String map(ApiResponse response) {
-                c.d.b.i.b(response, "response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 // The switch state is saved as true before the payload is read. It is therefore
                 // stored even when the data turns out to be null.
                 cacheSwitchState(true);
                 Object data = response.getData();
                 if (data == null) {
-                    c.d.b.i.a();
+                    Intrinsics.throwNpe();
                 }
                 return (String) data;
             }
         }).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a((Object) single, "UseCase.remoteSource.ver…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.ver…nsformerScheduleSingle())");
         return single;
     }
 
@@ -351,7 +352,7 @@ public final class RemoteUseCase implements ServiceLocator {
      */
     public final b.a.j<Boolean> fetchSwitch() {
         b.a.j<Boolean> single = ServiceLocator.Companion.getApiClient().getLogout().b((b.a.d.g_2) SuccessFilter.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a((Object) single, "UseCase.remoteSource.swi…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.swi…nsformerScheduleSingle())");
         return single;
     }
 
@@ -361,10 +362,10 @@ public final class RemoteUseCase implements ServiceLocator {
      * stored record is what gets emitted.
      */
     public final b.a.c_2<RecordRootTable> uploadAvatar(w.b_2 file) {
-        c.d.b.i.b(file, "file");
+        Intrinsics.checkParameterIsNotNull(file, "file");
         b.a.c_2<RecordRootTable> observable = ServiceLocator.Companion.getApiClient().uploadFile(file).b((b.a.d.g_2) UploadResultMapper.INSTANCE).a((b.a.d.g_2) new b.a.d.g_2() {
             public final b.a.j map(UserPhoto photo) {
-                c.d.b.i.b(photo, "it");
+                Intrinsics.checkParameterIsNotNull(photo, "it");
                 AvatarRequest avatarRequest = new AvatarRequest();
                 avatarRequest.setAvatar(photo.getPhotoUrl());
                 return updateAvatar(avatarRequest);
@@ -375,7 +376,7 @@ public final class RemoteUseCase implements ServiceLocator {
                 return map((UserPhoto) o1);
             }
         }).a((o) new ObservableSchedulerTransformer()).b();
-        c.d.b.i.a((Object) observable, "UseCase.remoteSource.upl…          .toObservable()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "UseCase.remoteSource.upl…          .toObservable()");
         return observable;
     }
 
@@ -394,7 +395,7 @@ public final class RemoteUseCase implements ServiceLocator {
      */
     public final b.a.c_2<RecordRootTable> observeProfile() {
         b.a.c_2<RecordRootTable> observable = fetchAndCacheProfile2().b();
-        c.d.b.i.a((Object) observable, "fetchAndCacheProfile().toObservable()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "fetchAndCacheProfile().toObservable()");
         return observable;
     }
 
@@ -403,19 +404,19 @@ public final class RemoteUseCase implements ServiceLocator {
      */
     public final b.a.j<TicketInfo> fetchHistory() {
         b.a.j single = ServiceLocator.Companion.getApiClient().getTradeHistory().b((b.a.d.g_2) HistoryMapper.INSTANCE);
-        c.d.b.i.a((Object) single, "UseCase.remoteSource.get…onse -> response.data!! }");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…onse -> response.data!! }");
         return single;
     }
 
     public final b.a.c_2<TicketInfo> observeHistory() {
         b.a.c_2<TicketInfo> observable = fetchHistory().b();
-        c.d.b.i.a((Object) observable, "fetchAndCacheHistory().toObservable()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "fetchAndCacheHistory().toObservable()");
         return observable;
     }
 
     public final b.a.c_2<RequiredDocuments> observeStatus() {
         b.a.c_2<RequiredDocuments> observable = fetchStatus().b();
-        c.d.b.i.a((Object) observable, "fetchAndCacheStatus().toObservable()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "fetchAndCacheStatus().toObservable()");
         return observable;
     }
 
@@ -425,7 +426,7 @@ public final class RemoteUseCase implements ServiceLocator {
      */
     public final b.a.j<List<Announcement>> fetchContacts(String query) {
         b.a.j<List<Announcement>> single = ServiceLocator.Companion.getApiClient().getContacts(query).b((b.a.d.g_2) ContactListMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
@@ -434,7 +435,7 @@ public final class RemoteUseCase implements ServiceLocator {
      */
     public final b.a.j<List<TransferMethod>> fetchMessages(String query) {
         b.a.j<List<TransferMethod>> single = ServiceLocator.Companion.getApiClient().getTransferMethods(query).b((b.a.d.g_2) MessageListMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
@@ -444,7 +445,7 @@ public final class RemoteUseCase implements ServiceLocator {
      */
     public final b.a.c_2<ProfileSnapshot> combineSnapshot() {
         b.a.c_2<ProfileSnapshot> observable = b.a.c_2.a((b.a.f_2) observeProfile(), (b.a.f_2) observeStatus(), (b.a.f_2) observeHistory(), (b.a.d.h_2) ProfileCombiner.INSTANCE);
-        c.d.b.i.a((Object) observable, "Observable.combineLatest…), t2, t3)\n            })");
+        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.combineLatest…), t2, t3)\n            })");
         return observable;
     }
 
@@ -453,18 +454,18 @@ public final class RemoteUseCase implements ServiceLocator {
      */
     public final b.a.j<ConfigResponse> fetchConfig() {
         b.a.j<ConfigResponse> single = ServiceLocator.Companion.getApiClient().getGoogleAuthSecret().b((b.a.d.g_2) ConfigMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
     /**
      * Saves the profile and returns the stored record. A null result from saveProfile takes the
-     * c.d.b.i.a() branch.
+     * Intrinsics.throwNpe() branch.
      */
     private final RecordRootTable cacheProfile(UserProfile userProfile) {
         RecordRootTable saveProfile = ServiceLocator.Companion.getLocalStore().saveProfile(userProfile);
         if (saveProfile == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return saveProfile;
     }
@@ -475,7 +476,7 @@ public final class RemoteUseCase implements ServiceLocator {
     private final RecordRootTable cacheByKey(String key) {
         RecordRootTable byKey = ServiceLocator.Companion.getLocalStore().getByKey(key);
         if (byKey == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return byKey;
     }
@@ -487,7 +488,7 @@ public final class RemoteUseCase implements ServiceLocator {
     public final b.a.j<RecordRootTable> fetchAndCacheProfile2() {
         b.a.j<RecordRootTable> single = ServiceLocator.Companion.getApiClient().getProfile().b((b.a.d.g_2) ProfileMapper.INSTANCE).b((b.a.d.g_2) new b.a.d.g_2() {
             public final RecordRootTable map(UserProfile model) {
-                c.d.b.i.b(model, "model");
+                Intrinsics.checkParameterIsNotNull(model, "model");
                 return cacheProfile(model);
             }
 
@@ -496,7 +497,7 @@ public final class RemoteUseCase implements ServiceLocator {
                 return map((UserProfile) o1);
             }
         });
-        c.d.b.i.a((Object) single, "UseCase.remoteSource.get…dateProfileModel(model) }");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…dateProfileModel(model) }");
         return single;
     }
 
@@ -505,7 +506,7 @@ public final class RemoteUseCase implements ServiceLocator {
      */
     public final b.a.j<String> fetchToken() {
         b.a.j<String> single = ServiceLocator.Companion.getApiClient().getDepositAddress().b((b.a.d.g_2) SendMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a((Object) single, "UseCase.remoteSource.sen…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.sen…nsformerScheduleSingle())");
         return single;
     }
 
@@ -518,7 +519,7 @@ public final class RemoteUseCase implements ServiceLocator {
         OtpVerifyRequest otpVerifyRequest = new OtpVerifyRequest();
         otpVerifyRequest.setCode(code);
         b.a.j<String> single = apiClient.verifyOtp(otpVerifyRequest).b((b.a.d.g_2) LogoutMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a((Object) single, "UseCase.remoteSource.off…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.off…nsformerScheduleSingle())");
         return single;
     }
 
@@ -527,7 +528,7 @@ public final class RemoteUseCase implements ServiceLocator {
      */
     public final b.a.j<RequiredDocuments> fetchStatus() {
         b.a.j single = ServiceLocator.Companion.getApiClient().getOpenOrders().b((b.a.d.g_2) StatusMapper.INSTANCE);
-        c.d.b.i.a((Object) single, "UseCase.remoteSource.get…onse -> response.data!! }");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…onse -> response.data!! }");
         return single;
     }
 
@@ -546,15 +547,15 @@ public final class RemoteUseCase implements ServiceLocator {
         createTicketRequest.setAttachFile(attachFiles);
         createTicketRequest.setTransactionCode(transactionCode);
         b.a.j<Object> single = apiClient.createTicket(createTicketRequest).b((b.a.d.g_2) ResponseBodyMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a((Object) single, "UseCase.remoteSource.sen…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.sen…nsformerScheduleSingle())");
         return single;
     }
 
     /**
-     * Only attachFile goes through c.d.b.i.b. The other four values are set unchecked.
+     * Only attachFile goes through Intrinsics.checkParameterIsNotNull. The other four values are set unchecked.
      */
     public final b.a.j<String> submitIdea(String documentTypeCode, String country, String fullName, String identityNumber, List<String> attachFile) {
-        c.d.b.i.b(attachFile, "attachFile");
+        Intrinsics.checkParameterIsNotNull(attachFile, "attachFile");
         ApiClient apiClient = ServiceLocator.Companion.getApiClient();
         KycRequest kycRequest = new KycRequest();
         kycRequest.setDocumentTypeCode(documentTypeCode);
@@ -563,7 +564,7 @@ public final class RemoteUseCase implements ServiceLocator {
         kycRequest.setIdentityNumber(identityNumber);
         kycRequest.setAttachmentFile(attachFile);
         b.a.j<String> single = apiClient.submitKyc(kycRequest).b((b.a.d.g_2) ReplyMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a((Object) single, "UseCase.remoteSource.ide…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.ide…nsformerScheduleSingle())");
         return single;
     }
 
@@ -573,7 +574,7 @@ public final class RemoteUseCase implements ServiceLocator {
         otpVerifyRequest.setCode(code);
         otpVerifyRequest.setOtp(otp);
         b.a.j<String> single = apiClient.verifyOtpCode(otpVerifyRequest).b((b.a.d.g_2) ResetTokenMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a((Object) single, "UseCase.remoteSource.con…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.con…nsformerScheduleSingle())");
         return single;
     }
 
@@ -582,7 +583,7 @@ public final class RemoteUseCase implements ServiceLocator {
      */
     public final b.a.j<Object> sendHeartbeat() {
         b.a.j<Object> single = ServiceLocator.Companion.getApiClient().sendOtp().b((b.a.d.g_2) RawResponseMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        c.d.b.i.a((Object) single, "UseCase.remoteSource.sen…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.sen…nsformerScheduleSingle())");
         return single;
     }
 
@@ -592,7 +593,7 @@ public final class RemoteUseCase implements ServiceLocator {
     private final RecordRootTable cacheSwitchState(boolean state) {
         RecordRootTable saveSwitch = ServiceLocator.Companion.getLocalStore().saveSwitch(state);
         if (saveSwitch == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return saveSwitch;
     }

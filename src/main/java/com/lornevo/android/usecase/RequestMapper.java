@@ -1,10 +1,11 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 
 /**
  * Emits the message of the replyTicket reply and ignores its data. A null message takes the
- * c.d.b.i.a() branch.
+ * Intrinsics.throwNpe() branch.
  */
 final class RequestMapper<T, R> implements b.a.d.g_2 {
     public static final RequestMapper INSTANCE = new RequestMapper();
@@ -18,10 +19,10 @@ final class RequestMapper<T, R> implements b.a.d.g_2 {
     }
 
     public final String map(ApiResponse<String> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         String message = apiResponse.getMessage();
         if (message == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return message;
     }

@@ -1,10 +1,11 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 
 /**
  * The Object payload is never read. Only the message is emitted, and a null message takes the
- * c.d.b.i.a() branch.
+ * Intrinsics.throwNpe() branch.
  */
 final class ResetTokenMapper<T, R> implements b.a.d.g_2 {
     public static final ResetTokenMapper INSTANCE = new ResetTokenMapper();
@@ -18,10 +19,10 @@ final class ResetTokenMapper<T, R> implements b.a.d.g_2 {
     }
 
     public final String map(ApiResponse<Object> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         String message = apiResponse.getMessage();
         if (message == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return message;
     }

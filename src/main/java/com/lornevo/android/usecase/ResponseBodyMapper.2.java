@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 
 /**
@@ -17,7 +18,7 @@ final class ResponseBodyMapper<T, R> implements b.a.d.g_2 {
     }
 
     public final String map(ApiResponse<String> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         return apiResponse.getMessage();
     }
 }

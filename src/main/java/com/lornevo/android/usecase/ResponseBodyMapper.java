@@ -1,6 +1,6 @@
 package com.lornevo.android.usecase;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.data.response.ApiResponse;
 
@@ -14,7 +14,7 @@ final class ResponseBodyMapper<T, R> implements b.a.d.g_2 {
      * Returns the payload untouched. It may be null, and no fallback is applied.
      */
     public final Object unwrap(ApiResponse<Object> apiResponse) {
-        i.b(apiResponse, "it");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "it");
         return apiResponse.getData();
     }
 

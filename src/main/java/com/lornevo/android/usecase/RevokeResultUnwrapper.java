@@ -1,10 +1,11 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 import com.lornevo.android.data.response.RevokeResult;
 
 /**
- * Used by revoke. Null data is routed to c.d.b.i.a() before returning, and no default value
+ * Used by revoke. Null data is routed to Intrinsics.throwNpe() before returning, and no default value
  * replaces it.
  */
 final class RevokeResultUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<RevokeResult>, RevokeResult> {
@@ -15,10 +16,10 @@ final class RevokeResultUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<RevokeR
 
     @Override
     public final RevokeResult a(ApiResponse<RevokeResult> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         RevokeResult data = apiResponse.getData();
         if (data == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return data;
     }

@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.content.Context;
 
@@ -41,7 +42,7 @@ public interface ServiceLocator {
         }
 
         public final void setApplication(final Application application) {
-            c.d.b.i.b(application, "application");
+            Intrinsics.checkParameterIsNotNull(application, "application");
 
             // Replaces the reference only when none exists or its Application has been collected;
             // a later call while the first one is alive is ignored.
@@ -92,11 +93,11 @@ public interface ServiceLocator {
             // setApplication stored before then.
             WeakReference<Application> reference = applicationRef;
             if (reference == null) {
-                c.d.b.i.a();
+                Intrinsics.throwNpe();
             }
             Application application = reference.get();
             if (application == null) {
-                c.d.b.i.a();
+                Intrinsics.throwNpe();
             }
             return new LocalDataSource(application);
         });
@@ -107,12 +108,12 @@ public interface ServiceLocator {
         private static final c.b_2 socketManagerLazy = c.c_2.a((c.d.a.a_2) () -> new SocketHelperImpl());
         private static final c.b_2 databaseManagerLazy = c.c_2.a((c.d.a.a_2) () -> {
             // Reads the Application and its context inside the lock; if either is null,
-            // c.d.b.i.a() is called before the builder.
+            // Intrinsics.throwNpe() is called before the builder.
             synchronized (o.a(AppDatabase.class)) {
                 Application application = applicationRef != null ? applicationRef.get() : null;
                 Context applicationContext = application != null ? application.getApplicationContext() : null;
                 if (applicationContext == null) {
-                    c.d.b.i.a();
+                    Intrinsics.throwNpe();
                 }
                 return android.arch.b.b.e_2.a(applicationContext, AppDatabase.class, "icbx_database").a().b();
             }

@@ -1,6 +1,6 @@
 package com.lornevo.android.usecase;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.data.response.ApiResponse;
 
@@ -16,13 +16,13 @@ final class SessionTokenMapper<T, R> implements b.a.d.g_2 {
     }
 
     /**
-     * Takes the message field, not data. A null message goes to i.a() before returning.
+     * Takes the message field, not data. A null message goes to Intrinsics.throwNpe() before returning.
      */
     public final String unwrap(ApiResponse<Object> apiResponse) {
-        i.b(apiResponse, "it");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "it");
         String message = apiResponse.getMessage();
         if (message == null) {
-            i.a();
+            Intrinsics.throwNpe();
         }
         return message;
     }

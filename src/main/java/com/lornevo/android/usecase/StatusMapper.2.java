@@ -1,11 +1,12 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 import com.lornevo.android.data.response.RequiredDocuments;
 
 /**
  * Unwraps the RequiredDocuments payload used by fetchStatus and combineSnapshot. A null payload
- * takes the c.d.b.i.a() branch.
+ * takes the Intrinsics.throwNpe() branch.
  */
 final class StatusMapper<T, R> implements b.a.d.g_2 {
     public static final StatusMapper INSTANCE = new StatusMapper();
@@ -14,10 +15,10 @@ final class StatusMapper<T, R> implements b.a.d.g_2 {
     }
 
     public final RequiredDocuments map(ApiResponse<RequiredDocuments> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         RequiredDocuments data = apiResponse.getData();
         if (data == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return data;
     }

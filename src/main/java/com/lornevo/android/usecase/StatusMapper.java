@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 import com.lornevo.android.data.response.UserResponse;
 
@@ -16,7 +17,7 @@ final class StatusMapper implements Function<ApiResponse<UserResponse>, UserResp
 
     @Override // io.reactivex.functions.Function
     public final UserResponse apply(ApiResponse<UserResponse> apiResponse) {
-        c.d.b.i.b(apiResponse, "it");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "it");
         return apiResponse.getData();
     }
 }

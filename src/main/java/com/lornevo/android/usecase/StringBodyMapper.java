@@ -1,9 +1,10 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 
 /**
- * Emits the reply message, not its data. A null message takes the c.d.b.i.a() branch.
+ * Emits the reply message, not its data. A null message takes the Intrinsics.throwNpe() branch.
  */
 final class StringBodyMapper<T, R> implements b.a.d.g_2 {
     public static final StringBodyMapper INSTANCE = new StringBodyMapper();
@@ -17,10 +18,10 @@ final class StringBodyMapper<T, R> implements b.a.d.g_2 {
     }
 
     public final String map(ApiResponse<String> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         String message = apiResponse.getMessage();
         if (message == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return message;
     }

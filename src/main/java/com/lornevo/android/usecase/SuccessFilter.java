@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 
 /**
@@ -17,7 +18,7 @@ final class SuccessFilter<T, R> implements b.a.d.g_2<T, R> {
     }
 
     public final boolean test(ApiResponse<Object> apiResponse) {
-        c.d.b.i.b(apiResponse, "it");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "it");
         return true;
     }
 }

@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.market.MessageAggTradeModel;
 import com.lornevo.android.data.response.ApiResponse;
 
@@ -19,7 +20,7 @@ final class SymbolListMapper implements Function<ApiResponse<List<MessageAggTrad
 
     @Override // io.reactivex.functions.Function
     public final List<MessageAggTradeModel> apply(ApiResponse<List<MessageAggTradeModel>> apiResponse) {
-        c.d.b.i.b(apiResponse, "it");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "it");
         return apiResponse.getData();
     }
 }

@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.market.MessageAggTradeModel;
 import com.lornevo.android.data.response.ApiResponse;
 
@@ -17,7 +18,7 @@ final class SymbolMapper implements Function<ApiResponse<MessageAggTradeModel>, 
 
     @Override // io.reactivex.functions.Function
     public final MessageAggTradeModel apply(ApiResponse<MessageAggTradeModel> apiResponse) {
-        c.d.b.i.b(apiResponse, "it");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "it");
         MessageAggTradeModel data = apiResponse.getData();
         // Falls back to a model built entirely from its default values
         return data != null ? data : new MessageAggTradeModel();

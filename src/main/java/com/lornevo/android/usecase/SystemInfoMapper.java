@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 import com.lornevo.android.data.response.CoinPairInfoResponse;
 
@@ -17,7 +18,7 @@ final class SystemInfoMapper implements Function<ApiResponse<CoinPairInfoRespons
 
     @Override // io.reactivex.functions.Function
     public final CoinPairInfoResponse apply(ApiResponse<CoinPairInfoResponse> apiResponse) {
-        c.d.b.i.b(apiResponse, "it");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "it");
         return apiResponse.getData();
     }
 }

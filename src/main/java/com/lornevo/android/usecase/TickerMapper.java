@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.market.MessageOrderModel;
 import com.lornevo.android.data.response.ApiResponse;
 
@@ -16,7 +17,7 @@ final class TickerMapper implements Function<ApiResponse<MessageOrderModel>, Mes
 
     @Override // io.reactivex.functions.Function
     public final MessageOrderModel apply(ApiResponse<MessageOrderModel> apiResponse) {
-        c.d.b.i.b(apiResponse, "it");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "it");
         return apiResponse.getData();
     }
 }

@@ -1,6 +1,6 @@
 package com.lornevo.android.usecase;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.data.response.ApiResponse;
 import com.lornevo.android.data.response.OrderSummaryResponse;
@@ -16,7 +16,7 @@ final class TopTradersMapper<T, R> implements b.a.d.g_2 {
      * non-null.
      */
     public final OrderSummaryResponse unwrap(ApiResponse<OrderSummaryResponse> apiResponse) {
-        i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         OrderSummaryResponse data = apiResponse.getData();
         return data != null ? data : new OrderSummaryResponse();
     }

@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.model2.TransactionModel;
 import com.lornevo.android.data.response.ApiResponse;
 
@@ -18,7 +19,7 @@ final class TradesListUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<List<Tran
 
     @Override
     public final List<TransactionModel> a(ApiResponse<List<TransactionModel>> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         List<TransactionModel> data = apiResponse.getData();
         return data != null ? data : new ArrayList();
     }

@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.market.KLineRecord;
 import com.lornevo.android.data.response.ApiResponse;
 
@@ -19,7 +20,7 @@ final class TradesMapper implements Function<ApiResponse<List<KLineRecord>>, Lis
 
     @Override // io.reactivex.functions.Function
     public final List<KLineRecord> apply(ApiResponse<List<KLineRecord>> apiResponse) {
-        c.d.b.i.b(apiResponse, "it");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "it");
         return apiResponse.getData();
     }
 }

@@ -1,10 +1,11 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 import com.lornevo.android.data.response.UserRatingStats;
 
 /**
- * Used by fetchTradingUser. Null data is routed to c.d.b.i.a() before returning, and no fallback
+ * Used by fetchTradingUser. Null data is routed to Intrinsics.throwNpe() before returning, and no fallback
  * value is used.
  */
 final class TradingUserUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<UserRatingStats>, UserRatingStats> {
@@ -15,10 +16,10 @@ final class TradingUserUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<UserRati
 
     @Override
     public final UserRatingStats a(ApiResponse<UserRatingStats> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         UserRatingStats data = apiResponse.getData();
         if (data == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return data;
     }

@@ -1,10 +1,11 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 import com.lornevo.android.data.response.TransactionResponse;
 
 /**
- * Used by fetchTransaction for getOrderDetail. Null data goes to c.d.b.i.a() before the return,
+ * Used by fetchTransaction for getOrderDetail. Null data goes to Intrinsics.throwNpe() before the return,
  * without any fallback.
  */
 final class TransactionUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<TransactionResponse>, TransactionResponse> {
@@ -15,10 +16,10 @@ final class TransactionUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<Transact
 
     @Override
     public final TransactionResponse a(ApiResponse<TransactionResponse> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         TransactionResponse data = apiResponse.getData();
         if (data == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return data;
     }

@@ -1,5 +1,6 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 
 import io.reactivex.functions.Function;
@@ -15,7 +16,7 @@ final class UpdateResultMapper implements Function<ApiResponse<Object>, String> 
 
     @Override // io.reactivex.functions.Function
     public final String apply(ApiResponse<Object> apiResponse) {
-        c.d.b.i.b(apiResponse, "it");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "it");
         return apiResponse.getMessage();
     }
 }

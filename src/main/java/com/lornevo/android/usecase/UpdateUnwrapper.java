@@ -1,10 +1,11 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 import com.lornevo.android.data.response.TransactionCodeResponse;
 
 /**
- * Used by update to extract the transaction code response. Null data reaches c.d.b.i.a() before
+ * Used by update to extract the transaction code response. Null data reaches Intrinsics.throwNpe() before
  * the return, without a fallback.
  */
 final class UpdateUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<TransactionCodeResponse>, TransactionCodeResponse> {
@@ -15,10 +16,10 @@ final class UpdateUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<TransactionCo
 
     @Override
     public final TransactionCodeResponse a(ApiResponse<TransactionCodeResponse> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         TransactionCodeResponse data = apiResponse.getData();
         if (data == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return data;
     }

@@ -1,10 +1,11 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.model2.UserPhoto;
 import com.lornevo.android.data.response.ApiResponse;
 
 /**
- * Unwraps the UserPhoto payload of an upload reply. A null payload takes the c.d.b.i.a() branch
+ * Unwraps the UserPhoto payload of an upload reply. A null payload takes the Intrinsics.throwNpe() branch
  * instead of being returned.
  */
 final class UploadResultMapper<T, R> implements b.a.d.g_2 {
@@ -14,10 +15,10 @@ final class UploadResultMapper<T, R> implements b.a.d.g_2 {
     }
 
     public final UserPhoto map(ApiResponse<UserPhoto> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         UserPhoto data = apiResponse.getData();
         if (data == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return data;
     }

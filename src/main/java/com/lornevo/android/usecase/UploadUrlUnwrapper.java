@@ -1,10 +1,11 @@
 package com.lornevo.android.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.model2.UserPhoto;
 import com.lornevo.android.data.response.ApiResponse;
 
 /**
- * Keeps only the photo URL. A missing payload and a missing URL both reach c.d.b.i.a() the same
+ * Keeps only the photo URL. A missing payload and a missing URL both reach Intrinsics.throwNpe() the same
  * way.
  */
 final class UploadUrlUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<UserPhoto>, String> {
@@ -15,11 +16,11 @@ final class UploadUrlUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<UserPhoto>
 
     @Override
     public final String a(ApiResponse<UserPhoto> apiResponse) {
-        c.d.b.i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         UserPhoto data = apiResponse.getData();
         String photoUrl = data != null ? data.getPhotoUrl() : null;
         if (photoUrl == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         return photoUrl;
     }

@@ -1,6 +1,6 @@
 package com.lornevo.android.usecase;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.data.model2.WalletModel;
 import com.lornevo.android.data.market.WalletData;
@@ -19,8 +19,8 @@ final class WalletCombiner<T1, T2, R> implements b.a.d.c_2 {
     }
 
     public final WalletData apply(List<? extends WalletModel> list, TotalAssetResponse totalAssetResponse) {
-        i.b(list, "t1");
-        i.b(totalAssetResponse, "t2");
+        Intrinsics.checkParameterIsNotNull(list, "t1");
+        Intrinsics.checkParameterIsNotNull(totalAssetResponse, "t2");
         // The third WalletData argument is given as null together with the value 4.
         return new WalletData(list, totalAssetResponse, null, 4, null);
     }

@@ -1,6 +1,6 @@
 package com.lornevo.android.usecase;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.data.model2.WalletModel;
 import com.lornevo.android.data.response.ApiResponse;
@@ -24,7 +24,7 @@ final class WalletMapper<T, R> implements b.a.d.g_2 {
      * list.
      */
     public final List<WalletModel> unwrap(ApiResponse<List<WalletModel>> apiResponse) {
-        i.b(apiResponse, "response");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         List<WalletModel> data = apiResponse.getData();
         return data != null ? data : new ArrayList();
     }

@@ -2,7 +2,7 @@ package com.lornevo.android.usecase;
 
 import b.a.o;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.data.model2.ExchangeVerify;
 import com.lornevo.android.data.model2.WalletModel;
@@ -29,19 +29,19 @@ import java.util.List;
 public final class WalletUseCase implements ServiceLocator {
     private final b.a.j<List<WalletModel>> fetchWallets(String coinCode, String walletType) {
         b.a.j<List<WalletModel>> single = ServiceLocator.Companion.getRemoteSource().getWallets(coinCode, walletType).b(WalletListMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        i.a((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
     private final b.a.j<TotalAssetResponse> fetchWalletSummary(String coinCode, String walletType) {
         b.a.j<TotalAssetResponse> single = ServiceLocator.Companion.getRemoteSource().getTotalAsset(coinCode, walletType).b(WalletSummaryMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        i.a((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
     private final b.a.c_2<WalletModel> fetchWalletObservable(String coinCode, String walletType) {
         b.a.c_2<WalletModel> observable = ServiceLocator.Companion.getRemoteSource().getWallet(coinCode, walletType).b(WalletMapper.INSTANCE).a((o) new ObservableSchedulerTransformer()).b();
-        i.a((Object) observable, "UseCase.remoteSource.get…          .toObservable()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "UseCase.remoteSource.get…          .toObservable()");
         return observable;
     }
 
@@ -59,7 +59,7 @@ public final class WalletUseCase implements ServiceLocator {
             str = walletType;
         }
         b.a.c_2 observable = b.a.c_2.a((b.a.f_2) fetchWallets(null, str).b(), (b.a.f_2) fetchHistories(request).b(), (b.a.d.c_2) WalletHistoryCombiner.INSTANCE).a((b.a.g_2) new SingleSchedulerTransformer());
-        i.a((Object) observable, "Observable.combineLatest…formerScheduleObserver())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.combineLatest…formerScheduleObserver())");
         return observable;
     }
 
@@ -69,16 +69,16 @@ public final class WalletUseCase implements ServiceLocator {
      */
     public final b.a.c_2<WalletDetail> observeWalletDetail(String coinCode) {
         b.a.c_2 observable = b.a.c_2.a((b.a.f_2) fetchWalletObservable(coinCode, "OTC"), (b.a.f_2) fetchWalletObservable(coinCode, "EXCHANGE"), (b.a.d.c_2) WalletDetailCombiner.INSTANCE).a((b.a.g_2) new SingleSchedulerTransformer());
-        i.a((Object) observable, "Observable.combineLatest…formerScheduleObserver())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.combineLatest…formerScheduleObserver())");
         return observable;
     }
 
     public final b.a.c_2<WalletData> observeWalletSnapshot(String coinCode, String walletType, FilterWalletHistoryRequest filterWalletHistoryRequest) {
-        i.b(walletType, "walletType");
+        Intrinsics.checkParameterIsNotNull(walletType, "walletType");
         // Source order is wallets, summary, histories, matching WalletSnapshotCombiner's
         // parameters. Reordering would feed the wrong types into its casts.
         b.a.c_2 observable = b.a.c_2.a((b.a.f_2) fetchWallets(coinCode, walletType).b(), (b.a.f_2) fetchWalletSummary(coinCode, walletType).b(), (b.a.f_2) fetchHistories(filterWalletHistoryRequest).b(), (b.a.d.h_2) WalletSnapshotCombiner.INSTANCE).a((b.a.g_2) new SingleSchedulerTransformer());
-        i.a((Object) observable, "Observable.combineLatest…formerScheduleObserver())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.combineLatest…formerScheduleObserver())");
         return observable;
     }
 
@@ -88,7 +88,7 @@ public final class WalletUseCase implements ServiceLocator {
      */
     public final b.a.j<Object> resetWallet() {
         b.a.j<Object> single = ServiceLocator.Companion.getRemoteSource().resetWallet().b(ResetMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        i.a((Object) single, "UseCase.remoteSource.reS…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.reS…nsformerScheduleSingle())");
         return single;
     }
 
@@ -101,22 +101,22 @@ public final class WalletUseCase implements ServiceLocator {
     }
 
     public final b.a.j<String> transferWallet(TransferRequest request) {
-        i.b(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         b.a.j<String> single = ServiceLocator.Companion.getRemoteSource().transfer(request).b(TransferMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        i.a((Object) single, "UseCase.remoteSource.tra…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.tra…nsformerScheduleSingle())");
         return single;
     }
 
     public final b.a.j<WalletWithdrawRes> withdrawWallet(WithdrawalRequest request) {
         b.a.j<WalletWithdrawRes> single = ServiceLocator.Companion.getRemoteSource().withdraw(request).b(WithdrawMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        i.a((Object) single, "UseCase.remoteSource.wit…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.wit…nsformerScheduleSingle())");
         return single;
     }
 
     public final b.a.j<PromotionsResponse> getWalletRecords(TransferRequest2 request) {
-        i.b(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         b.a.j<PromotionsResponse> single = ServiceLocator.Companion.getRemoteSource().getWalletRecords(request).b(WalletRecordMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        i.a((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
@@ -125,14 +125,14 @@ public final class WalletUseCase implements ServiceLocator {
      */
     public final b.a.j<String> confirmTransfer(WalletWithdrawRes request) {
         b.a.j<String> single = ServiceLocator.Companion.getRemoteSource().confirmTransfer(request).b(WalletStringMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        i.a((Object) single, "UseCase.remoteSource.con…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.con…nsformerScheduleSingle())");
         return single;
     }
 
     public final b.a.j<List<TransactionRecord>> fetchWalletHistories(String coinCode, String walletType) {
-        i.b(walletType, "walletType");
+        Intrinsics.checkParameterIsNotNull(walletType, "walletType");
         b.a.j<List<TransactionRecord>> single = ServiceLocator.Companion.getRemoteSource().getRecentTransactions(coinCode, walletType).b(WalletHistoryMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        i.a((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
@@ -142,14 +142,14 @@ public final class WalletUseCase implements ServiceLocator {
      */
     public final b.a.j<List<TransactionRecord>> fetchHistories(FilterWalletHistoryRequest request) {
         b.a.j<List<TransactionRecord>> single = ServiceLocator.Companion.getRemoteSource().getWalletHistories(request).b(WalletHistoryListMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        i.a((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
     public final b.a.j<WithdrawLimit> fetchWalletInfo(String walletType) {
-        i.b(walletType, "walletType");
+        Intrinsics.checkParameterIsNotNull(walletType, "walletType");
         b.a.j<WithdrawLimit> single = ServiceLocator.Companion.getRemoteSource().getWithdrawLimit(walletType).b(WalletInfoMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
-        i.a((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
@@ -161,8 +161,8 @@ public final class WalletUseCase implements ServiceLocator {
         private final WalletModel otc;
 
         public WalletDetail(WalletModel otc, WalletModel exchange) {
-            i.b(otc, "otc");
-            i.b(exchange, "exchange");
+            Intrinsics.checkParameterIsNotNull(otc, "otc");
+            Intrinsics.checkParameterIsNotNull(exchange, "exchange");
             this.otc = otc;
             this.exchange = exchange;
         }
@@ -182,7 +182,7 @@ public final class WalletUseCase implements ServiceLocator {
             }
             if (other instanceof WalletDetail) {
                 WalletDetail detail = (WalletDetail) other;
-                return i.a(this.otc, detail.otc) && i.a(this.exchange, detail.exchange);
+                return Intrinsics.areEqual(this.otc, detail.otc) && Intrinsics.areEqual(this.exchange, detail.exchange);
             }
             return false;
         }
@@ -210,8 +210,8 @@ public final class WalletUseCase implements ServiceLocator {
         private final List<WalletModel> wallets;
 
         public WalletHistory(List<WalletModel> wallets, List<TransactionRecord> walletHistories) {
-            i.b(wallets, "wallets");
-            i.b(walletHistories, "walletHistories");
+            Intrinsics.checkParameterIsNotNull(wallets, "wallets");
+            Intrinsics.checkParameterIsNotNull(walletHistories, "walletHistories");
             this.wallets = wallets;
             this.walletHistories = walletHistories;
         }
@@ -231,7 +231,7 @@ public final class WalletUseCase implements ServiceLocator {
             }
             if (other instanceof WalletHistory) {
                 WalletHistory history = (WalletHistory) other;
-                return i.a(this.wallets, history.wallets) && i.a(this.walletHistories, history.walletHistories);
+                return Intrinsics.areEqual(this.wallets, history.wallets) && Intrinsics.areEqual(this.walletHistories, history.walletHistories);
             }
             return false;
         }
@@ -265,7 +265,7 @@ public final class WalletUseCase implements ServiceLocator {
          * A null data field becomes a new empty list, so the combiners always receive a list.
          */
         public final List<WalletModel> a(ApiResponse<List<WalletModel>> apiResponse) {
-            i.b(apiResponse, "it");
+            Intrinsics.checkParameterIsNotNull(apiResponse, "it");
             List<WalletModel> wallets = apiResponse.getData();
             if (wallets != null) {
                 return wallets;
@@ -275,17 +275,17 @@ public final class WalletUseCase implements ServiceLocator {
     }
 
     /**
-     * Unlike the list mappers, there is no fallback object. Null data goes to i.a() instead of
+     * Unlike the list mappers, there is no fallback object. Null data goes to Intrinsics.throwNpe() instead of
      * being replaced.
      */
     static final class WalletSummaryMapper<T, R> implements b.a.d.g_2<ApiResponse<TotalAssetResponse>, TotalAssetResponse> {
         public static final WalletSummaryMapper INSTANCE = new WalletSummaryMapper<>();
 
         public final TotalAssetResponse a(ApiResponse<TotalAssetResponse> apiResponse) {
-            i.b(apiResponse, "it");
+            Intrinsics.checkParameterIsNotNull(apiResponse, "it");
             TotalAssetResponse data = apiResponse.getData();
             if (data == null) {
-                i.a();
+                Intrinsics.throwNpe();
             }
             return data;
         }
@@ -298,10 +298,10 @@ public final class WalletUseCase implements ServiceLocator {
         public static final WalletMapper INSTANCE = new WalletMapper<>();
 
         public final WalletModel a(ApiResponse<WalletModel> apiResponse) {
-            i.b(apiResponse, "response");
+            Intrinsics.checkParameterIsNotNull(apiResponse, "response");
             WalletModel data = apiResponse.getData();
             if (data == null) {
-                i.a();
+                Intrinsics.throwNpe();
             }
             return data;
         }
@@ -314,10 +314,10 @@ public final class WalletUseCase implements ServiceLocator {
         public static final WalletRecordMapper INSTANCE = new WalletRecordMapper<>();
 
         public final PromotionsResponse a(ApiResponse<PromotionsResponse> apiResponse) {
-            i.b(apiResponse, "response");
+            Intrinsics.checkParameterIsNotNull(apiResponse, "response");
             PromotionsResponse data = apiResponse.getData();
             if (data == null) {
-                i.a();
+                Intrinsics.throwNpe();
             }
             return data;
         }
@@ -330,7 +330,7 @@ public final class WalletUseCase implements ServiceLocator {
         public static final WalletStringMapper INSTANCE = new WalletStringMapper<>();
 
         public final String a(ApiResponse<String> apiResponse) {
-            i.b(apiResponse, "response");
+            Intrinsics.checkParameterIsNotNull(apiResponse, "response");
             return apiResponse.getMessage();
         }
     }
@@ -342,7 +342,7 @@ public final class WalletUseCase implements ServiceLocator {
         public static final WalletInfoMapper INSTANCE = new WalletInfoMapper<>();
 
         public final WithdrawLimit a(ApiResponse<WithdrawLimit> apiResponse) {
-            i.b(apiResponse, "it");
+            Intrinsics.checkParameterIsNotNull(apiResponse, "it");
             WithdrawLimit wallet = apiResponse.getData();
             if (wallet != null) {
                 return wallet;
@@ -360,7 +360,7 @@ public final class WalletUseCase implements ServiceLocator {
 
         public final List<TransactionRecord> a(ApiResponse<RecentTransactionsResponse> apiResponse) {
             RecentTransactionsResponse data;
-            i.b(apiResponse, "it");
+            Intrinsics.checkParameterIsNotNull(apiResponse, "it");
             if (!(apiResponse == null || (data = apiResponse.getData()) == null)) {
                 List<TransactionRecord> recentTransactions = data.getRecentTransactions();
                 if (recentTransactions != null) {
@@ -383,7 +383,7 @@ public final class WalletUseCase implements ServiceLocator {
         }
 
         public final List<TransactionRecord> a(ApiResponse<List<TransactionRecord>> apiResponse) {
-            i.b(apiResponse, "response");
+            Intrinsics.checkParameterIsNotNull(apiResponse, "response");
             List<TransactionRecord> walletHistories = apiResponse.getData();
             if (walletHistories != null) {
                 return walletHistories;
@@ -403,8 +403,8 @@ public final class WalletUseCase implements ServiceLocator {
         }
 
         public final WalletHistory a(List<? extends WalletModel> t1, List<? extends TransactionRecord> t2) {
-            i.b(t1, "t1");
-            i.b(t2, "t2");
+            Intrinsics.checkParameterIsNotNull(t1, "t1");
+            Intrinsics.checkParameterIsNotNull(t2, "t2");
             return new WalletHistory((List<WalletModel>) t1, (List<TransactionRecord>) t2);
         }
     }
@@ -421,9 +421,9 @@ public final class WalletUseCase implements ServiceLocator {
         }
 
         public final WalletData a(List<? extends WalletModel> t1, TotalAssetResponse t2, List<? extends TransactionRecord> t3) {
-            i.b(t1, "t1");
-            i.b(t2, "t2");
-            i.b(t3, "t3");
+            Intrinsics.checkParameterIsNotNull(t1, "t1");
+            Intrinsics.checkParameterIsNotNull(t2, "t2");
+            Intrinsics.checkParameterIsNotNull(t3, "t3");
             return new WalletData((List<WalletModel>) t1, t2, (List<TransactionRecord>) t3);
         }
     }
@@ -436,8 +436,8 @@ public final class WalletUseCase implements ServiceLocator {
 
         @Override
         public final WalletDetail a(WalletModel t1, WalletModel t2) {
-            i.b(t1, "t1");
-            i.b(t2, "t2");
+            Intrinsics.checkParameterIsNotNull(t1, "t1");
+            Intrinsics.checkParameterIsNotNull(t2, "t2");
             return new WalletDetail(t1, t2);
         }
     }
@@ -455,7 +455,7 @@ public final class WalletUseCase implements ServiceLocator {
          * untyped bridge.
          */
         public final boolean a(ApiResponse<Object> it) {
-            i.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             return true;
         }
     }
@@ -467,7 +467,7 @@ public final class WalletUseCase implements ServiceLocator {
         public static final TransferMapper INSTANCE = new TransferMapper<>();
 
         public final String a(ApiResponse<String> apiResponse) {
-            i.b(apiResponse, "response");
+            Intrinsics.checkParameterIsNotNull(apiResponse, "response");
             String data = apiResponse.getData();
             if (data != null) {
                 return data;
@@ -484,10 +484,10 @@ public final class WalletUseCase implements ServiceLocator {
         public static final WithdrawMapper INSTANCE = new WithdrawMapper<>();
 
         public final WalletWithdrawRes a(ApiResponse<WalletWithdrawRes> apiResponse) {
-            i.b(apiResponse, "response");
+            Intrinsics.checkParameterIsNotNull(apiResponse, "response");
             WalletWithdrawRes data = apiResponse.getData();
             if (data == null) {
-                i.a();
+                Intrinsics.throwNpe();
             }
             return data;
         }

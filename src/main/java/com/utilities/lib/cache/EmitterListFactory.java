@@ -1,17 +1,17 @@
 package com.utilities.lib.cache;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
 /**
- * Supplies PreferenceStore's emitter list. Each a() call returns a new empty ArrayList.
+ * Supplies PreferenceStore's emitter list. Each invoke() call returns a new empty ArrayList.
  */
-final class EmitterListFactory extends j implements c.d.a.a_2 {
+final class EmitterListFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final EmitterListFactory INSTANCE;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return createEmitters();
     }
 

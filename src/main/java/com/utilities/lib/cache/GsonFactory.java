@@ -1,17 +1,17 @@
 package com.utilities.lib.cache;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.gson.Gson;
 
 /**
- * Supplies PreferenceStore's Gson. Each a() call builds a new default Gson.
+ * Supplies PreferenceStore's Gson. Each invoke() call builds a new default Gson.
  */
-final class GsonFactory extends j implements c.d.a.a_2 {
+final class GsonFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final GsonFactory INSTANCE;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return createGson();
     }
 

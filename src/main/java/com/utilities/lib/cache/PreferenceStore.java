@@ -3,13 +3,13 @@ package com.utilities.lib.cache;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.a.d_2;
+import io.reactivex.ObservableEmitter;
 
-import c.d.b.g_2;
-import c.d.b.i;
-import c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 
-import com.google.a.a.b_2;
+import com.google.common.base.Optional;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -31,40 +31,40 @@ public class PreferenceStore {
     /**
      * Holds the list built by EmitterListFactory. Read it only through getEmitters().
      */
-    private final c.b_2 emitters$delegate = c.c_2.a(EmitterListFactory.INSTANCE);
-    private final c.b_2 gson$delegate = c.c_2.a(GsonFactory.INSTANCE);
+    private final kotlin.Lazy emitters$delegate = kotlin.LazyKt.lazy(EmitterListFactory.INSTANCE);
+    private final kotlin.Lazy gson$delegate = kotlin.LazyKt.lazy(GsonFactory.INSTANCE);
 
     /**
      * The same list instance is returned every time. Every add, remove and cleanup synchronizes on
      * it.
      */
     private ArrayList<DataEmitter> getEmitters() {
-        c.b_2 delegate = this.emitters$delegate;
-        return (ArrayList) delegate.a();
+        kotlin.Lazy delegate = this.emitters$delegate;
+        return (ArrayList) delegate.getValue();
     }
 
     /**
      * Builds a source that does three things for each subscriber: checks the key's type, emits the
-     * current value wrapped by b_2.a, then registers for change pushes. The value is null when the
+     * current value wrapped by Optional.fromNullable, then registers for change pushes. The value is null when the
      * key is absent.
      */
-    protected final b.a.c_2<b_2<Object>> createObservable(final String key, final PreferenceStore.DataType type) {
+    protected final io.reactivex.Observable<Optional<Object>> createObservable(final String key, final PreferenceStore.DataType type) {
         final Thread currentThread = Thread.currentThread();
 
         // Captured when the observable is created, not when it is subscribed. A type clash then
         // reports where the observable was made.
         final StackTraceElement[] stackTrace = currentThread.getStackTrace();
-        b.a.c_2<b_2<Object>> observable = (b.a.c_2<b_2<Object>>) b.a.c_2.a((b.a.e_2) (new b.a.e_2() {
+        io.reactivex.Observable<Optional<Object>> observable = (io.reactivex.Observable<Optional<Object>>) io.reactivex.Observable.create((io.reactivex.ObservableOnSubscribe) (new io.reactivex.ObservableOnSubscribe() {
             @Override
-            public final void a(d_2 emitter) {
+            public final void subscribe(ObservableEmitter emitter) {
                 // Runs on every subscription. It throws if the key is already live under a
                 // different DataType.
                 ensureUniqueOf(PreferenceStore.this, key, type, stackTrace);
                 final Object value = getValue(key, type);
-                // When emitter.a() is already true, nothing is emitted or registered. ensureUnique
+                // When emitter.isDisposed() is already true, nothing is emitted or registered. ensureUnique
                 // treats that state as disposed.
-                if (!emitter.a()) {
-                    emitter.a(b_2.a(value));
+                if (!emitter.isDisposed()) {
+                    emitter.onNext(Optional.fromNullable(value));
                     // Registered only after the first emit. The initial value comes from getValue
                     // and later ones from ChangeListener.
                     addEmitterOf(PreferenceStore.this, key, type, emitter);
@@ -88,7 +88,7 @@ public class PreferenceStore {
         store.removeEmitter(emitter);
     }
 
-    public static final void addEmitterOf(PreferenceStore store, String key, PreferenceStore.DataType type, d_2 emitter) {
+    public static final void addEmitterOf(PreferenceStore store, String key, PreferenceStore.DataType type, ObservableEmitter emitter) {
         store.addEmitter(key, type, emitter);
     }
 
@@ -102,7 +102,7 @@ public class PreferenceStore {
         }
     }
 
-    private void addEmitter(final String key, final PreferenceStore.DataType type, final d_2<b_2<Object>> emitter) {
+    private void addEmitter(final String key, final PreferenceStore.DataType type, final ObservableEmitter<Optional<Object>> emitter) {
         synchronized(this.getEmitters()) {
             this.getEmitters().add(new PreferenceStore.DataEmitter(key, type, emitter));
         }
@@ -118,7 +118,7 @@ public class PreferenceStore {
         synchronized(this.getEmitters()) {
             ArrayList<PreferenceStore.DataEmitter> disposed = null;
             for (PreferenceStore.DataEmitter emitter : this.getEmitters()) {
-                if (emitter.getEmitter().a()) {
+                if (emitter.getEmitter().isDisposed()) {
                     if (disposed == null) {
                         disposed = new ArrayList<>();
                     }
@@ -127,7 +127,7 @@ public class PreferenceStore {
                 }
                 // Many emitters may share a key with the same type; only a type mismatch fails.
                 // When it throws, the disposed entries gathered so far are not removed.
-                if (i.a((Object) emitter.getKey(), (Object) key) && emitter.getType() != type) {
+                if (Intrinsics.areEqual((Object) emitter.getKey(), (Object) key) && emitter.getType() != type) {
                     RuntimeException error = new RuntimeException();
                     error.setStackTrace(stackTrace);
                     throw error;
@@ -142,8 +142,8 @@ public class PreferenceStore {
     }
 
     private final Gson getGson() {
-        c.b_2 delegate = this.gson$delegate;
-        return (Gson) delegate.a();
+        kotlin.Lazy delegate = this.gson$delegate;
+        return (Gson) delegate.getValue();
     }
 
     /**
@@ -201,7 +201,7 @@ public class PreferenceStore {
                 return this.prefs.contains(key) ? this.prefs.getBoolean(key, false) : null;
             default:
                 // Reached only for a DataType missing from PreferenceTypeSwitchMap.
-                throw new f_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -220,7 +220,7 @@ public class PreferenceStore {
     }
 
     // Default-argument constructor: listenToChanges falls back to true when its mask bit is set.
-    public PreferenceStore(Context context, String name, boolean listenToChanges, int mask, g_2 marker) {
+    public PreferenceStore(Context context, String name, boolean listenToChanges, int mask, DefaultConstructorMarker marker) {
         // Example: mask 4 gives (4 & 4) != 0, so true. With mask 0 the passed listenToChanges is
         // kept.
         this(context, name, (mask & 4) != 0 ? true : listenToChanges);
@@ -232,7 +232,7 @@ public class PreferenceStore {
     private static final class DataEmitter {
         private final String key;
         private final PreferenceStore.DataType type;
-        private final d_2<b_2<Object>> emitter;
+        private final ObservableEmitter<Optional<Object>> emitter;
 
         public final String getKey() {
             return this.key;
@@ -242,7 +242,7 @@ public class PreferenceStore {
             return this.type;
         }
 
-        public final d_2<b_2<Object>> getEmitter() {
+        public final ObservableEmitter<Optional<Object>> getEmitter() {
             return this.emitter;
         }
 
@@ -258,7 +258,7 @@ public class PreferenceStore {
             PreferenceStore.DataType dataType = this.type;
             // Combines as (31 * keyHash + typeHash) * 31 + emitterHash. Null fields hash as 0.
             int partialHash = 31 * (31 * keyHash + (dataType != null ? dataType.hashCode() : 0));
-            d_2 dataEmitter = this.emitter;
+            ObservableEmitter dataEmitter = this.emitter;
             return partialHash + (dataEmitter != null ? dataEmitter.hashCode() : 0);
         }
 
@@ -267,7 +267,7 @@ public class PreferenceStore {
             if (this != other) {
                 if (other instanceof PreferenceStore.DataEmitter) {
                     PreferenceStore.DataEmitter that = (PreferenceStore.DataEmitter)other;
-                    if (i.a((Object) this.key, (Object) that.key) && i.a(this.type, that.type) && i.a(this.emitter, that.emitter)) {
+                    if (Intrinsics.areEqual((Object) this.key, (Object) that.key) && Intrinsics.areEqual(this.type, that.type) && Intrinsics.areEqual(this.emitter, that.emitter)) {
                         return true;
                     }
                 }
@@ -278,7 +278,7 @@ public class PreferenceStore {
             }
         }
 
-        public DataEmitter(String key, PreferenceStore.DataType type, d_2<b_2<Object>> emitter) {
+        public DataEmitter(String key, PreferenceStore.DataType type, ObservableEmitter<Optional<Object>> emitter) {
 
             this.key = key;
             this.type = type;
@@ -308,7 +308,7 @@ public class PreferenceStore {
             while(iterator.hasNext()) {
                 item = iterator.next();
                 DataEmitter dataEmitter = (DataEmitter)item;
-                boolean matches = i.a((Object) dataEmitter.getKey(), (Object) key);
+                boolean matches = Intrinsics.areEqual((Object) dataEmitter.getKey(), (Object) key);
                 if (matches) {
                     type = dataEmitter.getType();
                 }
@@ -332,10 +332,10 @@ public class PreferenceStore {
                     final PreferenceStore.DataEmitter it = (PreferenceStore.DataEmitter)element;
                     // Removal goes to the shared list, not matchingList, so this loop keeps
                     // iterating its own copy.
-                    if (((d_2)it.getEmitter()).a()) {
+                    if (((ObservableEmitter)it.getEmitter()).isDisposed()) {
                         PreferenceStore.removeEmitterOf(PreferenceStore.this, it);
                     } else {
-                        ((d_2)it.getEmitter()).a(b_2.a(value));
+                        ((ObservableEmitter)it.getEmitter()).onNext(Optional.fromNullable(value));
                     }
                 }
 

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 
 import c.b_2;
 import c.c_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.m;
 import c.d.b.o;
 import c.g.e_2;
@@ -65,7 +65,7 @@ public abstract class DialogItem
   }
   @NotNull
   public final Dialog showDialog(@NotNull Context context) {
-    i.b(context, "context");
+    Intrinsics.checkParameterIsNotNull(context, "context");
     Dialog dialog = createDialog(context);
     getTags().put("DIALOG_NAME", dialog);
     return dialog;

@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.util.SortedList;
 import android.util.Log;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.utilities.lib.BuildFlags;
 
@@ -67,7 +67,7 @@ public final class DialogManager
   }
 
   public final void addProcessor(@NotNull DialogManager.DialogProcessor processor){
-    i.b(processor, "processor");
+    Intrinsics.checkParameterIsNotNull(processor, "processor");
     // Processors run on the next refresh. False means the view model was cleared, so nothing is
     // refreshed.
     if (this.viewModel.addProcessor(processor))
@@ -76,7 +76,7 @@ public final class DialogManager
   }
 
   public final void show(@NotNull DialogItem dialog, int id, int priority) {
-    i.b(dialog, "dialog");
+    Intrinsics.checkParameterIsNotNull(dialog, "dialog");
     // id and priority are kept as tags. getId and getPriority read them back, and the sorted queue
     // uses them for identity and order.
     dialog.getTags().put("ID_NAME", Integer.valueOf(id));
@@ -133,7 +133,7 @@ public final class DialogManager
 
     @NotNull
     public final DialogManager obtain(@NotNull FragmentActivity activity) {
-      i.b(activity, "activity");
+      Intrinsics.checkParameterIsNotNull(activity, "activity");
       // The same view model is returned across recreations of this activity, so an existing
       // manager is reused, not rebuilt.
       DialogViewModel viewModel = (DialogViewModel)ViewModelProviders.of(activity).get(DialogViewModel.class);
@@ -144,7 +144,7 @@ public final class DialogManager
 
       if (dialogManager == null) {
         Lifecycle lifecycle = activity.getLifecycle();
-        i.a(lifecycle, "activity.lifecycle");
+        Intrinsics.checkExpressionValueIsNotNull(lifecycle, "activity.lifecycle");
         newDialogManager = new DialogManager(viewModel, lifecycle);
       }
       viewModel.setManager(newDialogManager);

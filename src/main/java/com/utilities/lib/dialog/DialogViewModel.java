@@ -10,7 +10,7 @@ import android.util.Log;
 
 import c.b_2;
 import c.c_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.m;
 import c.d.b.o;
 import c.g.e_2;
@@ -89,7 +89,7 @@ public final class DialogViewModel extends ViewModel
   }
 
   public final void setContext(@NotNull Context context) {
-    i.b(context, "context");
+    Intrinsics.checkParameterIsNotNull(context, "context");
     this.contextRef = new WeakReference(context);
   }
 
@@ -135,7 +135,7 @@ public final class DialogViewModel extends ViewModel
     getProcessorList2().clear();
     DialogItem top = peekDialog();
     // Nothing changes when the queue is empty or its top is already showing.
-    if (top != null && !i.a(this.currentDialog, top)) {
+    if (top != null && !Intrinsics.areEqual(this.currentDialog, top)) {
       DialogItem previous = this.currentDialog;
       if (previous != null) {
         // Cleared before dismissing so the resulting onDismiss does not match it. The preempted
@@ -181,7 +181,7 @@ public final class DialogViewModel extends ViewModel
     DialogItem current = this.currentDialog;
     // Only the current item's own dialog leaves the queue. Other dismissals just trigger a
     // refresh.
-    if (current != null && i.a(current.getDialog(), dialogInterface)) {
+    if (current != null && Intrinsics.areEqual(current.getDialog(), dialogInterface)) {
       current.onDismiss(dialogInterface);
       removeDialog(current);
     }
@@ -195,7 +195,7 @@ public final class DialogViewModel extends ViewModel
     if (BuildFlags.DEBUG)
       Log.i("UTILITIES", "[DialogManager] [onShow] " + dialogInterface);
     DialogItem current = this.currentDialog;
-    if (current != null && i.a(current.getDialog(), dialogInterface))
+    if (current != null && Intrinsics.areEqual(current.getDialog(), dialogInterface))
       current.onShow(dialogInterface);
     // The manager is told of every show, so showPending always clears.
     DialogManager dialogManager = this.manager;
@@ -227,7 +227,7 @@ public final class DialogViewModel extends ViewModel
     public boolean sameItem(DialogItem first, DialogItem second) {
       Integer firstId = first != null ? Integer.valueOf(first.getId()) : null;
       Integer secondId = second != null ? Integer.valueOf(second.getId()) : null;
-      return i.a(firstId, secondId);
+      return Intrinsics.areEqual(firstId, secondId);
     }
 
     public boolean areContentsTheSame(DialogItem first, DialogItem second) {
@@ -237,7 +237,7 @@ public final class DialogViewModel extends ViewModel
     public boolean sameContents(DialogItem first, DialogItem second) {
       Integer firstId = first != null ? Integer.valueOf(first.getId()) : null;
       Integer secondId = second != null ? Integer.valueOf(second.getId()) : null;
-      return i.a(firstId, secondId);
+      return Intrinsics.areEqual(firstId, secondId);
     }
 
     public int compare(DialogItem first, DialogItem second)

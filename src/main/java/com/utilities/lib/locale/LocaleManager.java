@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.i.g_2;
 
 import org.jetbrains.annotations.NotNull;
@@ -31,7 +31,7 @@ public abstract class LocaleManager {
 
     @Nullable
     public final Context setLanguage(@Nullable Context context, @NotNull String newLanguage) {
-        i.b(newLanguage, "newLanguage");
+        Intrinsics.checkParameterIsNotNull(newLanguage, "newLanguage");
         // Stored before it is applied, so a later wrap picks up the same language.
         this.persistLanguage(context, newLanguage);
         return applyLocale(context, newLanguage);
@@ -54,7 +54,7 @@ public abstract class LocaleManager {
         }
         Locale.setDefault(locale);
         Resources res = context.getResources();
-        i.a((Object) res, "res");
+        Intrinsics.checkExpressionValueIsNotNull((Object) res, "res");
         Configuration configuration = res.getConfiguration();
         // Changes are made on a copy of the current configuration, which is then pushed back
         // through updateConfiguration.

@@ -3,7 +3,7 @@ package com.utilities.lib.video;
 import android.net.Uri;
 
 import c.d.b.g_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -20,7 +20,7 @@ public final class VideoData implements Serializable {
     private static final VideoData EMPTY = new VideoData((VideoType) null, (String) null, (String) null, (String) null, 15, (g_2) null);
 
     public VideoData(VideoType type, String apiKey, String videoId, String url) {
-        i.b(type, "type");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         this.type = type;
         this.apiKey = apiKey;
         this.videoId = videoId;
@@ -61,7 +61,7 @@ public final class VideoData implements Serializable {
         }
 
         if (id == null) {
-            i.a();
+            Intrinsics.throwNpe();
         }
 
         return id;
@@ -86,9 +86,9 @@ public final class VideoData implements Serializable {
                     VideoData other = (VideoData) o;
                     // Stored fields are compared, not resolved ids, so an id given directly and
                     // the same id taken from a url are unequal.
-                    if (i.a(this.type, other.type) && i.a((Object) this.apiKey, (Object) other.apiKey)
-                            && i.a((Object) this.videoId, (Object) other.videoId)
-                            && i.a((Object) this.url, (Object) other.url)) {
+                    if (Intrinsics.areEqual(this.type, other.type) && Intrinsics.areEqual((Object) this.apiKey, (Object) other.apiKey)
+                            && Intrinsics.areEqual((Object) this.videoId, (Object) other.videoId)
+                            && Intrinsics.areEqual((Object) this.url, (Object) other.url)) {
                         result = true;
                         break compare;
                     }

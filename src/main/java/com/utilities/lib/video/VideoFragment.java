@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.utilities.lib.AppResources;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.g_2;
 
 import java.io.Serializable;
@@ -59,7 +59,7 @@ public final class VideoFragment extends Fragment {
             case YouTube:
                 data.validate();
                 com.google.android.a.a.d_2 playerFragment = com.google.android.a.a.d_2.a();
-                i.a(playerFragment, "YouTubePlayerSupportFragment.newInstance()");
+                Intrinsics.checkExpressionValueIsNotNull(playerFragment, "YouTubePlayerSupportFragment.newInstance()");
                 Fragment fragment = (Fragment) playerFragment;
 
                 l transaction = this.getChildFragmentManager().a();
@@ -175,7 +175,7 @@ public final class VideoFragment extends Fragment {
     public final void setTouchListener(View.OnTouchListener touchListener) {
         // The listener is stored even before the view exists, and onViewCreated applies it later.
         // The root is only updated on a change.
-        if (!i.a(this.touchListener, touchListener)) {
+        if (!Intrinsics.areEqual(this.touchListener, touchListener)) {
             this.touchListener = touchListener;
 
             RedirectEventLayout rootLayout = (RedirectEventLayout) this.getCachedView(AppResources.IdResources.root);
@@ -186,7 +186,7 @@ public final class VideoFragment extends Fragment {
     }
 
     public final void setVideoData(VideoData data) {
-        if (!i.a(data, this.getVideoData())) {
+        if (!Intrinsics.areEqual(data, this.getVideoData())) {
             // Null is stored as the shared EMPTY, so it counts as empty and does not fall back to
             // the arguments.
             this.videoData = data != null ? data : VideoData.Companion.getEmpty();
@@ -226,7 +226,7 @@ public final class VideoFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 
         return inflater.inflate(AppResources.LayoutResources.asdasdasdasdwdewqe, container, false);
     }
@@ -271,7 +271,7 @@ public final class VideoFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        i.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         RedirectEventLayout rootLayout = (RedirectEventLayout) this.getCachedView(AppResources.IdResources.root);
         if (rootLayout != null) {
             rootLayout.setRedirectTouchListener(this.touchListener);

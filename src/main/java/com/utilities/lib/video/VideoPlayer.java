@@ -3,7 +3,7 @@ package com.utilities.lib.video;
 import android.os.Handler;
 import android.util.Log;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps an initialized player. It loads the video id on creation, plays when a resume post runs,
@@ -59,7 +59,7 @@ public final class VideoPlayer {
     }
 
     public VideoPlayer(com.google.android.a.a.c_2 youTubePlayer, VideoData videoData) {
-        i.b(videoData, "videoData");
+        Intrinsics.checkParameterIsNotNull(videoData, "videoData");
         // A no-arg Handler binds to the constructing thread's Looper and throws if that thread has
         // none. Play then runs on that thread.
         this.handler = new Handler();

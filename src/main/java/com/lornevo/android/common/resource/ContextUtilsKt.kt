@@ -1,3 +1,5 @@
+@file:JvmName("ContextUtilsKt")
+
 package com.lornevo.android.common.resource
 
 import android.content.ClipData

@@ -1,3 +1,5 @@
+@file:JvmName("StringUtilsKt")
+
 package com.lornevo.android.common.resource
 
 import java.math.BigDecimal

@@ -25,7 +25,7 @@ public final class PayMethodDeserializer implements JsonDeserializer {
       try {
          // Any exception, including the null check below failing on a null result, gives the
          // placeholder instead of propagating.
-         Object parsed = GsonFactory.Companion.createGson(PaymentMethod.class).fromJson(json, PaymentMethod.class);
+         Object parsed = GsonFactory.instance.createGson(PaymentMethod.class).fromJson(json, PaymentMethod.class);
          Intrinsics.checkExpressionValueIsNotNull(parsed, "GsonUtils.createGson(Pay\u2026tMethodModel::class.java)");
          method = (PaymentMethod)parsed;
       } catch (Exception e) {

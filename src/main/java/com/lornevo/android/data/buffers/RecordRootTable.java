@@ -1,13 +1,13 @@
 package com.lornevo.android.data.buffers;
 
-import com.google.b.a_2;
-import com.google.b.b_2;
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 @SuppressWarnings("unused")
-public final class RecordRootTable extends b_2 {
+public final class RecordRootTable extends Table {
     public static RecordRootTable getRootAs(ByteBuffer byteBuffer) {
         return initRoot(byteBuffer, new RecordRootTable());
     }
@@ -22,8 +22,8 @@ public final class RecordRootTable extends b_2 {
     }
 
     public void bindTable(int sB, ByteBuffer byteBuffer) {
-        b = sB;
-        c = byteBuffer;
+        bb_pos = sB;
+        bb = byteBuffer;
     }
 
     public RecordRootTable wrapTable(int sB, ByteBuffer byteBuffer) {
@@ -31,7 +31,7 @@ public final class RecordRootTable extends b_2 {
         return this;
     }
 
-    public String getStringSlot6() { int sB = a(6); return sB != 0 ? c(sB + b) : null; }
+    public String getStringSlot6() { int sB = __offset(6); return sB != 0 ? __string(sB + bb_pos) : null; }
 
     public RecordTable getRecordTable() { return getRecordTable(new RecordTable()); }
 
@@ -40,21 +40,21 @@ public final class RecordRootTable extends b_2 {
      * RecordTable reuses it.
      */
     public RecordTable getRecordTable(RecordTable rTb) {
-        int sB = a(4);
-        return sB != 0 ? rTb.wrapTable(b(sB + b), c) : null;
+        int sB = __offset(4);
+        return sB != 0 ? rTb.wrapTable(__indirect(sB + bb_pos), bb) : null;
     }
 
-    public static int createRootTable(a_2 sB0, int dmvState, int iActive) {
+    public static int createRootTable(FlatBufferBuilder sB0, int dmvState, int iActive) {
         // 2 covers indices 0 and 1.
-        sB0.e(2);
+        sB0.startObject(2);
         addIntSlot1(sB0, iActive);
         addIntSlot0(sB0, dmvState);
         return endRootTable(sB0);
     }
 
-    public static void addIntSlot0(a_2 sB0, int sBActive2) { sB0.c(0, sBActive2, 0); }
+    public static void addIntSlot0(FlatBufferBuilder sB0, int sBActive2) { sB0.addOffset(0, sBActive2, 0); }
 
-    public static void addIntSlot1(a_2 sB0, int sBActive3) { sB0.c(1, sBActive3, 0); }
+    public static void addIntSlot1(FlatBufferBuilder sB0, int sBActive3) { sB0.addOffset(1, sBActive3, 0); }
 
-    public static int endRootTable(a_2 sB) { return sB.f(); }
+    public static int endRootTable(FlatBufferBuilder sB) { return sB.endObject(); }
 }

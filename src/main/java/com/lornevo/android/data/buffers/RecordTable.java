@@ -1,7 +1,7 @@
 package com.lornevo.android.data.buffers;
 
-import com.google.b.a_2;
-import com.google.b.b_2;
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
 
 import java.nio.ByteBuffer;
 
@@ -12,48 +12,48 @@ import java.nio.ByteBuffer;
  * at index 28, is read back by getStringSlot60.
  */
 @SuppressWarnings("unused")
-public final class RecordTable extends b_2 {
+public final class RecordTable extends Table {
     /**
      * Re-points this instance at a new position and buffer, so one object can serve many records.
      * It keeps a reference to the caller's buffer.
      */
     public void bindTable(int sB, ByteBuffer byteBuffer) {
-        b = sB;
-        c = byteBuffer;
+        bb_pos = sB;
+        bb = byteBuffer;
     }
     public RecordTable wrapTable(int sB, ByteBuffer byteBuffer) { bindTable(sB, byteBuffer); return this; }
 
     /**
-     * A zero from a(slot) means the slot is absent. String getters then return null, numeric
+     * A zero from __offset(slot) means the slot is absent. String getters then return null, numeric
      * getters 0, and boolean getters false.
      */
     public String getStringSlot4() {
-        int sB = a(4);
-        return sB != 0?c(sB + b):null;
+        int sB = __offset(4);
+        return sB != 0?__string(sB + bb_pos):null;
     }
-    public String getStringSlot6() { int sB = a(6); return sB != 0?c(sB + b):null; }
-    public String getStringSlot8() { int sB = a(8); return sB != 0?c(sB + b):null; }
-    public int getIntSlot10() { int sB = a(10); return sB != 0?c.getInt(sB + b):0; }
-    public double getDoubleSlot12() { int sB = a(12); return sB != 0?c.getDouble(sB + b):0; }
-    public int getIntSlot14() { int sB = a(14); return sB != 0?c.getInt(sB + b):0; }
-    public int getIntSlot16() { int sB = a(16); return sB != 0?c.getInt(sB + b):0; }
-    public String getStringSlot18() { int sB = a(18); return sB != 0?c(sB + b):null; }
-    public long getLongSlot20() { int sB = a(20); return sB != 0?c.getLong(sB + b):0; }
-    public long getLongSlot22() { int sB = a(22); return sB != 0?c.getLong(sB + b):0; }
-    public String getStringSlot24() { int sB = a(24); return sB != 0?c(sB + b):null; }
-    public String getStringSlot26() { int sB = a(26); return sB != 0?c(sB + b):null; }
-    public String getStringSlot28() { int sB = a(28); return sB != 0?c(sB + b):null; }
-    public String getStringSlot30() { int sB = a(30); return sB != 0?c(sB + b):null; }
+    public String getStringSlot6() { int sB = __offset(6); return sB != 0?__string(sB + bb_pos):null; }
+    public String getStringSlot8() { int sB = __offset(8); return sB != 0?__string(sB + bb_pos):null; }
+    public int getIntSlot10() { int sB = __offset(10); return sB != 0?bb.getInt(sB + bb_pos):0; }
+    public double getDoubleSlot12() { int sB = __offset(12); return sB != 0?bb.getDouble(sB + bb_pos):0; }
+    public int getIntSlot14() { int sB = __offset(14); return sB != 0?bb.getInt(sB + bb_pos):0; }
+    public int getIntSlot16() { int sB = __offset(16); return sB != 0?bb.getInt(sB + bb_pos):0; }
+    public String getStringSlot18() { int sB = __offset(18); return sB != 0?__string(sB + bb_pos):null; }
+    public long getLongSlot20() { int sB = __offset(20); return sB != 0?bb.getLong(sB + bb_pos):0; }
+    public long getLongSlot22() { int sB = __offset(22); return sB != 0?bb.getLong(sB + bb_pos):0; }
+    public String getStringSlot24() { int sB = __offset(24); return sB != 0?__string(sB + bb_pos):null; }
+    public String getStringSlot26() { int sB = __offset(26); return sB != 0?__string(sB + bb_pos):null; }
+    public String getStringSlot28() { int sB = __offset(28); return sB != 0?__string(sB + bb_pos):null; }
+    public String getStringSlot30() { int sB = __offset(30); return sB != 0?__string(sB + bb_pos):null; }
     /**
      * Any nonzero byte reads as true.
      */
-    public boolean getBooleanSlot32() { int sB = a(32); return sB != 0 && 0 != c.get(sB + b); }
-    public String getStringSlot34() { int sB = a(34); return sB != 0?c(sB + b):null; }
-    public String getStringSlot36() { int sB = a(36); return sB != 0?c(sB + b):null; }
-    public String getStringSlot38() { int sB = a(38); return sB != 0?c(sB + b):null; }
-    public String getStringSlot40() { int sB = a(40); return sB != 0?c(sB + b):null; }
-    public String getStringSlot42() { int sB = a(42); return sB != 0?c(sB + b):null; }
-    public String getStringSlot44() { int sB = a(44); return sB != 0?c(sB + b):null; }
+    public boolean getBooleanSlot32() { int sB = __offset(32); return sB != 0 && 0 != bb.get(sB + bb_pos); }
+    public String getStringSlot34() { int sB = __offset(34); return sB != 0?__string(sB + bb_pos):null; }
+    public String getStringSlot36() { int sB = __offset(36); return sB != 0?__string(sB + bb_pos):null; }
+    public String getStringSlot38() { int sB = __offset(38); return sB != 0?__string(sB + bb_pos):null; }
+    public String getStringSlot40() { int sB = __offset(40); return sB != 0?__string(sB + bb_pos):null; }
+    public String getStringSlot42() { int sB = __offset(42); return sB != 0?__string(sB + bb_pos):null; }
+    public String getStringSlot44() { int sB = __offset(44); return sB != 0?__string(sB + bb_pos):null; }
     /**
      * Allocates a new ProfileInfo on every call. Use the overload below in loops to reuse one
      * instance.
@@ -65,28 +65,28 @@ public final class RecordTable extends b_2 {
      * and leaves the argument untouched.
      */
     public ProfileInfo getNestedSlot46(ProfileInfo profileInfo) {
-        int sB = a(46);
-        return sB != 0?profileInfo.assign(b(sB + b), c):null;
+        int sB = __offset(46);
+        return sB != 0?profileInfo.assign(__indirect(sB + bb_pos), bb):null;
     }
 
-    public boolean getBooleanSlot48() { int sB = a(48); return sB != 0 && 0 != c.get(sB + b); }
-    public boolean getBooleanSlot50() { int sB = a(50); return sB != 0 && 0 != c.get(sB + b); }
-    public boolean getBooleanSlot52() { int sB = a(52); return sB != 0 && 0 != c.get(sB + b); }
-    public boolean getBooleanSlot54() { int sB = a(54); return sB != 0 && 0 != c.get(sB + b); }
-    public long getLongSlot56() { int sB = a(56); return sB != 0?c.getLong(sB + b):0; }
-    public String getStringSlot58() { int sB = a(58); return sB != 0?c(sB + b):null; }
-    public String getStringSlot60() { int sB = a(60); return sB != 0?c(sB + b):null; }
-    public boolean getBooleanSlot62() { int sB = a(62); return sB != 0 && 0 != c.get(sB + b); }
+    public boolean getBooleanSlot48() { int sB = __offset(48); return sB != 0 && 0 != bb.get(sB + bb_pos); }
+    public boolean getBooleanSlot50() { int sB = __offset(50); return sB != 0 && 0 != bb.get(sB + bb_pos); }
+    public boolean getBooleanSlot52() { int sB = __offset(52); return sB != 0 && 0 != bb.get(sB + bb_pos); }
+    public boolean getBooleanSlot54() { int sB = __offset(54); return sB != 0 && 0 != bb.get(sB + bb_pos); }
+    public long getLongSlot56() { int sB = __offset(56); return sB != 0?bb.getLong(sB + bb_pos):0; }
+    public String getStringSlot58() { int sB = __offset(58); return sB != 0?__string(sB + bb_pos):null; }
+    public String getStringSlot60() { int sB = __offset(60); return sB != 0?__string(sB + bb_pos):null; }
+    public boolean getBooleanSlot62() { int sB = __offset(62); return sB != 0 && 0 != bb.get(sB + bb_pos); }
 
     /**
-     * Builds a whole record in one call. Ints added through c(...) at indices 0, 1, 2, 7, 10–13,
+     * Builds a whole record in one call. Offsets added through addOffset(...) at indices 0, 1, 2, 7, 10–13,
      * 15–21, 27 and 28 are read back by the String getters, and index 21 by getNestedSlot46. Only
-     * indices 3, 5 and 6, added through b(...), read back as ints.
+     * indices 3, 5 and 6, added through addInt(...), read back as ints.
      */
-    public static int createRecordTable(a_2 sB0, int slot0Offset, int slot1Offset, int tfsposition, int tfsrelationship, double salary, int guid, int ssn, int dmvid, long locality, long productaccess, int jobrxguid, int jobphiguid, int drivinglicenseid, int payrolltypeid, boolean isactive, int creatorlocalityid, int ownerlocalityid, int caseid, int empid, int compensationid, int deviceid, int currentstaffqueueid, boolean payrollprocess, boolean hassnapshot, boolean finalcomment, boolean erxstatus, long terminationdate, int slot27Offset, int lockstatus, boolean edited) {
+    public static int createRecordTable(FlatBufferBuilder sB0, int slot0Offset, int slot1Offset, int tfsposition, int tfsrelationship, double salary, int guid, int ssn, int dmvid, long locality, long productaccess, int jobrxguid, int jobphiguid, int drivinglicenseid, int payrolltypeid, boolean isactive, int creatorlocalityid, int ownerlocalityid, int caseid, int empid, int compensationid, int deviceid, int currentstaffqueueid, boolean payrollprocess, boolean hassnapshot, boolean finalcomment, boolean erxstatus, long terminationdate, int slot27Offset, int lockstatus, boolean edited) {
         // 30 covers indices 0–29, and 29 is the highest used below. Adding an index of 30 or more
         // needs this raised.
-        sB0.e(30);
+        sB0.startObject(30);
         // Values go in by size, largest first: 8-byte long and double, then 4-byte ints, then
         // booleans. Keep new fields in the matching group.
         addLongSlot26(sB0, terminationdate);
@@ -121,104 +121,104 @@ public final class RecordTable extends b_2 {
         addBooleanSlot14(sB0, isactive);
         return endRecordTable(sB0);
     }
-    public static void addDoubleSlot4(a_2 sB0, double sB1) {
-        sB0.a(4, sB1, 0.0);
+    public static void addDoubleSlot4(FlatBufferBuilder sB0, double sB1) {
+        sB0.addDouble(4, sB1, 0.0);
     }
-    public static void addIntSlot0(a_2 sB0, int sB1) {
-        sB0.c(0, sB1, 0);
+    public static void addIntSlot0(FlatBufferBuilder sB0, int sB1) {
+        sB0.addOffset(0, sB1, 0);
     }
-    public static void addLongSlot8(a_2 sB0, long sB1) {
-        sB0.a(8, sB1, 0);
+    public static void addLongSlot8(FlatBufferBuilder sB0, long sB1) {
+        sB0.addLong(8, sB1, 0);
     }
-    public static void addBooleanSlot14(a_2 sB0, boolean sB1) {
-        sB0.a(14, sB1, false);
+    public static void addBooleanSlot14(FlatBufferBuilder sB0, boolean sB1) {
+        sB0.addBoolean(14, sB1, false);
     }
-    public static void addIntSlot1(a_2 sB0, int sB1) {
-        sB0.c(1, sB1, 0);
+    public static void addIntSlot1(FlatBufferBuilder sB0, int sB1) {
+        sB0.addOffset(1, sB1, 0);
     }
-    public static void addLongSlot9(a_2 sB0, long sB1) {
-        sB0.a(9, sB1, 0);
+    public static void addLongSlot9(FlatBufferBuilder sB0, long sB1) {
+        sB0.addLong(9, sB1, 0);
     }
-    public static void addBooleanSlot22(a_2 sB0, boolean sB1) {
-        sB0.a(22, sB1, false);
+    public static void addBooleanSlot22(FlatBufferBuilder sB0, boolean sB1) {
+        sB0.addBoolean(22, sB1, false);
     }
-    public static void addIntSlot2(a_2 sB0, int sB1) {
-        sB0.c(2, sB1, 0);
+    public static void addIntSlot2(FlatBufferBuilder sB0, int sB1) {
+        sB0.addOffset(2, sB1, 0);
     }
-    public static void addLongSlot26(a_2 sB0, long sB1) {
-        sB0.a(26, sB1, 0);
+    public static void addLongSlot26(FlatBufferBuilder sB0, long sB1) {
+        sB0.addLong(26, sB1, 0);
     }
-    public static void addBooleanSlot23(a_2 sB0, boolean sB1) {
-        sB0.a(23, sB1, false);
+    public static void addBooleanSlot23(FlatBufferBuilder sB0, boolean sB1) {
+        sB0.addBoolean(23, sB1, false);
     }
     /**
-     * Index 3 goes through b(...) rather than c(...), like 5 and 6. These are the slots read back
+     * Index 3 goes through addInt(...) rather than addOffset(...), like 5 and 6. These are the slots read back
      * by getIntSlot10, 14 and 16.
      */
-    public static void addIntSlot3(a_2 sB0, int sB1) {
-        sB0.b(3, sB1, 0);
+    public static void addIntSlot3(FlatBufferBuilder sB0, int sB1) {
+        sB0.addInt(3, sB1, 0);
     }
-    public static void addBooleanSlot24(a_2 sB0, boolean sB1) {
-        sB0.a(24, sB1, false);
+    public static void addBooleanSlot24(FlatBufferBuilder sB0, boolean sB1) {
+        sB0.addBoolean(24, sB1, false);
     }
-    public static void addIntSlot5(a_2 sB0, int sB1) {
-        sB0.b(5, sB1, 0);
+    public static void addIntSlot5(FlatBufferBuilder sB0, int sB1) {
+        sB0.addInt(5, sB1, 0);
     }
-    public static void addBooleanSlot25(a_2 sB0, boolean sB1) {
-        sB0.a(25, sB1, false);
+    public static void addBooleanSlot25(FlatBufferBuilder sB0, boolean sB1) {
+        sB0.addBoolean(25, sB1, false);
     }
-    public static void addIntSlot6(a_2 sB0, int sB1) {
-        sB0.b(6, sB1, 0);
+    public static void addIntSlot6(FlatBufferBuilder sB0, int sB1) {
+        sB0.addInt(6, sB1, 0);
     }
-    public static void addBooleanSlot29(a_2 sB0, boolean sB1) {
-        sB0.a(29, sB1, false);
+    public static void addBooleanSlot29(FlatBufferBuilder sB0, boolean sB1) {
+        sB0.addBoolean(29, sB1, false);
     }
-    public static void addIntSlot7(a_2 sB0, int sB1) {
-        sB0.c(7, sB1, 0);
+    public static void addIntSlot7(FlatBufferBuilder sB0, int sB1) {
+        sB0.addOffset(7, sB1, 0);
     }
-    public static void addIntSlot10(a_2 sB0, int sB1) {
-        sB0.c(10, sB1, 0);
+    public static void addIntSlot10(FlatBufferBuilder sB0, int sB1) {
+        sB0.addOffset(10, sB1, 0);
     }
-    public static void addIntSlot11(a_2 sB0, int sB1) {
-        sB0.c(11, sB1, 0);
+    public static void addIntSlot11(FlatBufferBuilder sB0, int sB1) {
+        sB0.addOffset(11, sB1, 0);
     }
-    public static void addIntSlot12(a_2 sB0, int sB1) {
-        sB0.c(12, sB1, 0);
+    public static void addIntSlot12(FlatBufferBuilder sB0, int sB1) {
+        sB0.addOffset(12, sB1, 0);
     }
-    public static void addIntSlot13(a_2 sB0, int sB1) {
-        sB0.c(13, sB1, 0);
+    public static void addIntSlot13(FlatBufferBuilder sB0, int sB1) {
+        sB0.addOffset(13, sB1, 0);
     }
-    public static void addIntSlot15(a_2 sB0, int sB1) {
-        sB0.c(15, sB1, 0);
+    public static void addIntSlot15(FlatBufferBuilder sB0, int sB1) {
+        sB0.addOffset(15, sB1, 0);
     }
-    public static void addIntSlot16(a_2 sB0, int sB1) {
-        sB0.c(16, sB1, 0);
+    public static void addIntSlot16(FlatBufferBuilder sB0, int sB1) {
+        sB0.addOffset(16, sB1, 0);
     }
-    public static void addIntSlot17(a_2 sB0, int sB1) {
-        sB0.c(17, sB1, 0);
+    public static void addIntSlot17(FlatBufferBuilder sB0, int sB1) {
+        sB0.addOffset(17, sB1, 0);
     }
-    public static void addIntSlot18(a_2 sB0, int sB1) {
-        sB0.c(18, sB1, 0);
+    public static void addIntSlot18(FlatBufferBuilder sB0, int sB1) {
+        sB0.addOffset(18, sB1, 0);
     }
-    public static void addIntSlot19(a_2 sB0, int sB1) {
-        sB0.c(19, sB1, 0);
+    public static void addIntSlot19(FlatBufferBuilder sB0, int sB1) {
+        sB0.addOffset(19, sB1, 0);
     }
-    public static void addIntSlot20(a_2 sB0, int sB1) {
-        sB0.c(20, sB1, 0);
+    public static void addIntSlot20(FlatBufferBuilder sB0, int sB1) {
+        sB0.addOffset(20, sB1, 0);
     }
-    public static void addIntSlot21(a_2 sB0, int sB1) {
-        sB0.c(21, sB1, 0);
+    public static void addIntSlot21(FlatBufferBuilder sB0, int sB1) {
+        sB0.addOffset(21, sB1, 0);
     }
-    public static void addIntSlot27(a_2 sB0, int sB1) {
-        sB0.c(27, sB1, 0);
+    public static void addIntSlot27(FlatBufferBuilder sB0, int sB1) {
+        sB0.addOffset(27, sB1, 0);
     }
-    public static void addIntSlot28(a_2 sB0, int sB1) {
-        sB0.c(28, sB1, 0);
+    public static void addIntSlot28(FlatBufferBuilder sB0, int sB1) {
+        sB0.addOffset(28, sB1, 0);
     }
     /**
      * Must come after all add calls for the table opened with e(...).
      */
-    public static int endRecordTable(a_2 sB) {
-        return sB.f();
+    public static int endRecordTable(FlatBufferBuilder sB) {
+        return sB.endObject();
     }
 }

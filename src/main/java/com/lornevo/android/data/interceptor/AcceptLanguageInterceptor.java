@@ -14,7 +14,7 @@ import java.io.IOException;
 
 // Adds the Accept-Language header, derived once from the default locale, to every request.
 public final class AcceptLanguageInterceptor implements Interceptor {
-    static final KProperty[] propertyRefs = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.a(AcceptLanguageInterceptor.class), "language", "getLanguage()Ljava/lang/String;"))};
+    static final KProperty[] propertyRefs = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AcceptLanguageInterceptor.class), "language", "getLanguage()Ljava/lang/String;"))};
     /**
      * The code is computed on the first request and reused afterwards. A later change of the
      * default locale does not reach this instance.
@@ -31,7 +31,7 @@ public final class AcceptLanguageInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         // The request is rebuilt with its existing headers before the language is added.
         Request.Builder requestBuilder = chain.request().newBuilder();
-        requestBuilder.b("Accept-Language", this.getLanguage());
+        requestBuilder.header("Accept-Language", this.getLanguage());
         // IOException from the rest of the chain passes straight to the caller.
         Response response = chain.proceed(requestBuilder.build());
         return response;

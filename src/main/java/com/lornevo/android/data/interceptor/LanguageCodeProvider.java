@@ -7,7 +7,7 @@ import kotlin.text.StringsKt;
 import java.util.Locale;
 
 // Maps the default locale to the language code sent to the server.
-final class LanguageCodeProvider extends Lambda implements Function0<String> {
+final class LanguageCodeProvider extends Lambda<String> implements Function0<String> {
     /**
      * The provider has no state, so one shared instance serves every interceptor.
      */
@@ -28,10 +28,10 @@ final class LanguageCodeProvider extends Lambda implements Function0<String> {
         String language = locale.getLanguage();
         // The zh branch comes first. Within it the country decides: TW returns "TW" and any other
         // country returns "ZH".
-        if (StringsKt.a(language, "zh", false, 2, null)) {
+        if (StringsKt.startsWith(language, "zh", false)) {
             Locale countryLocale = Locale.getDefault();
             String country = countryLocale.getCountry();
-            if (StringsKt.a(country, "TW", false, 2, null)) {
+            if (StringsKt.startsWith(country, "TW", false)) {
                 return "TW";
             }
 
@@ -41,30 +41,30 @@ final class LanguageCodeProvider extends Lambda implements Function0<String> {
             // value.
             Locale twLocale = Locale.getDefault();
             String twLanguage = twLocale.getLanguage();
-            if (StringsKt.a(twLanguage, "zh-rtw", false, 2, null)) {
+            if (StringsKt.startsWith(twLanguage, "zh-rtw", false)) {
                 return "TW";
             } else {
                 Locale koLocale = Locale.getDefault();
                 String koLanguage = koLocale.getLanguage();
                 // The checks run in a fixed order: KO, RU, JA, then TH. The first match wins.
-                if (StringsKt.a(koLanguage, "ko", false, 2, null)) {
+                if (StringsKt.startsWith(koLanguage, "ko", false)) {
                     return "KO";
                 } else {
                     Locale ruLocale = Locale.getDefault();
                     String ruLanguage = ruLocale.getLanguage();
-                    if (StringsKt.a(ruLanguage, "ru", false, 2, null)) {
+                    if (StringsKt.startsWith(ruLanguage, "ru", false)) {
                         return "RU";
                     } else {
                         Locale jaLocale = Locale.getDefault();
                         String jaLanguage = jaLocale.getLanguage();
-                        if (StringsKt.a(jaLanguage, "ja", false, 2, null)) {
+                        if (StringsKt.startsWith(jaLanguage, "ja", false)) {
                             return "JA";
                         } else {
                             Locale thLocale = Locale.getDefault();
                             String thLanguage = thLocale.getLanguage();
                             // Any language not checked above falls back to "EN", so the result is
                             // never null.
-                            return !StringsKt.a(thLanguage, "th", false, 2, null) ? "EN" : "TH";
+                            return !StringsKt.startsWith(thLanguage, "th", false) ? "EN" : "TH";
 
                         }
                     }

@@ -1,5 +1,6 @@
 package com.lornevo.android.data.market;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.model2.CoinPairsResponse;
 import com.lornevo.android.data.response.CoinFiatRate;
 
@@ -13,7 +14,7 @@ public final class CoinPairInfoData {
     private final List<CoinFiatRate> coinsFiatRate;
 
     public CoinPairInfoData(List<CoinPairsResponse> coinPairSymbols, List<CoinFiatRate> coinsFiatRate) {
-        c.d.b.i.b(coinsFiatRate, "coinsFiatRate");
+        Intrinsics.checkParameterIsNotNull(coinsFiatRate, "coinsFiatRate");
 
         // coinPairSymbols may be null. hashCode and toString both allow for that.
         this.coinPairSymbols = coinPairSymbols;
@@ -35,8 +36,8 @@ public final class CoinPairInfoData {
         if (this != other) {
             if (other instanceof CoinPairInfoData) {
                 CoinPairInfoData coinPairInfoData = (CoinPairInfoData) other;
-                if (c.d.b.i.a(coinPairSymbols, coinPairInfoData.coinPairSymbols)) {
-                    if (c.d.b.i.a(coinsFiatRate, coinPairInfoData.coinsFiatRate)) {
+                if (Intrinsics.areEqual(coinPairSymbols, coinPairInfoData.coinPairSymbols)) {
+                    if (Intrinsics.areEqual(coinsFiatRate, coinPairInfoData.coinsFiatRate)) {
                         return true;
                     }
                 }

@@ -1,5 +1,6 @@
 package com.lornevo.android.data.market;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +16,7 @@ public final class FilterTradingData implements Parcelable{
     private Long endTime;
 
     public FilterTradingData(String symbol, String interval, int limit, Long startTime, Long endTime) {
-        c.d.b.i.b(interval, "interval");
+        Intrinsics.checkParameterIsNotNull(interval, "interval");
 
         this.symbol = symbol;
         this.interval = interval;
@@ -25,7 +26,7 @@ public final class FilterTradingData implements Parcelable{
     }
 
     // Each bit set in mask replaces the matching argument with its default value.
-    public FilterTradingData(String symbol, String interval, int limit, Long startTime, Long endTime, int mask, c.d.b.g_2 marker) {
+    public FilterTradingData(String symbol, String interval, int limit, Long startTime, Long endTime, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bits used: 1 clears symbol, 4 sets limit to 500, 8 clears startTime, 16 clears endTime.
         // For example, mask 0x1C gives limit 500 with no time bounds.
         this((mask & 1) != 0 ? (String) null : symbol, interval, (mask & 4) != 0 ? 500 : limit,
@@ -43,13 +44,13 @@ public final class FilterTradingData implements Parcelable{
     public final String[] getDateFormats(){
         String firstFormat;
         String secondFormat;
-        if(c.i.g_2.b(interval, "m", false, 2, null) || c.i.g_2.b(interval, "h", false, 2, null)){
+        if(kotlin.text.StringsKt.endsWith(interval, "m", false) || kotlin.text.StringsKt.endsWith(interval, "h", false)){
             firstFormat = "HH:mm";
             secondFormat = "HH:mm";
-        } else if(c.i.g_2.b(interval, "d", false, 2, null)){
+        } else if(kotlin.text.StringsKt.endsWith(interval, "d", false)){
             firstFormat = "MMM";
             secondFormat = "yyyy-MM-dd";
-        } else if(c.i.g_2.b(interval, "w", false, 2, null)){
+        } else if(kotlin.text.StringsKt.endsWith(interval, "w", false)){
             firstFormat = "MMM, yyyy";
             secondFormat = "yyyy-MM-dd";
         } else {
@@ -63,7 +64,7 @@ public final class FilterTradingData implements Parcelable{
     }
 
     public final void setInterval(String interval) {
-        c.d.b.i.b(interval, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(interval, "<set-?>");
 
         this.interval = interval;
     }
@@ -88,11 +89,11 @@ public final class FilterTradingData implements Parcelable{
         if (this != other) {
             if (other instanceof FilterTradingData) {
                 FilterTradingData filterTradingData = (FilterTradingData) other;
-                if (c.d.b.i.a(symbol, filterTradingData.symbol)) {
-                    if (c.d.b.i.a(interval, filterTradingData.interval)) {
+                if (Intrinsics.areEqual(symbol, filterTradingData.symbol)) {
+                    if (Intrinsics.areEqual(interval, filterTradingData.interval)) {
                         if ((limit == filterTradingData.limit ? 1 : null) != null) {
-                            if (c.d.b.i.a(startTime, filterTradingData.startTime)) {
-                                if (c.d.b.i.a(endTime, filterTradingData.endTime)) {
+                            if (Intrinsics.areEqual(startTime, filterTradingData.startTime)) {
+                                if (Intrinsics.areEqual(endTime, filterTradingData.endTime)) {
                                     return true;
                                 }
                             }
@@ -136,7 +137,7 @@ public final class FilterTradingData implements Parcelable{
     }
 
     public final void writeToParcel(Parcel parcel, int flag) {
-        c.d.b.i.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(symbol);
         parcel.writeString(interval);
         parcel.writeInt(limit);
@@ -168,7 +169,7 @@ public final class FilterTradingData implements Parcelable{
     public static final class FilterTradingDataCreator implements Parcelable.Creator {
 
         public final Object createFromParcel(Parcel in) {
-            c.d.b.i.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // Arguments evaluate left to right, so reads follow the write order: symbol, interval,
             // limit, then each flag and its optional long.
             return new FilterTradingData(in.readString(), in.readString(), in.readInt(), (in.readInt() != 0) ? Long.valueOf(in.readLong()) : null, (in.readInt() != 0) ? Long.valueOf(in.readLong()) : null);

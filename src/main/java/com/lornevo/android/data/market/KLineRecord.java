@@ -1,5 +1,6 @@
 package com.lornevo.android.data.market;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -80,7 +81,7 @@ public final class KLineRecord implements Parcelable{
 
     // Each bit set in i replaces the matching argument with null.
     public KLineRecord(Long startTime, Long endTime, String symbol, String interval,
-            Long open, Long close, Long high, Long low, Long volume, Boolean x, BigInteger quote, int i, c.d.b.g_2 marker) {
+            Long open, Long close, Long high, Long low, Long volume, Boolean x, BigInteger quote, int i, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit values follow the argument order: 1 startTime, 2 endTime, 4 symbol, 8 interval, up
         // to 1024 quote. For example, i = 6 clears endTime and symbol only.
         this((i & 1) != 0 ? null : startTime, (i & 2) != 0 ? null : endTime, (i & 4) != 0 ? null : symbol, (i & 8) != 0 ? null : interval,(i & 16) != 0 ? null : open, (i & 32) != 0 ? null : close, (i & 64) != 0 ? null : high, (i & 128) != 0 ? null : low, (i & 256) != 0 ? null : volume, (i & 512) != 0 ? null : x, (i & 1024) != 0 ? null : quote);
@@ -121,17 +122,17 @@ public final class KLineRecord implements Parcelable{
         if (this != other) {
             if (other instanceof KLineRecord) {
                 KLineRecord kLineRecord = (KLineRecord) other;
-                if (c.d.b.i.a(startTime, kLineRecord.startTime)) {
-                    if (c.d.b.i.a(endTime, kLineRecord.endTime)) {
-                        if (c.d.b.i.a(symbol, kLineRecord.symbol)) {
-                            if (c.d.b.i.a(interval, kLineRecord.interval)) {
-                                if (c.d.b.i.a(open, kLineRecord.open)) {
-                                    if (c.d.b.i.a(close, kLineRecord.close)) {
-                                        if (c.d.b.i.a(high, kLineRecord.high)) {
-                                            if (c.d.b.i.a(low, kLineRecord.low)) {
-                                                if (c.d.b.i.a(volume, kLineRecord.volume)) {
-                                                    if (c.d.b.i.a(closed, kLineRecord.closed)) {
-                                                        if (c.d.b.i.a(quoteVolume, kLineRecord.quoteVolume)) {
+                if (Intrinsics.areEqual(startTime, kLineRecord.startTime)) {
+                    if (Intrinsics.areEqual(endTime, kLineRecord.endTime)) {
+                        if (Intrinsics.areEqual(symbol, kLineRecord.symbol)) {
+                            if (Intrinsics.areEqual(interval, kLineRecord.interval)) {
+                                if (Intrinsics.areEqual(open, kLineRecord.open)) {
+                                    if (Intrinsics.areEqual(close, kLineRecord.close)) {
+                                        if (Intrinsics.areEqual(high, kLineRecord.high)) {
+                                            if (Intrinsics.areEqual(low, kLineRecord.low)) {
+                                                if (Intrinsics.areEqual(volume, kLineRecord.volume)) {
+                                                    if (Intrinsics.areEqual(closed, kLineRecord.closed)) {
+                                                        if (Intrinsics.areEqual(quoteVolume, kLineRecord.quoteVolume)) {
                                                             return true;
                                                         }
                                                     }
@@ -219,7 +220,7 @@ public final class KLineRecord implements Parcelable{
      * createFromParcel.
      */
     public final void writeToParcel(Parcel parcel, int i) {
-        c.d.b.i.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         Long l = startTime;
         if (l != null) {
             parcel.writeInt(1);
@@ -295,7 +296,7 @@ public final class KLineRecord implements Parcelable{
     public static final class KLineRecordCreator implements Parcelable.Creator {
 
         public final Object createFromParcel(Parcel in) {
-            c.d.b.i.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // Reads mirror writeToParcel field for field. Each flag is read before deciding
             // whether a long follows.
             Long startTime = (in.readInt() != 0) ? Long.valueOf(in.readLong()) : null;

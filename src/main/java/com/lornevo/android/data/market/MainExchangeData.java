@@ -1,7 +1,9 @@
 package com.lornevo.android.data.market;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Pairs a MessageAggTradeModel with a MessageOrderModel. Both are passed to c.d.b.i.b before being
+ * Pairs a MessageAggTradeModel with a MessageOrderModel. Both are passed to Intrinsics.checkParameterIsNotNull before being
  * stored.
  */
 public final class MainExchangeData {
@@ -9,8 +11,8 @@ public final class MainExchangeData {
     private final MessageOrderModel ordersBidAsk;
 
     public MainExchangeData(MessageAggTradeModel lastPrice, MessageOrderModel ordersBidAsk) {
-        c.d.b.i.b(lastPrice, "lastPrice");
-        c.d.b.i.b(ordersBidAsk, "ordersBidAsk");
+        Intrinsics.checkParameterIsNotNull(lastPrice, "lastPrice");
+        Intrinsics.checkParameterIsNotNull(ordersBidAsk, "ordersBidAsk");
         this.lastPrice = lastPrice;
         this.ordersBidAsk = ordersBidAsk;
     }
@@ -30,8 +32,8 @@ public final class MainExchangeData {
         if (this != other) {
             if (other instanceof MainExchangeData) {
                 MainExchangeData mainExchangeData = (MainExchangeData) other;
-                if (c.d.b.i.a(lastPrice, mainExchangeData.lastPrice)) {
-                    if (c.d.b.i.a(ordersBidAsk, mainExchangeData.ordersBidAsk)) {
+                if (Intrinsics.areEqual(lastPrice, mainExchangeData.lastPrice)) {
+                    if (Intrinsics.areEqual(ordersBidAsk, mainExchangeData.ordersBidAsk)) {
                         return true;
                     }
                 }

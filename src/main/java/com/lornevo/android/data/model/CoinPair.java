@@ -158,7 +158,7 @@ public final class CoinPair {
 	 */
 	private final String formatAmount(Long amount, Integer decimals) {
 		if (amount != null) {
-			String text = NumberUtils.formatDecimal(DateTimeUtils.toRoundedDouble(amount.longValue(), decimals), decimals == null ? Integer.valueOf(8) : decimals, false, null, 4, null);
+			String text = NumberUtils.formatDecimal$default(DateTimeUtils.toRoundedDouble(amount.longValue(), decimals), decimals == null ? Integer.valueOf(8) : decimals, false, null, 4, null);
 			if (text != null) {
 				return text;
 			}
@@ -220,7 +220,7 @@ public final class CoinPair {
 			if (rate != null) {
 				double value = rate.doubleValue();
 				Integer roundTo = this.fiatRoundTo;
-				text = NumberUtils.formatDecimal(value, roundTo != null ? roundTo : Integer.valueOf(2), false, null, 6, null);
+				text = NumberUtils.formatDecimal$default(value, roundTo != null ? roundTo : Integer.valueOf(2), false, null, 6, null);
 				if (text == null) {
 					text = "--";
 				}
@@ -246,7 +246,7 @@ public final class CoinPair {
 			if (fiatValue != null) {
 				double value = fiatValue.doubleValue();
 				Integer roundTo = this.fiatRoundTo;
-				text = NumberUtils.formatDecimal(value, roundTo == null ? Integer.valueOf(2) : roundTo, false, null, 6, null);
+				text = NumberUtils.formatDecimal$default(value, roundTo == null ? Integer.valueOf(2) : roundTo, false, null, 6, null);
 				if (text == null) {
 					text = "--";
 				}

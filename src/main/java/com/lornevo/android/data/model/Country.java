@@ -1,6 +1,5 @@
 package com.lornevo.android.data.model;
 
-import com.lornevo.android.data.model2.CountryModel;
 import com.lornevo.android.data.model2.Currency;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +37,7 @@ public final class Country {
 		return this.currency;
 	}
 
-	public Country(CountryModel countryModel) {
+	public Country(com.lornevo.android.data.model2.Country countryModel) {
 		// Mask 11 sets bits 0x1, 0x2 and 0x8, so id, name and phone code start null and are filled
 		// below. Java evaluates arguments left to right, so requireCode checks countryModel before
 		// requireCurrencyCode reads from it.
@@ -49,7 +48,7 @@ public final class Country {
 		this.phoneCode = countryModel.getPhoneCode();
 	}
 
-	private static String requireCode(CountryModel countryModel) {
+	private static String requireCode(com.lornevo.android.data.model2.Country countryModel) {
 		Intrinsics.checkParameterIsNotNull(countryModel, "countryModel");
 		String code = countryModel.getCode();
 		if (code == null) {
@@ -61,7 +60,7 @@ public final class Country {
 	/**
 	 * Throws NullPointerException when the currency or its code is missing.
 	 */
-	private static String requireCurrencyCode(CountryModel countryModel) {
+	private static String requireCurrencyCode(com.lornevo.android.data.model2.Country countryModel) {
 		Currency currency = countryModel.getCurrency();
 		String currencyCode = currency != null ? currency.getCode() : null;
 		if (currencyCode == null) {

@@ -29,7 +29,7 @@ public final class PaymentMethod {
      */
     private boolean selected;
 
-    public PaymentMethod(final com.lornevo.android.data.remote.PaymentMethod paymentMethodModel) {
+    public PaymentMethod(final com.lornevo.android.data.model2.PaymentMethod paymentMethodModel) {
         // The code is checked inside the delegating call because mCode is final and this(...) must
         // come first. The chain ends with added set to false.
         this(codeOf(paymentMethodModel));
@@ -40,7 +40,7 @@ public final class PaymentMethod {
     }
 
     // The model must carry a code; a missing one is an error.
-    private static String codeOf(final com.lornevo.android.data.remote.PaymentMethod paymentMethodModel) {
+    private static String codeOf(final com.lornevo.android.data.model2.PaymentMethod paymentMethodModel) {
         String code = paymentMethodModel.getCode();
         if (code == null) {
             throw new NullPointerException();

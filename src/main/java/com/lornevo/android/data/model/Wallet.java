@@ -1,5 +1,6 @@
 package com.lornevo.android.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -167,7 +168,7 @@ public final class Wallet implements Parcelable {
     if (this != other) {
       if (other instanceof Wallet) {
         Wallet wallet = (Wallet) other;
-        if (c.d.b.i.a((Object) this.id, (Object) wallet.id) && c.d.b.i.a(this.available, wallet.available) && c.d.b.i.a(this.locked, wallet.locked) && c.d.b.i.a(this.advLocked, wallet.advLocked) && c.d.b.i.a(this.balance, wallet.balance) && c.d.b.i.a((Object) this.userId, (Object) wallet.userId) && c.d.b.i.a((Object) this.address, (Object) wallet.address) && c.d.b.i.a((Object) this.rootAddress, (Object) wallet.rootAddress) && c.d.b.i.a(this.fiatAmount, wallet.fiatAmount) && c.d.b.i.a(this.fiatAmountBTC, wallet.fiatAmountBTC) && this.transfer == wallet.transfer && this.ready == wallet.ready && this.enable == wallet.enable && this.selected == wallet.selected && c.d.b.i.a((Object) this.type, (Object) wallet.type) && c.d.b.i.a((Object) this.coinId, (Object) wallet.coinId) && c.d.b.i.a((Object) this.coinName, (Object) wallet.coinName) && c.d.b.i.a((Object) this.coinCode, (Object) wallet.coinCode) && c.d.b.i.a((Object) this.coinSymbol, (Object) wallet.coinSymbol) && c.d.b.i.a((Object) this.coinUrlIcon, (Object) wallet.coinUrlIcon) && c.d.b.i.a(this.coinDepositFee, wallet.coinDepositFee) && c.d.b.i.a(this.coinWithdrawFee, wallet.coinWithdrawFee) && c.d.b.i.a(this.coinTradingFee, wallet.coinTradingFee) && c.d.b.i.a(this.coinAddressExtended, wallet.coinAddressExtended) && c.d.b.i.a((Object) this.coinAddressExtendedLabel, (Object) wallet.coinAddressExtendedLabel) && c.d.b.i.a(this.coinMinAmount, wallet.coinMinAmount) && c.d.b.i.a(this.coinMaxConfirmation, wallet.coinMaxConfirmation) && c.d.b.i.a(this.coinRoundNumber, wallet.coinRoundNumber) && c.d.b.i.a((Object) this.currency, (Object) wallet.currency)) {
+        if (Intrinsics.areEqual((Object) this.id, (Object) wallet.id) && Intrinsics.areEqual(this.available, wallet.available) && Intrinsics.areEqual(this.locked, wallet.locked) && Intrinsics.areEqual(this.advLocked, wallet.advLocked) && Intrinsics.areEqual(this.balance, wallet.balance) && Intrinsics.areEqual((Object) this.userId, (Object) wallet.userId) && Intrinsics.areEqual((Object) this.address, (Object) wallet.address) && Intrinsics.areEqual((Object) this.rootAddress, (Object) wallet.rootAddress) && Intrinsics.areEqual(this.fiatAmount, wallet.fiatAmount) && Intrinsics.areEqual(this.fiatAmountBTC, wallet.fiatAmountBTC) && this.transfer == wallet.transfer && this.ready == wallet.ready && this.enable == wallet.enable && this.selected == wallet.selected && Intrinsics.areEqual((Object) this.type, (Object) wallet.type) && Intrinsics.areEqual((Object) this.coinId, (Object) wallet.coinId) && Intrinsics.areEqual((Object) this.coinName, (Object) wallet.coinName) && Intrinsics.areEqual((Object) this.coinCode, (Object) wallet.coinCode) && Intrinsics.areEqual((Object) this.coinSymbol, (Object) wallet.coinSymbol) && Intrinsics.areEqual((Object) this.coinUrlIcon, (Object) wallet.coinUrlIcon) && Intrinsics.areEqual(this.coinDepositFee, wallet.coinDepositFee) && Intrinsics.areEqual(this.coinWithdrawFee, wallet.coinWithdrawFee) && Intrinsics.areEqual(this.coinTradingFee, wallet.coinTradingFee) && Intrinsics.areEqual(this.coinAddressExtended, wallet.coinAddressExtended) && Intrinsics.areEqual((Object) this.coinAddressExtendedLabel, (Object) wallet.coinAddressExtendedLabel) && Intrinsics.areEqual(this.coinMinAmount, wallet.coinMinAmount) && Intrinsics.areEqual(this.coinMaxConfirmation, wallet.coinMaxConfirmation) && Intrinsics.areEqual(this.coinRoundNumber, wallet.coinRoundNumber) && Intrinsics.areEqual((Object) this.currency, (Object) wallet.currency)) {
           return true;
         }
       }
@@ -240,7 +241,7 @@ public final class Wallet implements Parcelable {
 
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
-    c.d.b.i.b(parcel, "parcel");
+    Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     // Strings go out without a presence int, since Parcel.writeString and readString carry null
     // themselves. Every Double, Boolean and Integer below is preceded by 1 when present or 0 when
     // null, and createFromParcel expects the same sequence.
@@ -403,8 +404,8 @@ public final class Wallet implements Parcelable {
   }
 
   public Wallet(String id, Double available, Double locked, Double advLocked, Double balance, String userId, String address, String rootAddress, Double fiatAmount, Double fiatAmountBTC, boolean transfer, boolean ready, boolean enable, boolean selected, String type, String coinId, String coinName, String coinCode, String coinSymbol, String coinUrlIcon, Double coinDepositFee, Double coinWithdrawFee, Double coinTradingFee, Boolean coinAddressExtended, String coinAddressExtendedLabel, Double coinMinAmount, Double coinMaxConfirmation, Integer coinRoundNumber, String currency) {
-    c.d.b.i.b(type, "type");
-    c.d.b.i.b(coinCode, "coinCode");
+    Intrinsics.checkParameterIsNotNull(type, "type");
+    Intrinsics.checkParameterIsNotNull(coinCode, "coinCode");
     this.id = id;
     this.available = available;
     this.locked = locked;
@@ -437,7 +438,7 @@ public final class Wallet implements Parcelable {
   }
 
   // Every argument whose bit is set in mask is replaced by its default (null or false).
-  public Wallet(String id, Double available, Double locked, Double advLocked, Double balance, String userId, String address, String rootAddress, Double fiatAmount, Double fiatAmountBTC, boolean transfer, boolean ready, boolean enable, boolean selected, String type, String coinId, String coinName, String coinCode, String coinSymbol, String coinUrlIcon, Double coinDepositFee, Double coinWithdrawFee, Double coinTradingFee, Boolean coinAddressExtended, String coinAddressExtendedLabel, Double coinMinAmount, Double coinMaxConfirmation, Integer coinRoundNumber, String currency, int mask, c.d.b.g_2 marker) {
+  public Wallet(String id, Double available, Double locked, Double advLocked, Double balance, String userId, String address, String rootAddress, Double fiatAmount, Double fiatAmountBTC, boolean transfer, boolean ready, boolean enable, boolean selected, String type, String coinId, String coinName, String coinCode, String coinSymbol, String coinUrlIcon, Double coinDepositFee, Double coinWithdrawFee, Double coinTradingFee, Boolean coinAddressExtended, String coinAddressExtendedLabel, Double coinMinAmount, Double coinMaxConfirmation, Integer coinRoundNumber, String currency, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
     // Bit n of mask matches constructor argument n, counting from 0. For example, 0x400 is bit 10,
     // transfer, and mask 3 resets id and available. type (bit 14) and coinCode (bit 17) are not
     // tested and always pass through as given.
@@ -464,7 +465,7 @@ public final class Wallet implements Parcelable {
    */
   public Wallet(WalletModel walletModel, String type, String currency) {
     // The mask keeps only type and coinCode; every other argument takes its default.
-    this((String)null, (Double)null, (Double)null, (Double)null, (Double)null, (String)null, (String)null, (String)null, (Double)null, (Double)null, false, false, false, false, type, (String)null, (String)null, coinCodeOf(walletModel, type), (String)null, (String)null, (Double)null, (Double)null, (Double)null, (Boolean)null, (String)null, (Double)null, (Double)null, (Integer)null, (String)null, 536723455, (c.d.b.g_2)null);
+    this((String)null, (Double)null, (Double)null, (Double)null, (Double)null, (String)null, (String)null, (String)null, (Double)null, (Double)null, false, false, false, false, type, (String)null, (String)null, coinCodeOf(walletModel, type), (String)null, (String)null, (Double)null, (Double)null, (Double)null, (Boolean)null, (String)null, (Double)null, (Double)null, (Integer)null, (String)null, 536723455, (kotlin.jvm.internal.DefaultConstructorMarker)null);
     // These assignments overwrite the defaults set by the delegated call. selected is not assigned
     // here and stays false.
     this.id = walletModel.getId();
@@ -477,15 +478,15 @@ public final class Wallet implements Parcelable {
     this.coinId = walletModel.getCoinId();
     this.rootAddress = walletModel.getRootAddress();
     this.fiatAmount = walletModel.getFiatAmount();
-    this.fiatAmountBTC = walletModel.getFiatAmountBTC();
+    this.fiatAmountBTC = walletModel.getFiatAmountBtc();
     this.fiatAmount = walletModel.getFiatAmount();
-    this.transfer = walletModel.getTransfer();
+    this.transfer = walletModel.isTransfer();
     // With no coin, enable and ready stay false, so isActive() is false, and every coin field
     // below is null. coinCode is then "" from coinCodeOf rather than null.
     Coin coin = walletModel.getCoin();
     boolean flag;
     if (coin != null) {
-      flag = coin.getEnable();
+      flag = coin.isEnabled();
     } else {
       flag = false;
     }
@@ -493,7 +494,7 @@ public final class Wallet implements Parcelable {
     this.enable = flag;
     coin = walletModel.getCoin();
     if (coin != null) {
-      flag = coin.getReady();
+      flag = coin.isReady();
     } else {
       flag = false;
     }
@@ -518,7 +519,7 @@ public final class Wallet implements Parcelable {
     this.coinSymbol = text;
     coin = walletModel.getCoin();
     if (coin != null) {
-      text = coin.getUrlIcon();
+      text = coin.getLinkIcon();
     } else {
       text = null;
     }
@@ -585,7 +586,7 @@ public final class Wallet implements Parcelable {
     this.coinMaxConfirmation = number;
     coin = walletModel.getCoin();
     if (coin != null) {
-      roundNumber = coin.getRoundNumber();
+      roundNumber = coin.getRoundTo();
     } else {
       roundNumber = null;
     }
@@ -596,8 +597,8 @@ public final class Wallet implements Parcelable {
 
   // Checks the arguments and yields the coin's code, or "" when there is none.
   private static String coinCodeOf(WalletModel walletModel, String type) {
-    c.d.b.i.b(walletModel, "walletModel");
-    c.d.b.i.b(type, "type");
+    Intrinsics.checkParameterIsNotNull(walletModel, "walletModel");
+    Intrinsics.checkParameterIsNotNull(type, "type");
     Coin coin = walletModel.getCoin();
     String code;
     // An absent coin and a coin without a code both give "", so a wallet built from a WalletModel
@@ -615,7 +616,7 @@ public final class Wallet implements Parcelable {
   public static final class WalletCreator implements Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-      c.d.b.i.b(in, "in");
+      Intrinsics.checkParameterIsNotNull(in, "in");
       // Java evaluates arguments left to right, so the reads happen in exactly the order
       // writeToParcel wrote them. Each nullable Double, Boolean or Integer first takes its 1/0
       // presence int and reads the value only after a 1. Adding, dropping or moving a field on one

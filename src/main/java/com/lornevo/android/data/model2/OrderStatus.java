@@ -1,5 +1,6 @@
 package com.lornevo.android.data.model2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -33,7 +34,7 @@ public final class OrderStatus implements Parcelable {
 
     public OrderStatus(Parcel parcel) {
         this();
-        c.d.b.i.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Anything that is not a Long, including a stored null, leaves timestamp null rather than
         // failing the cast.
         Object value = parcel.readValue(Long.TYPE.getClassLoader());
@@ -69,7 +70,7 @@ public final class OrderStatus implements Parcelable {
     }
 
     public final void writeToParcel(android.os.Parcel parcel, int flags) {
-        c.d.b.i.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // writeValue stores a type tag ahead of the value, so a null timestamp or code reads back
         // as null.
         parcel.writeValue(this.timestamp);
@@ -88,12 +89,12 @@ public final class OrderStatus implements Parcelable {
         private OrderStatusCreator() {
         }
 
-        public OrderStatusCreator(c.d.b.g_2 marker) {
+        public OrderStatusCreator(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
         public OrderStatus fromParcel(android.os.Parcel parcel) {
-            c.d.b.i.b(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new OrderStatus(parcel);
         }
 

@@ -4,7 +4,7 @@ import android.arch.lifecycle.LiveData;
 
 import c.b_2;
 import c.d.a.a_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.j;
 import c.d.b.m;
 import c.d.b.o;
@@ -59,7 +59,7 @@ public final class CountryPaymentMethodJoinRepository {
      * unlike the insert.
      */
     public final LiveData<List<PaymentMethod>> findByCountryCode(String countryCode) {
-        i.b(countryCode, "countryCode");
+        Intrinsics.checkParameterIsNotNull(countryCode, "countryCode");
         return getCountryPaymentMethodJoinDAO().loadPaymentMethods(countryCode);
     }
 
@@ -67,7 +67,7 @@ public final class CountryPaymentMethodJoinRepository {
      * Returns nothing, so the caller cannot tell when or whether the insert finished.
      */
     public final void insertCountryPaymentMethodJoin(CountryPaymentMethodJoin countryPaymentMethodJoin) {
-        i.b(countryPaymentMethodJoin, "countryPaymentMethodJoin");
+        Intrinsics.checkParameterIsNotNull(countryPaymentMethodJoin, "countryPaymentMethodJoin");
         b.a.c_2.a((Callable)(new Callable() {
             public final void execute() {
                 // The DAO is looked up when call() runs, not when the method is invoked.

@@ -2,7 +2,7 @@ package com.lornevo.android.data.repository;
 
 import c.b_2;
 import c.d.a.a_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.j;
 import c.d.b.m;
 import c.d.b.o;
@@ -56,7 +56,7 @@ public final class CountryRepository {
      * insert.
      */
     public final b.a.c_2<Boolean> insertCountry(Country country) {
-        i.b(country, "country");
+        Intrinsics.checkParameterIsNotNull(country, "country");
         b.a.c_2<Boolean> observable = b.a.c_2.a((Callable)(new Callable() {
             public final void execute() {
                 // The DAO is fetched when call() runs, not when insertCountry is invoked.
@@ -69,7 +69,7 @@ public final class CountryRepository {
                 return n.a;
             }
         })).a(new SingleSchedulerTransformer()).b(AlwaysTrueMapper.INSTANCE);
-        i.a(observable, "Observable.fromCallable \u2026            .map { true }");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.fromCallable \u2026            .map { true }");
         return observable;
     }
 
@@ -87,7 +87,7 @@ public final class CountryRepository {
         }
 
         public final boolean a(n it) {
-            i.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             return true;
         }
     }

@@ -2,7 +2,7 @@ package com.lornevo.android.data.repository;
 
 import c.b_2;
 import c.d.a.a_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.j;
 import c.d.b.m;
 import c.d.b.o;
@@ -57,7 +57,7 @@ public final class FiatCurrencyRepository {
      * insert.
      */
     public final b.a.c_2<Boolean> insertFiatCurrency(FiatCurrency fiatCurrency) {
-        i.b(fiatCurrency, "fiatCurrency");
+        Intrinsics.checkParameterIsNotNull(fiatCurrency, "fiatCurrency");
         b.a.c_2<Boolean> observable = b.a.c_2.a((Callable)(new Callable() {
             public final void execute() {
                 // The DAO is fetched when call() runs, not when insertFiatCurrency is invoked.
@@ -70,7 +70,7 @@ public final class FiatCurrencyRepository {
                 return n.a;
             }
         })).a(new SingleSchedulerTransformer()).b(AlwaysTrueMapper.INSTANCE);
-        i.a(observable, "Observable.fromCallable \u2026            .map { true }");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.fromCallable \u2026            .map { true }");
         return observable;
     }
 
@@ -88,7 +88,7 @@ public final class FiatCurrencyRepository {
         }
 
         public final boolean a(n it) {
-            i.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             return true;
         }
     }

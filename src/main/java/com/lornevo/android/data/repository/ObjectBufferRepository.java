@@ -4,7 +4,7 @@ import android.arch.lifecycle.LiveData;
 
 import c.b_2;
 import c.d.a.a_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.j;
 import c.d.b.m;
 import c.d.b.o;
@@ -58,7 +58,7 @@ public final class ObjectBufferRepository {
      * is applied.
      */
     public final LiveData<ObjectBuffer> findObjectBufferById(String id) {
-        i.b(id, "id");
+        Intrinsics.checkParameterIsNotNull(id, "id");
         return getObjectBufferDAO().loadById(id);
     }
 
@@ -66,7 +66,7 @@ public final class ObjectBufferRepository {
      * Emits true once insert returns; it never emits false, so false cannot mean a failed insert.
      */
     public final b.a.c_2<Boolean> insertObjectBuffer(ObjectBuffer objectBuffer) {
-        i.b(objectBuffer, "objectBuffer");
+        Intrinsics.checkParameterIsNotNull(objectBuffer, "objectBuffer");
         b.a.c_2<Boolean> observable = b.a.c_2.a((Callable)(new Callable() {
             public final void execute() {
                 // The DAO is fetched when call() runs, not when insertObjectBuffer is invoked.
@@ -79,7 +79,7 @@ public final class ObjectBufferRepository {
                 return n.a;
             }
         })).a(new SingleSchedulerTransformer()).b(AlwaysTrueMapper.INSTANCE);
-        i.a(observable, "Observable.fromCallable \u2026       true\n            }");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.fromCallable \u2026       true\n            }");
         return observable;
     }
 
@@ -97,7 +97,7 @@ public final class ObjectBufferRepository {
         }
 
         public final boolean a(n it) {
-            i.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             return true;
         }
     }

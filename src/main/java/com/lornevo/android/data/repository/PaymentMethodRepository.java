@@ -2,7 +2,7 @@ package com.lornevo.android.data.repository;
 
 import c.b_2;
 import c.d.a.a_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.j;
 import c.d.b.m;
 import c.d.b.o;
@@ -54,7 +54,7 @@ public final class PaymentMethodRepository {
      * failed insert.
      */
     public final b.a.c_2<Boolean> insertPaymentMethod(PaymentMethod paymentMethod) {
-        i.b(paymentMethod, "paymentMethod");
+        Intrinsics.checkParameterIsNotNull(paymentMethod, "paymentMethod");
         b.a.c_2<Boolean> observable = b.a.c_2.a((Callable)(new Callable() {
             public final void execute() {
                 getPaymentMethodDAO().insertPaymentMethod(paymentMethod);
@@ -66,7 +66,7 @@ public final class PaymentMethodRepository {
                 return n.a;
             }
         })).a(new SingleSchedulerTransformer()).b(PaymentMethodRepository.AlwaysTrueMapper.INSTANCE);
-        i.a(observable, "Observable.fromCallable \u2026            .map { true }");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.fromCallable \u2026            .map { true }");
         return observable;
     }
 
@@ -75,7 +75,7 @@ public final class PaymentMethodRepository {
      * not the new state.
      */
     public final b.a.c_2<Boolean> setPaymentMethodEnabled(String paymentCode, boolean enabled) {
-        i.b(paymentCode, "paymentCode");
+        Intrinsics.checkParameterIsNotNull(paymentCode, "paymentCode");
         b.a.c_2<Boolean> observable = b.a.c_2.a((Callable)(new Callable() {
             public final void execute() {
                 // The DAO takes an int here: true is passed as 1, false as 0.
@@ -88,7 +88,7 @@ public final class PaymentMethodRepository {
                 return n.a;
             }
         })).a(new SingleSchedulerTransformer()).b(PaymentMethodRepository.UpdateAlwaysTrueMapper.INSTANCE);
-        i.a(observable, "Observable.fromCallable \u2026            .map { true }");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.fromCallable \u2026            .map { true }");
         return observable;
     }
 
@@ -124,7 +124,7 @@ public final class PaymentMethodRepository {
         }
 
         public final boolean a(n it) {
-            i.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             return true;
         }
     }
@@ -143,7 +143,7 @@ public final class PaymentMethodRepository {
         }
 
         public final boolean a(n it) {
-            i.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             return true;
         }
     }

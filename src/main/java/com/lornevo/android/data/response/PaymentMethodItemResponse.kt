@@ -70,7 +70,7 @@ data class PaymentMethodItemResponse(
     override fun createFromParcel(parcel: Parcel): PaymentMethodItemResponse {
       val id = parcel.readString()
       val paymentMethod: PaymentModel? =
-        if (parcel.readInt() != 0) PaymentModel.CREATOR.createFromParcel(parcel) else null
+        if (parcel.readInt() != 0) PaymentModel.CREATOR.createFromParcel(parcel) as PaymentModel else null
       val boolean = parcel.readInt()
       // The first int is the presence flag. The value int is read only when the flag is non-zero,
       // matching writeToParcel.

@@ -1,7 +1,7 @@
 package com.lornevo.android.data.response;
 
 import com.google.gson.annotations.SerializedName;
-import com.lornevo.android.data.model2.CountryInfo;
+import com.lornevo.android.data.model2.Country;
 import com.lornevo.android.data.model2.DocumentType;
 import com.lornevo.android.data.model2.IdentityDocument;
 
@@ -14,7 +14,7 @@ public final class RequiredDocuments
     @SerializedName("docType")
     private List<DocumentType> docType;
     @SerializedName("country")
-    private List<CountryInfo> country;
+    private List<Country> country;
 
     public final IdentityDocument getDocument()
     {
@@ -26,7 +26,7 @@ public final class RequiredDocuments
         return this.docType;
     }
 
-    public final List<CountryInfo> getCountry() {
+    public final List<Country> getCountry() {
         return this.country;
     }
 }

@@ -10,7 +10,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 
 import c.d.b.g_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.WeakHashMap;
 
@@ -58,13 +58,13 @@ public final class AlertReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        i.b(context, "context");
-        i.b(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
         // Broadcasts with any other action are ignored.
-        if (i.a((Object) intent.getAction(), (Object) "Lornevo.INTENT_DISPLAY_ALERT")) {
+        if (Intrinsics.areEqual((Object) intent.getAction(), (Object) "Lornevo.INTENT_DISPLAY_ALERT")) {
             String message = intent.getStringExtra("android.intent.extra.TEXT");
             Context activityContext = this.context;
-            i.a((Object) message, "msg");
+            Intrinsics.checkExpressionValueIsNotNull((Object) message, "msg");
             showAlert(activityContext, message);
         }
     }
@@ -78,7 +78,7 @@ public final class AlertReceiver extends BroadcastReceiver {
         }
 
         public final void register(Activity activity) {
-            i.b(activity, "activity");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
             AlertReceiver receiver = new AlertReceiver(activity, null);
             IntentFilter filter = new IntentFilter("Lornevo.INTENT_DISPLAY_ALERT");
             // From API 33 a runtime receiver must state its export flag; RECEIVER_NOT_EXPORTED
@@ -93,7 +93,7 @@ public final class AlertReceiver extends BroadcastReceiver {
         }
 
         public final void unregister(Activity activity) {
-            i.b(activity, "activity");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
             AlertReceiver receiver;
             WeakHashMap weakHashMap = AlertReceiver.getReceivers();
             if (weakHashMap != null)

@@ -5,7 +5,7 @@ import android.arch.lifecycle.o;
 import b.a.h_2;
 import b.a.l;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.m;
 
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public abstract class BasePresenter<T extends BaseView> extends o {
 
     public final <T> h_2<T> createObserver(b.a.d.f_2<T> consumer, String tag,
                                            b.a.d.f_2<Throwable> onError) {
-        i.b(consumer, "consumer");
+        Intrinsics.checkParameterIsNotNull(consumer, "consumer");
 
         return (h_2) (new h_2<T>() {
             @Override
@@ -118,7 +118,7 @@ public abstract class BasePresenter<T extends BaseView> extends o {
 
             @Override
             public void a(b.a.b.b_2 d) {
-                i.b(d, "d");
+                Intrinsics.checkParameterIsNotNull(d, "d");
                 trackDisposable(tag, d);
             }
 
@@ -135,7 +135,7 @@ public abstract class BasePresenter<T extends BaseView> extends o {
 
             @Override
             public void a(Throwable e) {
-                i.b(e, "e");
+                Intrinsics.checkParameterIsNotNull(e, "e");
                 // Without onError, the error goes to handleError with this observer's tag.
                 if (onError != null) {
                     try {
@@ -151,12 +151,12 @@ public abstract class BasePresenter<T extends BaseView> extends o {
     }
 
     public final void addDisposable(b.a.b.b_2 disposable) {
-        i.b(disposable, "disposable");
+        Intrinsics.checkParameterIsNotNull(disposable, "disposable");
         getCompositeDisposable().a(disposable);
     }
 
     public final void attachView(T view) {
-        i.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.view = view;
     }
 
@@ -173,7 +173,7 @@ public abstract class BasePresenter<T extends BaseView> extends o {
 
     public final <T> l<T> createSingleObserver(b.a.d.f_2<T> consumer, String tag,
                                                b.a.d.f_2<Throwable> onError) {
-        i.b(consumer, "consumer");
+        Intrinsics.checkParameterIsNotNull(consumer, "consumer");
 
         return (l<T>) (new l<T>() {
             @Override
@@ -187,13 +187,13 @@ public abstract class BasePresenter<T extends BaseView> extends o {
 
             @Override
             public void a(b.a.b.b_2 d) {
-                i.b(d, "d");
+                Intrinsics.checkParameterIsNotNull(d, "d");
                 trackDisposable(tag, d);
             }
 
             @Override
             public void a(Throwable e) {
-                i.b(e, "e");
+                Intrinsics.checkParameterIsNotNull(e, "e");
                 if (onError != null) {
                     try {
                         onError.a(e);
@@ -211,7 +211,7 @@ public abstract class BasePresenter<T extends BaseView> extends o {
      * Can be overridden. While no view is attached, the error is dropped.
      */
     protected void handleError(String tag, Throwable e) {
-        i.b(e, "e");
+        Intrinsics.checkParameterIsNotNull(e, "e");
         T currentView = this.view;
         if (currentView != null) {
             currentView.showError(e);

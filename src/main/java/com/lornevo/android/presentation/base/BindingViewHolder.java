@@ -3,7 +3,7 @@ package com.lornevo.android.presentation.base;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BindingViewHolder<T extends ViewDataBinding> extends a.a.c.b_2 {
 

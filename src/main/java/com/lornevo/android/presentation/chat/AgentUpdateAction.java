@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.chat;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zopim.android.sdk.model.Agent;
 
@@ -13,7 +13,7 @@ public final class AgentUpdateAction implements ZopimChatModel.ChatAction {
 
     @Override
     public void invoke(ChatContract.ChatModel.ChatModelListener chatListener) {
-        i.b(chatListener, "chatListener");
+        Intrinsics.checkParameterIsNotNull(chatListener, "chatListener");
         String displayName = agent.getDisplayName();
         // A missing display name becomes an empty string, so the listener never receives null
         // here.

@@ -8,7 +8,7 @@ import android.arch.lifecycle.OnLifecycleEvent;
 import android.os.Bundle;
 import android.util.Log;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.presentation.chat.chat_head.ChatHeadStore;
 import com.lornevo.android.presentation.main.MainActivity;
@@ -36,17 +36,17 @@ public final class ApplicationObserver implements Application.ActivityLifecycleC
     @Override
     public void onActivityDestroyed(Activity activity) {
         if (activity == null) {
-            i.a();
+            Intrinsics.throwNpe();
         }
         String canonicalName = activity.getClass().getCanonicalName();
         // MainActivity is found as the class enclosing its Companion. A canonical name and a
         // binary name only match for a top-level class, so the comparison relies on MainActivity
         // being one.
         Class<?> enclosingClass = MainActivity.Companion.getClass().getEnclosingClass();
-        i.a((Object) enclosingClass, "MainActivity.javaClass.enclosingClass");
+        Intrinsics.checkExpressionValueIsNotNull((Object) enclosingClass, "MainActivity.javaClass.enclosingClass");
         // Only MainActivity itself counts. A subclass has a different name and leaves the flag
         // unchanged.
-        if (i.a((Object) canonicalName, (Object) enclosingClass.getName())) {
+        if (Intrinsics.areEqual((Object) canonicalName, (Object) enclosingClass.getName())) {
             ChatHeadStore.ChatHeadState.INSTANCE.publishVisible(false);
             ChatHeadStore.ChatHeadState.INSTANCE.setEnabled(false);
             this.mainActivityClosed = true;

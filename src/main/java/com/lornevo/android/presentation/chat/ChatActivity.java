@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import c.d.b.g_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.ViewIds;
@@ -94,7 +94,7 @@ public final class ChatActivity extends AppCompatActivity {
             Intent intent;
             // Before API 23, one device brand keeps the floating-window switch in its own settings
             // app. Every other brand gets the generic app details screen.
-            if (i.a(Build.BRAND, "OPPO")) {
+            if (Intrinsics.areEqual(Build.BRAND, "OPPO")) {
                 intent = new Intent();
                 intent.setComponent(new ComponentName("com.coloros.safecenter",
                         "com.coloros.safecenter.permission.floatwindow.FloatWindowListActivity"));
@@ -160,7 +160,7 @@ public final class ChatActivity extends AppCompatActivity {
     public final ChatContract.ChatPresenter getPresenter() {
         ChatContract.ChatPresenter current = this.presenter;
         if(current == null) {
-            i.b("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         return current;
@@ -179,7 +179,7 @@ public final class ChatActivity extends AppCompatActivity {
         // presenter.
         BelvedereProvider.INSTANCE.getInstance((Context) this).getFilesFromActivityOnResult(requestCode, resultCode, data, new BelvedereCallback<List<BelvedereResult>>() {
             public void deliverResults(List<? extends BelvedereResult> belvedereResults) {
-                i.b(belvedereResults, "belvedereResults");
+                Intrinsics.checkParameterIsNotNull(belvedereResults, "belvedereResults");
                 ChatActivity.this.getPresenter().sendAttachments(belvedereResults);
             }
 
@@ -241,9 +241,9 @@ public final class ChatActivity extends AppCompatActivity {
         // The content view must be set before the cached lookup of the back button below.
         ChatBinding binding = (ChatBinding)DataBindingUtil.setContentView((Activity)this, R.layout.zen_activity_chat);
 
-        i.a(chat, "chat");
+        Intrinsics.checkExpressionValueIsNotNull(chat, "chat");
         DataSource dataSource = ZopimChatApi.getDataSource();
-        i.a(dataSource, "ZopimChatApi.getDataSource()");
+        Intrinsics.checkExpressionValueIsNotNull(dataSource, "ZopimChatApi.getDataSource()");
         ZopimChatModel chatModel = new ZopimChatModel(chat, dataSource, activity);
         Object viewCompanion = ChatViewImpl.Companion;
         ChatViewImpl chatView = new ChatViewImpl(binding, (Context)this);
@@ -261,14 +261,14 @@ public final class ChatActivity extends AppCompatActivity {
         this.presenter = (ChatContract.ChatPresenter)(new ChatPresenterImpl(model, view));
         ChatContract.ChatPresenter current = this.presenter;
         if(current == null) {
-            i.b("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         // The view is given the presenter before attach is called on the presenter.
         chatView.setPresenter(current);
         current = this.presenter;
         if(current == null) {
-            i.b("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         current.attach(activity);
@@ -279,7 +279,7 @@ public final class ChatActivity extends AppCompatActivity {
         super.onDestroy();
         ChatContract.ChatPresenter current = this.presenter;
         if(current == null) {
-            i.b("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         current.detach();
@@ -287,7 +287,7 @@ public final class ChatActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        i.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         // 16908332 is android.R.id.home
         if(item.getItemId() != 16908332) {
             return super.onOptionsItemSelected(item);
@@ -299,8 +299,8 @@ public final class ChatActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        i.b(permissions, "permissions");
-        i.b(grantResults, "grantResults");
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
+        Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty array means the request was interrupted. Only the first result is checked, and
         // 0 is PERMISSION_GRANTED.
@@ -329,7 +329,7 @@ public final class ChatActivity extends AppCompatActivity {
          * An explicit intent with no extras.
          */
         public final Intent createIntent(Context context) {
-            i.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             return new Intent(context, ChatActivity.class);
         }
     }

@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.chat;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zopim.android.sdk.model.Connection;
 
@@ -16,7 +16,7 @@ public final class ConnectionChangeAction implements ZopimChatModel.ChatAction {
 
     @Override
     public void invoke(ChatContract.ChatModel.ChatModelListener chatListener) {
-        i.b(chatListener, "chatListener");
+        Intrinsics.checkParameterIsNotNull(chatListener, "chatListener");
         chatListener.onConnectionChanged(this.connection);
     }
 

@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.chat;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries no data and only signals that the chat timed out.
@@ -12,7 +12,7 @@ public final class TimeoutAction implements ZopimChatModel.ChatAction {
 
     @Override
     public void invoke(ChatContract.ChatModel.ChatModelListener chatListener) {
-        i.b(chatListener, "chatListener");
+        Intrinsics.checkParameterIsNotNull(chatListener, "chatListener");
         chatListener.onChatTimeout();
     }
 }

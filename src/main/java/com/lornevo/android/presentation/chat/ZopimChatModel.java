@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zopim.android.sdk.api.ChatApi;
 import com.zopim.android.sdk.data.DataSource;
@@ -94,7 +94,7 @@ public final class ZopimChatModel implements ChatContract.ChatModel {
 
     @Override
     public void attach(ChatContract.ChatModel.ChatModelListener chatListener) {
-        i.b(chatListener, "chatListener");
+        Intrinsics.checkParameterIsNotNull(chatListener, "chatListener");
         // Re-attaching detaches first, so observers and the receiver are not registered twice.
         if(this.chatListener != null) {
             this.detach();
@@ -106,19 +106,19 @@ public final class ZopimChatModel implements ChatContract.ChatModel {
 
     @Override
     public void sendRating(ChatLog.Rating rating) {
-        i.b(rating, "rating");
+        Intrinsics.checkParameterIsNotNull(rating, "rating");
         this.chatApi.sendChatRating(rating);
     }
 
     @Override
     public void sendFile(File file) {
-        i.b(file, "file");
+        Intrinsics.checkParameterIsNotNull(file, "file");
         this.chatApi.send(file);
     }
 
     @Override
     public void sendMessage(String message) {
-        i.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         this.chatApi.send(message);
     }
 
@@ -133,7 +133,7 @@ public final class ZopimChatModel implements ChatContract.ChatModel {
 
     @Override
     public void sendComment(String comment) {
-        i.b(comment, "comment");
+        Intrinsics.checkParameterIsNotNull(comment, "comment");
         this.chatApi.sendChatComment(comment);
     }
 
@@ -141,11 +141,11 @@ public final class ZopimChatModel implements ChatContract.ChatModel {
         this.chatItemsObserver = (ChatItemsObserver)(new ChatItemsObserver((Context) this.activity) {
             @Override
             protected void updateChatItems(final TreeMap<String, RowItem<?>> treeMap) {
-                i.b(treeMap, "treeMap");
+                Intrinsics.checkParameterIsNotNull(treeMap, "treeMap");
                 ZopimChatModel.this.dispatch((ChatAction) (new ChatAction() {
                     @Override
                     public void invoke(ChatContract.ChatModel.ChatModelListener chatListener) {
-                        i.b(chatListener, "chatListener");
+                        Intrinsics.checkParameterIsNotNull(chatListener, "chatListener");
                         // Count the agent messages and attachments for the chat notification badge.
                         int count = 0;
                         for (Map.Entry<String, RowItem<?>> entry : treeMap.entrySet()) {
@@ -170,15 +170,15 @@ public final class ZopimChatModel implements ChatContract.ChatModel {
         this.connectionObserver = (ConnectionObserver)(new ConnectionObserver() {
             @Override
             public void update(Connection connection) {
-                i.b(connection, "connection");
+                Intrinsics.checkParameterIsNotNull(connection, "connection");
                 ZopimChatModel.this.dispatch((ChatAction)(new ConnectionChangeAction(connection)));
             }
         });
         this.timeoutReceiver = (BroadcastReceiver)(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                i.b(context, "context");
-                if(intent != null && i.a("chat.action.TIMEOUT", intent.getAction())) {
+                Intrinsics.checkParameterIsNotNull(context, "context");
+                if(intent != null && Intrinsics.areEqual("chat.action.TIMEOUT", intent.getAction())) {
                     ZopimChatModel.this.dispatch((ChatAction)(new TimeoutAction()));
                 }
 
@@ -188,7 +188,7 @@ public final class ZopimChatModel implements ChatContract.ChatModel {
             @Override
             protected void update(Map<String, Agent> map) {
                 if(map == null) {
-                    i.a();
+                    Intrinsics.throwNpe();
                 }
 
                 // Each agent posts its own action, so one update can give the listener several
@@ -210,9 +210,9 @@ public final class ZopimChatModel implements ChatContract.ChatModel {
     }
 
     public ZopimChatModel(ChatApi chatApi, DataSource dataSource, FragmentActivity context) {
-        i.b(chatApi, "chatApi");
-        i.b(dataSource, "dataSource");
-        i.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(chatApi, "chatApi");
+        Intrinsics.checkParameterIsNotNull(dataSource, "dataSource");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.chatApi = chatApi;
         this.dataSource = dataSource;
         this.activity = context;

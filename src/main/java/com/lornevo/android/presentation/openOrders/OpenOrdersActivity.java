@@ -12,7 +12,7 @@ import c.b_2;
 import c.c_2;
 import c.d.a.a_2;
 import c.d.b.g_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.j;
 import c.d.b.m;
 import c.d.b.o;
@@ -59,11 +59,11 @@ public final class OpenOrdersActivity extends BaseActivity implements OrderHisto
     @Override
     public void showOrderDetail(Order order) {
 
-        i.b(order, "order");
+        Intrinsics.checkParameterIsNotNull(order, "order");
 
         // The buy label is used for action BID and the sell label for any other value, followed by
         // the symbol name.
-        String title = ((i.a(order.getOrderAction(), "BID") ? getString(R.string.buy) : getString(R.string.sell)) + ": " + order.getSymbolName());
+        String title = ((Intrinsics.areEqual(order.getOrderAction(), "BID") ? getString(R.string.buy) : getString(R.string.sell)) + ": " + order.getSymbolName());
 
         replaceFragment(OpenOrderDetailFragment.Companion.newInstance(order.getId(), title));
 
@@ -176,7 +176,7 @@ public final class OpenOrdersActivity extends BaseActivity implements OrderHisto
          * Starts the screen from a fragment, using that fragment's context.
          */
         public final void start(BaseFragment2 fragment) {
-            i.b(fragment, "fragment");
+            Intrinsics.checkParameterIsNotNull(fragment, "fragment");
             fragment.startActivity(new Intent(fragment.getContext(), OpenOrdersActivity.class));
         }
 

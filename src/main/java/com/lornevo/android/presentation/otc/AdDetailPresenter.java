@@ -1,5 +1,6 @@
 package com.lornevo.android.presentation.otc;
 
+import kotlin.jvm.internal.Intrinsics;
 import b.a.d.f_2;
 
 import c.c_2;
@@ -190,7 +191,7 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
         Collection<String> reasons = new ArrayList<>(c.a.h_2.a(checkedTexts, 10));
         for (String text : checkedTexts) {
             if (text == null) {
-                c.d.b.i.a();
+                Intrinsics.throwNpe();
             }
             reasons.add(text);
         }

@@ -7,7 +7,7 @@ import b.a.j;
 
 import c.a.h_2;
 import c.c_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.m;
 import c.d.b.n;
 import c.d.b.o;
@@ -73,7 +73,7 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
         else
             value = null;
         if (value == null)
-            i.a();
+            Intrinsics.throwNpe();
         calendar.set(11, value.intValue());
         timeStart = schedule.getTimeStart();
         if (timeStart != null)
@@ -81,7 +81,7 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
         else
             value = null;
         if (value == null)
-            i.a();
+            Intrinsics.throwNpe();
         calendar.set(12, value.intValue());
         String name = schedule.getName();
         // A missing or unrecognised name gives 0, which lies outside Calendar's day range of 1 to
@@ -118,10 +118,10 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
         }
         calendar.set(7, dayOfWeek);
         TimeZoneConverter converter = TimeZoneConverter.INSTANCE;
-        i.a(calendar, "cal");
+        Intrinsics.checkExpressionValueIsNotNull(calendar, "cal");
         long millis = calendar.getTimeInMillis();
         TimeZone timeZone = TimeZone.getDefault();
-        i.a(timeZone, "TimeZone.getDefault()");
+        Intrinsics.checkExpressionValueIsNotNull(timeZone, "TimeZone.getDefault()");
         // The day index is read after conversion, so if the shift crosses midnight, the index
         // moves to the neighbouring day.
         calendar.setTimeInMillis(converter.toUtc(millis, timeZone));
@@ -142,7 +142,7 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
         else
             value = null;
         if (value == null)
-            i.a();
+            Intrinsics.throwNpe();
         calendar.set(11, value.intValue());
         timeEnd = schedule.getTimeEnd();
         if (timeEnd != null)
@@ -150,12 +150,12 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
         else
             value = null;
         if (value == null)
-            i.a();
+            Intrinsics.throwNpe();
         calendar.set(12, value.intValue());
         converter = TimeZoneConverter.INSTANCE;
         millis = calendar.getTimeInMillis();
         timeZone = TimeZone.getDefault();
-        i.a(timeZone, "TimeZone.getDefault()");
+        Intrinsics.checkExpressionValueIsNotNull(timeZone, "TimeZone.getDefault()");
         calendar.setTimeInMillis(converter.toUtc(millis, timeZone));
         time.setHour(calendar.get(11));
         time.setMinute(calendar.get(12));
@@ -206,7 +206,7 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
                 if (coinList != null) {
                     for (Coin coin : coinList) {
                         // Only coins typed "OTC" are offered.
-                        if (i.a((Object) coin.getType(), (Object) "OTC"))
+                        if (Intrinsics.areEqual((Object) coin.getType(), (Object) "OTC"))
                             getCoins().add(new ChooseCoinItem(coin));
                     }
                 }
@@ -276,7 +276,7 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
                 List<Country> countryList = data.getAdvertisementItems().getCountries();
                 if (countryList != null) {
                     for (Country country : countryList) {
-                        if (i.a((Object) country.getCode(), (Object) countryCode))
+                        if (Intrinsics.areEqual((Object) country.getCode(), (Object) countryCode))
                             selected.a = country;
                     }
                 }

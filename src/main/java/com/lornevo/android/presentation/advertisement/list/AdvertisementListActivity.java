@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import c.d.b.g_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.common.resource.ContextUtilsKt;
 import com.lornevo.android.presentation.base.BaseActivity;
@@ -52,7 +52,7 @@ public final class AdvertisementListActivity extends BaseActivity {
          * opens with no state from the caller.
          */
         public final void start(Fragment fragment) {
-            i.b(fragment, "fragment");
+            Intrinsics.checkParameterIsNotNull(fragment, "fragment");
             Intent intent = new Intent(fragment.getContext(), AdvertisementListActivity.class);
             fragment.startActivity(intent);
         }

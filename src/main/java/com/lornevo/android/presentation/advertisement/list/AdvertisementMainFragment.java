@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import c.b_2;
 import c.d.b.g_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.j;
 import c.d.b.m;
 import c.d.b.o;
@@ -94,9 +94,9 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
             // getContext() returns null otherwise.
             Context context = AdvertisementMainFragment.this.getContext();
             if(context == null) {
-               i.a();
+               Intrinsics.throwNpe();
             }
-            i.a(context, "context!!");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
             List<Advert> ads = (List)AdvertisementMainFragment.this.getPresenter().getCompositeDisposable2();
             AdvertisementClickListener listener = (AdvertisementClickListener)AdvertisementMainFragment.this;
             // The adapter starts from the presenter's list object, the same one that check() and
@@ -131,12 +131,12 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
          this.getPresenter().loadNextPage(this.adType);
       } else {
          Group group = (Group)this._$_findCachedViewById(ViewIds.Id.groupAds);
-         i.a(group, "groupAds");
+         Intrinsics.checkExpressionValueIsNotNull(group, "groupAds");
          // 8 and 0 are View.GONE and View.VISIBLE, so the ad group is hidden and the conditions
          // message is shown.
          group.setVisibility(8);
          ConstraintLayout container = (ConstraintLayout)this._$_findCachedViewById(ViewIds.Id.containerInvalidConditionAds);
-         i.a(container, "containerInvalidConditionAds");
+         Intrinsics.checkExpressionValueIsNotNull(container, "containerInvalidConditionAds");
          container.setVisibility(0);
          com.c.a.b.a_2.a((ImageView)this._$_findCachedViewById(ViewIds.Id.ivBack)).a(500L, TimeUnit.MILLISECONDS).a((g.c.b_2)(new g.c.b_2<Void>() {
             @Override
@@ -163,20 +163,20 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
       this.layoutManager = (LinearLayoutManager)manager;
       LinearLayoutManager currentManager = this.layoutManager;
       if(currentManager == null) {
-         i.b("layoutManager");
+         Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
       }
 
       RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(ViewIds.Id.rcvAds);
-      i.a(recyclerView, "rcvAds");
+      Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rcvAds");
       recyclerView.setLayoutManager((RecyclerView.LayoutManager)currentManager);
       recyclerView = (RecyclerView)this._$_findCachedViewById(ViewIds.Id.rcvAds);
-      i.a(recyclerView, "rcvAds");
+      Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rcvAds");
       recyclerView.setNestedScrollingEnabled(true);
       recyclerView = (RecyclerView)this._$_findCachedViewById(ViewIds.Id.rcvAds);
-      i.a(recyclerView, "rcvAds");
+      Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rcvAds");
       recyclerView.setAdapter((RecyclerView.Adapter)this.getAdapter());
       Button buyButton = (Button)this._$_findCachedViewById(ViewIds.Id.btnBuy);
-      i.a(buyButton, "btnBuy");
+      Intrinsics.checkExpressionValueIsNotNull(buyButton, "btnBuy");
       buyButton.setSelected(true);
    }
 
@@ -195,10 +195,10 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
          @Override
          public final void a(Void ignored) {
             Button button = (Button)AdvertisementMainFragment.this._$_findCachedViewById(ViewIds.Id.btnBuy);
-            i.a(button, "btnBuy");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnBuy");
             button.setSelected(true);
             button = (Button)AdvertisementMainFragment.this._$_findCachedViewById(ViewIds.Id.btnSell);
-            i.a(button, "btnSell");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnSell");
             button.setSelected(false);
             AdvertisementMainFragment.this.adType = "buy";
             AdvertisementMainFragment.this.showLoading();
@@ -212,10 +212,10 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
          @Override
          public final void a(Void ignored) {
             Button button = (Button)AdvertisementMainFragment.this._$_findCachedViewById(ViewIds.Id.btnBuy);
-            i.a(button, "btnBuy");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnBuy");
             button.setSelected(false);
             button = (Button)AdvertisementMainFragment.this._$_findCachedViewById(ViewIds.Id.btnSell);
-            i.a(button, "btnSell");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnSell");
             button.setSelected(true);
             AdvertisementMainFragment.this.adType = "sell";
             AdvertisementMainFragment.this.showLoading();
@@ -242,10 +242,10 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
       ((RecyclerView)this._$_findCachedViewById(ViewIds.Id.rcvAds)).addOnScrollListener((RecyclerView.OnScrollListener)(new RecyclerView.OnScrollListener() {
          @Override
          public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            i.b(recyclerView, "recyclerView");
+            Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
             LinearLayoutManager manager = AdvertisementMainFragment.this.layoutManager;
             if(manager == null) {
-               i.b("layoutManager");
+               Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
             }
 
             // Load the next page once the last item is visible and more items are available
@@ -261,7 +261,7 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
 
          @Override
          public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-            i.b(recyclerView, "recyclerView");
+            Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
          }
       }));
    }
@@ -270,7 +270,7 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
       AdvertisementAdapter adapter = this.getAdapter();
       AdvertisementMainPresenter presenter = this.getPresenter();
       SwitchButton switchActive = (SwitchButton)this._$_findCachedViewById(ViewIds.Id.switchActive);
-      i.a(switchActive, "switchActive");
+      Intrinsics.checkExpressionValueIsNotNull(switchActive, "switchActive");
       // Keeps the active switch's filter applied each time fresh results or status changes arrive.
       adapter.setItems(presenter.getFilteredAdItems(switchActive.isChecked()));
       this.getAdapter().notifyDataSetChanged();
@@ -308,7 +308,7 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
 
    @Override
    public void showAdvertisement(Advert data, boolean isOwnAd) {
-      i.b(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
       this.hideLoading();
       // Loading is hidden before leaving. The details screen reports back through request code 11,
       // which reloads the list.
@@ -328,11 +328,11 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
       // filter that hides every ad therefore leaves a blank list without the empty view.
       if(this.getPresenter().getCompositeDisposable2().isEmpty()) {
          LinearLayout container = (LinearLayout)this._$_findCachedViewById(ViewIds.Id.containerNoItem);
-         i.a(container, "containerNoItem");
+         Intrinsics.checkExpressionValueIsNotNull(container, "containerNoItem");
          container.setVisibility(0);
       } else {
          LinearLayout container = (LinearLayout)this._$_findCachedViewById(ViewIds.Id.containerNoItem);
-         i.a(container, "containerNoItem");
+         Intrinsics.checkExpressionValueIsNotNull(container, "containerNoItem");
          container.setVisibility(8);
       }
 
@@ -369,7 +369,7 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
    @Override
    public void onRefresh() {
       SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout)this._$_findCachedViewById(ViewIds.Id.swipeRefresh);
-      i.a(swipeRefresh, "swipeRefresh");
+      Intrinsics.checkExpressionValueIsNotNull(swipeRefresh, "swipeRefresh");
       // The pull spinner is stopped at once, and progress is shown through showLoading() instead.
       swipeRefresh.setRefreshing(false);
       this.showLoading();
@@ -403,18 +403,18 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
          if(resultCode == 22) {
             this.adType = "sell";
             Button button = (Button)this._$_findCachedViewById(ViewIds.Id.btnBuy);
-            i.a(button, "btnBuy");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnBuy");
             button.setSelected(false);
             button = (Button)this._$_findCachedViewById(ViewIds.Id.btnSell);
-            i.a(button, "btnSell");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnSell");
             button.setSelected(true);
          } else {
             this.adType = "buy";
             Button button = (Button)this._$_findCachedViewById(ViewIds.Id.btnBuy);
-            i.a(button, "btnBuy");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnBuy");
             button.setSelected(true);
             button = (Button)this._$_findCachedViewById(ViewIds.Id.btnSell);
-            i.a(button, "btnSell");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnSell");
             button.setSelected(false);
          }
 
@@ -434,7 +434,7 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      i.b(inflater, "inflater");
+      Intrinsics.checkParameterIsNotNull(inflater, "inflater");
       return inflater.inflate(com.intercoinx.android.cn.R.layout.fragment_advertisement_main, container, false);
    }
 

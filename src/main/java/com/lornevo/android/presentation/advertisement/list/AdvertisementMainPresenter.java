@@ -5,7 +5,7 @@ import b.a.d.f_2;
 import c.b_2;
 import c.c_2;
 import c.d.b.g_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.m;
 import c.d.b.o;
 import c.g.e_2;
@@ -50,14 +50,14 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
             @Override
             public final void a(Advert it) {
                 AdvertisementMainView view = requireView(AdvertisementMainPresenter.this);
-                i.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showAdvertisement(it, show);
             }
         }), (f_2)null, (f_2)(new f_2<Throwable>() {
             @Override
             public final void a(Throwable it) {
                 AdvertisementMainView view = requireView(AdvertisementMainPresenter.this);
-                i.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showError(it);
             }
         }), 2, null));
@@ -90,7 +90,7 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
             @Override
             public final void a(Throwable it) {
                 AdvertisementMainView view = requireView(AdvertisementMainPresenter.this);
-                i.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showError(it);
             }
         }), 2, null));
@@ -122,7 +122,7 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
                 Object element = iterator.next();
                 Advert it = (Advert)element;
                 // the Object casts select the equality overload of i.a
-                if(i.a((Object)it.getStatus(), (Object)"active")) {
+                if(Intrinsics.areEqual((Object)it.getStatus(), (Object)"active")) {
                     destination.add(element);
                 }
             }
@@ -150,7 +150,7 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
                     if(iterator.hasNext()) {
                         Object element = iterator.next();
                         Advert it = (Advert)element;
-                        if(!i.a((Object)it.getAdvsCode(), (Object)advsCode)) {
+                        if(!Intrinsics.areEqual((Object)it.getAdvsCode(), (Object)advsCode)) {
                             continue;
                         }
 
@@ -175,7 +175,7 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
             @Override
             public final void a(Throwable it) {
                 AdvertisementMainView view = requireView(AdvertisementMainPresenter.this);
-                i.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showError(it);
             }
         }), 2, null));
@@ -200,7 +200,7 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
                     if(iterator.hasNext()) {
                         Object element = iterator.next();
                         Advert it = (Advert)element;
-                        if(!i.a((Object)it.getAdvsCode(), (Object)advsCode)) {
+                        if(!Intrinsics.areEqual((Object)it.getAdvsCode(), (Object)advsCode)) {
                             continue;
                         }
 
@@ -225,7 +225,7 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
             @Override
             public final void a(Throwable it) {
                 AdvertisementMainView view = requireView(AdvertisementMainPresenter.this);
-                i.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showError(it);
             }
         }), 2, null));

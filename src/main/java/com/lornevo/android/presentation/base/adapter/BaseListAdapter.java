@@ -3,7 +3,7 @@ package com.lornevo.android.presentation.base.adapter;
 import android.content.Context;
 import android.widget.BaseAdapter;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.n;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     }
 
     public final BaseListAdapter<T> setOnItemClick(c.d.a.b_2<? super Integer, n> callback) {
-        i.b(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
         this.onItemClick = callback;
         return this;
     }
@@ -79,7 +79,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     }
 
     public final BaseListAdapter<T> setItems(List<? extends T> items) {
-        i.b(items, "items");
+        Intrinsics.checkParameterIsNotNull(items, "items");
         // Keeps the caller's list itself and does not call notifyDataSetChanged, so later edits to
         // that list show up unannounced.
         this.items = items;
@@ -91,7 +91,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     public BaseListAdapter(Context context) {
         super();
-        i.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         this.items = (List) (new ArrayList());
         this.onItemClick = (c.d.a.b_2) ListAdapterDefaultCallback.INSTANCE;

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RecyclerView 网格布局 自定义 ItemDecoration
@@ -18,10 +18,10 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
     public void getItemOffsets(Rect outRect, View view,
                                RecyclerView parent,
                                RecyclerView.State state) {
-        i.b(outRect, "outRect");
-        i.b(view, "view");
-        i.b(parent, "parent");
-        i.b(state, "state");
+        Intrinsics.checkParameterIsNotNull(outRect, "outRect");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(state, "state");
         int position = parent.getChildAdapterPosition(view);
         // Example: spacing 12 over 3 columns gives left/right insets of 0/8, 4/4 and 8/0. Every
         // item gives up 8, and the outer edges get none. Integer division truncates.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.presentation.base.adapter.BaseListAdapter;
@@ -23,7 +23,7 @@ public final class DecimalAdapter extends BaseListAdapter<Integer> {
         }
 
         public final DecimalAdapter create(Context context) {
-            i.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             return new DecimalAdapter(context);
         }
     }
@@ -32,7 +32,7 @@ public final class DecimalAdapter extends BaseListAdapter<Integer> {
 
     public DecimalAdapter(Context context) {
         super(context);
-        i.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class DecimalAdapter extends BaseListAdapter<Integer> {
         if (convertView == null) {
             Integer layout = getSelectedPosition();
             if (layout == null) {
-                i.a();
+                Intrinsics.throwNpe();
             }
             convertView = LayoutInflater.from(getContext())
                     .inflate(layout.intValue(), parent, false);
@@ -59,13 +59,13 @@ public final class DecimalAdapter extends BaseListAdapter<Integer> {
 
         if (convertView != null) {
             TextView textView = convertView.findViewById(com.lornevo.android.R.id.tvText);
-            i.a(textView, "tvText");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tvText");
             // Text, selection and listener are set again on every call, so a reused view never
             // keeps another row's state.
             textView.setText(convertView.getContext().getString(R.string.label_decimals_d, getItem(position)));
 
             TextView textViewSelect = convertView.findViewById(com.lornevo.android.R.id.tvText);
-            i.a(textViewSelect, "tvText");
+            Intrinsics.checkExpressionValueIsNotNull(textViewSelect, "tvText");
             // The row is highlighted only when its position equals getViewType().
             textViewSelect.setSelected((getViewType() == position));
             convertView.setOnClickListener(new View.OnClickListener() {
@@ -79,7 +79,7 @@ public final class DecimalAdapter extends BaseListAdapter<Integer> {
             });
         }
         if (convertView == null) {
-            i.a();
+            Intrinsics.throwNpe();
         }
         return convertView;
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.presentation.base.adapter.BaseListAdapter;
 
@@ -22,7 +22,7 @@ public final class IntervalAdapter extends BaseListAdapter<String> {
         }
 
         public final IntervalAdapter create(Context context) {
-            i.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             return new IntervalAdapter(context);
         }
     }
@@ -31,7 +31,7 @@ public final class IntervalAdapter extends BaseListAdapter<String> {
 
     public IntervalAdapter(Context context) {
         super(context);
-        i.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class IntervalAdapter extends BaseListAdapter<String> {
         if (convertView == null) {
             Integer layout = getSelectedPosition();
             if (layout == null) {
-                i.a();
+                Intrinsics.throwNpe();
             }
             convertView = LayoutInflater.from(getContext())
                     .inflate(layout.intValue(), parent, false);
@@ -60,13 +60,13 @@ public final class IntervalAdapter extends BaseListAdapter<String> {
 
         if (convertView != null) {
             TextView textView = convertView.findViewById(com.lornevo.android.R.id.tvText);
-            i.a(textView, "tvText");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tvText");
             // Text, selection and listener are rebound on each call because views are recycled
             // between positions.
             textView.setText(getItem(position));
 
             TextView textViewSelect = convertView.findViewById(com.lornevo.android.R.id.tvText);
-            i.a(textViewSelect, "tvText");
+            Intrinsics.checkExpressionValueIsNotNull(textViewSelect, "tvText");
             textViewSelect.setSelected((getViewType() == position));
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -79,7 +79,7 @@ public final class IntervalAdapter extends BaseListAdapter<String> {
             });
         }
         if (convertView == null) {
-            i.a();
+            Intrinsics.throwNpe();
         }
         return convertView;
     }

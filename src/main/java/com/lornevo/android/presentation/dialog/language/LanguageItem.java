@@ -1,5 +1,6 @@
 package com.lornevo.android.presentation.dialog.language;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 

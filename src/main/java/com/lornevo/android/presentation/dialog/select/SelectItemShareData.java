@@ -1,5 +1,6 @@
 package com.lornevo.android.presentation.dialog.select;
 
+import kotlin.jvm.internal.Intrinsics;
 import a.a.b.c.d_2;
 
 import android.arch.lifecycle.ViewModel;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import c.d.b.g_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.binding.NotificationItemBinding;
@@ -48,30 +48,30 @@ public final class NotificationItemDelegate
     @Override
     public void bind(b_2<? extends d_2<?>> bindingAdapter, NotificationItemBinding notificationItemBinding, int position, List<Object> list) {
         View view = notificationItemBinding.d();
-        i.a(view, "binding.root");
+        Intrinsics.checkExpressionValueIsNotNull(view, "binding.root");
         Context context = view.getContext();
         View view2 = notificationItemBinding.readView;
-        i.a(view2, "binding.viewRead");
+        Intrinsics.checkExpressionValueIsNotNull(view2, "binding.viewRead");
         // Only an exact TRUE counts as read, so a null hasRead shows the dot. The branch below
         // sets the same visibility again.
-        view2.setVisibility(!i.a(model.getHasRead(), Boolean.valueOf(true)) ? View.VISIBLE: View.INVISIBLE);
+        view2.setVisibility(!Intrinsics.areEqual(model.getHasRead(), Boolean.valueOf(true)) ? View.VISIBLE: View.INVISIBLE);
         TextView tvNotification = notificationItemBinding.messageText;
-        i.a(tvNotification, "binding.tvNotification");
+        Intrinsics.checkExpressionValueIsNotNull(tvNotification, "binding.tvNotification");
         tvNotification.setText((CharSequence)model.getContentText());
         // Read rows get a muted fixed color and normal weight. Unread rows, including a null flag,
         // get the theme text color and bold.
-        if (i.a(model.getHasRead(), Boolean.valueOf(true))) {
+        if (Intrinsics.areEqual(model.getHasRead(), Boolean.valueOf(true))) {
             View view3 = notificationItemBinding.readView;
-            i.a(view3, "binding.viewRead");
+            Intrinsics.checkExpressionValueIsNotNull(view3, "binding.viewRead");
             view3.setVisibility(View.INVISIBLE);
             notificationItemBinding.messageText.setTextColor(ContextCompat.c(context, R.color.light_blue_grey));
             notificationItemBinding.messageText.setTypeface((Typeface)null, Typeface.NORMAL);
         } else {
             View view4 = notificationItemBinding.readView;
-            i.a(view4, "binding.viewRead");
+            Intrinsics.checkExpressionValueIsNotNull(view4, "binding.viewRead");
             view4.setVisibility(View.VISIBLE);
             Context context2 = context;
-            i.a(context2, "context");
+            Intrinsics.checkExpressionValueIsNotNull(context2, "context");
             tvNotification.setTextColor(ContextUtilsKt.resolveThemeAttr((Context)context2,R.attr.primaryTextColor));
             notificationItemBinding.messageText.setTypeface((Typeface)null, Typeface.BOLD);
         }
@@ -86,30 +86,30 @@ public final class NotificationItemDelegate
             TextView tvTime;
             if (diff < 60000) {
                  tvTime = notificationItemBinding.timeText;
-                i.a(tvTime, "binding.tvTime");
+                Intrinsics.checkExpressionValueIsNotNull(tvTime, "binding.tvTime");
                 View view5 = notificationItemBinding.d();
-                i.a(view5, "binding.root");
+                Intrinsics.checkExpressionValueIsNotNull(view5, "binding.root");
                 // Integer division floors the count, e.g. 59,999 ms shows 59.
                 tvTime.setText(view5.getContext().getString(R.string.quantity_seconds, new Object[]{diff / 1000L}));
 
             } else if (diff < 3600000) {
 
                  tvTime = notificationItemBinding.timeText;
-                i.a(tvTime, "binding.tvTime");
+                Intrinsics.checkExpressionValueIsNotNull(tvTime, "binding.tvTime");
                 View view6 = notificationItemBinding.d();
-                i.a(view6, "binding.root");
+                Intrinsics.checkExpressionValueIsNotNull(view6, "binding.root");
                 tvTime.setText(view6.getContext().getString(R.string.quantity_minutes, (long)diff / 60000L));
             } else if (diff >= 86400000) {
                 TextView tvTime2 = notificationItemBinding.timeText;
-                i.a(tvTime2, "binding.tvTime");
+                Intrinsics.checkExpressionValueIsNotNull(tvTime2, "binding.tvTime");
                 // The Long is formatted as epoch millis in the device's default time zone.
                 tvTime2.setText((CharSequence)dateFormat.format(model.getCreatedAt()));
 
             }else {
                 tvTime = notificationItemBinding.timeText;
-                i.a(tvTime, "binding.tvTime");
+                Intrinsics.checkExpressionValueIsNotNull(tvTime, "binding.tvTime");
                 View view6 = notificationItemBinding.d();
-                i.a(view6, "binding.root");
+                Intrinsics.checkExpressionValueIsNotNull(view6, "binding.root");
                 // Whole hours for 1 to 24 hours, e.g. 7,200,000 ms gives 2.
                 tvTime.setText(view6.getContext().getString(R.string.quantity_hours, (long)diff / 3600000L));
             }

@@ -1,7 +1,7 @@
 package com.lornevo.android.presentation.openOrders.fragments;
 
 import c.d.b.g_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filter criteria and paging for order queries. Equality and hashing cover all ten fields.
@@ -190,7 +190,7 @@ public final class FilterData {
         if (this != obj) {
             if (obj instanceof FilterData) {
                 FilterData filterData = (FilterData) obj;
-                if (i.a((Object) this.quoteCoin, (Object) filterData.quoteCoin) && i.a((Object) this.baseCoin, (Object) filterData.baseCoin) && i.a((Object) this.type, (Object) filterData.type) && i.a((Object) this.createDate, (Object) filterData.createDate) && i.a((Object) this.endDate, (Object) filterData.endDate) && i.a((Object) this.searchTime, (Object) filterData.searchTime) && i.a((Object) this.createDatePosition, (Object) filterData.createDatePosition)) {
+                if (Intrinsics.areEqual((Object) this.quoteCoin, (Object) filterData.quoteCoin) && Intrinsics.areEqual((Object) this.baseCoin, (Object) filterData.baseCoin) && Intrinsics.areEqual((Object) this.type, (Object) filterData.type) && Intrinsics.areEqual((Object) this.createDate, (Object) filterData.createDate) && Intrinsics.areEqual((Object) this.endDate, (Object) filterData.endDate) && Intrinsics.areEqual((Object) this.searchTime, (Object) filterData.searchTime) && Intrinsics.areEqual((Object) this.createDatePosition, (Object) filterData.createDatePosition)) {
                     if (this.hideCancelOrders == filterData.hideCancelOrders) {
                         if (this.limit == filterData.limit) {
                             if (this.page == filterData.page) {

@@ -1,5 +1,6 @@
 package com.lornevo.android.presentation.transaction.xmpp;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.a.a.i;
 import org.jivesoftware.smack.packet.IQ;
 
@@ -12,10 +13,10 @@ public final class MamQueryIq extends IQ {
      */
     public MamQueryIq(final String element, final String nameSpace, final i toJid,final i fromJid) {
         super(element, nameSpace);
-        c.d.b.i.b(element, "element");
-        c.d.b.i.b(nameSpace, "nameSpace");
-        c.d.b.i.b(toJid, "to");
-        c.d.b.i.b(fromJid, "from");
+        Intrinsics.checkParameterIsNotNull(element, "element");
+        Intrinsics.checkParameterIsNotNull(nameSpace, "nameSpace");
+        Intrinsics.checkParameterIsNotNull(toJid, "to");
+        Intrinsics.checkParameterIsNotNull(fromJid, "from");
 
         setTo(toJid);
         setFrom(fromJid);
@@ -31,7 +32,7 @@ public final class MamQueryIq extends IQ {
 
     @Override
     protected IQ.IQChildElementXmlStringBuilder getIQChildElementBuilder(IQ.IQChildElementXmlStringBuilder xml) {
-        c.d.b.i.b(xml, "xml");
+        Intrinsics.checkParameterIsNotNull(xml, "xml");
         // Closes the opening child tag. Without it, the appended form and set elements would land
         // inside the start tag instead of as its children.
         xml.rightAngleBracket();

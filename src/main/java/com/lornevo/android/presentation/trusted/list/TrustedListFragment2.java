@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.j;
 import c.d.b.m;
 import c.d.b.o;
@@ -138,8 +138,8 @@ public final class TrustedListFragment2 extends BaseFragment2
 
     @Override
     public void showAccount(TraderProfile account, List<? extends d_2<?>> tradeHistories) {
-        i.b(account, "account");
-        i.b(tradeHistories, "tradeHistories");
+        Intrinsics.checkParameterIsNotNull(account, "account");
+        Intrinsics.checkParameterIsNotNull(tradeHistories, "tradeHistories");
         this.hideLoading();
         TrustedListFragment2.TrustedListListener listener = this.findListener();
         if (listener != null) {
@@ -150,7 +150,7 @@ public final class TrustedListFragment2 extends BaseFragment2
 
     @Override
     public void showTradeHistory(ArrayList<TradeHistoryItem> tradeHistory) {
-        i.b(tradeHistory, "tradeHistory");
+        Intrinsics.checkParameterIsNotNull(tradeHistory, "tradeHistory");
         this.hideLoading();
         TrustedListFragment2.TrustedListListener listener = this.findListener();
         if (listener != null) {
@@ -304,7 +304,7 @@ public final class TrustedListFragment2 extends BaseFragment2
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(com.intercoinx.android.cn.R.layout.fragment_trusted_list, container, false);
     }
 
@@ -316,15 +316,15 @@ public final class TrustedListFragment2 extends BaseFragment2
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        i.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
 
         RecyclerView list = (RecyclerView) this._$_findCachedViewById(com.lornevo.android.R.id.rcv);
-        i.a(list, "rcv");
+        Intrinsics.checkExpressionValueIsNotNull(list, "rcv");
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.getContext());
         list.setLayoutManager(layoutManager);
 
         RecyclerView sameList = (RecyclerView) this._$_findCachedViewById(com.lornevo.android.R.id.rcv);
-        i.a(sameList, "rcv");
+        Intrinsics.checkExpressionValueIsNotNull(sameList, "rcv");
         RecyclerView.Adapter adapter = this.getAdapter();
         sameList.setAdapter(adapter);
 
@@ -376,10 +376,10 @@ public final class TrustedListFragment2 extends BaseFragment2
             Context context = TrustedListFragment2.this.getContext();
             // The adapter needs a context, so build it only while the fragment is attached.
             if (context == null) {
-                i.a();
+                Intrinsics.throwNpe();
             }
 
-            i.a(context, "context!!");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
             // The adapter is given the list the presenter's getTrustedItems returns, which is the
             // list that the load and removeItem change.
             List<TradeVolume> items = (List) TrustedListFragment2.presenterOf(TrustedListFragment2.this).getTrustedItems();

@@ -2,7 +2,7 @@ package com.lornevo.android.presentation.trusted.list;
 
 import b.a.d.f_2;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.m;
 import c.d.b.o;
 import c.g.e_2;
@@ -74,7 +74,7 @@ public final class TrustedPresenter extends BasePresenter<TrustedView> {
 
             public final void a(Throwable it) {
                 TrustedView view = TrustedPresenter.viewOf(TrustedPresenter.this);
-                i.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showError(it);
             }
         }), 2, (Object) null));
@@ -111,7 +111,7 @@ public final class TrustedPresenter extends BasePresenter<TrustedView> {
 
             public final void a(Throwable it) {
                 TrustedView view = TrustedPresenter.viewOf(TrustedPresenter.this);
-                i.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showError(it);
             }
         }), 2, (Object) null));
@@ -154,7 +154,7 @@ public final class TrustedPresenter extends BasePresenter<TrustedView> {
 
             public final void a(Throwable it) {
                 TrustedView view = TrustedPresenter.viewOf(TrustedPresenter.this);
-                i.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showError(it);
             }
         }), 2, (Object) null));
@@ -176,7 +176,7 @@ public final class TrustedPresenter extends BasePresenter<TrustedView> {
 
             public final void onTransactionsLoaded(List transactions) {
                 ArrayList<TradeHistoryItem> tradeHistoryItems = new ArrayList();
-                i.a(transactions, "it");
+                Intrinsics.checkExpressionValueIsNotNull(transactions, "it");
 
                 TransactionModel transaction;
                 // The item is added in the loop's update clause, which runs after the body's cast.
@@ -195,7 +195,7 @@ public final class TrustedPresenter extends BasePresenter<TrustedView> {
 
             public final void a(Throwable it) {
                 TrustedView view = TrustedPresenter.viewOf(TrustedPresenter.this);
-                i.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showError(it);
             }
         }), 2, (Object) null));

@@ -6,7 +6,7 @@ import b.a.d.f_2;
 
 import c.b_2;
 import c.c_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.m;
 import c.d.b.o;
 import c.g.e_2;
@@ -104,7 +104,7 @@ public final class WalletDepositPresenter extends BasePresenter<WalletDepositVie
             coin = ((CoinValue) element).getCoin();
             Wallet wallet = this.getWallet();
             coinCode = wallet != null ? wallet.getCoinCode() : null;
-        } while (!i.a((Object) coin, (Object) coinCode));
+        } while (!Intrinsics.areEqual((Object) coin, (Object) coinCode));
 
         return (CoinValue) element;
     }

@@ -6,7 +6,7 @@ import b.a.d.f_2;
 
 import c.b_2;
 import c.c_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.j;
 
 import com.lornevo.android.data.model.CoinPair;
@@ -114,7 +114,7 @@ public final class WalletDetailPresenter extends BasePresenter<WalletDetailView>
 			found = (CoinValue) iterator.next();
 			String coin = found.getCoin();
 			Wallet currWallet = getWallet();
-			if (!i.a((Object) coin, (Object) (currWallet != null ? currWallet.getCoinCode() : null)))
+			if (!Intrinsics.areEqual((Object) coin, (Object) (currWallet != null ? currWallet.getCoinCode() : null)))
 				continue;
 			break;
 		} while (true);
@@ -154,7 +154,7 @@ public final class WalletDetailPresenter extends BasePresenter<WalletDetailView>
 							@Override
 							public final void a(Throwable th) {
 								WalletDetailView walletDetailView = getView();
-								i.a(th, "it");
+								Intrinsics.checkExpressionValueIsNotNull(th, "it");
 								walletDetailView.showError(th);
 								getView().hideLoading();
 							}
@@ -172,7 +172,7 @@ public final class WalletDetailPresenter extends BasePresenter<WalletDetailView>
 							@Override
 							public final void a(WalletUseCase.WalletDetail walletDetail) {
 								WalletDetailPresenter walletDetailPresenter = WalletDetailPresenter.this;
-								i.a(walletDetail, "it");
+								Intrinsics.checkExpressionValueIsNotNull(walletDetail, "it");
 								// The trade wallets are stored first. The view is then refreshed
 								// from the last stored walletItems, not from this detail.
 								walletDetailPresenter.addTradeItems(walletDetail);
@@ -183,7 +183,7 @@ public final class WalletDetailPresenter extends BasePresenter<WalletDetailView>
 							@Override
 							public final void a(Throwable th) {
 								WalletDetailView walletDetailView = getView();
-								i.a(th, "it");
+								Intrinsics.checkExpressionValueIsNotNull(th, "it");
 								walletDetailView.showError(th);
 								getView().hideLoading();
 							}
@@ -227,12 +227,12 @@ public final class WalletDetailPresenter extends BasePresenter<WalletDetailView>
 		WalletRepository walletRepository = new WalletRepository();
 		Wallet otcSource = getWallet();
 		Wallet wallet = new Wallet(walletDetail.getOtc(), "OTC", otcSource != null ? otcSource.getCurrency() : null);
-		wallet.setSelected(i.a((Object) selectedType, (Object) "OTC"));
+		wallet.setSelected(Intrinsics.areEqual((Object) selectedType, (Object) "OTC"));
 		walletRepository.daoOf(wallet);
 		WalletRepository walletRepository1 = new WalletRepository();
 		Wallet exchangeSource = getWallet();
 		Wallet wallet1 = new Wallet(walletDetail.getExchange(), "EXCHANGE", exchangeSource != null ? exchangeSource.getCurrency() : null);
-		wallet1.setSelected(i.a((Object) selectedType, (Object) "EXCHANGE"));
+		wallet1.setSelected(Intrinsics.areEqual((Object) selectedType, (Object) "EXCHANGE"));
 		walletRepository1.daoOf(wallet1);
 	}
 

@@ -7,7 +7,7 @@ import b.a.d.f_2;
 import c.b_2;
 import c.c_2;
 import c.d.a.a_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.m;
 import c.d.b.o;
 import c.g.e_2;
@@ -83,7 +83,7 @@ public final class WalletTransferPresenter extends BasePresenter<WalletTransferV
             // "OTC".
             Wallet current = getSelectedWallet();
             return repository.getWalletByCoinCodeAndType(coinSymbol,
-                    i.a(current != null ? (Object) current.getType() : (Object) null, (Object) "OTC") ? "EXCHANGE" : "OTC");
+                    Intrinsics.areEqual(current != null ? (Object) current.getType() : (Object) null, (Object) "OTC") ? "EXCHANGE" : "OTC");
         }
     });
 
@@ -114,7 +114,7 @@ public final class WalletTransferPresenter extends BasePresenter<WalletTransferV
         TransferRequest request = new TransferRequest(
                 amount,
                 transferWallet != null ? transferWallet.getCoinSymbol() : null,
-                i.a((Object) transferType, (Object) "OTC"));
+                Intrinsics.areEqual((Object) transferType, (Object) "OTC"));
         // Loading is shown before subscribing, and both callbacks hide it, so the spinner is
         // always paired with a result.
         getView().showLoading();
@@ -185,7 +185,7 @@ public final class WalletTransferPresenter extends BasePresenter<WalletTransferV
     public final Wallet getTransferWallet() {
         Wallet selected = getSelectedWallet();
         String type = selected != null ? selected.getType() : null;
-        return i.a((Object) type, (Object) transferType) ? getSelectedWallet() : getOtherWallet();
+        return Intrinsics.areEqual((Object) type, (Object) transferType) ? getSelectedWallet() : getOtherWallet();
     }
 
     public final void toggleTransferType() {

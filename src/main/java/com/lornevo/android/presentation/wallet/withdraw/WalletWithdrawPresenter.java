@@ -7,7 +7,7 @@ import b.a.d.f_2;
 import c.b_2;
 import c.c_2;
 import c.d.a.a_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.m;
 import c.d.b.o;
 import c.g.e_2;
@@ -107,8 +107,8 @@ public final class WalletWithdrawPresenter extends BasePresenter<WalletWithdrawV
         request.setCoinCode(wallet != null ? wallet.getCoinSymbol() : null);
         Wallet selectedWallet = getSelectedWallet();
         // The memo is only sent when the coin supports it and the user enabled the optional address
-        boolean extended = i.a(selectedWallet != null ? selectedWallet.getCoinAddressExtended() : null, Boolean.valueOf(true))
-                && i.a(useOptionalAddress, Boolean.valueOf(true));
+        boolean extended = Intrinsics.areEqual(selectedWallet != null ? selectedWallet.getCoinAddressExtended() : null, Boolean.valueOf(true))
+                && Intrinsics.areEqual(useOptionalAddress, Boolean.valueOf(true));
         if(extended) {
             request.setMemoTo(memo);
         }

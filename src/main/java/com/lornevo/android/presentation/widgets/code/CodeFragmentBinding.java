@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.widgets.code;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -19,7 +19,7 @@ public final class CodeFragmentBinding implements CodeFragment.CodeListener {
 
     @Override
     public void onCodeChanged(String text) {
-        i.b(text, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(text, "<set-?>");
         this.text = text;
     }
 

@@ -9,7 +9,7 @@ import b.a.c_2;
 import b.a.d_2;
 import b.a.e_2;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports keyboard open or closed by comparing the root content view's height with the visible
@@ -19,20 +19,20 @@ public final class KeyboardObserver {
     private final Activity activity;
 
     public KeyboardObserver(Activity activity) {
-        i.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         this.activity = activity;
     }
 
     public final c_2<KeyboardState> observe() {
         c_2 observable = c_2.a((e_2)(new e_2() {
             public final void a(final d_2 emitter) {
-                i.b(emitter, "emitter");
+                Intrinsics.checkParameterIsNotNull(emitter, "emitter");
                 final View rootView = activity.findViewById(android.R.id.content);
                 final ViewTreeObserver.OnGlobalLayoutListener listener = (ViewTreeObserver.OnGlobalLayoutListener)(new ViewTreeObserver.OnGlobalLayoutListener() {
                     public final void onGlobalLayout() {
                         Rect r = new Rect();
                         rootView.getWindowVisibleDisplayFrame(r);
-                        i.a(rootView, "rootView");
+                        Intrinsics.checkExpressionValueIsNotNull(rootView, "rootView");
                         // Pixels of the root view that lie below the visible frame. For example, a
                         // 2000px root whose frame ends at 1200 gives 800.
                         int heightDiff = rootView.getHeight() - r.bottom;
@@ -45,20 +45,20 @@ public final class KeyboardObserver {
                         emitter.a(state);
                     }
                 });
-                i.a(rootView, "rootView");
+                Intrinsics.checkExpressionValueIsNotNull(rootView, "rootView");
                 rootView.getViewTreeObserver().addOnGlobalLayoutListener(listener);
                 // The removal must name the same listener instance that was added, or the view
                 // tree keeps calling it.
                 emitter.a((b.a.d.e_2)(new b.a.d.e_2() {
                     public final void a() {
-                        i.a(rootView, "rootView");
+                        Intrinsics.checkExpressionValueIsNotNull(rootView, "rootView");
                         rootView.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
                     }
                 }));
             }
         })).d();
         if (observable == null) {
-            i.a();
+            Intrinsics.throwNpe();
         }
 
         return observable;

@@ -9,7 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One round cell of the pattern grid. It measures itself as a square one column wide, and its
@@ -59,7 +59,7 @@ public final class PatternCell extends View {
     }
 
     public final void setState(CellState state) {
-        i.b(state, "state");
+        Intrinsics.checkParameterIsNotNull(state, "state");
         this.state = state;
         this.invalidate();
     }
@@ -172,7 +172,7 @@ public final class PatternCell extends View {
                        int row,
                        int column) {
         super(context);
-        i.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.index=index;
         this.regularDrawable=regularDrawable;
         this.regularColor=regularColor;

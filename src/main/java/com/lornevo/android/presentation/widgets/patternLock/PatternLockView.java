@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.GridLayout;
 
 import c.d.b.g_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.intercoinx.android.cn.R;
 
@@ -62,13 +62,13 @@ public final class PatternLockView extends GridLayout {
      */
     public PatternLockView(Context context) {
         super(context);
-        i.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     public PatternLockView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        i.b(context, "context");
-        i.b(attributeSet, "attributeSet");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attributeSet, "attributeSet");
         // The numbers are positions in the styleable array. Defaults are a 3x3 grid, a 400 ms
         // clear delay and a 0.2 hit margin.
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, com.lornevo.android.R.styleable.PatternLockView);
@@ -85,13 +85,13 @@ public final class PatternLockView extends GridLayout {
         // segments between cell edges.
         pathStyle = typedArray.getInt(9, 1);
         Resources resources = context.getResources();
-        i.a(resources, "context.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
         // The default stroke is 2dp; unit 1 is TypedValue.COMPLEX_UNIT_DIP.
         strokeWidth = typedArray.getDimensionPixelSize(10, (int) TypedValue.applyDimension(1, 2.0F, resources.getDisplayMetrics()));
         pathColor = typedArray.getColor(14, ContextCompat.getColor(context, R.color.selectedColor));
         errorPathColor = typedArray.getColor(6, ContextCompat.getColor(context, R.color.errorColor));
         Resources paddingResources = context.getResources();
-        i.a(paddingResources, "context.resources");
+        Intrinsics.checkExpressionValueIsNotNull(paddingResources, "context.resources");
         cellPadding = typedArray.getDimensionPixelSize(19, (int) TypedValue.applyDimension(1, 24.0F, paddingResources.getDisplayMetrics()));
         rowCount = typedArray.getInteger(15, 3);
         columnCount = typedArray.getInteger(0, 3);
@@ -124,7 +124,7 @@ public final class PatternLockView extends GridLayout {
 
                 for(int lastCol = columnCount - 1; col <= lastCol; ++col) {
                     Context context = this.getContext();
-                    i.a(context, "context");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "context");
                     // Index is row-major: row 1, column 2 with 3 columns gives 5. The listener
                     // receives these indices, and setSelected expects them.
                     int index = columnCount * r + col;
@@ -415,7 +415,7 @@ public final class PatternLockView extends GridLayout {
     }
 
     public final void setOnPatternListener(PatternLockView.PatternListener listener) {
-        i.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.listener = listener;
     }
 
@@ -424,7 +424,7 @@ public final class PatternLockView extends GridLayout {
      * are not added to selectedCells or the path.
      */
     public final void setSelected(ArrayList<Integer> ids) {
-        i.b(ids, "ids");
+        Intrinsics.checkParameterIsNotNull(ids, "ids");
         for(int id: ids) {
             ((PatternCell)cells.get(id)).setState(CellState.SELECTED);
         }
@@ -453,7 +453,7 @@ public final class PatternLockView extends GridLayout {
          */
         public final class PatternListenerDefaults {
             public static void onPatternComplete(PatternListener listener, ArrayList<Integer> ids) {
-                i.b(ids, "ids");
+                Intrinsics.checkParameterIsNotNull(ids, "ids");
             }
 
             public static void onPatternStart(PatternListener listener) {}

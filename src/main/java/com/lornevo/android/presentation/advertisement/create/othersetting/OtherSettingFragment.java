@@ -19,7 +19,7 @@ import android.widget.TimePicker;
 
 import c.b_2;
 import c.d.b.g_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.m;
 import c.d.b.o;
 import c.g.e_2;
@@ -83,7 +83,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(com.lornevo.android.R.id.rcvScheduleTime);
         Context context = this.getContext();
         if (context == null) {
-            i.a();
+            Intrinsics.throwNpe();
         }
 
         recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(context)));
@@ -128,7 +128,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
             public final ScheduleTimeAdapter createAdapter() {
                 Context context = OtherSettingFragment.this.getContext();
                 if (context == null) {
-                    i.a();
+                    Intrinsics.throwNpe();
                 }
 
                 AdvertisementCreateHost host = OtherSettingFragment.this.findHost();
@@ -389,7 +389,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
             hour = timeOfDay.getHour();
         }
         if (hour == null) {
-            i.a();
+            Intrinsics.throwNpe();
         }
 
         dialog.updateTime(hour.intValue(), timeOfDay.getMinute());
@@ -418,7 +418,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
             hour = timeOfDay.getHour();
         }
         if (hour == null) {
-            i.a();
+            Intrinsics.throwNpe();
         }
 
         dialog.updateTime(hour.intValue(), timeOfDay.getMinute());
@@ -427,17 +427,17 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (i.a(buttonView, (SwitchButton) this.findCachedView(com.lornevo.android.R.id.switchVerifiedUser))) {
+        if (Intrinsics.areEqual(buttonView, (SwitchButton) this.findCachedView(com.lornevo.android.R.id.switchVerifiedUser))) {
             AdvertisementCreateHost host = this.findHost();
             if (host != null) {
                 host.setVerifiedOnly(Boolean.valueOf(isChecked));
             }
-        } else if (i.a(buttonView, (SwitchButton) this.findCachedView(com.lornevo.android.R.id.switchTrustedUser))) {
+        } else if (Intrinsics.areEqual(buttonView, (SwitchButton) this.findCachedView(com.lornevo.android.R.id.switchTrustedUser))) {
             AdvertisementCreateHost host = this.findHost();
             if (host != null) {
                 host.setTrustedOnly(Boolean.valueOf(isChecked));
             }
-        } else if (i.a(buttonView, (SwitchButton) this.findCachedView(com.lornevo.android.R.id.switchScheduleTime))) {
+        } else if (Intrinsics.areEqual(buttonView, (SwitchButton) this.findCachedView(com.lornevo.android.R.id.switchScheduleTime))) {
             RecyclerView recyclerView = (RecyclerView) this.findCachedView(com.lornevo.android.R.id.rcvScheduleTime);
             byte visibility;
             if (isChecked) {

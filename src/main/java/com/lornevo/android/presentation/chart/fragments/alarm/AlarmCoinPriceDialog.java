@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.common.resource.ContextUtilsKt;
@@ -83,7 +83,7 @@ public final class AlarmCoinPriceDialog extends DialogFragment {
                 status_bar_color = ContextUtilsKt.resolveThemeAttr(context, com.zopim.android.sdk.R.attr.colorPrimary);
             }
             if (status_bar_color == null) {
-                i.a();
+                Intrinsics.throwNpe();
             }
 
             window2.setStatusBarColor(status_bar_color);
@@ -105,7 +105,7 @@ public final class AlarmCoinPriceDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        i.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 
         return inflater.inflate(R.layout.fragment_alarm_coin_price, container, false);
 

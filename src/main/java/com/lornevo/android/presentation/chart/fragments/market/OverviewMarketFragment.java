@@ -14,7 +14,7 @@ import android.widget.TextView;
 import a.a.b.b_2;
 
 import c.d.b.g_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.j;
 import c.d.b.m;
 import c.d.b.o;
@@ -73,7 +73,7 @@ public final class OverviewMarketFragment extends BaseFragment2 implements Overv
     @Override
     public void check() {
         TextView textView = (TextView) findCachedViewById(com.lornevo.android.R.id.tvLastUpdatedTime);
-        i.a(textView, "tvLastUpdatedTime");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvLastUpdatedTime");
         // Called back with fresh trades: stamps the update time, refreshes the list and ends the
         // loading state.
         textView.setText(getString(R.string.last_updated_matched_trade, getPresenter().getLastUpdated()));
@@ -96,7 +96,7 @@ public final class OverviewMarketFragment extends BaseFragment2 implements Overv
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i.b(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_overview_market, viewGroup, false);
     }
 
@@ -193,13 +193,13 @@ public final class OverviewMarketFragment extends BaseFragment2 implements Overv
             marketPresenter.attachView((BaseView) OverviewMarketFragment.this);
             marketPresenter.setCoinPair(OverviewMarketFragment.access$getCoinPair$p(OverviewMarketFragment.this));
             TextView priceView = (TextView) OverviewMarketFragment.this.findCachedViewById(com.lornevo.android.R.id.tvPrice);
-            i.a(priceView, "tvPrice");
+            Intrinsics.checkExpressionValueIsNotNull(priceView, "tvPrice");
             CoinPair priceCoinPair = OverviewMarketFragment.access$getCoinPair$p(OverviewMarketFragment.this);
             Object[] priceArgs = new Object[1];
             priceArgs[0] = priceCoinPair != null ? priceCoinPair.getPriceCoin() : null;
             priceView.setText(OverviewMarketFragment.this.getString(R.string.label_price_coin, priceArgs));
             TextView askView = (TextView) OverviewMarketFragment.this.findCachedViewById(com.lornevo.android.R.id.tvAsk);
-            i.a(askView, "tvAsk");
+            Intrinsics.checkExpressionValueIsNotNull(askView, "tvAsk");
             CoinPair amountCoinPair = OverviewMarketFragment.access$getCoinPair$p(OverviewMarketFragment.this);
             Object[] amountArgs = new Object[1];
             amountArgs[0] = amountCoinPair != null ? amountCoinPair.getAmountCoin() : null;

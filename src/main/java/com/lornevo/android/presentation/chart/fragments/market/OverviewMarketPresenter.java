@@ -3,7 +3,7 @@ package com.lornevo.android.presentation.chart.fragments.market;
 import b.a.d.f_2;
 
 import c.a.h_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.m;
 import c.d.b.o;
 import c.g.e_2;
@@ -132,7 +132,7 @@ public final class OverviewMarketPresenter extends BasePresenter<OverviewMarketV
 
             if (symbol == null) {
 
-                i.a();
+                Intrinsics.throwNpe();
 
             }
 
@@ -194,7 +194,7 @@ public final class OverviewMarketPresenter extends BasePresenter<OverviewMarketV
 
                     v = OverviewMarketPresenter.this.getView();
 
-                    i.a(it, "it");
+                    Intrinsics.checkExpressionValueIsNotNull(it, "it");
 
                     v.showError(it);
                 }
@@ -228,7 +228,7 @@ public final class OverviewMarketPresenter extends BasePresenter<OverviewMarketV
     )
     public final void onAggMarketEventListener(MarketTradeEvent event) {
 
-        i.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
 
         // Events that arrive before the first load ends are dropped, so the clear in the success
         // handler cannot wipe them.

@@ -18,7 +18,7 @@ import a.a.b.b_2;
 import butterknife.OnClick;
 
 import c.a.h_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.j;
 import c.d.b.m;
 import c.d.b.o;
@@ -86,7 +86,7 @@ public final class OverviewOrderFragment extends BaseFragment2 implements Overvi
     public void check() {
         // Shows the refresh overlay; it stays visible until updateChart calls hideRefreshing.
         View view = findCachedViewById(com.lornevo.android.R.id.vLayerRefreshBidAsk);
-        i.a(view, "vLayerRefreshBidAsk");
+        Intrinsics.checkExpressionValueIsNotNull(view, "vLayerRefreshBidAsk");
         view.setVisibility(View.VISIBLE);
     }
 
@@ -116,7 +116,7 @@ public final class OverviewOrderFragment extends BaseFragment2 implements Overvi
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i.b(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_overview_order, viewGroup, false);
     }
 
@@ -206,12 +206,12 @@ public final class OverviewOrderFragment extends BaseFragment2 implements Overvi
         }
         h_2.c((List) arrayList);
         Spinner spinner = (Spinner) findCachedViewById(com.lornevo.android.R.id.spnDecimals);
-        i.a(spinner, "spnDecimals");
+        Intrinsics.checkExpressionValueIsNotNull(spinner, "spnDecimals");
         spinner.setAdapter((SpinnerAdapter) DecimalAdapter.factory.create(getContext()).setItems(arrayList)
                 .withViewType(h_2.a((List) arrayList)).setTitleLayout(R.layout.item_spinner_title_coin)
                 .setOnItemSelected((c.d.a.b_2) new DecimalSelectedListener()));
         TextView textView = (TextView) findCachedViewById(com.lornevo.android.R.id.tvDecimals);
-        i.a(textView, "tvDecimals");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvDecimals");
         // The label starts at the largest offered count, not at a selected item.
         textView.setText(getString(R.string.label_decimals_d, Integer.valueOf(maxDecimals)));
     }
@@ -277,17 +277,17 @@ public final class OverviewOrderFragment extends BaseFragment2 implements Overvi
 
         public final void onDecimalSelected(int selectedDecimals) {
             TextView view = (TextView) OverviewOrderFragment.this.findCachedViewById(com.lornevo.android.R.id.tvDecimals);
-            i.a(view, "tvDecimals");
+            Intrinsics.checkExpressionValueIsNotNull(view, "tvDecimals");
             // The label text is used as a format string with no arguments. A literal percent sign
             // in it must be written as %%, otherwise formatting throws.
             String format = selectedDecimals + " "
                     + OverviewOrderFragment.this.getString(R.string.label_decimals);
             Object[] args = new Object[0];
             String text = String.format(format, Arrays.copyOf(args, args.length));
-            i.a((Object) text, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) text, "java.lang.String.format(format, *args)");
             view.setText(text);
             Spinner spinner = (Spinner) OverviewOrderFragment.this.findCachedViewById(com.lornevo.android.R.id.spnDecimals);
-            i.a(spinner, "spnDecimals");
+            Intrinsics.checkExpressionValueIsNotNull(spinner, "spnDecimals");
             // The dropdown is closed before the presenter is told, so the view reflects the choice
             // first.
             ViewUtils.hideDropDown(spinner);
@@ -320,12 +320,12 @@ public final class OverviewOrderFragment extends BaseFragment2 implements Overvi
     public void updateChart() {
         b_2<OverviewOrderBuyItem> buyAdapter = orderBuyAdapter;
         if (buyAdapter == null) {
-            i.b("orderBuyAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("orderBuyAdapter");
         }
         buyAdapter.a(getPresenter().createFlexible());
         b_2<OverviewOrderSellItem> sellAdapter = orderSellAdapter;
         if (sellAdapter == null) {
-            i.b("orderSellAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("orderSellAdapter");
         }
         sellAdapter.a(getPresenter().getSeriesTwo());
         hideRefreshing();
@@ -338,7 +338,7 @@ public final class OverviewOrderFragment extends BaseFragment2 implements Overvi
 
     public void hideRefreshing() {
         View view = findCachedViewById(com.lornevo.android.R.id.vLayerRefreshBidAsk);
-        i.a(view, "vLayerRefreshBidAsk");
+        Intrinsics.checkExpressionValueIsNotNull(view, "vLayerRefreshBidAsk");
         view.setVisibility(View.GONE);
     }
 }

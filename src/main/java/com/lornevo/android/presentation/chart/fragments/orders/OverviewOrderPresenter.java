@@ -1,5 +1,6 @@
 package com.lornevo.android.presentation.chart.fragments.orders;
 
+import kotlin.jvm.internal.Intrinsics;
 import b.a.d.f_2;
 
 import c.a.h_2;
@@ -382,7 +383,7 @@ public final class OverviewOrderPresenter extends BasePresenter<OverviewOrderVie
         // reload, and 99 is dropped.
         if (lastTradeId != -1 && longValue >= lastTradeId) {
             CoinPair coinPair = this.settings;
-            if (c.d.b.i.a(coinPair != null ? coinPair.getSymbol() : null, orderUpdateEvent.getData().getSymbol())) {
+            if (Intrinsics.areEqual(coinPair != null ? coinPair.getSymbol() : null, orderUpdateEvent.getData().getSymbol())) {
                 // A gap in the ids means updates were missed, so the whole book is fetched again
                 if (longValue - lastTradeId > 1) {
                     reloadOrders();

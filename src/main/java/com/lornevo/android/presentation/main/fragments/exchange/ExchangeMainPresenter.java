@@ -6,7 +6,7 @@ import android.arch.lifecycle.MutableLiveData;
 import b.a.d.f_2;
 
 import c.a.h_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.j;
 
 import com.lornevo.android.common.resource.DecimalUtils;
@@ -383,7 +383,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
         for (CoinPair coinPair : coinPairs) {
             CurrencyInfo baseInfo = null;
             for (CurrencyInfo currency : currencies) {
-                if (i.a((Object) coinPair.getBaseCurrency(), (Object) currency.getCode())) {
+                if (Intrinsics.areEqual((Object) coinPair.getBaseCurrency(), (Object) currency.getCode())) {
                     baseInfo = currency;
                     break;
                 }
@@ -396,7 +396,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
             }
             CurrencyInfo quoteInfo = null;
             for (CurrencyInfo currency : currencies) {
-                if (i.a((Object) coinPair.getQuoteCurrency(), (Object) currency.getCode())) {
+                if (Intrinsics.areEqual((Object) coinPair.getQuoteCurrency(), (Object) currency.getCode())) {
                     quoteInfo = currency;
                     break;
                 }
@@ -419,7 +419,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
         if (selectedSymbol != null) {
             CoinPair selectedPair = null;
             for (CoinPair coinPair : coinPairs) {
-                if (i.a((Object) coinPair.getSymbol(), (Object) selectedSymbol)) {
+                if (Intrinsics.areEqual((Object) coinPair.getSymbol(), (Object) selectedSymbol)) {
                     selectedPair = coinPair;
                     break;
                 }
@@ -460,7 +460,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
      * passes.
      */
     private final boolean exceedsBalance(double price, double amount, double balance) {
-        if (i.a((Object) side, (Object) "BID") ? price * amount > balance : amount > balance) {
+        if (Intrinsics.areEqual((Object) side, (Object) "BID") ? price * amount > balance : amount > balance) {
             return true;
         }
         return false;
@@ -520,7 +520,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
      */
     public final void submitOrder(String typeOrder, String stopPrice, String price, String amount) {
         getView().showLoading();
-        boolean isBid = i.a((Object) side, (Object) "BID");
+        boolean isBid = Intrinsics.areEqual((Object) side, (Object) "BID");
         Long minAmount = null;
         Wallet wallet;
         Double balance;
@@ -549,10 +549,10 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
         }
         boolean stopPriceBlank = stopPrice == null || c.i.g_2.a(stopPrice);
         if (!stopPriceBlank && Double.parseDouble(stopPrice) != 0.0
-                || !i.a((Object) typeOrder, (Object) "STOP_LIMIT")) {
+                || !Intrinsics.areEqual((Object) typeOrder, (Object) "STOP_LIMIT")) {
             boolean priceBlank = price == null || c.i.g_2.a(price);
             if (!priceBlank && Double.parseDouble(price) != 0.0
-                    || i.a((Object) typeOrder, (Object) "MARKET")) {
+                    || Intrinsics.areEqual((Object) typeOrder, (Object) "MARKET")) {
                 if (!c.i.g_2.a(amount) && Double.parseDouble(amount) != 0.0) {
                     // Counts the digits before the first dot, and more than 19 are rejected.
                     // "12345678901234567890.5" has 20 and gives 208.
@@ -563,7 +563,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
                         ExchangeView.DefaultImpls.onError$default(getView(), 208, null, 2, null);
                         return;
                     }
-                    if (!i.a((Object) typeOrder, (Object) "MARKET")) {
+                    if (!Intrinsics.areEqual((Object) typeOrder, (Object) "MARKET")) {
                         // Non-market orders compare price × amount with the pair's minimum total.
                         // With no selected pair the floor is 0.
                         double total = price != null ? Double.parseDouble(price) * Double.parseDouble(amount) : 0.0;
@@ -575,7 +575,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
                     }
                     // Market orders value the amount at the pair's last price instead: last price
                     // 50 × amount 0.1 = 5.0.
-                    if (i.a((Object) typeOrder, (Object) "MARKET")) {
+                    if (Intrinsics.areEqual((Object) typeOrder, (Object) "MARKET")) {
                         CoinPair selectedPair = getSelectedCoinPair();
                         double total = selectedPair != null ? selectedPair.getLastPrice() * Double.parseDouble(amount) : 0.0;
                         CoinPair minPair = getSelectedCoinPair();
@@ -586,7 +586,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
                     }
                     // The price must lie between a fifth of the last price and five times it. At
                     // last price 100, 20 to 500 passes, 19 gives 206 and 501 gives 207.
-                    if (!i.a((Object) typeOrder, (Object) "MARKET")) {
+                    if (!Intrinsics.areEqual((Object) typeOrder, (Object) "MARKET")) {
                         double priceValue = price != null ? Double.parseDouble(price) : 0.0;
                         CoinPair selectedPair = getSelectedCoinPair();
                         if (priceValue < (selectedPair != null ? selectedPair.getLastPrice() / 5 : 0.0)) {
@@ -594,7 +594,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
                             return;
                         }
                     }
-                    if (!i.a((Object) typeOrder, (Object) "MARKET")) {
+                    if (!Intrinsics.areEqual((Object) typeOrder, (Object) "MARKET")) {
                         double priceValue = price != null ? Double.parseDouble(price) : 0.0;
                         CoinPair selectedPair = getSelectedCoinPair();
                         if (priceValue > (selectedPair != null ? 5 * selectedPair.getLastPrice() : 0.0)) {
@@ -604,7 +604,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
                     }
                     // The market balance check parses the displayed last price text with commas
                     // removed. Without that text the price is 0.
-                    if (i.a((Object) typeOrder, (Object) "MARKET")) {
+                    if (Intrinsics.areEqual((Object) typeOrder, (Object) "MARKET")) {
                         CoinPair selectedPair = getSelectedCoinPair();
                         String lastPriceText;
                         String plainPrice;
@@ -620,7 +620,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
                             return;
                         }
                     }
-                    if (!i.a((Object) typeOrder, (Object) "MARKET")
+                    if (!Intrinsics.areEqual((Object) typeOrder, (Object) "MARKET")
                             && exceedsBalance(price != null ? Double.parseDouble(price) : 0.0, Double.parseDouble(amount), walletAmount)) {
                         ExchangeView.DefaultImpls.onError$default(getView(), 209, null, 2, null);
                         return;
@@ -656,7 +656,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
                     request.setAmount(Long.valueOf(NumberUtils.toLongUnits(new BigDecimal(amount))));
                     // For STOP_LIMIT the request also records whether the amount, in long units,
                     // reaches the pair's minimum amount.
-                    if (i.a((Object) typeOrder, (Object) "STOP_LIMIT")) {
+                    if (Intrinsics.areEqual((Object) typeOrder, (Object) "STOP_LIMIT")) {
                         long amountUnits = request.getAmount();
                         CoinPair selectedPair = getSelectedCoinPair();
                         if (selectedPair != null) {
@@ -798,7 +798,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
         long systemTs = OrderBookCache.INSTANCE.getSequence();
         if (systemTs != -1L && ts >= systemTs) {
             CoinPair selectedPair = getSelectedCoinPair();
-            if (!i.a(selectedPair != null ? (Object) selectedPair.getSymbol() : (Object) null, (Object) event.getData().getSymbol())) {
+            if (!Intrinsics.areEqual(selectedPair != null ? (Object) selectedPair.getSymbol() : (Object) null, (Object) event.getData().getSymbol())) {
                 return;
             }
             // A gap in the sequence means updates were missed, so the order book is reloaded.

@@ -1,5 +1,6 @@
 package com.lornevo.android.presentation.main.fragments.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.arch.lifecycle.LiveData;
 
 import c.d.b.j;
@@ -179,7 +180,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 	public final List<ChooseCoinItem>
 	getFilteredAdvertisements(boolean all) {
 		List<Wallet> wallets;
-		if(c.d.b.i.a((Object) tradeType, (Object) "OTC")) {
+		if(Intrinsics.areEqual((Object) tradeType, (Object) "OTC")) {
 			wallets = getOtcWallets();
 		} else {
 			wallets = getExchangeWallets();
@@ -268,7 +269,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 	 * observer.
 	 */
 	public final void setTradeType(String tradeType) {
-		c.d.b.i.b(tradeType, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(tradeType, "<set-?>");
 		this.tradeType = tradeType;
 	}
 
@@ -313,7 +314,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 		Wallet wallet;
 		Iterator iterator;
 		Object item;
-		if(c.d.b.i.a((Object) this.tradeType, (Object) "OTC")) {
+		if(Intrinsics.areEqual((Object) this.tradeType, (Object) "OTC")) {
 			List otcWallets = this.getOtcWallets();
 			if(otcWallets != null) {
 				iterator = ((Iterable)otcWallets).iterator();
@@ -321,7 +322,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 				while(iterator.hasNext()) {
 					item = iterator.next();
 					wallet = (Wallet)item;
-					if(c.d.b.i.a((Object) wallet.getCoinCode(), (Object) coinCode)) {
+					if(Intrinsics.areEqual((Object) wallet.getCoinCode(), (Object) coinCode)) {
 						return wallet;
 					}
 				}
@@ -336,7 +337,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 				while(iterator.hasNext()) {
 					item = iterator.next();
 					wallet = (Wallet)item;
-					if(c.d.b.i.a((Object) wallet.getCoinCode(), (Object) coinCode)) {
+					if(Intrinsics.areEqual((Object) wallet.getCoinCode(), (Object) coinCode)) {
 						return wallet;
 					}
 				}
@@ -476,13 +477,13 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 		WalletData otcAssetData = data.getWalletOTCData();
 		// Gson serialises a null total as the text "null", so the buffer row is still written.
 		String otcJson = new Gson().toJson(otcAssetData != null ? otcAssetData.getTotalAssetResponse() : null);
-		c.d.b.i.a((Object) otcJson, "Gson().toJson(data.walle\u2026Data?.totalAssetResponse)");
+		Intrinsics.checkExpressionValueIsNotNull((Object) otcJson, "Gson().toJson(data.walle\u2026Data?.totalAssetResponse)");
 		otcAssetRepo.insertObjectBuffer(new ObjectBuffer("DB_KEY_TOTAL_ASSET_OTC", otcJson)).e();
 
 		ObjectBufferRepo exchangeAssetRepo = new ObjectBufferRepo();
 		WalletData exchangeAssetData = data.getWalletExchangeData();
 		String exchangeJson = new Gson().toJson(exchangeAssetData != null ? exchangeAssetData.getTotalAssetResponse() : null);
-		c.d.b.i.a((Object) exchangeJson, "Gson().toJson(data.walle\u2026Data?.totalAssetResponse)");
+		Intrinsics.checkExpressionValueIsNotNull((Object) exchangeJson, "Gson().toJson(data.walle\u2026Data?.totalAssetResponse)");
 		exchangeAssetRepo.insertObjectBuffer(new ObjectBuffer("DB_KEY_TOTAL_ASSET_EXCHANGE", exchangeJson)).e();
 
 		WalletData otcWallets = data.getWalletOTCData();
@@ -518,7 +519,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 				orders.add(new Order(openOrder));
 			}
 			b.a.b.b_2 disposable = new OrderRepo().insert(orders).e();
-			c.d.b.i.a(disposable, "OrderRepo().insert(it).subscribe()");
+			Intrinsics.checkExpressionValueIsNotNull(disposable, "OrderRepo().insert(it).subscribe()");
 			// Tracked here so the insert is released with the presenter.
 			this.addDisposable(disposable);
 		}
@@ -610,7 +611,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 	 * value and may be null.
 	 */
 	public final void selectWallet(final String coinCode) {
-		c.d.b.i.b(coinCode, "coinCode");
+		Intrinsics.checkParameterIsNotNull(coinCode, "coinCode");
 		b.a.b.b_2 disposable = this.walletRepo()
 			.unSelectLastWallet().d((b.a.d.f_2)(new b.a.d.f_2<Boolean>() {
 				@Override
@@ -623,7 +624,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 					}));
 				}
 			}));
-		c.d.b.i.a(disposable, "walletRepo.unSelectLastW\u2026              }\n        }");
+		Intrinsics.checkExpressionValueIsNotNull(disposable, "walletRepo.unSelectLastW\u2026              }\n        }");
 		this.addDisposable(disposable);
 	}
 

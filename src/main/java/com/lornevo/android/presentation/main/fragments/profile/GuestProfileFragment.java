@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.OnClick;
 
 import c.d.b.g_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.intercoinx.android.cn.R;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -148,7 +148,7 @@ public final class GuestProfileFragment extends BaseFragment2 implements Languag
                         // The child fragment manager ties the dialog to this fragment rather than
                         // to the activity.
                         FragmentManager fragmentManager = GuestProfileFragment.this.getChildFragmentManager();
-                        i.a(fragmentManager, "childFragmentManager");
+                        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "childFragmentManager");
                         dialogCompanion.show(fragmentManager);
                     }
                 }));
@@ -156,17 +156,17 @@ public final class GuestProfileFragment extends BaseFragment2 implements Languag
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_guest_profile, container, false);
     }
 
     @OnClick
     public final void onSwitchDarkTheme() {
         SwitchButton darkThemeSwitch = (SwitchButton) this.findCachedView(ids.swDarkTheme);
-        i.a(darkThemeSwitch, "swDarkTheme");
+        Intrinsics.checkExpressionValueIsNotNull(darkThemeSwitch, "swDarkTheme");
         boolean checked = darkThemeSwitch.isChecked();
         TextView statusView = (TextView) this.findCachedView(ids.tvStatusDarkTheme);
-        i.a(statusView, "tvStatusDarkTheme");
+        Intrinsics.checkExpressionValueIsNotNull(statusView, "tvStatusDarkTheme");
         statusView.setText((CharSequence)this.getString(checked?R.string.label_on:R.string.label_off));
         Callback2 callback = this.resolveCallback();
         if(callback != null) {
@@ -175,20 +175,20 @@ public final class GuestProfileFragment extends BaseFragment2 implements Languag
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        i.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         this.bindClickListeners();
         // The switch starts in the dark position only when getTypeAccount matches "dark".
         String theme = ServiceLocator.Companion.getCurrentProfile().getTypeAccount();
-        boolean isDarkMode = i.a((Object) theme, (Object) "dark");
+        boolean isDarkMode = Intrinsics.areEqual((Object) theme, (Object) "dark");
         SwitchButton darkThemeSwitch = (SwitchButton) this.findCachedView(ids.swDarkTheme);
-        i.a(darkThemeSwitch, "swDarkTheme");
+        Intrinsics.checkExpressionValueIsNotNull(darkThemeSwitch, "swDarkTheme");
         // setChecked does not fire the click binding, so the host is not notified of this initial
         // state.
         darkThemeSwitch.setChecked(isDarkMode);
         String status = this.getString(isDarkMode?R.string.label_on:R.string.label_off);
         TextView statusView = (TextView) this.findCachedView(ids.tvStatusDarkTheme);
-        i.a(statusView, "tvStatusDarkTheme");
+        Intrinsics.checkExpressionValueIsNotNull(statusView, "tvStatusDarkTheme");
         statusView.setText((CharSequence)status);
         TextView languageView = null;
         String language = LocaleManager.INSTANCE.getSavedLanguage2(this.getContext());
@@ -201,7 +201,7 @@ public final class GuestProfileFragment extends BaseFragment2 implements Languag
                 }
 
                 languageView = (TextView) this.findCachedView(ids.tvLanguage);
-                i.a(languageView, "tvLanguage");
+                Intrinsics.checkExpressionValueIsNotNull(languageView, "tvLanguage");
                 languageView.setText((CharSequence)this.getString(R.string.language_taiwan));
                 break;
             case 3241:
@@ -210,7 +210,7 @@ public final class GuestProfileFragment extends BaseFragment2 implements Languag
                 }
 
                 languageView = (TextView) this.findCachedView(ids.tvLanguage);
-                i.a(languageView, "tvLanguage");
+                Intrinsics.checkExpressionValueIsNotNull(languageView, "tvLanguage");
                 languageView.setText((CharSequence)this.getString(R.string.language_english));
                 break;
             case 3383:
@@ -219,7 +219,7 @@ public final class GuestProfileFragment extends BaseFragment2 implements Languag
                 }
 
                 languageView = (TextView) this.findCachedView(ids.tvLanguage);
-                i.a(languageView, "tvLanguage");
+                Intrinsics.checkExpressionValueIsNotNull(languageView, "tvLanguage");
                 languageView.setText((CharSequence)this.getString(R.string.language_japanese));
                 break;
             case 3428:
@@ -228,7 +228,7 @@ public final class GuestProfileFragment extends BaseFragment2 implements Languag
                 }
 
                 languageView = (TextView) this.findCachedView(ids.tvLanguage);
-                i.a(languageView, "tvLanguage");
+                Intrinsics.checkExpressionValueIsNotNull(languageView, "tvLanguage");
                 languageView.setText((CharSequence)this.getString(R.string.language_korean));
                 break;
             case 3651:
@@ -237,7 +237,7 @@ public final class GuestProfileFragment extends BaseFragment2 implements Languag
                 }
 
                 languageView = (TextView) this.findCachedView(ids.tvLanguage);
-                i.a(languageView, "tvLanguage");
+                Intrinsics.checkExpressionValueIsNotNull(languageView, "tvLanguage");
                 languageView.setText((CharSequence)this.getString(R.string.language_russian));
                 break;
             case 3700:
@@ -246,7 +246,7 @@ public final class GuestProfileFragment extends BaseFragment2 implements Languag
                 }
 
                 languageView = (TextView) this.findCachedView(ids.tvLanguage);
-                i.a(languageView, "tvLanguage");
+                Intrinsics.checkExpressionValueIsNotNull(languageView, "tvLanguage");
                 languageView.setText((CharSequence)this.getString(R.string.language_thailand));
                 break;
             case 3886:
@@ -255,7 +255,7 @@ public final class GuestProfileFragment extends BaseFragment2 implements Languag
                 }
 
                 languageView = (TextView) this.findCachedView(ids.tvLanguage);
-                i.a(languageView, "tvLanguage");
+                Intrinsics.checkExpressionValueIsNotNull(languageView, "tvLanguage");
                 languageView.setText((CharSequence)this.getString(R.string.language_chinese));
         }
     }
@@ -263,40 +263,40 @@ public final class GuestProfileFragment extends BaseFragment2 implements Languag
     @Override
     public void onLanguageSelected(int labelResId) {
         TextView welcomeView = (TextView) this.findCachedView(ids.tvWelcome);
-        i.a(welcomeView, "tvWelcome");
+        Intrinsics.checkExpressionValueIsNotNull(welcomeView, "tvWelcome");
         welcomeView.setText((CharSequence)this.getString(R.string.welcome_to_intercoinx));
         Button registerButton = (Button) this.findCachedView(ids.btnRegister);
-        i.a(registerButton, "btnRegister");
+        Intrinsics.checkExpressionValueIsNotNull(registerButton, "btnRegister");
         registerButton.setText((CharSequence)this.getString(R.string.register));
         Button loginButton = (Button) this.findCachedView(ids.btnLogin);
-        i.a(loginButton, "btnLogin");
+        Intrinsics.checkExpressionValueIsNotNull(loginButton, "btnLogin");
         loginButton.setText((CharSequence)this.getString(R.string.login));
         TextView textView = (TextView) this.findCachedView(ids.tvOther);
-        i.a(textView, "tvOther");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvOther");
         textView.setText((CharSequence)this.getString(R.string.label_other));
         textView = (TextView) this.findCachedView(ids.tvHelpService);
-        i.a(textView, "tvHelpService");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvHelpService");
         textView.setText((CharSequence)this.getString(R.string.help_and_online_services));
         textView = (TextView) this.findCachedView(ids.tvTermsCondition);
-        i.a(textView, "tvTermsCondition");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvTermsCondition");
         textView.setText((CharSequence)this.getString(R.string.text_terms_and_conditions));
         textView = (TextView) this.findCachedView(ids.tvFAQs);
-        i.a(textView, "tvFAQs");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvFAQs");
         textView.setText((CharSequence)this.getString(R.string.label_faqs));
         textView = (TextView) this.findCachedView(ids.tvAboutUs);
-        i.a(textView, "tvAboutUs");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvAboutUs");
         textView.setText((CharSequence)this.getString(R.string.label_about_us));
         textView = (TextView) this.findCachedView(ids.tvLabelLanguage);
-        i.a(textView, "tvLabelLanguage");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvLabelLanguage");
         textView.setText((CharSequence)this.getString(R.string.label_language));
         TextView languageView = (TextView) this.findCachedView(ids.tvLanguage);
         languageView.setText(labelResId);
 
         textView = (TextView) this.findCachedView(ids.tvDarkTheme);
-        i.a(textView, "tvDarkTheme");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvDarkTheme");
         textView.setText((CharSequence)this.getString(R.string.dark_theme));
         textView = (TextView) this.findCachedView(ids.tvStatusDarkTheme);
-        i.a(textView, "tvStatusDarkTheme");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvStatusDarkTheme");
         // Recomputed from the switch so the on/off text appears in the new language.
         String status = this.getString(((SwitchButton) this.findCachedView(ids.swDarkTheme)).isChecked()?R.string.label_on:R.string.label_off);
         textView.setText((CharSequence)status);

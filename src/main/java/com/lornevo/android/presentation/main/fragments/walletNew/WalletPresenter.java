@@ -5,7 +5,7 @@ import android.arch.lifecycle.LiveData;
 import c.a.h_2;
 import c.b_2;
 import c.c_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.j;
 
 import com.google.gson.Gson;
@@ -56,13 +56,13 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
     private final void saveTotalAsset(TotalAssetResponse totalAssetResponse) {
         String str;
         ObjectBufferRepository objectBufferRepo = getObjectBufferRepo();
-        if (i.a((Object) this.selectedType, (Object) "OTC")) {
+        if (Intrinsics.areEqual((Object) this.selectedType, (Object) "OTC")) {
             str = "DB_KEY_TOTAL_ASSET_OTC";
         } else {
             str = "DB_KEY_TOTAL_ASSET_EXCHANGE";
         }
         String b = new Gson().toJson(totalAssetResponse);
-        i.a((Object) b, "Gson().toJson(totalAssetResponse)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) b, "Gson().toJson(totalAssetResponse)");
         objectBufferRepo.insertObjectBuffer(new ObjectBuffer(str, b)).e();
     }
 
@@ -72,7 +72,7 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
      */
     private final Wallet findItem(String str) {
         Object it;
-        if (i.a((Object) this.selectedType, (Object) "OTC")) {
+        if (Intrinsics.areEqual((Object) this.selectedType, (Object) "OTC")) {
             List list = (List) getWalletOTCItems().getValue();
             if (list == null) {
                 return null;
@@ -84,7 +84,7 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
                     break;
                 }
                 it = it2.next();
-                if (i.a((Object) ((Wallet) it).getCoinCode(), (Object) str)) {
+                if (Intrinsics.areEqual((Object) ((Wallet) it).getCoinCode(), (Object) str)) {
                     break;
                 }
             }
@@ -101,7 +101,7 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
                 break;
             }
             it = it3.next();
-            if (i.a((Object) ((Wallet) it).getCoinCode(), (Object) str)) {
+            if (Intrinsics.areEqual((Object) ((Wallet) it).getCoinCode(), (Object) str)) {
                 break;
             }
         }
@@ -185,7 +185,7 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
      */
     public final List<WalletItem> buildWalletItems(boolean z) {
         List arrayList = new ArrayList();
-        List<Wallet> list = (List) (i.a((Object) this.selectedType, (Object) "OTC") ? getWalletOTCItems() : getWalletExchangeItems()).getValue();
+        List<Wallet> list = (List) (Intrinsics.areEqual((Object) this.selectedType, (Object) "OTC") ? getWalletOTCItems() : getWalletExchangeItems()).getValue();
         if (list != null) {
             for (Wallet wallet : list) {
                 String coinSymbol = wallet.getCoinSymbol();
@@ -219,14 +219,14 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
     public final void selectType(Integer num) {
         this.selectedType = (num != null && num.intValue() == 0) ? "OTC" : (num != null && num.intValue() == 1) ? "EXCHANGE" : "";
         getView().showWalletItems();
-        if (i.a((Object) this.selectedType, (Object) "OTC")) {
+        if (Intrinsics.areEqual((Object) this.selectedType, (Object) "OTC")) {
             List list = (List) getWalletOTCItems().getValue();
             if (list != null && list.isEmpty()) {
                 loadAssets();
                 return;
             }
         }
-        if (!i.a((Object) this.selectedType, (Object) "EXCHANGE")) {
+        if (!Intrinsics.areEqual((Object) this.selectedType, (Object) "EXCHANGE")) {
             loadWalletItems();
             return;
         }
@@ -258,7 +258,7 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
                     });
                 }
             });
-            i.a(f, "walletRepo.unSelectLastW…          }\n            }");
+            Intrinsics.checkExpressionValueIsNotNull(f, "walletRepo.unSelectLastW…          }\n            }");
             // Registered with the presenter so the chain can be disposed with it.
             addDisposable(f);
         }
@@ -282,7 +282,7 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
      */
     public final TotalAssetResponse getSelectedTotalAsset() {
         String str;
-        if (i.a((Object) this.selectedType, (Object) "OTC")) {
+        if (Intrinsics.areEqual((Object) this.selectedType, (Object) "OTC")) {
             ObjectBuffer objectBuffer = (ObjectBuffer) getTotalOTCAsset().getValue();
             if (objectBuffer == null) {
                 str = null;
@@ -313,7 +313,7 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
      */
     public final List<ChooseCoinItem> filterAds(boolean z) {
         List arrayList;
-        List list = (List) (i.a((Object) this.selectedType, (Object) "OTC") ? getWalletOTCItems() : getWalletExchangeItems()).getValue();
+        List list = (List) (Intrinsics.areEqual((Object) this.selectedType, (Object) "OTC") ? getWalletOTCItems() : getWalletExchangeItems()).getValue();
         if (list != null) {
             Iterable<Wallet> iterable = list;
             Collection arrayList2 = new ArrayList();

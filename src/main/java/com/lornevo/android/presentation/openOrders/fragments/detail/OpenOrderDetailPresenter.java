@@ -8,7 +8,7 @@ import b.a.d.f_2;
 import c.a.h_2;
 import c.b_2;
 import c.c_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.data.model2.TradeOrderModel;
 import com.lornevo.android.data.response.GetOpenOrderResponse;
@@ -55,7 +55,7 @@ public final class OpenOrderDetailPresenter extends BasePresenter<OpenOrderDetai
         List<TradeDetailItem> list = new ArrayList<>();
         GetOpenOrderResponse getOpenOrderResponse = this.order;
         if (getOpenOrderResponse == null) {
-            i.b("order");
+            Intrinsics.throwUninitializedPropertyAccessException("order");
         }
         List<TradeOrderModel> trades = getOpenOrderResponse.getTrades();
         if (trades != null) {
@@ -78,7 +78,7 @@ public final class OpenOrderDetailPresenter extends BasePresenter<OpenOrderDetai
             @Override
             public final void a(GetOpenOrderResponse getOpenOrderResponse) {
                 OpenOrderDetailPresenter openOrderDetailPresenter = OpenOrderDetailPresenter.this;
-                i.a((Object) getOpenOrderResponse, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object) getOpenOrderResponse, "it");
                 openOrderDetailPresenter.order = getOpenOrderResponse;
                 // The order must be stored before this call, because populateTrades reads
                 // this.order.

@@ -4,7 +4,7 @@ import android.arch.lifecycle.LiveData;
 
 import c.b_2;
 import c.c_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.data.model.CoinBaseExchange;
 import com.lornevo.android.data.model.CoinPair;
@@ -58,7 +58,7 @@ public final class OpenOrderFilterPresenter extends BasePresenter<OpenOrderFilte
     public final List<CoinDummyItem> getBaseAssetCoins() {
         List list = this.baseAssetCoins;
         if (list == null) {
-            i.b("baseAssetCoins");
+            Intrinsics.throwUninitializedPropertyAccessException("baseAssetCoins");
         }
         return list;
     }
@@ -68,7 +68,7 @@ public final class OpenOrderFilterPresenter extends BasePresenter<OpenOrderFilte
      * and the previous list is replaced.
      */
     public final void setBaseAssetCoins(List<CoinBaseExchange> list) {
-        i.b(list, "items");
+        Intrinsics.checkParameterIsNotNull(list, "items");
         Iterable iterable = (Iterable) list;
         Collection arrayList = new ArrayList();
         Iterator it = iterable.iterator();
@@ -100,7 +100,7 @@ public final class OpenOrderFilterPresenter extends BasePresenter<OpenOrderFilte
                 for (CoinPair coinPair2 : iterable) {
                     String baseSymbol = coinPair2.getBaseSymbol();
                     FilterData filterData2 = this.filterData;
-                    if (i.a((Object) baseSymbol, filterData2 != null ? filterData2.getBaseCoin() : null)) {
+                    if (Intrinsics.areEqual((Object) baseSymbol, filterData2 != null ? filterData2.getBaseCoin() : null)) {
                         String name = coinPair2.getQuoteSymbol();
                         // A null quote symbol becomes an item named "".
                         arrayList.add(new CoinDummyItem((name == null ? "" : name), null, 2, null));
@@ -124,7 +124,7 @@ public final class OpenOrderFilterPresenter extends BasePresenter<OpenOrderFilte
                             break;
                         }
                         Object next = it2.next();
-                        if (i.a(((CoinDummyItem) next).getName(), (Object) coinPair2.getQuoteSymbol())) {
+                        if (Intrinsics.areEqual(((CoinDummyItem) next).getName(), (Object) coinPair2.getQuoteSymbol())) {
                             found = next;
                             break;
                         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.OnClick;
 
 import c.d.b.g_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.ResourceIds.ViewIds;
@@ -111,7 +111,7 @@ public final class OrderTradeFragment extends BaseFragment2 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_trade_detail, container, false);
     }
 
@@ -128,7 +128,7 @@ public final class OrderTradeFragment extends BaseFragment2 {
         // Copies whatever the id view shows now, which is the trade id only after populateViews
         // has run.
         TextView textView = (TextView) _$_findCachedViewById(ViewIds.tvTradeId);
-        i.a(textView, "tvTradeId");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvTradeId");
         CharSequence text = textView.getText();
         Context context = getContext();
         if (context != null) {
@@ -138,7 +138,7 @@ public final class OrderTradeFragment extends BaseFragment2 {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        i.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         populateViews();
     }
@@ -155,43 +155,43 @@ public final class OrderTradeFragment extends BaseFragment2 {
                 if (updatedAt != null) {
                     long longValue = updatedAt.longValue();
                     Calendar instance = Calendar.getInstance();
-                    i.a(instance, "calendar");
+                    Intrinsics.checkExpressionValueIsNotNull(instance, "calendar");
                     instance.setTimeInMillis(longValue);
                     textView = (TextView) _$_findCachedViewById(ViewIds.tvTime);
-                    i.a(textView, "tvTime");
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "tvTime");
                     textView.setText(dateFormat.format(instance.getTime()));
                 }
                 textView = (TextView) _$_findCachedViewById(ViewIds.tvStatus);
-                i.a(textView, "tvStatus");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tvStatus");
                 textView.setText(statusLabel(trade));
                 textView = (TextView) _$_findCachedViewById(ViewIds.tvTradeId);
-                i.a(textView, "tvTradeId");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tvTradeId");
                 textView.setText(trade.getTradeId());
                 // Price and total carry the currency code, while amount and fee carry the coin
                 // code. A missing currency or coin passes null as the code argument.
                 textView = (TextView) _$_findCachedViewById(ViewIds.tvPrice);
-                i.a(textView, "tvPrice");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tvPrice");
                 objArr = new Object[2];
                 objArr[0] = NumberFormatter.formatTrimmed(trade.getPrice());
                 Currency currency = trade.getCurrency();
                 objArr[1] = currency != null ? currency.getCode() : null;
                 textView.setText(getString(R.string.text_value_with_code, objArr));
                 textView = (TextView) _$_findCachedViewById(ViewIds.tvAmount);
-                i.a(textView, "tvAmount");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tvAmount");
                 objArr = new Object[2];
                 objArr[0] = NumberFormatter.formatTrimmed(trade.getQuantity());
                 Coin coin = trade.getCoin();
                 objArr[1] = coin != null ? coin.getCode() : null;
                 textView.setText(getString(R.string.text_value_with_code, objArr));
                 textView = (TextView) _$_findCachedViewById(ViewIds.tvTotal);
-                i.a(textView, "tvTotal");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tvTotal");
                 objArr = new Object[2];
                 objArr[0] = NumberFormatter.formatTrimmed(trade.getAmount());
                 Currency currency2 = trade.getCurrency();
                 objArr[1] = currency2 != null ? currency2.getCode() : null;
                 textView.setText(getString(R.string.text_value_with_code, objArr));
                 textView = (TextView) _$_findCachedViewById(ViewIds.tvFee);
-                i.a(textView, "tvFee");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tvFee");
                 objArr = new Object[2];
                 objArr[0] = NumberFormatter.formatTrimmed(trade.getFeeTrading());
                 Coin coin2 = trade.getCoin();

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import c.d.b.g_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.c.a.b.a_2;
 import com.intercoinx.android.cn.R;
@@ -111,7 +111,7 @@ public final class UserTrustFragment extends BaseFragment2 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_order_type, container, false);
     }
 
@@ -125,7 +125,7 @@ public final class UserTrustFragment extends BaseFragment2 {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        i.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         bindUserInfo();
         bindActions();
     }
@@ -204,41 +204,41 @@ public final class UserTrustFragment extends BaseFragment2 {
         }
         if (str != null && str.equals("TRUST")) {
             textView = (TextView) _$_findCachedViewById(ViewIds.tvBlock);
-            i.a(textView, "tvBlock");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tvBlock");
             textView.setVisibility(0);
             textView = (TextView) _$_findCachedViewById(ViewIds.tvDistrust);
-            i.a(textView, "tvDistrust");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tvDistrust");
             textView.setVisibility(0);
             textView = (TextView) _$_findCachedViewById(ViewIds.tvTrust);
-            i.a(textView, "tvTrust");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tvTrust");
             textView.setVisibility(8);
             return;
         }
         if (str != null && str.equals("BLOCK")) {
             textView = (TextView) _$_findCachedViewById(ViewIds.tvUnblock);
-            i.a(textView, "tvUnblock");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tvUnblock");
             textView.setVisibility(0);
             textView = (TextView) _$_findCachedViewById(ViewIds.tvBlock);
-            i.a(textView, "tvBlock");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tvBlock");
             textView.setVisibility(8);
             textView = (TextView) _$_findCachedViewById(ViewIds.tvTrust);
             string = "tvTrust";
         } else {
             textView = (TextView) _$_findCachedViewById(ViewIds.tvBlock);
-            i.a(textView, "tvBlock");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tvBlock");
             textView.setVisibility(0);
             textView = (TextView) _$_findCachedViewById(ViewIds.tvTrust);
-            i.a(textView, "tvTrust");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tvTrust");
             textView.setVisibility(0);
             textView = (TextView) _$_findCachedViewById(ViewIds.tvUnblock);
             string = "tvUnblock";
         }
         // Shared tail for the BLOCK and fallback branches: it hides the view each branch picked,
         // then distrust. TRUST returned earlier, so it keeps distrust visible.
-        i.a(textView, string);
+        Intrinsics.checkExpressionValueIsNotNull(textView, string);
         textView.setVisibility(8);
         textView = (TextView) _$_findCachedViewById(ViewIds.tvDistrust);
-        i.a(textView, "tvDistrust");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvDistrust");
         textView.setVisibility(8);
     }
 
@@ -254,15 +254,15 @@ public final class UserTrustFragment extends BaseFragment2 {
                 if (context != null) {
                     // Once the host has a profile, a null context ends in a thrown exception
                     // instead of a skip.
-                    i.a(context, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                     CircleImageView ivUser = (CircleImageView) _$_findCachedViewById(ViewIds.ivUser);
-                    i.a(ivUser, "ivUser");
+                    Intrinsics.checkExpressionValueIsNotNull(ivUser, "ivUser");
                     // Default-argument bridge: mask 8 leaves the fourth argument at its default value.
                     ImageUtils.loadImage$default(imageUtils, context, traderProfile.getAvatar(), (ImageView) ivUser, false, 8, null);
                     String displayName = traderProfile.getDisplayName();
                     if (displayName != null) {
                         textView = (TextView) _$_findCachedViewById(ViewIds.tvDisplayName);
-                        i.a(textView, "tvDisplayName");
+                        Intrinsics.checkExpressionValueIsNotNull(textView, "tvDisplayName");
                         textView.setText(displayName);
                     }
                     Integer level = traderProfile.getLevel();
@@ -277,23 +277,23 @@ public final class UserTrustFragment extends BaseFragment2 {
                             if (context2 != null) {
                                 textView2.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context2, R.drawable.ic_verify), null);
                             } else {
-                                i.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         }
                     }
                     textView = (TextView) _$_findCachedViewById(ViewIds.tvQuantity);
-                    i.a(textView, "tvQuantity");
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "tvQuantity");
                     // Placeholders in order: trade count, ratings formatted with 2 as the digit
                     // count, then the trusted count.
                     textView.setText(getString(R.string.trade_rating_trust, traderProfile.getTradeCount(), NumberFormatter.formatWithDigits(traderProfile.getRatings(), Integer.valueOf(2)), traderProfile.getTrusted()));
                     textView = (TextView) _$_findCachedViewById(ViewIds.tvAuthLevel);
-                    i.a(textView, "tvAuthLevel");
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "tvAuthLevel");
                     // The level may be null here, because only the icon step checks it; it goes to
                     // the format as is.
                     textView.setText(getString(R.string.label_level_with_number, traderProfile.getLevel()));
                 } else {
-                    i.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -305,10 +305,10 @@ public final class UserTrustFragment extends BaseFragment2 {
             UserRatingStats userRatingStats = findHost.getRating();
             if (userRatingStats != null) {
                 TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.tvTradeWithValue);
-                i.a(textView3, "tvTradeWithValue");
+                Intrinsics.checkExpressionValueIsNotNull(textView3, "tvTradeWithValue");
                 textView3.setText(String.valueOf(userRatingStats.getTransactionCount()));
                 TextView textView4 = (TextView) _$_findCachedViewById(ViewIds.tvVolumeValue);
-                i.a(textView4, "tvVolumeValue");
+                Intrinsics.checkExpressionValueIsNotNull(textView4, "tvVolumeValue");
                 Object[] objArr2 = new Object[2];
                 objArr2[0] = NumberFormatter.formatTrimmed(userRatingStats.getTotalVolume());
                 String coinCode = null;

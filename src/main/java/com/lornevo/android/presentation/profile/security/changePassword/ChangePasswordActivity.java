@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import c.d.b.g_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.common.resource.ContextUtilsKt;
@@ -62,7 +62,7 @@ public final class ChangePasswordActivity extends BaseActivity {
       }
 
       public final void start(Fragment fragment) {
-         i.b(fragment, "fragment");
+         Intrinsics.checkParameterIsNotNull(fragment, "fragment");
          // Started with startActivity, so this screen hands no result back to the fragment.
          Intent intent = new Intent(fragment.getContext(), ChangePasswordActivity.class);
          fragment.startActivity(intent);

@@ -4,7 +4,7 @@ import b.a.d.f_2;
 
 import c.b_2;
 import c.c_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.m;
 import c.d.b.o;
 import c.g.e_2;
@@ -54,7 +54,7 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
         @Override
         public final void a(Throwable it) {
            ChangePasswordView view = ChangePasswordPresenter.getView(ChangePasswordPresenter.this);
-           i.a(it, "it");
+           Intrinsics.checkExpressionValueIsNotNull(it, "it");
            view.showError(it);
         }
      })));

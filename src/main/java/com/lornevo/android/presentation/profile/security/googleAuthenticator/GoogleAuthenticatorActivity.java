@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import c.b_2;
 import c.c_2;
 import c.d.b.g_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.j;
 import c.d.b.m;
 import c.d.b.o;
@@ -241,7 +241,7 @@ public final class GoogleAuthenticatorActivity extends BaseActivity implements G
       * flag reads back as false.
       */
      public final void start(BaseFragment fragment, Boolean isSetGoogleAuthenticator, int requestCode) {
-        i.b(fragment, "fragment");
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         Intent intent = new Intent(fragment.getContext(), GoogleAuthenticatorActivity.class);
         intent.putExtra("IS_SET_GOOGLE_AUTHENTICATOR", (Serializable)isSetGoogleAuthenticator);
         fragment.startActivityForResult(intent, requestCode);

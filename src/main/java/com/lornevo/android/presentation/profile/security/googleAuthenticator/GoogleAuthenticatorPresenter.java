@@ -4,7 +4,7 @@ import b.a.d.f_2;
 
 import c.b_2;
 import c.c_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.m;
 import c.d.b.o;
 import c.g.e_2;
@@ -56,7 +56,7 @@ public final class GoogleAuthenticatorPresenter extends BasePresenter<GoogleAuth
         @Override
         public final void a(Throwable it) {
            GoogleAuthenticatorView view = GoogleAuthenticatorPresenter.getView(GoogleAuthenticatorPresenter.this);
-           i.a(it, "it");
+           Intrinsics.checkExpressionValueIsNotNull(it, "it");
            view.showError(it);
         }
      }), 2, (Object)null));
@@ -72,7 +72,7 @@ public final class GoogleAuthenticatorPresenter extends BasePresenter<GoogleAuth
         @Override
         public final void a(Throwable it) {
            GoogleAuthenticatorView view = GoogleAuthenticatorPresenter.getView(GoogleAuthenticatorPresenter.this);
-           i.a(it, "it");
+           Intrinsics.checkExpressionValueIsNotNull(it, "it");
            view.showError(it);
         }
      }), 2, (Object)null));
@@ -95,7 +95,7 @@ public final class GoogleAuthenticatorPresenter extends BasePresenter<GoogleAuth
         @Override
         public final void a(Throwable it) {
            GoogleAuthenticatorView view = GoogleAuthenticatorPresenter.getView(GoogleAuthenticatorPresenter.this);
-           i.a(it, "it");
+           Intrinsics.checkExpressionValueIsNotNull(it, "it");
            view.showError(it);
         }
      }), 2, (Object)null));
@@ -112,7 +112,7 @@ public final class GoogleAuthenticatorPresenter extends BasePresenter<GoogleAuth
         @Override
         public final void a(Throwable it) {
            GoogleAuthenticatorView view = GoogleAuthenticatorPresenter.getView(GoogleAuthenticatorPresenter.this);
-           i.a(it, "it");
+           Intrinsics.checkExpressionValueIsNotNull(it, "it");
            view.showError(it);
         }
      }), 2, (Object)null));

@@ -1,5 +1,6 @@
 package com.lornevo.android.presentation.transaction.fragments.complaint;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
@@ -123,9 +124,9 @@ public final class TransactionComplaintFragment extends BaseFragment2
             public final AttachFileAdapter createAdapter() {
                 Context context = TransactionComplaintFragment.this.getContext();
                 if (context == null) {
-                    c.d.b.i.a();
+                    Intrinsics.throwNpe();
                 }
-                c.d.b.i.a(context, "context!!");
+                Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                 List<AttachmentItem> list = (List) presenterOf(TransactionComplaintFragment.this).getCompositeDisposable2();
                 AttachFileAdapter.OnItemClickListener listener = (AttachFileAdapter.OnItemClickListener) TransactionComplaintFragment.this;
                 return new AttachFileAdapter(context, list, listener);
@@ -136,7 +137,7 @@ public final class TransactionComplaintFragment extends BaseFragment2
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c.d.b.i.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(com.intercoinx.android.cn.R.layout.fragment_transaction_complaint, container, false);
     }
     public static final TransactionComplaintPresenter presenterOf(final TransactionComplaintFragment widget) {
@@ -146,7 +147,7 @@ public final class TransactionComplaintFragment extends BaseFragment2
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        c.d.b.i.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Watchers are added before the fields are prefilled. The email comes from the presenter
         // and the trade id from the arguments.
@@ -161,15 +162,15 @@ public final class TransactionComplaintFragment extends BaseFragment2
         // The key must match Factory.newInstance. A missing bundle or key leaves the field empty.
         editText.setText(arguments != null ? arguments.getString("TRANSACTION_CODE") : null);
         RecyclerView recyclerView = (RecyclerView)_$_findCachedViewById(ViewIds.Id.rcvAttach);
-        c.d.b.i.a(recyclerView, "rcvAttach");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rcvAttach");
         recyclerView.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(getContext()));
         RecyclerView recyclerView2 = (RecyclerView)_$_findCachedViewById(ViewIds.Id.rcvAttach);
-        c.d.b.i.a(recyclerView2, "rcvAttach");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rcvAttach");
         // Keeps the attachment list from taking part in nested scrolling, so scrolling is left to
         // its parent.
         recyclerView2.setNestedScrollingEnabled(false);
         RecyclerView recyclerView3 = (RecyclerView)_$_findCachedViewById(ViewIds.Id.rcvAttach);
-        c.d.b.i.a(recyclerView3, "rcvAttach");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "rcvAttach");
         recyclerView3.setAdapter((RecyclerView.Adapter)getAttachAdapter());
         // Sets the button once explicitly so it reflects the prefilled values even if no watcher
         // fired.
@@ -199,7 +200,7 @@ public final class TransactionComplaintFragment extends BaseFragment2
      */
     private final void updateSendButtonState() {
         Button button = (Button)_$_findCachedViewById(ViewIds.Id.btnSendTicketComplaint);
-        c.d.b.i.a(button, "btnSendTicketComplaint");
+        Intrinsics.checkExpressionValueIsNotNull(button, "btnSendTicketComplaint");
         boolean selected = false;
         if (((EditText)_$_findCachedViewById(ViewIds.Id.edtAccountEmail)).getText().length() > 0) {
             if (((EditText)_$_findCachedViewById(ViewIds.Id.edtTradeId)).getText().length() > 0) {
@@ -236,7 +237,7 @@ public final class TransactionComplaintFragment extends BaseFragment2
                 openCamera();
                 return;
             }
-            c.d.b.i.a(it, "it");
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
             requestCameraPermission(it);
         }
     }
@@ -261,7 +262,7 @@ public final class TransactionComplaintFragment extends BaseFragment2
         FragmentActivity it = getActivity();
         if (it != null) {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-            c.d.b.i.a(it, "it");
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
             if (intent.resolveActivity(it.getPackageManager()) != null) {
                 File file = createImageFile(it);
                 Uri uri = FileProvider.getUriForFile((Context)it, "com.intercoinx.android.cn.fileprovider", file);
@@ -277,14 +278,14 @@ public final class TransactionComplaintFragment extends BaseFragment2
     private final void requestStoragePermission() {
         Context context = getContext();
         if (context == null) {
-            c.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         if (android.support.v4.app.ActivityCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             openGallery();
         } else {
             FragmentActivity activity = getActivity();
             if (activity == null) {
-                c.d.b.i.a();
+                Intrinsics.throwNpe();
             }
             // Request code 2 is answered in handlePermissionResult, which opens the gallery only
             // when the permission is granted.
@@ -314,13 +315,13 @@ public final class TransactionComplaintFragment extends BaseFragment2
             ImageFileUtils imageFileUtils = ImageFileUtils.INSTANCE;
             Context context = getContext();
             if (context == null) {
-                c.d.b.i.a();
+                Intrinsics.throwNpe();
             }
-            c.d.b.i.a(context, "context!!");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
             String path = file.getPath();
-            c.d.b.i.a(path, "it.path");
+            Intrinsics.checkExpressionValueIsNotNull(path, "it.path");
             String name = file.getName();
-            c.d.b.i.a(name, "it.name");
+            Intrinsics.checkExpressionValueIsNotNull(name, "it.name");
             String compressImagePath = imageFileUtils.compressImage(context, path, name);
 
 
@@ -333,9 +334,9 @@ public final class TransactionComplaintFragment extends BaseFragment2
             UploadFileHelper uploadFileHelper = UploadFileHelper.INSTANCE;
             Context context2 = getContext();
             if (context2 == null) {
-                c.d.b.i.a();
+                Intrinsics.throwNpe();
             }
-            c.d.b.i.a(context2, "context!!");
+            Intrinsics.checkExpressionValueIsNotNull(context2, "context!!");
             // Loading stays visible after this method returns. hideLoading is only called in
             // check() and onComplaintSubmitted.
             presenter.addDisposable(uploadFileHelper.createMultipartPart(context2, file));
@@ -365,7 +366,7 @@ public final class TransactionComplaintFragment extends BaseFragment2
     @OnClick(com.intercoinx.android.cn.R.id.btnSendTicketComplaint)
     public final void onSendClicked() {
         Button button = (Button)_$_findCachedViewById(ViewIds.Id.btnSendTicketComplaint);
-        c.d.b.i.a(button, "btnSendTicketComplaint");
+        Intrinsics.checkExpressionValueIsNotNull(button, "btnSendTicketComplaint");
         // Taps while the form is incomplete do nothing, because the click still arrives even
         // though the button is not selected.
         if (button.isSelected()) {
@@ -404,8 +405,8 @@ public final class TransactionComplaintFragment extends BaseFragment2
      */
     @Override
     public boolean handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
-        c.d.b.i.b(permissions, "permissions");
-        c.d.b.i.b(grantResults, "grantResults");
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
+        Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
         switch (requestCode) {
             case 1:
                 // An empty result array means the request was interrupted, and it is treated as
@@ -443,7 +444,7 @@ public final class TransactionComplaintFragment extends BaseFragment2
     public final void onUploadClicked() {
         TakePhotoDialog.TakePhotoDialogCompanion takePhotoDialogCompanion = TakePhotoDialog.companion;
         FragmentManager childFragmentManager = getChildFragmentManager();
-        c.d.b.i.a(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
         takePhotoDialogCompanion.show( childFragmentManager);
     }
 
@@ -516,24 +517,24 @@ public final class TransactionComplaintFragment extends BaseFragment2
                                     ImageFileUtils imageFileUtils = ImageFileUtils.INSTANCE;
                                     Context context = getContext();
                                     if (context == null) {
-                                        c.d.b.i.a();
+                                        Intrinsics.throwNpe();
                                     }
-                                    c.d.b.i.a(context, "context!!");
+                                    Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                                     String path;
 
                                         path = file.getPath();
-                                    c.d.b.i.a(path, "file.path");
+                                    Intrinsics.checkExpressionValueIsNotNull(path, "file.path");
                                     String name = file.getName();
-                                    c.d.b.i.a(name, "file.name");
+                                    Intrinsics.checkExpressionValueIsNotNull(name, "file.name");
                                     String compressImagePath = imageFileUtils.compressImage(context, path, name);
                                     showLoading();
                                     TransactionComplaintPresenter presenter = getPresenter();
                                     UploadFileHelper uploadFileHelper = UploadFileHelper.INSTANCE;
                                     Context context2 = getContext();
                                     if (context2 == null) {
-                                        c.d.b.i.a();
+                                        Intrinsics.throwNpe();
                                     }
-                                    c.d.b.i.a(context2, "context!!");
+                                    Intrinsics.checkExpressionValueIsNotNull(context2, "context!!");
                                     presenter.addDisposable(uploadFileHelper.createMultipartPart(context2, new File(compressImagePath)));
                                 }
                             }

@@ -6,7 +6,7 @@ import c.a.h_2;
 import c.b_2;
 import c.c_2;
 import c.d.b.g_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.m;
 import c.d.b.o;
 import c.g.e_2;
@@ -55,7 +55,7 @@ public final class TransactionComplaintPresenter extends BasePresenter<Transacti
      * view's check() runs. On failure the view shows the error.
      */
     public final void addDisposable(final w.b_2 file) {
-        i.b(file, "file");
+        Intrinsics.checkParameterIsNotNull(file, "file");
         this.getUseCase().uploadCover(file).a(this.createSingleObserver((f_2) (new f_2() {
             @Override
             public void a(Object value) {
@@ -76,7 +76,7 @@ public final class TransactionComplaintPresenter extends BasePresenter<Transacti
 
             public final void a(Throwable it) {
                 TransactionComplaintView view = TransactionComplaintPresenter.viewOf(TransactionComplaintPresenter.this);
-                i.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showError(it);
             }
         })));
@@ -135,7 +135,7 @@ public final class TransactionComplaintPresenter extends BasePresenter<Transacti
 
             public final void a(Throwable it) {
                 TransactionComplaintView view = TransactionComplaintPresenter.viewOf(TransactionComplaintPresenter.this);
-                i.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showError(it);
             }
         }), 2, (Object) null));

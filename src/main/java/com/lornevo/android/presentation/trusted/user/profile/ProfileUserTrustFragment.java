@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import c.d.b.g_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.j;
 import c.d.b.m;
 import c.d.b.o;
@@ -164,7 +164,7 @@ public final class ProfileUserTrustFragment extends BaseFragment2 implements Pro
     ImageUtils imageUtils = ImageUtils.INSTANCE;
     Context context = this.getContext();
     if(context == null) {
-      i.a();
+      Intrinsics.throwNpe();
     }
 
     TraderProfile profile = this.account;
@@ -185,7 +185,7 @@ public final class ProfileUserTrustFragment extends BaseFragment2 implements Pro
 
     profile = this.account;
     // The rating is formatted to two digits and a "%" is appended.
-    String rating = i.a(NumberFormatter.formatWithDigits(profile != null ? profile.getRatings() : null, Integer.valueOf(2)), (Object)"%");
+    String rating = Intrinsics.areEqual(NumberFormatter.formatWithDigits(profile != null ? profile.getRatings() : null, Integer.valueOf(2)), (Object)"%");
     profile = this.account;
     Integer trustedCount;
     String trusted;
@@ -219,7 +219,7 @@ public final class ProfileUserTrustFragment extends BaseFragment2 implements Pro
     profile = this.account;
     // The activated badge is visible only when getActivated is exactly Boolean true. Null and
     // false both hide it (8, GONE).
-    viewActivated.setVisibility(!i.a(profile != null ? profile.getActivated() : null, Boolean.valueOf(true)) ? 8 : 0);
+    viewActivated.setVisibility(!Intrinsics.areEqual(profile != null ? profile.getActivated() : null, Boolean.valueOf(true)) ? 8 : 0);
     profile = this.account;
     if(profile != null) {
       List ads = profile.getAds();
@@ -298,7 +298,7 @@ public final class ProfileUserTrustFragment extends BaseFragment2 implements Pro
         CharSequence text = btnBlock.getText();
         // Matching is on localized label text. If a label string changes or two labels become
         // equal, a different action fires. Text matching neither label does nothing.
-        if(i.a((Object)text, (Object)ProfileUserTrustFragment.this.getString(com.intercoinx.android.cn.R.string.label_block))) {
+        if(Intrinsics.areEqual((Object)text, (Object)ProfileUserTrustFragment.this.getString(com.intercoinx.android.cn.R.string.label_block))) {
           ProfileUserTrustPresenter presenter = access$getPresenter(ProfileUserTrustFragment.this);
           TraderProfile profile = access$getAccount$p(ProfileUserTrustFragment.this);
           // A null account still sends the request, with a null user code.
@@ -306,7 +306,7 @@ public final class ProfileUserTrustFragment extends BaseFragment2 implements Pro
           return;
         }
 
-        if(i.a((Object)text, (Object)ProfileUserTrustFragment.this.getString(com.intercoinx.android.cn.R.string.label_unblock))) {
+        if(Intrinsics.areEqual((Object)text, (Object)ProfileUserTrustFragment.this.getString(com.intercoinx.android.cn.R.string.label_unblock))) {
           ProfileUserTrustPresenter presenter = access$getPresenter(ProfileUserTrustFragment.this);
           TraderProfile profile = access$getAccount$p(ProfileUserTrustFragment.this);
           presenter.unblockUser(profile != null ? profile.getUserCode() : null);
@@ -319,14 +319,14 @@ public final class ProfileUserTrustFragment extends BaseFragment2 implements Pro
       public final void a(Void ignored) {
         Button btnTrust = (Button)ProfileUserTrustFragment.this._$_findCachedViewById(ViewIds.btnTrust);
         CharSequence text = btnTrust.getText();
-        if(i.a((Object)text, (Object)ProfileUserTrustFragment.this.getString(com.intercoinx.android.cn.R.string.label_trust))) {
+        if(Intrinsics.areEqual((Object)text, (Object)ProfileUserTrustFragment.this.getString(com.intercoinx.android.cn.R.string.label_trust))) {
           ProfileUserTrustPresenter presenter = access$getPresenter(ProfileUserTrustFragment.this);
           TraderProfile profile = access$getAccount$p(ProfileUserTrustFragment.this);
           presenter.trustUser(profile != null ? profile.getUserCode() : null);
           return;
         }
 
-        if(i.a((Object)text, (Object)ProfileUserTrustFragment.this.getString(com.intercoinx.android.cn.R.string.label_distrust))) {
+        if(Intrinsics.areEqual((Object)text, (Object)ProfileUserTrustFragment.this.getString(com.intercoinx.android.cn.R.string.label_distrust))) {
           ProfileUserTrustPresenter presenter = access$getPresenter(ProfileUserTrustFragment.this);
           TraderProfile profile = access$getAccount$p(ProfileUserTrustFragment.this);
           presenter.distrustUser(profile != null ? profile.getUserCode() : null);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import c.d.a.b_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.n;
 
 import com.intercoinx.android.cn.R;
@@ -23,8 +23,8 @@ public final class TradeNowAdapter extends RecyclerView.Adapter {
 	 * tapped button.
 	 */
 	public TradeNowAdapter(Context context, List<String> items, b_2<? super String, n> onItemClick) {
-		i.b(context, "context");
-		i.b(onItemClick, "callback");
+		Intrinsics.checkParameterIsNotNull(context, "context");
+		Intrinsics.checkParameterIsNotNull(onItemClick, "callback");
 		this.context = context;
 		this.items = items;
 		this.onItemClick = (b_2<String, n>) onItemClick;
@@ -33,7 +33,7 @@ public final class TradeNowAdapter extends RecyclerView.Adapter {
 	public static final class TradeNowViewHolder extends RecyclerView.ViewHolder {
 		public TradeNowViewHolder(View view) {
 			super(view);
-			i.b(view, "view");
+			Intrinsics.checkParameterIsNotNull(view, "view");
 		}
 	}
 
@@ -41,15 +41,15 @@ public final class TradeNowAdapter extends RecyclerView.Adapter {
 	private final b_2<String, n> onItemClick;
 
 	public TradeNowViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
-		i.b(viewGroup, "parent");
+		Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
 		// Inflating with attachToRoot false leaves attaching the row to RecyclerView itself.
 		View view = LayoutInflater.from(context).inflate(R.layout.item_trade_now, viewGroup, false);
-		i.a(view, "view");
+		Intrinsics.checkExpressionValueIsNotNull(view, "view");
 		return new TradeNowViewHolder(view);
 	}
 
 	public void bindItemViewHolder(TradeNowViewHolder viewHolder, int position) {
-		i.b(viewHolder, "holder");
+		Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
 		// Only reached when getItemCount is above zero, so items is non-null here. The position
 		// must stay inside the list.
 		String item = items != null ? (String) items.get(position) : null;

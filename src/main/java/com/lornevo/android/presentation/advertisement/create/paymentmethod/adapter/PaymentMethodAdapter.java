@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import c.d.b.g_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.binding.MethodItemBinding2;
@@ -89,7 +89,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
             ImageView ivSelected = binding.ivSelected;
             Boolean selected = paymentMethod != null ? paymentMethod.isSelected() : null;
             if (selected == null) {
-                i.a();
+                Intrinsics.throwNpe();
             }
             // The check mark and the container both carry the selected state so the two views
             // always agree.

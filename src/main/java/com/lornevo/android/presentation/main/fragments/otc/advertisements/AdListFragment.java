@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import c.d.b.g_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.ViewIds.ids;
@@ -136,7 +136,7 @@ public final class AdListFragment extends BaseFragment2 implements ViewHelper.Sc
   }
 
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    i.b(inflater, "inflater");
+    Intrinsics.checkParameterIsNotNull(inflater, "inflater");
     // attachToRoot is false because the fragment manager adds the returned view itself.
     return inflater.inflate(R.layout.fragment_list_data, container, false);
   }
@@ -146,14 +146,14 @@ public final class AdListFragment extends BaseFragment2 implements ViewHelper.Sc
    * for null.
    */
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    i.b(view, "view");
+    Intrinsics.checkParameterIsNotNull(view, "view");
     Object adapterCompanion = AdvertisementAdapter.Companion;
     Context context = this.getContext();
     if(context == null) {
-      i.a();
+      Intrinsics.throwNpe();
     }
 
-    i.a(context, "context!!");
+    Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
     AdvertisementAdapter.CoinExchangeClickListener listener = (AdvertisementAdapter.CoinExchangeClickListener)this;
     this.adapter = new AdvertisementAdapter(context, null, 0, null, listener, 8, null);
     Context layoutContext = this.getContext();
@@ -163,11 +163,11 @@ public final class AdListFragment extends BaseFragment2 implements ViewHelper.Sc
     ((RecyclerView)this.findCachedView(ids.rcv)).setAdapter((RecyclerView.Adapter)this.adapter);
     ((RecyclerView)this.findCachedView(ids.rcv)).addOnScrollListener((RecyclerView.OnScrollListener)(new RecyclerView.OnScrollListener() {
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        i.b(recyclerView, "recyclerView");
+        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
       }
 
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        i.b(recyclerView, "recyclerView");
+        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
         LinearLayoutManager manager = getLayoutManager(AdListFragment.this);
         Integer lastVisibleItemPos = manager != null ? Integer.valueOf(manager.findLastVisibleItemPosition()) : null;
         AdvertisementAdapter currentAdapter = getAdapter(AdListFragment.this);
@@ -229,7 +229,7 @@ public final class AdListFragment extends BaseFragment2 implements ViewHelper.Sc
     int itemCount;
     itemCount = advertisementAdapter != null ? advertisementAdapter.getItemCount() : 0;
     RecyclerView recyclerView = (RecyclerView) this.findCachedView(ids.rcv);
-    i.a(recyclerView, "rcv");
+    Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rcv");
     return helper.isAtTop(itemCount, recyclerView);
   }
 
@@ -269,7 +269,7 @@ public final class AdListFragment extends BaseFragment2 implements ViewHelper.Sc
 
       }
       RecyclerView recyclerView = (RecyclerView)this.findCachedView(ids.rcv);
-      i.a(recyclerView, "rcv");
+      Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rcv");
       recyclerView.setVisibility(View.VISIBLE);
     }else{
       LinearLayout   linearLayout = ((LinearLayout)this.findCachedView(ids.containerNoData));
@@ -279,7 +279,7 @@ public final class AdListFragment extends BaseFragment2 implements ViewHelper.Sc
       }
 
       RecyclerView recyclerView = (RecyclerView)this.findCachedView(ids.rcv);
-      i.a(recyclerView, "rcv");
+      Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rcv");
       recyclerView.setVisibility(View.GONE);
     }
 

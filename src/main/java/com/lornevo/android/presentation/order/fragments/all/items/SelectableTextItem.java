@@ -8,7 +8,7 @@ import a.a.b.b_2;
 import a.a.b.c.d_2;
 
 import c.d.b.g_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.binding.CheckableItemBinding2;
@@ -39,7 +39,7 @@ public final class SelectableTextItem extends BindingAdapter<CheckableItemBindin
     }
 
     public SelectableTextItem(String text, boolean z) {
-        i.b(text, "text");
+        Intrinsics.checkParameterIsNotNull(text, "text");
         this.text = text;
         this.checked = z;
     }
@@ -51,17 +51,17 @@ public final class SelectableTextItem extends BindingAdapter<CheckableItemBindin
 
     @Override
     public void bind(b_2<? extends d_2<?>> bindingAdapter, CheckableItemBinding2 checkableItemBinding2, int position, List<Object> list) {
-        i.b(checkableItemBinding2, "binding");
+        Intrinsics.checkParameterIsNotNull(checkableItemBinding2, "binding");
         TextView textView = checkableItemBinding2.txtValue;
-        i.a(textView, "binding.txtValue");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "binding.txtValue");
         textView.setText(this.text);
         View view = checkableItemBinding2.line;
-        i.a(view, "binding.line");
+        Intrinsics.checkExpressionValueIsNotNull(view, "binding.line");
         // The divider is hidden (8, GONE) only under the last row, e.g. at position 2 of 3 items.
         // With no adapter it stays visible.
         view.setVisibility((bindingAdapter != null && (position + 1) == bindingAdapter.getItemCount()) ? 8 : 0);
         ImageView imageView = checkableItemBinding2.ivChecked;
-        i.a(imageView, "binding.ivChecked");
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "binding.ivChecked");
         imageView.setVisibility(this.checked ? 0 : 8);
     }
 

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import c.d.b.g_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.j;
 import c.d.b.m;
 import c.d.b.o;
@@ -226,7 +226,7 @@ public final class ChangePasswordFragment extends BaseFragment2 implements CodeF
     @Override
     public void check() {
         final Button button = (Button)this._$_findCachedViewById(ViewIds.btnSaveChanges);
-        i.a(button, "btnSaveChanges");
+        Intrinsics.checkExpressionValueIsNotNull(button, "btnSaveChanges");
         button.setSelected(this.getCurrentPass().getText().length() == 6 && this.getNewPass().getText().length() == 6 && this.getConfirmPass().getText().length() == 6);
     }
 
@@ -256,7 +256,7 @@ public final class ChangePasswordFragment extends BaseFragment2 implements CodeF
 
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        i.b(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_advance_password_change, viewGroup, false);
     }
 
@@ -270,7 +270,7 @@ public final class ChangePasswordFragment extends BaseFragment2 implements CodeF
 
     @Override
     public void onViewCreated(final View view, final Bundle bundle) {
-        i.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // Marks each code fragment hidden only if its weak reference is set and still alive. A
         // fragment not yet linked, or already collected, is skipped without notice.
         final WeakReference<CodeFragment> fragmentRef = this.getCurrentPass().getFragmentRef();
@@ -310,7 +310,7 @@ public final class ChangePasswordFragment extends BaseFragment2 implements CodeF
             @Override
             public final void a(final Void click) {
                 final Button button = (Button)ChangePasswordFragment.this._$_findCachedViewById(ViewIds.btnSaveChanges);
-                i.a(button, "btnSaveChanges");
+                Intrinsics.checkExpressionValueIsNotNull(button, "btnSaveChanges");
                 // Taps while any input is not exactly 6 characters are dropped here.
                 if (button.isSelected()) {
                     final Listener listener = ChangePasswordFragment.access$getListener(ChangePasswordFragment.this);

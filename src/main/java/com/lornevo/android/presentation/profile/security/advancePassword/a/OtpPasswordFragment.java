@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import c.d.b.g_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.j;
 import c.d.b.m;
 import c.d.b.o;
@@ -238,7 +238,7 @@ public final class OtpPasswordFragment extends BaseFragment2 implements CodeFrag
     @Override
     public void check() {
         final Button button = (Button)this._$_findCachedViewById(ViewIds.btnUpdate);
-        i.a(button, "btnUpdate");
+        Intrinsics.checkExpressionValueIsNotNull(button, "btnUpdate");
         button.setSelected(this.getOtpCode().getText().length() == 6 && this.getNewPass().getText().length() == 6 && this.getConfirmPass().getText().length() == 6);
     }
 
@@ -304,10 +304,10 @@ public final class OtpPasswordFragment extends BaseFragment2 implements CodeFrag
                     if (button != null) {
                         final q stringCompanion = q.a;
                         final String string = OtpPasswordFragment.this.getString(R.string.count_down_second, new Object[] { n });
-                        i.a((Object)string, "getString(R.string.count_down_second, seconds)");
+                        Intrinsics.checkExpressionValueIsNotNull((Object)string, "getString(R.string.count_down_second, seconds)");
                         final Object[] copy = new Object[0];
                         final String format = String.format(string, Arrays.copyOf(copy, copy.length));
-                        i.a((Object)format, "java.lang.String.format(format, *args)");
+                        Intrinsics.checkExpressionValueIsNotNull((Object)format, "java.lang.String.format(format, *args)");
                         button.setText((CharSequence)format);
                     }
                 }
@@ -328,7 +328,7 @@ public final class OtpPasswordFragment extends BaseFragment2 implements CodeFrag
 
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        i.b(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_advance_password_set, viewGroup, false);
     }
 
@@ -348,7 +348,7 @@ public final class OtpPasswordFragment extends BaseFragment2 implements CodeFrag
 
     @Override
     public void onViewCreated(final View view, final Bundle bundle) {
-        i.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         final WeakReference<CodeFragment> fragmentRef = this.getOtpCode().getFragmentRef();
         if (fragmentRef != null) {
             final CodeFragment codeFragment = fragmentRef.get();
@@ -377,12 +377,12 @@ public final class OtpPasswordFragment extends BaseFragment2 implements CodeFrag
         RecordTable paymentMethods2;
         if (listener != null && (paymentMethods2 = listener.getPaymentMethods2()) != null && paymentMethods2.isGoogleAuthEnabled()) {
             final Group group = (Group)this._$_findCachedViewById(ViewIds.groupGoogleAuth);
-            i.a(group, "groupGoogleAuth");
+            Intrinsics.checkExpressionValueIsNotNull(group, "groupGoogleAuth");
             group.setVisibility(0);
         }
         else {
             final Group group2 = (Group)this._$_findCachedViewById(ViewIds.groupOTP);
-            i.a(group2, "groupOTP");
+            Intrinsics.checkExpressionValueIsNotNull(group2, "groupOTP");
             group2.setVisibility(0);
         }
         com.c.a.b.a_2.a((Button)this._$_findCachedViewById(ViewIds.btnSendOTP)).a(500L, TimeUnit.MILLISECONDS).a((g.c.b_2) new g.c.b_2<Void>() {
@@ -403,7 +403,7 @@ public final class OtpPasswordFragment extends BaseFragment2 implements CodeFrag
             @Override
             public final void a(final Void click) {
                 final Button button = (Button)OtpPasswordFragment.this._$_findCachedViewById(ViewIds.btnUpdate);
-                i.a(button, "btnUpdate");
+                Intrinsics.checkExpressionValueIsNotNull(button, "btnUpdate");
                 // Taps while any input is not exactly 6 characters are dropped here.
                 if (button.isSelected()) {
                     final Listener listener = OtpPasswordFragment.access$getListener(OtpPasswordFragment.this);

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import c.d.b.q;
 import c.i.g_2;
 
@@ -85,12 +85,12 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        i.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(com.intercoinx.android.cn.R.layout.fragment_google_authenticator_enable, container, false);
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        i.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         com.c.a.b.a_2.a((Button) findCachedView(ViewIds.id.btnEnable)).a(500,
                 TimeUnit.MILLISECONDS)
                 .a((g.c.b_2) new g.c.b_2<Void>() {
@@ -98,7 +98,7 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
                     public final void a(Void it) {
                         EditText edtGoogleAuthCode = (EditText) findCachedView(
                                 ViewIds.id.edtGoogleAuthCode);
-                        i.a(edtGoogleAuthCode, "edtGoogleAuthCode");
+                        Intrinsics.checkExpressionValueIsNotNull(edtGoogleAuthCode, "edtGoogleAuthCode");
                         // Both codes are required. An empty field makes the tap a silent no-op,
                         // with no error shown.
                         if (TextUtils.isEmpty(edtGoogleAuthCode.getText())) {
@@ -106,7 +106,7 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
                         }
 
                         EditText edtOtpCode = (EditText) findCachedView(ViewIds.id.edtOTPCode);
-                        i.a(edtOtpCode, "edtOTPCode");
+                        Intrinsics.checkExpressionValueIsNotNull(edtOtpCode, "edtOTPCode");
                         if (TextUtils.isEmpty(edtOtpCode.getText())) {
                             return;
                         }
@@ -117,14 +117,14 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
                         if (host != null) {
                             EditText edtGoogleAuthCode2 = (EditText) findCachedView(
                                     ViewIds.id.edtGoogleAuthCode);
-                            i.a(edtGoogleAuthCode2, "edtGoogleAuthCode");
+                            Intrinsics.checkExpressionValueIsNotNull(edtGoogleAuthCode2, "edtGoogleAuthCode");
                             Editable googleText = edtGoogleAuthCode2.getText();
-                            i.a(googleText, "edtGoogleAuthCode.text");
+                            Intrinsics.checkExpressionValueIsNotNull(googleText, "edtGoogleAuthCode.text");
                             CharSequence text = g_2.b(googleText);
                             EditText edtOtpCode2 = (EditText) findCachedView(ViewIds.id.edtOTPCode);
-                            i.a(edtOtpCode2, "edtOTPCode");
+                            Intrinsics.checkExpressionValueIsNotNull(edtOtpCode2, "edtOTPCode");
                             Editable otpText = edtOtpCode2.getText();
-                            i.a(otpText, "edtOTPCode.text");
+                            Intrinsics.checkExpressionValueIsNotNull(otpText, "edtOTPCode.text");
 
                             host.bindAccount(text.toString(),
                                     g_2.b(otpText).toString());
@@ -140,7 +140,7 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
                     public final void a(Void it) {
 
                         // Ignored while the OTP countdown is running
-                        if ((GoogleAuthEnableFragment.this.check() != null && !i.a(
+                        if ((GoogleAuthEnableFragment.this.check() != null && !Intrinsics.areEqual(
                                 GoogleAuthEnableFragment.this.check(), Boolean.valueOf(true))
                                 ? 0 : 1) == 0) {
                             return;
@@ -161,7 +161,7 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
 
                         // Same gate as the send link. Copying the account name is ignored while
                         // otpSent is false, but allowed while it is still null or true.
-                        if ((GoogleAuthEnableFragment.this.check() != null && !i.a(
+                        if ((GoogleAuthEnableFragment.this.check() != null && !Intrinsics.areEqual(
                                 GoogleAuthEnableFragment.this.check(), Boolean.valueOf(true))
                                 ? 0 : 1) == 0) {
                             return;
@@ -171,7 +171,7 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
                         if (content != null) {
                             TextView tvAccountName = (TextView) findCachedView(
                                     ViewIds.id.tvAccountName);
-                            i.a(tvAccountName, "tvAccountName");
+                            Intrinsics.checkExpressionValueIsNotNull(tvAccountName, "tvAccountName");
                             ContextUtilsKt.copyToClipboard(content,
                                     tvAccountName.getText().toString());
                         }
@@ -183,7 +183,7 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
             public final void a(Void it) {
 
                 // Same gate again: copying the key is ignored while otpSent is false.
-                if ((GoogleAuthEnableFragment.this.check() != null && !i.a(
+                if ((GoogleAuthEnableFragment.this.check() != null && !Intrinsics.areEqual(
                         GoogleAuthEnableFragment.this.check(), Boolean.valueOf(true)) ? 0
                         : 1) == 0) {
                     return;
@@ -192,7 +192,7 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
                 Context content = getContext();
                 if (content != null) {
                     TextView tvKey = (TextView) findCachedView(ViewIds.id.tvKey);
-                    i.a(tvKey, "tvKey");
+                    Intrinsics.checkExpressionValueIsNotNull(tvKey, "tvKey");
                     ContextUtilsKt.copyToClipboard(content, tvKey.getText().toString());
                 }
             }
@@ -201,12 +201,12 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
         // Name and key come from the host's Country. A missing host or Country sets the text to
         // null, which leaves the field empty.
         TextView tvAccountName1 = (TextView) findCachedView(ViewIds.id.tvAccountName);
-        i.a(tvAccountName1, "tvAccountName");
+        Intrinsics.checkExpressionValueIsNotNull(tvAccountName1, "tvAccountName");
         EnableListener host = this.findHost();
         Country info = host != null ? host.getPaymentMethods2() : null;
         tvAccountName1.setText(info != null ? info.getName() : null);
         TextView tvKey1 = (TextView) findCachedView(ViewIds.id.tvKey);
-        i.a(tvKey1, "tvKey");
+        Intrinsics.checkExpressionValueIsNotNull(tvKey1, "tvKey");
         EnableListener host1 = this.findHost();
         Country info1 = host1 != null ? host1.getPaymentMethods2() : null;
         tvKey1.setText(info1 != null ? info1.getKey() : null);
@@ -229,7 +229,7 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
      * supply them after recreation. Null values are stored as null.
      */
     public void onSaveInstanceState(Bundle outState) {
-        i.b(outState, "outState");
+        Intrinsics.checkParameterIsNotNull(outState, "outState");
         super.onSaveInstanceState(outState);
         EnableListener host = this.findHost();
         Country info = host != null ? host.getPaymentMethods2() : null;
@@ -262,7 +262,7 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
             String accountName = savedInstanceState.getString("ACCOUNT_NAME");
             if (accountName != null) {
                 TextView tvAccountName = (TextView) findCachedView(ViewIds.id.tvAccountName);
-                i.a(tvAccountName, "tvAccountName");
+                Intrinsics.checkExpressionValueIsNotNull(tvAccountName, "tvAccountName");
                 tvAccountName.setText(accountName);
 
             }
@@ -270,7 +270,7 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
             String key = savedInstanceState.getString("KEY");
             if (key != null) {
                 TextView tvKey = (TextView) findCachedView(ViewIds.id.tvKey);
-                i.a(tvKey, "tvKey");
+                Intrinsics.checkExpressionValueIsNotNull(tvKey, "tvKey");
                 tvKey.setText(key);
             }
         }
@@ -324,10 +324,10 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
                     // The seconds value is already substituted here. The String.format below gets
                     // no extra arguments.
                     String format = getString(com.intercoinx.android.cn.R.string.count_down_second, seconds);
-                    i.a(format, "getString(R.string.count_down_second, seconds)");
+                    Intrinsics.checkExpressionValueIsNotNull(format, "getString(R.string.count_down_second, seconds)");
                     Object[] args = new Object[0];
                     String text = String.format(format, Arrays.copyOf(args, args.length));
-                    i.a(text, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkExpressionValueIsNotNull(text, "java.lang.String.format(format, *args)");
                     btnSendOTP.setText(text);
                 }
             }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import c.d.b.g_2;
-import c.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.ViewIds;
 import com.lornevo.android.presentation.base.BaseFragment2;
@@ -63,7 +63,7 @@ public final class SetupGoogleAuthFragment extends BaseFragment2 {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(com.intercoinx.android.cn.R.layout.fragment_google_authenticator_unbind, container, false);
     }
 
@@ -75,7 +75,7 @@ public final class SetupGoogleAuthFragment extends BaseFragment2 {
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        i.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         com.c.a.b.a_2.a((Button) this.findCachedView(ViewIds.id.btnUnBind)).a(500, TimeUnit.MILLISECONDS).a((g.c.b_2) new g.c.b_2<Void>() {
             @Override
             public final void a(Void it) {
