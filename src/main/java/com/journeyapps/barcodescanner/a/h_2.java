@@ -2,7 +2,7 @@ package com.journeyapps.barcodescanner.a;
 
 import android.graphics.Rect;
 
-import com.journeyapps.barcodescanner.n;
+import com.journeyapps.barcodescanner.Size;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
 public class h_2 {
     private static final String a = "h";
 
-    private n b;
+    private Size b;
 
     private int c;
 
@@ -25,7 +25,7 @@ public class h_2 {
      */
     private l e = new i();
 
-    public h_2(int displayOrientation, n cameraResolution) {
+    public h_2(int displayOrientation, Size cameraResolution) {
         this.c = displayOrientation;
         this.b = cameraResolution;
     }
@@ -34,16 +34,16 @@ public class h_2 {
         return c;
     }
 
-    public Rect a(n previewSize) {
+    public Rect a(Size previewSize) {
         return e.b(previewSize, b);
     }
 
-    public n a(List<n> supportedPreviewSizes, boolean isCaptureRotated) {
-        n rotatedResolution = a(isCaptureRotated);
+    public Size a(List<Size> supportedPreviewSizes, boolean isCaptureRotated) {
+        Size rotatedResolution = a(isCaptureRotated);
         return e.a(supportedPreviewSizes, rotatedResolution);
     }
 
-    public n a(boolean isCaptureRotated) {
+    public Size a(boolean isCaptureRotated) {
         // A null resolution gives null here, and a(List, boolean) then passes that null on to the
         // strategy.
         if (b == null) {

@@ -2,11 +2,11 @@ package com.lornevo.android.data;
 
 import android.text.TextUtils;
 
-import b.a.d.f_2;
-import b.a.j;
-import b.a.k;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
-import com.google.a.a.b_2;
+import com.google.common.base.Optional;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.lornevo.android.common.exception.ApiException;
@@ -117,12 +117,12 @@ import com.lornevo.android.data.api.TradingApi;
 import com.lornevo.android.presentation.LornevoApp;
 import com.lornevo.android.presentation.openOrders.fragments.FilterData;
 
-import d.ad;
-import d.u;
-import d.x;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import f.l;
-import f.m;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.io.File;
 import java.lang.annotation.Annotation;
@@ -150,10 +150,10 @@ public final class ApiClient {
     private OrderApi orderService;
     private TradingApi exchangeService;
     private AttachmentApi fileService;
-    private m retrofit;
-    private m orderRetrofit;
-    private m exchangeRetrofit;
-    private m fileRetrofit;
+    private Retrofit retrofit;
+    private Retrofit orderRetrofit;
+    private Retrofit exchangeRetrofit;
+    private Retrofit fileRetrofit;
     private final String baseUrl;
     private final PrefsDataSource localData;
 
@@ -169,10 +169,10 @@ public final class ApiClient {
         if (TextUtils.isEmpty(token) && this.localData != null) {
             // The token is static, so once any instance has loaded it, later instances skip this
             // lookup.
-            j.a(new Callable<b_2<RecordRootTable>>() {
+            Single.a(new Callable<Optional<RecordRootTable>>() {
                 @Override
-                public b_2<RecordRootTable> call() {
-                    return b_2.a(ApiClient.this.localData.getGson2());
+                public Optional<RecordRootTable> call() {
+                    return Optional.a(ApiClient.this.localData.getGson2());
                 }
             }).b(TokenSaver.INSTANCE).a();
         }
@@ -221,19 +221,19 @@ public final class ApiClient {
      * Builds one HTTP client with a response cache, the language header interceptor, and logging
      * set to NONE.
      */
-    private final x getHttpClient() {
+    private final OkHttpClient getHttpClient() {
         AcceptLanguageInterceptor headerInterceptor = new AcceptLanguageInterceptor();
-        d.b.a_2 loggingInterceptor = new d.b.a_2();
-        loggingInterceptor.a(d.b.a_2.a_3.NONE);
+        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+        loggingInterceptor.a(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
         LornevoApp app = LornevoApp.Companion.instance();
         // Each call uses a new random subdirectory, so clients never share cache files. With no
         // app instance the parent is null and the path is relative, as the single-argument File
         // constructor gives.
         File cacheDir = new File(app != null ? app.getCacheDir() : null, UUID.randomUUID().toString());
         // Cache size is 10485760 bytes, which is 10 × 1024 × 1024.
-        d.c_2 myCache = new d.c_2(cacheDir, 10485760L);
-        x.a_2 builder = new x.a_2().a(myCache).a(30L, TimeUnit.SECONDS).b(60L, TimeUnit.SECONDS).c(60L, TimeUnit.SECONDS)
-                .a((u) loggingInterceptor).a((u) headerInterceptor).a(true);
+        okhttp3.Cache myCache = new okhttp3.Cache(cacheDir, 10485760L);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().a(myCache).a(30L, TimeUnit.SECONDS).b(60L, TimeUnit.SECONDS).c(60L, TimeUnit.SECONDS)
+                .a((Interceptor) loggingInterceptor).a((Interceptor) headerInterceptor).a(true);
         return builder.a();
     }
 
@@ -241,7 +241,7 @@ public final class ApiClient {
      * Kotlin-style default-argument bridge. When bit 1 of mask is set, currency is replaced by
      * null; for example, mask 1 sends currency null with the given walletType. marker is ignored.
      */
-    public static j<ApiResponse<List<WalletModel>>> getWalletsByType$default(ApiClient apiClient, String currency,
+    public static Single<ApiResponse<List<WalletModel>>> getWalletsByType$default(ApiClient apiClient, String currency,
             String walletType, int mask, Object marker) {
         return apiClient.getWalletsByType((mask & 1) != 0 ? (String) null : currency, walletType);
     }
@@ -250,17 +250,17 @@ public final class ApiClient {
      * Wraps a Retrofit call in a Single. A non-2xx code in the body or an HTTP error becomes an
      * {@link ApiException}; a 401 clears the stored session.
      */
-    private <T extends ApiResponse<?>> j<T> callRequest(final f.b_2<T> call, final String errorMessage) {
+    private <T extends ApiResponse<?>> Single<T> callRequest(final retrofit2.Call<T> call, final String errorMessage) {
         // Captured on the calling thread before the request runs. Every error emitted below gets
         // this trace, so a failure points at the code that asked for the request, not at the
         // callback thread.
         final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-        j<T> single = j.a(new b.a.m<T>() {
+        Single<T> single = Single.a(new io.reactivex.SingleOnSubscribe<T>() {
             @Override
-            public void a(final k<T> emitter) {
-                call.a(new f.d_2<T>() {
+            public void a(final SingleEmitter<T> emitter) {
+                call.a(new retrofit2.Callback<T>() {
                     @Override
-                    public void a(f.b_2<T> responseCall, l<T> response) {
+                    public void a(retrofit2.Call<T> responseCall, Response<T> response) {
                         if (response != null && response.b()) {
                             T body = response.c();
                             if (body != null) {
@@ -283,7 +283,7 @@ public final class ApiClient {
                                     try {
                                         // keeps the catch clause below reachable
                                         if (false) {
-                                            throw (com.google.gson.c.d_2) null;
+                                            throw (com.google.gson.stream.MalformedJsonException) null;
                                         }
                                         if (!emitter.a()) {
                                             String message = body.getMessage();
@@ -296,7 +296,7 @@ public final class ApiClient {
                                             emitter.a((Throwable) exception);
                                             return;
                                         }
-                                    } catch (com.google.gson.c.d_2 parseError) {
+                                    } catch (com.google.gson.stream.MalformedJsonException parseError) {
                                         if (!emitter.a()) {
                                             parseError.setStackTrace(stackTrace);
                                             emitter.a((Throwable) parseError);
@@ -310,7 +310,7 @@ public final class ApiClient {
                             }
                         } else {
                             try {
-                                ad errorBody;
+                                ResponseBody errorBody;
                                 if (response != null) {
                                     errorBody = response.d();
                                 } else {
@@ -350,7 +350,7 @@ public final class ApiClient {
                     }
 
                     @Override
-                    public void a(f.b_2<T> responseCall, Throwable t) {
+                    public void a(retrofit2.Call<T> responseCall, Throwable t) {
                         if (t != null) {
                             if (emitter.a()) {
                                 return;
@@ -368,7 +368,7 @@ public final class ApiClient {
                     }
                 });
             }
-        }).c(new f_2<Throwable>() {
+        }).c(new Consumer<Throwable>() {
             @Override
             public void a(Throwable t) {
                 // Only ApiException errors are inspected. The session is cleared only when the
@@ -408,14 +408,14 @@ public final class ApiClient {
         return single;
     }
 
-    public final j<ApiResponse<GetOpenOrderResponse>> getOrderDetail(long orderId) {
+    public final Single<ApiResponse<GetOpenOrderResponse>> getOrderDetail(long orderId) {
         return callRequest(exchangeService.getOrderDetail(getBearerToken(), orderId), null);
     }
 
     /**
      * A null filter sends every query parameter as null.
      */
-    public final j<ApiResponse<List<KLineRecord>>> getKLines(FilterTradingData filter) {
+    public final Single<ApiResponse<List<KLineRecord>>> getKLines(FilterTradingData filter) {
         return callRequest(
                 exchangeService.getKLines(filter != null ? filter.getSymbol() : null,
                         filter != null ? filter.getInterval() : null,
@@ -424,23 +424,23 @@ public final class ApiClient {
                 null);
     }
 
-    public final j<ApiResponse<String>> requestAdvance(TicketReplyRequest request) {
+    public final Single<ApiResponse<String>> requestAdvance(TicketReplyRequest request) {
         return callRequest(service.requestAdvance(token, request), null);
     }
 
-    public final j<ApiResponse<ForgotPasswordResponse>> resetPassword(ResetPasswordRequest request) {
+    public final Single<ApiResponse<ForgotPasswordResponse>> resetPassword(ResetPasswordRequest request) {
         return callRequest(service.resetPassword(request), "Reset password failed");
     }
 
-    public final j<ApiResponse<RevokeResult>> reviewExchange(TradeRatingRequest request) {
+    public final Single<ApiResponse<RevokeResult>> reviewExchange(TradeRatingRequest request) {
         return callRequest(service.reviewExchange(token, request), null);
     }
 
     /**
      * With no session the unauthenticated endpoint is used, so help requests work before login.
      */
-    public final j<ApiResponse<String>> sendHelpRequest(CreateTicketRequest request) {
-        f.b_2<ApiResponse<String>> helpApi;
+    public final Single<ApiResponse<String>> sendHelpRequest(CreateTicketRequest request) {
+        retrofit2.Call<ApiResponse<String>> helpApi;
         if (TextUtils.isEmpty(token)) {
             helpApi = service.sendHelpRequest(request);
         } else {
@@ -449,67 +449,67 @@ public final class ApiClient {
         return callRequest(helpApi, null);
     }
 
-    public final j<ApiResponse<Object>> terminateDevice(TerminateDeviceLoginRequest req) {
+    public final Single<ApiResponse<Object>> terminateDevice(TerminateDeviceLoginRequest req) {
         return callRequest(service.terminateDevice(token, req), null);
     }
 
-    public final j<ApiResponse<String>> requestIdentity(KycRequest request) {
+    public final Single<ApiResponse<String>> requestIdentity(KycRequest request) {
         return callRequest(service.requestIdentity(token, request), null);
     }
 
-    public final j<ApiResponse<Object>> uploadAvatar(AvatarRequest request) {
+    public final Single<ApiResponse<Object>> uploadAvatar(AvatarRequest request) {
         return callRequest(service.uploadAvatar(token, request), null);
     }
 
-    public final j<ApiResponse<PromotionsResponse>> calculateDiscount(PromotionRequest request) {
+    public final Single<ApiResponse<PromotionsResponse>> calculateDiscount(PromotionRequest request) {
         return callRequest(service.calculateDiscount(token, request), null);
     }
 
-    public final j<ApiResponse<TransactionCodeResponse>> updateTransaction(TradeConfirmRequest request) {
+    public final Single<ApiResponse<TransactionCodeResponse>> updateTransaction(TradeConfirmRequest request) {
         return callRequest(service.updateTransaction(token, request), null);
     }
 
-    public final j<ApiResponse<String>> verifyEmail(VerifyEmailPhoneRequest request) {
+    public final Single<ApiResponse<String>> verifyEmail(VerifyEmailPhoneRequest request) {
         return callRequest(service.verifyEmail(token, request), null);
     }
 
-    public final j<ApiResponse<WalletWithdrawRes>> withdrawWallet(WithdrawalRequest withdrawal) {
+    public final Single<ApiResponse<WalletWithdrawRes>> withdrawWallet(WithdrawalRequest withdrawal) {
         return callRequest(service.withdrawWallet(token, withdrawal), "Withdraw failed");
     }
 
-    public final j<ApiResponse<String>> verifyAdvancePassword(ChangeAdvancePasswordRequest request) {
+    public final Single<ApiResponse<String>> verifyAdvancePassword(ChangeAdvancePasswordRequest request) {
         return callRequest(service.verifyAdvancePassword(token, request), "Verify Advance Password Failed");
     }
 
-    public final j<ApiResponse<StatusResponse>> closeItem(ItemActionRequest request) {
+    public final Single<ApiResponse<StatusResponse>> closeItem(ItemActionRequest request) {
         return callRequest(service.closeItem(token, request), null);
     }
 
-    public final j<ApiResponse<AdRequestResponse>> changePassword(ChangePasswordRequest request) {
+    public final Single<ApiResponse<AdRequestResponse>> changePassword(ChangePasswordRequest request) {
         return callRequest(service.changePassword(token, request), "Change password failed!");
     }
 
-    public final j<ApiResponse<StatusResponse>> createItem(CreateItemRequest request) {
+    public final Single<ApiResponse<StatusResponse>> createItem(CreateItemRequest request) {
         return callRequest(service.createItem(token, request), null);
     }
 
-    public final j<ApiResponse<String>> confirmEmail(ConfirmEmailRequest request) {
+    public final Single<ApiResponse<String>> confirmEmail(ConfirmEmailRequest request) {
         return callRequest(service.confirmEmail(token, request), null);
     }
 
-    public final j<ApiResponse<String>> confirmPhone(ConfirmPhoneRequest request) {
+    public final Single<ApiResponse<String>> confirmPhone(ConfirmPhoneRequest request) {
         return callRequest(service.confirmPhone(token, request), null);
     }
 
-    public final j<ApiResponse<CreateOrderResponse>> createOrder(OrderRequest request) {
+    public final Single<ApiResponse<CreateOrderResponse>> createOrder(OrderRequest request) {
         return callRequest(orderService.createOrder(getBearerToken(), request), null);
     }
 
     /**
      * Same rule as help requests: search without a token goes to the public endpoint.
      */
-    public final j<ApiResponse<List<Advert>>> searchExchange(FilterParams filter) {
-        f.b_2<ApiResponse<List<Advert>>> searchApi;
+    public final Single<ApiResponse<List<Advert>>> searchExchange(FilterParams filter) {
+        retrofit2.Call<ApiResponse<List<Advert>>> searchApi;
         if (TextUtils.isEmpty(token)) {
             searchApi = service.searchExchange(filter);
         } else {
@@ -518,71 +518,71 @@ public final class ApiClient {
         return callRequest(searchApi, null);
     }
 
-    public final j<ApiResponse<Object>> updateFavouriteCoins(OrderUpdateRequest request) {
+    public final Single<ApiResponse<Object>> updateFavouriteCoins(OrderUpdateRequest request) {
         return callRequest(exchangeService.updateFavouriteCoins(getBearerToken(), request), null);
     }
 
-    public final j<ApiResponse<List<TransactionModel>>> getOrders(FilterRequest request) {
+    public final Single<ApiResponse<List<TransactionModel>>> getOrders(FilterRequest request) {
         return callRequest(service.getOrders(token, request), null);
     }
 
-    public final j<ApiResponse<List<TransactionRecord>>> getWalletHistory(FilterWalletHistoryRequest request) {
+    public final Single<ApiResponse<List<TransactionRecord>>> getWalletHistory(FilterWalletHistoryRequest request) {
         return callRequest(service.getWalletHistory(token, request), null);
     }
 
-    public final j<ApiResponse<List<Advert>>> getMyItems(PageRequest request) {
+    public final Single<ApiResponse<List<Advert>>> getMyItems(PageRequest request) {
         return callRequest(service.getMyItems(token, request), null);
     }
 
-    public final j<ApiResponse<List<TransactionModel>>> getTransactions(TransactionFilterRequest request) {
+    public final Single<ApiResponse<List<TransactionModel>>> getTransactions(TransactionFilterRequest request) {
         return callRequest(service.getTransactions(token, request), null);
     }
 
-    public final j<ApiResponse<Object>> confirmGoogleAuthenticator(OtpVerifyRequest request) {
+    public final Single<ApiResponse<Object>> confirmGoogleAuthenticator(OtpVerifyRequest request) {
         return callRequest(service.confirmGoogleAuthenticator(token, request), "Confirm Google Authenticator Failed");
     }
 
-    public final j<ApiResponse<String>> createWalletTransfer(TransferRequest request) {
+    public final Single<ApiResponse<String>> createWalletTransfer(TransferRequest request) {
         return callRequest(service.createWalletTransfer(token, request), null);
     }
 
-    public final j<ApiResponse<MessageResponse>> markNotificationRead(MessageAckRequest request) {
+    public final Single<ApiResponse<MessageResponse>> markNotificationRead(MessageAckRequest request) {
         return callRequest(service.markNotificationRead(token, request), null);
     }
 
-    public final j<ApiResponse<TransactionResponse2>> createTransaction(CreateTransactionRequest request) {
+    public final Single<ApiResponse<TransactionResponse2>> createTransaction(CreateTransactionRequest request) {
         return callRequest(service.createTransaction(token, request), null);
     }
 
-    public final j<ApiResponse<PaymentMethodResponse>> addPaymentMethod(PaymentMethodRequest request) {
+    public final Single<ApiResponse<PaymentMethodResponse>> addPaymentMethod(PaymentMethodRequest request) {
         return callRequest(service.addPaymentMethod(token, request), null);
     }
 
-    public final j<ApiResponse<ComplaintResponse>> reportItem(AdvertisementReportRequest request) {
+    public final Single<ApiResponse<ComplaintResponse>> reportItem(AdvertisementReportRequest request) {
         return callRequest(service.reportItem(token, request), null);
     }
 
-    public final j<ApiResponse<ForgotPasswordResponse>> forgotPassword(RecoverPasswordRequest request) {
+    public final Single<ApiResponse<ForgotPasswordResponse>> forgotPassword(RecoverPasswordRequest request) {
         return callRequest(service.forgotPassword(request), "Recover password failed");
     }
 
-    public final j<ApiResponse<Object>> registerDevice(RegistDeviceRequest request) {
+    public final Single<ApiResponse<Object>> registerDevice(RegistDeviceRequest request) {
         return callRequest(service.registerDevice(request), null);
     }
 
-    public final j<ApiResponse<AdRequestResponse>> performRelationshipAction(UserActionRequest request) {
+    public final Single<ApiResponse<AdRequestResponse>> performRelationshipAction(UserActionRequest request) {
         return callRequest(service.performRelationshipAction(token, request), null);
     }
 
-    public final j<ApiResponse<List<TradeVolume>>> getRelationships(TypeRequest request) {
+    public final Single<ApiResponse<List<TradeVolume>>> getRelationships(TypeRequest request) {
         return callRequest(service.getRelationships(token, request), "Get relationships failed!");
     }
 
-    public final j<ApiResponse<ProfileResponse>> updateAccount(ProfileRequest request) {
+    public final Single<ApiResponse<ProfileResponse>> updateAccount(ProfileRequest request) {
         return callRequest(service.updateAccount(token, request), null);
     }
 
-    public final j<ApiResponse<String>> confirmWithdraw(WalletWithdrawRes withdraw) {
+    public final Single<ApiResponse<String>> confirmWithdraw(WalletWithdrawRes withdraw) {
         return callRequest(service.confirmWithdraw(token, withdraw), "Confirm confirmWithdraw failed");
     }
 
@@ -590,7 +590,7 @@ public final class ApiClient {
      * The flag sent is the inverse of isHideCancelOrders. With null data every filter is null and
      * the flag is false.
      */
-    public final j<ApiResponse<List<GetOpenOrderResponse>>> getHistoryOrders(FilterData data) {
+    public final Single<ApiResponse<List<GetOpenOrderResponse>>> getHistoryOrders(FilterData data) {
         String bearer = getBearerToken();
         String quoteCoin = data != null ? data.getQuoteCoin() : null;
         return callRequest(
@@ -607,7 +607,7 @@ public final class ApiClient {
      * The user code is null when there are no prefs, no stored session or no user record, and it
      * is then sent as null.
      */
-    public final j<ApiResponse<UserPhoto>> uploadPhoto(d.w.b_2 file) {
+    public final Single<ApiResponse<UserPhoto>> uploadPhoto(okhttp3.MultipartBody.Part file) {
         PrefsDataSource prefs = localData;
         RecordRootTable session;
         RecordTable user;
@@ -620,21 +620,21 @@ public final class ApiClient {
         return callRequest(fileService.uploadPhoto(file, userCode), null);
     }
 
-    public final j<ApiResponse<Object>> updateOrder(Long orderId) {
+    public final Single<ApiResponse<Object>> updateOrder(Long orderId) {
         return callRequest(orderService.updateOrder(getBearerToken(), orderId), null);
     }
 
     /**
      * The push token is null when there are no prefs.
      */
-    public final j<ApiResponse<Object>> logoutSession(String id) {
+    public final Single<ApiResponse<Object>> logoutSession(String id) {
         String sessionToken = token;
         PrefsDataSource prefs = localData;
         return callRequest(service.logoutSession(sessionToken, id, "android", prefs != null ? prefs.getPushyToken() : null),
                 null);
     }
 
-    public final j<ApiResponse<List<WalletModel>>> getWalletsByType(String currency, String walletType) {
+    public final Single<ApiResponse<List<WalletModel>>> getWalletsByType(String currency, String walletType) {
         return callRequest(service.getWallets(token, currency, walletType), "Get Wallet Failed");
     }
 
@@ -642,13 +642,13 @@ public final class ApiClient {
      * The token saver receives the response and stores its token, or "" when the response has no
      * data or no token.
      */
-    public final j<ApiResponse<LoginResponse>> login(String key, String locale, LogInRequest request) {
-        j<ApiResponse<LoginResponse>> single = callRequest(service.authenticateSession(key, "android", locale, request),
+    public final Single<ApiResponse<LoginResponse>> login(String key, String locale, LogInRequest request) {
+        Single<ApiResponse<LoginResponse>> single = callRequest(service.authenticateSession(key, "android", locale, request),
                 "Login Failed").b(LoginTokenSaver.INSTANCE);
         return single;
     }
 
-    public final j<ApiResponse<PriceConfig>> getPriceReference(String type, String pageIndex, String pageSize) {
+    public final Single<ApiResponse<PriceConfig>> getPriceReference(String type, String pageIndex, String pageSize) {
         return callRequest(service.getPriceReference(token, type, pageIndex, pageSize), null);
     }
 
@@ -662,7 +662,7 @@ public final class ApiClient {
         // normal reflection.
         Gson gson = new GsonBuilder().a((Type) PaymentMethod.class, new PayMethodDeserializer())
                 .b().c();
-        m.a_2 retrofitBuilder = new m.a_2().a(f.a.a.a_2.a(gson)).a(f.a.b.c_2.a()).a(getHttpClient());
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder().a(retrofit2.converter.gson.GsonConverterFactory.a(gson)).a(retrofit2.converter.scalars.ScalarsConverterFactory.a()).a(getHttpClient());
 
         retrofit = retrofitBuilder.a(baseUrl).a();
         service = (LornevoApi) retrofit.a(LornevoApi.class);
@@ -677,112 +677,112 @@ public final class ApiClient {
         orderService = (OrderApi) orderRetrofit.a(OrderApi.class);
     }
 
-    public final j<ApiResponse<AppVersionInfo>> getAppConfig() {
+    public final Single<ApiResponse<AppVersionInfo>> getAppConfig() {
         return callRequest(service.getAppVersion("android"), null);
     }
 
-    public final j<ApiResponse<String>> verifyPhone(VerifyEmailPhoneRequest request) {
+    public final Single<ApiResponse<String>> verifyPhone(VerifyEmailPhoneRequest request) {
         return callRequest(service.verifyPhone(token, request), null);
     }
 
-    public final j<ApiResponse<String>> changeAdvancePassword(ChangeAdvancePasswordRequest request) {
+    public final Single<ApiResponse<String>> changeAdvancePassword(ChangeAdvancePasswordRequest request) {
         return callRequest(service.changeAdvancePassword(token, request), null);
     }
 
-    public final j<ApiResponse<StatusResponse>> reopenItem(ItemActionRequest request) {
+    public final Single<ApiResponse<StatusResponse>> reopenItem(ItemActionRequest request) {
         return callRequest(service.reopenItem(token, request), null);
     }
 
-    public final j<ApiResponse<StatusResponse>> editItem(CreateItemRequest request) {
+    public final Single<ApiResponse<StatusResponse>> editItem(CreateItemRequest request) {
         return callRequest(service.editItem(token, request), null);
     }
 
-    public final j<ApiResponse<Object>> disableGoogleAuthenticator(OtpVerifyRequest request) {
+    public final Single<ApiResponse<Object>> disableGoogleAuthenticator(OtpVerifyRequest request) {
         return callRequest(service.disableGoogleAuthenticator(token, request), null);
     }
 
-    public final j<ApiResponse<PaymentMethodResponse>> updatePaymentMethod(PaymentMethodRequest request) {
+    public final Single<ApiResponse<PaymentMethodResponse>> updatePaymentMethod(PaymentMethodRequest request) {
         return callRequest(service.updatePaymentMethod(token, request), null);
     }
 
-    public final j<ApiResponse<PhotoResponse>> uploadPublicPhoto(d.w.b_2 file) {
+    public final Single<ApiResponse<PhotoResponse>> uploadPublicPhoto(okhttp3.MultipartBody.Part file) {
         return callRequest(fileService.uploadPublicPhoto(file), null);
     }
 
-    public final j<ApiResponse<TraderProfile>> getAccountByCode(String code) {
+    public final Single<ApiResponse<TraderProfile>> getAccountByCode(String code) {
         return callRequest(service.getAccountByCode(token, code), null);
     }
 
-    public final j<ApiResponse<TotalAssetResponse>> getTotalAsset(String currency, String walletType) {
+    public final Single<ApiResponse<TotalAssetResponse>> getTotalAsset(String currency, String walletType) {
         return callRequest(service.getTotalAsset(token, currency, walletType), null);
     }
 
     /**
      * Same token handling as login, through RegisterTokenSaver.
      */
-    public final j<ApiResponse<LoginResponse>> register(String key, String locale, LogInRequest request) {
-        j<ApiResponse<LoginResponse>> single = callRequest(service.createAccount(key, "android", locale, request),
+    public final Single<ApiResponse<LoginResponse>> register(String key, String locale, LogInRequest request) {
+        Single<ApiResponse<LoginResponse>> single = callRequest(service.createAccount(key, "android", locale, request),
                 "Register Failed").b(RegisterTokenSaver.INSTANCE);
         return single;
     }
 
-    public final j<ApiResponse<MarketLists>> getMasterData() {
+    public final Single<ApiResponse<MarketLists>> getMasterData() {
         return callRequest(service.getExchangeData(), "Get master data failed!");
     }
 
-    public final j<ApiResponse<List<Announcement>>> getHelpTopics(String key) {
+    public final Single<ApiResponse<List<Announcement>>> getHelpTopics(String key) {
         return callRequest(service.getHelpTopics(key, getLanguageCode()), null);
     }
 
-    public final j<ApiResponse<RecentTransactionsResponse>> getRecentWalletDetail(String currency, String walletType) {
+    public final Single<ApiResponse<RecentTransactionsResponse>> getRecentWalletDetail(String currency, String walletType) {
         return callRequest(service.getRecentWalletDetail(token, currency, walletType), null);
     }
 
-    public final j<ApiResponse<UserProfile>> getProfile() {
+    public final Single<ApiResponse<UserProfile>> getProfile() {
         return callRequest(service.getCurrentAccount(token), "Get Profile Failed");
     }
 
-    public final j<ApiResponse<NewsDetailResponse>> getNews(String id) {
+    public final Single<ApiResponse<NewsDetailResponse>> getNews(String id) {
         return callRequest(service.getNews(id, getLanguageCode()), null);
     }
 
-    public final j<ApiResponse<WalletModel>> getWalletBalance(String currency, String walletType) {
+    public final Single<ApiResponse<WalletModel>> getWalletBalance(String currency, String walletType) {
         return callRequest(service.getWalletBalance(token, currency, walletType), null);
     }
 
-    public final j<ApiResponse<Object>> getGoogleVerifyMessage() {
+    public final Single<ApiResponse<Object>> getGoogleVerifyMessage() {
         return callRequest(service.getGoogleVerifyMessage(token), null);
     }
 
-    public final j<ApiResponse<Advert>> getItem(String id) {
+    public final Single<ApiResponse<Advert>> getItem(String id) {
         return callRequest(service.getItem(token, id), null);
     }
 
-    public final j<ApiResponse<List<ListResponse>>> getWalletList() {
+    public final Single<ApiResponse<List<ListResponse>>> getWalletList() {
         return callRequest(service.getNewsList(getLanguageCode()), null);
     }
 
-    public final j<ApiResponse<List<OptionItem>>> getOptions(String type) {
+    public final Single<ApiResponse<List<OptionItem>>> getOptions(String type) {
         return callRequest(service.getOptions(type), null);
     }
 
-    public final j<ApiResponse<List<ContentImage>>> getOrderList() {
+    public final Single<ApiResponse<List<ContentImage>>> getOrderList() {
         return callRequest(service.getBanners(getLanguageCode()), null);
     }
 
-    public final j<ApiResponse<TransactionResponse>> getTransaction(String walletType) {
+    public final Single<ApiResponse<TransactionResponse>> getTransaction(String walletType) {
         return callRequest(service.getTransaction(token, walletType), null);
     }
 
-    public final j<ApiResponse<List<Advertisement2>>> getBalanceList() {
+    public final Single<ApiResponse<List<Advertisement2>>> getBalanceList() {
         return callRequest(service.getLatestAdvertisements(), null);
     }
 
-    public final j<ApiResponse<ReasonResponse>> getTradeHistoryItems(String itemId) {
+    public final Single<ApiResponse<ReasonResponse>> getTradeHistoryItems(String itemId) {
         return callRequest(service.getItemReports(token, itemId), null);
     }
 
-    public final j<ApiResponse<OrderSummaryResponse>> getGoogleAuthStatus() {
+    public final Single<ApiResponse<OrderSummaryResponse>> getGoogleAuthStatus() {
         return callRequest(service.getHomeTop(), null);
     }
 
@@ -790,7 +790,7 @@ public final class ApiClient {
      * The session token is sent as-is, even when empty. The user field falls back to null as in
      * uploadPhoto.
      */
-    public final j<ApiResponse<UserRatingStats>> getPublicTradingUserInfo(String code) {
+    public final Single<ApiResponse<UserRatingStats>> getPublicTradingUserInfo(String code) {
         String sessionToken = token;
         PrefsDataSource prefs = localData;
         RecordRootTable session;
@@ -804,59 +804,59 @@ public final class ApiClient {
         return callRequest(service.getPublicTradingUserInfo(sessionToken, userField, code), null);
     }
 
-    public final j<ApiResponse<ExchangeVerify>> getExchangeVerify() {
+    public final Single<ApiResponse<ExchangeVerify>> getExchangeVerify() {
         return callRequest(service.getExchangeVerify(), null);
     }
 
-    public final j<ApiResponse<List<TransferMethod>>> getHelpTickets(String key) {
+    public final Single<ApiResponse<List<TransferMethod>>> getHelpTickets(String key) {
         return callRequest(service.getHelpTickets(token, key), null);
     }
 
-    public final j<ApiResponse<RequiredDocuments>> getOpenOrders() {
+    public final Single<ApiResponse<RequiredDocuments>> getOpenOrders() {
         return callRequest(service.getIdentityStatus(token), null);
     }
 
-    public final j<ApiResponse<CoinInfoResponse>> getCoinInfo(String coinPairSymbol) {
+    public final Single<ApiResponse<CoinInfoResponse>> getCoinInfo(String coinPairSymbol) {
         return callRequest(service.getCoinInfo(coinPairSymbol, getLanguageCode()), null);
     }
 
-    public final j<ApiResponse<TicketInfo>> getTradeHistory() {
+    public final Single<ApiResponse<TicketInfo>> getTradeHistory() {
         return callRequest(service.getAdvanceHistory(token), null);
     }
 
-    public final j<ApiResponse<List<MessageAggTradeModel>>> getTradedHistory(String symbol) {
+    public final Single<ApiResponse<List<MessageAggTradeModel>>> getTradedHistory(String symbol) {
         return callRequest(exchangeService.getTradedHistory(symbol), null);
     }
 
-    public final j<ApiResponse<WithdrawLimit>> getWithdrawLimit() {
+    public final Single<ApiResponse<WithdrawLimit>> getWithdrawLimit() {
         return callRequest(service.getWithdrawLimit(token), null);
     }
 
-    public final j<ApiResponse<MessageOrderModel>> getOrdersList(String symbol) {
+    public final Single<ApiResponse<MessageOrderModel>> getOrdersList(String symbol) {
         return callRequest(exchangeService.getOrdersList(symbol), null);
     }
 
-    public final j<ApiResponse<Country>> getGoogleAuthSecret() {
+    public final Single<ApiResponse<Country>> getGoogleAuthSecret() {
         return callRequest(service.setupGoogleAuthenticator(token), "Get Google Authenticator Failed");
     }
 
-    public final j<ApiResponse<MessageAggTradeModel>> getLastPrice(String symbol) {
+    public final Single<ApiResponse<MessageAggTradeModel>> getLastPrice(String symbol) {
         return callRequest(exchangeService.getLastPrice(symbol), null);
     }
 
-    public final j<ApiResponse<String>> getDepositAddress() {
+    public final Single<ApiResponse<String>> getDepositAddress() {
         return callRequest(service.sendAdvancePasswordOtp(token), null);
     }
 
-    public final j<ApiResponse<Object>> sendOtp() {
+    public final Single<ApiResponse<Object>> sendOtp() {
         return callRequest(service.sendAuthenticateCode(token), "Sent OTP Authenticate Failed");
     }
 
-    public final j<ApiResponse<Object>> getSecurityStatus() {
+    public final Single<ApiResponse<Object>> getSecurityStatus() {
         return callRequest(service.resendAuthenticateCode(token), null);
     }
 
-    public final j<ApiResponse<List<MessageResponse>>> getBankList() {
+    public final Single<ApiResponse<List<MessageResponse>>> getBankList() {
         return callRequest(service.getNotifications(token), null);
     }
 
@@ -864,7 +864,7 @@ public final class ApiClient {
      * Builds the acknowledgement request from the stored user code, which is null when no session
      * is stored.
      */
-    public final j<ApiResponse<Object>> requestRecovery() {
+    public final Single<ApiResponse<Object>> requestRecovery() {
         String sessionToken = token;
         MessageAckRequest request = new MessageAckRequest();
         PrefsDataSource prefs = localData;
@@ -880,32 +880,32 @@ public final class ApiClient {
         return callRequest(service.markAllNotificationsRead(sessionToken, request), null);
     }
 
-    public final j<ApiResponse<List<PaymentMethodItemResponse>>> getRelations() {
+    public final Single<ApiResponse<List<PaymentMethodItemResponse>>> getRelations() {
         return callRequest(service.getPaymentMethods(token), null);
     }
 
-    public final j<ApiResponse<CoinPairInfoResponse>> getExchangeInfo() {
+    public final Single<ApiResponse<CoinPairInfoResponse>> getExchangeInfo() {
         // Without a session the header is sent as null rather than as a bare "Bearer " prefix.
         return callRequest(exchangeService.getTradingCoinInfo(token.length() == 0 ? null : getBearerToken()), null);
     }
 
-    public final j<ApiResponse<List<CoinFiatRate>>> getFavorites() {
+    public final Single<ApiResponse<List<CoinFiatRate>>> getFavorites() {
         return callRequest(service.getUserPriceReferences(token), null);
     }
 
-    public final j<ApiResponse<UserResponse>> getExchangeBalances() {
+    public final Single<ApiResponse<UserResponse>> getExchangeBalances() {
         return callRequest(exchangeService.getTradeInfo(getBearerToken()), null);
     }
 
-    public final j<ApiResponse<List<GetOpenOrderResponse>>> getExchangeOrdersOpen() {
+    public final Single<ApiResponse<List<GetOpenOrderResponse>>> getExchangeOrdersOpen() {
         return callRequest(exchangeService.getOpenOrders(getBearerToken()), null);
     }
 
-    public final j<ApiResponse<Object>> getOrderServiceStatus() {
+    public final Single<ApiResponse<Object>> getOrderServiceStatus() {
         return callRequest(orderService.hasAliveLobby(getBearerToken()), null);
     }
 
-    public final j<ApiResponse<List<DeviceRes>>> getKycStatus() {
+    public final Single<ApiResponse<List<DeviceRes>>> getKycStatus() {
         return callRequest(service.getDevices(token), null);
     }
 

@@ -1,6 +1,6 @@
 package com.lornevo.android.data;
 
-import b.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.lornevo.android.data.model2.LoginResponse;
 import com.lornevo.android.data.response.ApiResponse;
@@ -9,7 +9,7 @@ import com.lornevo.android.data.response.ApiResponse;
  * Stores the login response token in ApiClient. A response without data or token stores "", which
  * clears any existing session.
  */
-final class LoginTokenSaver implements f_2<ApiResponse<LoginResponse>> {
+final class LoginTokenSaver implements Consumer<ApiResponse<LoginResponse>> {
     public static final LoginTokenSaver INSTANCE = new LoginTokenSaver();
 
     @Override

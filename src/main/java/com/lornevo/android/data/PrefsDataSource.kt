@@ -1,9 +1,9 @@
 package com.lornevo.android.data
 
 import android.content.Context
-import b.a.c_2
-import b.a.d.f_2
-import com.google.a.a.b_2
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import com.google.common.base.Optional
 import com.google.gson.Gson
 import com.lornevo.android.data.model2.Coin
 import com.lornevo.android.data.model2.ExchangeVerify
@@ -116,13 +116,13 @@ class PrefsDataSource(context: Context): PreferenceStore(context, "LocalDataSour
         }
     }
 
-    fun observeMaster(): c_2<b_2<MarketLists>> {
+    fun observeMaster(): Observable<Optional<MarketLists>> {
         return createObservable("PREFS_MASTER_MODEL", DataType.String).b { b ->
             if (b.b()) {
                 val tmp = b.c() as String
-                b_2.a(readValue(tmp, MarketLists::class.java))
+                Optional.a(readValue(tmp, MarketLists::class.java))
             } else {
-                b_2.e()
+                Optional.e()
             }
         }
     }
@@ -188,13 +188,13 @@ class PrefsDataSource(context: Context): PreferenceStore(context, "LocalDataSour
         return getValue("PREF_KEY_CURRENT_THEME", DataType.String) as String? ?: "dark"
     }
 
-    fun observeSession(): c_2<b_2<RecordRootTable>> {
+    fun observeSession(): Observable<Optional<RecordRootTable>> {
         return createObservable("PREFS_SIGN_MODEL", DataType.String).b { b ->
             if (b.b()) {
                 // A present value also pushes the decoded session token into ApiClient.token. An
                 // absent value leaves that token unchanged.
                 val tmp = b.c() as String
-                b_2.a(readValue(tmp, ModelCodec.PrefData::class.java)?.let {
+                Optional.a(readValue(tmp, ModelCodec.PrefData::class.java)?.let {
                     ModelCodec.decode(it)
                 }.also {
                     it?.let { session ->
@@ -202,7 +202,7 @@ class PrefsDataSource(context: Context): PreferenceStore(context, "LocalDataSour
                     }
                 })
             } else {
-                b_2.e()
+                Optional.e()
             }
         }.a(SessionSaver)
 
@@ -218,8 +218,8 @@ class PrefsDataSource(context: Context): PreferenceStore(context, "LocalDataSour
         setString("PREF_KEY_PATTERN_CONFIG", null)
     }
 
-    object SessionSaver : f_2<b_2<RecordRootTable>> {
-        override fun a(t: b_2<RecordRootTable>) {
+    object SessionSaver : Consumer<Optional<RecordRootTable>> {
+        override fun a(t: Optional<RecordRootTable>) {
             t.d()?.emitters()?.let {
                 userId = it.owner()
             }

@@ -1,6 +1,6 @@
 package com.lornevo.android.data;
 
-import b.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.lornevo.android.data.model2.LoginResponse;
 import com.lornevo.android.data.response.ApiResponse;
@@ -9,7 +9,7 @@ import com.lornevo.android.data.response.ApiResponse;
  * Stores the register response token in ApiClient. A response without data or token stores "",
  * which clears any existing session.
  */
-final class RegisterTokenSaver implements f_2<ApiResponse<LoginResponse>> {
+final class RegisterTokenSaver implements Consumer<ApiResponse<LoginResponse>> {
     public static final RegisterTokenSaver INSTANCE = new RegisterTokenSaver();
 
     @Override

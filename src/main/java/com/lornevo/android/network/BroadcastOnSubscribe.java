@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 
-import g.a_2;
-import g.e_2;
+import rx.Observable;
+import rx.Subscriber;
 
-public class BroadcastOnSubscribe implements a_2.a_3<Intent> {
+public class BroadcastOnSubscribe implements Observable.OnSubscribe<Intent> {
     private final Context context;
     private final IntentFilter filter;
     private final String permission;
@@ -23,7 +23,7 @@ public class BroadcastOnSubscribe implements a_2.a_3<Intent> {
     }
 
     @Override
-    public void a(final e_2<? super Intent> subscriber) {
+    public void a(final Subscriber<? super Intent> subscriber) {
         final BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override public void onReceive(Context context, Intent intent) {
                 subscriber.a(intent);
@@ -31,7 +31,7 @@ public class BroadcastOnSubscribe implements a_2.a_3<Intent> {
         };
 
         // Unregister the receiver once the subscriber unsubscribes.
-        subscriber.a(g.h.e_2.a(new g.c.a_2() {
+        subscriber.a(rx.subscriptions.Subscriptions.a(new rx.functions.Action0() {
             @Override public void a() {
                 context.unregisterReceiver(receiver);
             }

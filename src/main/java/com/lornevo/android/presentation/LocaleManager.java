@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.a.h_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.utilities.lib.locale.LocaleBase;
@@ -21,7 +21,7 @@ public final class LocaleManager extends LocaleBase {
     public static final LocaleManager instance = new LocaleManager();
     private static String cachedLanguage;
     private static SharedPreferences preferences;
-    private static final ArrayList<String> supportedLanguages = h_2.b("en", "zh", "zh-rTW", "ko", "ja", "th", "ru");
+    private static final ArrayList<String> supportedLanguages = CollectionsKt.b("en", "zh", "zh-rTW", "ko", "ja", "th", "ru");
 
     private LocaleManager() {
         super();

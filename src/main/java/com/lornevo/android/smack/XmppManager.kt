@@ -17,7 +17,7 @@ import com.lornevo.android.data.model2.TransactionMessageEvent
 import com.lornevo.android.presentation.transaction.TransactionExchangeActivity
 import com.lornevo.android.presentation.transaction.xmpp.MamQueryIq
 import com.lornevo.android.usecase.ServiceLocator
-import h.a.a_2
+import timber.log.Timber
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.net.InetAddress
@@ -65,9 +65,9 @@ class XmppManager(context: Context) : ConnectionListener {
 
     @Throws(IOException::class, XMPPException::class, SmackException::class)
     fun connect() {
-        a_2.a("[Smack] Connecting to server= $serviceName with username= $username")
+        Timber.a("[Smack] Connecting to server= $serviceName with username= $username")
         if (username == null || password == null) {
-            a_2.a("[Smack] Connect failed with null authenticate data")
+            Timber.a("[Smack] Connect failed with null authenticate data")
             return
         }
 
@@ -95,9 +95,9 @@ class XmppManager(context: Context) : ConnectionListener {
         ReconnectionManager.setEnabledPerDefault(true)
         connectionManager.enableAutomaticReconnection()
         try {
-            a_2.a("[Smack] Connect...")
+            Timber.a("[Smack] Connect...")
             connection?.connect()
-            a_2.a("[Smack] Login...")
+            Timber.a("[Smack] Login...")
             connection?.login(username, password)
         } catch (e: InterruptedException) {
             e.printStackTrace()
@@ -105,7 +105,7 @@ class XmppManager(context: Context) : ConnectionListener {
     }
 
     fun disconnect() {
-        a_2.a("[Smack] Disconnecting from server $serviceName")
+        Timber.a("[Smack] Disconnecting from server $serviceName")
         PreferenceManager.getDefaultSharedPreferences(appContext).edit().putBoolean("xmpp_logged_in", false)
             .apply()
         connection?.disconnect()
@@ -117,34 +117,34 @@ class XmppManager(context: Context) : ConnectionListener {
     }
 
     override fun authenticated(connection: XMPPConnection, resumed: Boolean) {
-        a_2.a("[Smack] Connection authenticated successfully")
+        Timber.a("[Smack] Connection authenticated successfully")
         joinWaitingRoom(connection)
         postConnectionEvent(ConnectionStatus())
     }
 
     override fun connected(connection: XMPPConnection) {
-        a_2.a("[Smack] Connected successfully")
+        Timber.a("[Smack] Connected successfully")
     }
 
     override fun connectionClosed() {
-        a_2.a("[Smack] Connection closed")
+        Timber.a("[Smack] Connection closed")
     }
 
     override fun connectionClosedOnError(e: Exception) {
-        a_2.a("[Smack] Connection closed on error= $e")
+        Timber.a("[Smack] Connection closed on error= $e")
     }
 
     override fun reconnectingIn(seconds: Int) {
-        a_2.a("[Smack] Reconnection in= $seconds (s)")
+        Timber.a("[Smack] Reconnection in= $seconds (s)")
         postConnectionEvent(ConnectionStatus(true, true, seconds))
     }
 
     override fun reconnectionFailed(e: Exception) {
-        a_2.a("[Smack] Reconnection failed= $e")
+        Timber.a("[Smack] Reconnection failed= $e")
     }
 
     override fun reconnectionSuccessful() {
-        a_2.a("[Smack] Reconnection successful")
+        Timber.a("[Smack] Reconnection successful")
     }
 
     private fun createSslContextSafe(): SSLContext? {
@@ -197,7 +197,7 @@ class XmppManager(context: Context) : ConnectionListener {
     private fun sendMessageAndInvite(text: String?, user: String?) {
         val conn = connection ?: return
         if (conn.isAuthenticated) {
-            a_2.a("Send message to $user")
+            Timber.a("Send message to $user")
             val message = Message()
             message.body = text
             val roomName = JidCreate.c(currentRoom + ROOM_DOMAIN_SUFFIX)
@@ -220,7 +220,7 @@ class XmppManager(context: Context) : ConnectionListener {
     private fun joinWaitingRoom(connection: XMPPConnection?) {
         if (connection == null) return
         if (connection.isAuthenticated) {
-            a_2.a("[Smack] Join Room - $WAITING_ROOM_NAME")
+            Timber.a("[Smack] Join Room - $WAITING_ROOM_NAME")
             try {
                 val jidBytes = JidCreate.c("$WAITING_ROOM_NAME$ROOM_DOMAIN_SUFFIX")
                 val manager = MultiUserChatManager.getInstanceFor(connection)
@@ -230,15 +230,15 @@ class XmppManager(context: Context) : ConnectionListener {
                     multiUserChat.getEnterConfigurationBuilder(Resourcepart.a(username)).build()
                 )
             } catch (exception: SmackException) {
-                a_2.a("[Smack] Join Waiting-Room failed - Error: ${exception.localizedMessage}")
+                Timber.a("[Smack] Join Waiting-Room failed - Error: ${exception.localizedMessage}")
             } catch (e: Exception) {
-                a_2.a("[Smack] Join Waiting-Room failed - Error: ${e.localizedMessage}")
+                Timber.a("[Smack] Join Waiting-Room failed - Error: ${e.localizedMessage}")
             }
         }
     }
 
     private fun handleInvitation(message: Message) {
-        a_2.a("[Smack] Have a invite. Check: ${!message.body.isNullOrEmpty() && currentRoom != extractSenderId(message)}")
+        Timber.a("[Smack] Have a invite. Check: ${!message.body.isNullOrEmpty() && currentRoom != extractSenderId(message)}")
         if (!message.body.isNullOrEmpty() && currentRoom != extractSenderId(message)) {
             val name = appContext.getString(com.zopim.android.sdk.R.string.app_name)
             val idTransaction = extractSenderId(message)
@@ -252,7 +252,7 @@ class XmppManager(context: Context) : ConnectionListener {
                 .a(name)
                 .b(appContext.getString(R.string.notify_new_message_from_transaction))
                 .a(
-                    NotificationCompat.b_2().a(
+                    NotificationCompat.BigTextStyle().a(
                         appContext.getString(R.string.notify_new_message_from_transaction)
                     )
                 )
@@ -289,7 +289,7 @@ class XmppManager(context: Context) : ConnectionListener {
                         .invoke(mBuilder, "Transaction")
 
                 } catch (e: Exception) {
-                    a_2.b("Creating/setting notification channel failed $e")
+                    Timber.b("Creating/setting notification channel failed $e")
                 }
             }
 
@@ -316,7 +316,7 @@ class XmppManager(context: Context) : ConnectionListener {
     private fun enterRoom(roomName: String?) {
         val conn = connection ?: return
         if (conn.isAuthenticated) {
-            a_2.a("[Smack] Join room - $roomName")
+            Timber.a("[Smack] Join room - $roomName")
             currentRoom = roomName
             try {
                 val jidRoom = JidCreate.c("$roomName$ROOM_DOMAIN_SUFFIX")
@@ -344,9 +344,9 @@ class XmppManager(context: Context) : ConnectionListener {
                     fetchRoomHistory()
                 }
             } catch (exception: SmackException) {
-                a_2.a("[Smack] Join Room failed - Error: ${exception.localizedMessage}")
+                Timber.a("[Smack] Join Room failed - Error: ${exception.localizedMessage}")
             } catch (e: Exception) {
-                a_2.a("[Smack] Join Room failed - Error: ${e.localizedMessage}")
+                Timber.a("[Smack] Join Room failed - Error: ${e.localizedMessage}")
             }
         }
     }
@@ -354,7 +354,7 @@ class XmppManager(context: Context) : ConnectionListener {
     private fun leaveRoom(isWaitingRoom: Boolean = false) {
         val conn = connection ?: return
         if (conn.isAuthenticated) {
-            a_2.a("Leave room - $currentRoom")
+            Timber.a("Leave room - $currentRoom")
             val roomName = JidCreate.c((if (isWaitingRoom) WAITING_ROOM_NAME else currentRoom) +  ROOM_DOMAIN_SUFFIX)
             val chat = MultiUserChatManager.getInstanceFor(connection).getMultiUserChat(roomName)
             if (chat != null) {
@@ -367,7 +367,7 @@ class XmppManager(context: Context) : ConnectionListener {
     }
 
     private fun fetchRoomHistory() {
-        a_2.a("[Smack] Fetch history message room - $currentRoom")
+        Timber.a("[Smack] Fetch history message room - $currentRoom")
         try {
             val roomName = currentRoom + ROOM_DOMAIN_SUFFIX
             val jidRoom = JidCreate.c(roomName)
@@ -376,9 +376,9 @@ class XmppManager(context: Context) : ConnectionListener {
             val mamQuery = MamQueryIq("query", "urn:xmpp:mam:2", jidRoom, jidUser)
             connection?.sendStanza(mamQuery)
         } catch (exception: SmackException) {
-            a_2.a("[Smack] Join room failed - Error: ${exception.localizedMessage}")
+            Timber.a("[Smack] Join room failed - Error: ${exception.localizedMessage}")
         } catch (e: Exception) {
-            a_2.a("[Smack] Join room failed - Error: ${e.localizedMessage}")
+            Timber.a("[Smack] Join room failed - Error: ${e.localizedMessage}")
         }
     }
 
@@ -434,7 +434,7 @@ class XmppManager(context: Context) : ConnectionListener {
             val fromId = presence.from.asUnescapedString()
             if (fromId.contains(manager.username ?: "")) {
                 manager.partnerStatus = presence.type.toString()
-                a_2.a("[Smack] Join Room - partnerStatus: ${manager.partnerStatus}")
+                Timber.a("[Smack] Join Room - partnerStatus: ${manager.partnerStatus}")
             }
         }
     }
@@ -475,7 +475,7 @@ class XmppManager(context: Context) : ConnectionListener {
     }
 
     init{
-        a_2.a("[Smack] Connection constructor called")
+        Timber.a("[Smack] Connection constructor called")
     }
 
     private val appContext = context.applicationContext

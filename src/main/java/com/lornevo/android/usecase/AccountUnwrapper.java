@@ -8,7 +8,7 @@ import com.lornevo.android.data.response.ApiResponse;
  * Used by fetchAccount for getAccountAndTrades. Null data is routed to Intrinsics.throwNpe() before
  * returning, with no default.
  */
-final class AccountUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<TraderProfile>, TraderProfile> {
+final class AccountUnwrapper<T, R> implements io.reactivex.functions.Function<ApiResponse<TraderProfile>, TraderProfile> {
     public static final AccountUnwrapper INSTANCE = new AccountUnwrapper();
 
     AccountUnwrapper() {

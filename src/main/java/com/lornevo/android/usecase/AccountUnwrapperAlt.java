@@ -8,7 +8,7 @@ import com.lornevo.android.data.response.ApiResponse;
  * Same body as AccountUnwrapper, but used by getAccount. Null data is routed to Intrinsics.throwNpe() with
  * no default.
  */
-final class AccountUnwrapperAlt<T, R> implements b.a.d.g_2<ApiResponse<TraderProfile>, TraderProfile> {
+final class AccountUnwrapperAlt<T, R> implements io.reactivex.functions.Function<ApiResponse<TraderProfile>, TraderProfile> {
     public static final AccountUnwrapperAlt INSTANCE = new AccountUnwrapperAlt();
 
     AccountUnwrapperAlt() {

@@ -8,7 +8,7 @@ import com.lornevo.android.data.response.ApiResponse;
  * Maps an ad request response to its payload. Null data goes to Intrinsics.throwNpe() first, and no fallback
  * value is substituted.
  */
-final class AdRequestUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<AdRequestResponse>, AdRequestResponse> {
+final class AdRequestUnwrapper<T, R> implements io.reactivex.functions.Function<ApiResponse<AdRequestResponse>, AdRequestResponse> {
     public static final AdRequestUnwrapper INSTANCE = new AdRequestUnwrapper();
 
     AdRequestUnwrapper() {

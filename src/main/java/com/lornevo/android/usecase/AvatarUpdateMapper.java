@@ -8,7 +8,7 @@ import com.lornevo.android.data.response.ApiResponse;
  * Ignores the reply and emits the avatar URL from the request it was built with. A null URL takes
  * the Intrinsics.throwNpe() branch.
  */
-final class AvatarUpdateMapper<T, R> implements b.a.d.g_2 {
+final class AvatarUpdateMapper<T, R> implements io.reactivex.functions.Function {
     final AvatarRequest avatarRequest;
 
     AvatarUpdateMapper(AvatarRequest avatarRequest) {

@@ -8,7 +8,7 @@ import com.lornevo.android.data.response.ApiResponse;
  * Emits only the photo URL. A missing payload and a payload without a URL both take the
  * Intrinsics.throwNpe() branch.
  */
-final class AvatarUrlMapper<T, R> implements b.a.d.g_2 {
+final class AvatarUrlMapper<T, R> implements io.reactivex.functions.Function {
     public static final AvatarUrlMapper INSTANCE = new AvatarUrlMapper();
 
     AvatarUrlMapper() {

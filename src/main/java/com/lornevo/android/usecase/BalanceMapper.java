@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 import com.lornevo.android.data.response.TotalAssetResponse;
 
-final class BalanceMapper<T, R> implements b.a.d.g_2 {
+final class BalanceMapper<T, R> implements io.reactivex.functions.Function {
     public static final BalanceMapper INSTANCE = new BalanceMapper();
 
     BalanceMapper() {

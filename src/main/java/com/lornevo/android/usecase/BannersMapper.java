@@ -7,7 +7,7 @@ import com.lornevo.android.data.response.ApiResponse;
 
 import java.util.List;
 
-final class BannersMapper<T, R> implements b.a.d.g_2 {
+final class BannersMapper<T, R> implements io.reactivex.functions.Function {
     public static final BannersMapper INSTANCE = new BannersMapper();
 
     BannersMapper() {

@@ -3,7 +3,7 @@ package com.lornevo.android.usecase;
 /**
  * Side-effect step in the logout chain; the emitted message string is not used.
  */
-final class CacheClearer<T> implements b.a.d.f_2<String> {
+final class CacheClearer<T> implements io.reactivex.functions.Consumer<String> {
     public static final CacheClearer INSTANCE = new CacheClearer();
 
     CacheClearer() {

@@ -8,7 +8,7 @@ import com.lornevo.android.data.response.ApiResponse;
  * Unwraps the AdRequestResponse payload of the password change reply. A null payload takes the
  * Intrinsics.throwNpe() branch.
  */
-final class ChangeResultMapper<T, R> implements b.a.d.g_2 {
+final class ChangeResultMapper<T, R> implements io.reactivex.functions.Function {
     public static final ChangeResultMapper INSTANCE = new ChangeResultMapper();
 
     ChangeResultMapper() {

@@ -7,7 +7,7 @@ import com.lornevo.android.data.response.ApiResponse;
  * Emits the data payload as a String, not the message. A null payload takes the Intrinsics.throwNpe()
  * branch.
  */
-final class ChangeStringMapper<T, R> implements b.a.d.g_2 {
+final class ChangeStringMapper<T, R> implements io.reactivex.functions.Function {
     public static final ChangeStringMapper INSTANCE = new ChangeStringMapper();
 
     ChangeStringMapper() {

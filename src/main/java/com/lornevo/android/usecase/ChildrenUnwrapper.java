@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Used by search. A null list goes to Intrinsics.throwNpe() and is not replaced by an empty list.
  */
-final class ChildrenUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<List<Advert>>, List<Advert>> {
+final class ChildrenUnwrapper<T, R> implements io.reactivex.functions.Function<ApiResponse<List<Advert>>, List<Advert>> {
     public static final ChildrenUnwrapper INSTANCE = new ChildrenUnwrapper();
 
     ChildrenUnwrapper() {

@@ -10,7 +10,7 @@ import java.util.List;
  * Used by getCoinList. A null list is routed to Intrinsics.throwNpe() and is not replaced with an empty
  * list.
  */
-final class CoinListUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<List<TradeVolume>>, List<TradeVolume>> {
+final class CoinListUnwrapper<T, R> implements io.reactivex.functions.Function<ApiResponse<List<TradeVolume>>, List<TradeVolume>> {
     public static final CoinListUnwrapper INSTANCE = new CoinListUnwrapper();
 
     CoinListUnwrapper() {

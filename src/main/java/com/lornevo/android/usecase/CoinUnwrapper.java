@@ -7,7 +7,7 @@ import com.lornevo.android.data.response.ApiResponse;
 /**
  * Used by getCoin, and the payload is an Advert. Null data reaches Intrinsics.throwNpe() before returning.
  */
-final class CoinUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<Advert>, Advert> {
+final class CoinUnwrapper<T, R> implements io.reactivex.functions.Function<ApiResponse<Advert>, Advert> {
     public static final CoinUnwrapper INSTANCE = new CoinUnwrapper();
 
     CoinUnwrapper() {

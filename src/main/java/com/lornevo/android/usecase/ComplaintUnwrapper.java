@@ -8,7 +8,7 @@ import com.lornevo.android.data.response.ComplaintResponse;
  * Maps a complaint response to its payload. Null data is routed to Intrinsics.throwNpe() before the return,
  * with no fallback value.
  */
-final class ComplaintUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<ComplaintResponse>, ComplaintResponse> {
+final class ComplaintUnwrapper<T, R> implements io.reactivex.functions.Function<ApiResponse<ComplaintResponse>, ComplaintResponse> {
     public static final ComplaintUnwrapper INSTANCE = new ComplaintUnwrapper();
 
     ComplaintUnwrapper() {

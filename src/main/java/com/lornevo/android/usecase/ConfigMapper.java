@@ -8,7 +8,7 @@ import com.lornevo.android.data.model2.response.ConfigResponse;
  * Unwraps the ConfigResponse payload for fetchConfig. A null payload takes the Intrinsics.throwNpe() branch
  * instead of being returned.
  */
-final class ConfigMapper<T, R> implements b.a.d.g_2 {
+final class ConfigMapper<T, R> implements io.reactivex.functions.Function {
     public static final ConfigMapper INSTANCE = new ConfigMapper();
 
     ConfigMapper() {

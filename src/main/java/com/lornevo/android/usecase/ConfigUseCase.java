@@ -27,8 +27,8 @@ public final class ConfigUseCase implements ServiceLocator {
      * The response is mapped by ConfigMapper before the callback sees it. A response without data
      * is therefore cached as the fallback object, not skipped.
      */
-    private final b.a.j<ExchangeVerify> fetchAndCacheConfig() {
-        b.a.j<ExchangeVerify> single = ServiceLocator.Companion.getRemoteSource().getExchangeVerify().b(ConfigMapper.INSTANCE).a((b.a.d.f_2) new b.a.d.f_2<ExchangeVerify>() {
+    private final io.reactivex.Single<ExchangeVerify> fetchAndCacheConfig() {
+        io.reactivex.Single<ExchangeVerify> single = ServiceLocator.Companion.getRemoteSource().getExchangeVerify().b(ConfigMapper.INSTANCE).a((io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<ExchangeVerify>() {
             @Override
             public final void a(ExchangeVerify config) {
                 ConfigUseCase useCase = ConfigUseCase.this;
@@ -43,8 +43,8 @@ public final class ConfigUseCase implements ServiceLocator {
     /**
      * Stream form of fetchAndCacheConfig, used as the first source in observeMasterData.
      */
-    private final b.a.c_2<ExchangeVerify> fetchAndCacheConfigObservable() {
-        b.a.c_2<ExchangeVerify> observable = fetchAndCacheConfig().b();
+    private final io.reactivex.Observable<ExchangeVerify> fetchAndCacheConfigObservable() {
+        io.reactivex.Observable<ExchangeVerify> observable = fetchAndCacheConfig().b();
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "fetchAndCacheTimeVerifyC…eExpired().toObservable()");
         return observable;
     }
@@ -53,8 +53,8 @@ public final class ConfigUseCase implements ServiceLocator {
      * Same shape as fetchAndCacheConfig. MasterDataMapper turns missing data into an empty
      * MarketLists, and that empty object is what gets cached.
      */
-    private final b.a.j<MarketLists> fetchAndCacheMasterData2() {
-        b.a.j<MarketLists> single = ServiceLocator.Companion.getRemoteSource().getMarketLists().b(MasterDataMapper.INSTANCE).a((b.a.d.f_2) new b.a.d.f_2<MarketLists>() {
+    private final io.reactivex.Single<MarketLists> fetchAndCacheMasterData2() {
+        io.reactivex.Single<MarketLists> single = ServiceLocator.Companion.getRemoteSource().getMarketLists().b(MasterDataMapper.INSTANCE).a((io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<MarketLists>() {
             @Override
             public final void a(MarketLists masterData) {
                 ConfigUseCase useCase = ConfigUseCase.this;
@@ -66,8 +66,8 @@ public final class ConfigUseCase implements ServiceLocator {
         return single;
     }
 
-    private final b.a.c_2<MarketLists> fetchAndCacheMasterDataObservable() {
-        b.a.c_2<MarketLists> observable = fetchAndCacheMasterData2().b();
+    private final io.reactivex.Observable<MarketLists> fetchAndCacheMasterDataObservable() {
+        io.reactivex.Observable<MarketLists> observable = fetchAndCacheMasterData2().b();
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "fetchAndCacheMasterData().toObservable()");
         return observable;
     }
@@ -76,10 +76,10 @@ public final class ConfigUseCase implements ServiceLocator {
      * ConfigTimeoutZipper ignores the tick's Long value, so only the version response decides what
      * is emitted.
      */
-    public final b.a.c_2<AppVersionInfo> observeConfigWithTimeout() {
-        b.a.c_2<Long> tick = b.a.c_2.a(3L, TimeUnit.SECONDS);
-        b.a.c_2<ApiResponse<AppVersionInfo>> versionResponses = ServiceLocator.Companion.getRemoteSource().getAppVersionInfo().b();
-        b.a.c_2 observable = b.a.c_2.a((b.a.f_2) tick, (b.a.f_2) versionResponses, (b.a.d.c_2) ConfigTimeoutZipper.INSTANCE).a((b.a.g_2) new SingleSchedulerTransformer());
+    public final io.reactivex.Observable<AppVersionInfo> observeConfigWithTimeout() {
+        io.reactivex.Observable<Long> tick = io.reactivex.Observable.a(3L, TimeUnit.SECONDS);
+        io.reactivex.Observable<ApiResponse<AppVersionInfo>> versionResponses = ServiceLocator.Companion.getRemoteSource().getAppVersionInfo().b();
+        io.reactivex.Observable observable = io.reactivex.Observable.a((io.reactivex.ObservableSource) tick, (io.reactivex.ObservableSource) versionResponses, (io.reactivex.functions.BiFunction) ConfigTimeoutZipper.INSTANCE).a((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.combineLatest…formerScheduleObserver())");
         return observable;
     }
@@ -88,14 +88,14 @@ public final class ConfigUseCase implements ServiceLocator {
      * Config is fetched here only so it gets cached. ConfigMasterDataZipper drops it and emits the
      * market lists alone.
      */
-    public final b.a.c_2<MarketLists> observeMasterData() {
-        b.a.c_2 observable = b.a.c_2.a((b.a.f_2) fetchAndCacheConfigObservable(), (b.a.f_2) fetchAndCacheMasterDataObservable(), (b.a.d.c_2) ConfigMasterDataZipper.INSTANCE).a((b.a.g_2) new SingleSchedulerTransformer());
+    public final io.reactivex.Observable<MarketLists> observeMasterData() {
+        io.reactivex.Observable observable = io.reactivex.Observable.a((io.reactivex.ObservableSource) fetchAndCacheConfigObservable(), (io.reactivex.ObservableSource) fetchAndCacheMasterDataObservable(), (io.reactivex.functions.BiFunction) ConfigMasterDataZipper.INSTANCE).a((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.combineLatest…formerScheduleObserver())");
         return observable;
     }
 
-    public final b.a.c_2<com.google.a.a.b_2<RecordRootTable>> observeLocalConfig() {
-        b.a.c_2 observable = ServiceLocator.Companion.getLocalSource().getRecordRootTable().a((b.a.g_2) new SingleSchedulerTransformer());
+    public final io.reactivex.Observable<com.google.common.base.Optional<RecordRootTable>> observeLocalConfig() {
+        io.reactivex.Observable observable = ServiceLocator.Companion.getLocalSource().getRecordRootTable().a((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "UseCase.localSource\n    …formerScheduleObserver())");
         return observable;
     }
@@ -116,7 +116,7 @@ public final class ConfigUseCase implements ServiceLocator {
         useCase.cacheMasterData(masterData);
     }
 
-    static final class ConfigMapper<T, R> implements b.a.d.g_2<ApiResponse<ExchangeVerify>, ExchangeVerify> {
+    static final class ConfigMapper<T, R> implements io.reactivex.functions.Function<ApiResponse<ExchangeVerify>, ExchangeVerify> {
         public static final ConfigMapper INSTANCE = new ConfigMapper<>();
 
         public final ExchangeVerify a(ApiResponse<ExchangeVerify> apiResponse) {
@@ -132,7 +132,7 @@ public final class ConfigUseCase implements ServiceLocator {
         }
     }
 
-    static final class MasterDataMapper<T, R> implements b.a.d.g_2<ApiResponse<MarketLists>, MarketLists> {
+    static final class MasterDataMapper<T, R> implements io.reactivex.functions.Function<ApiResponse<MarketLists>, MarketLists> {
         public static final MasterDataMapper INSTANCE = new MasterDataMapper<>();
 
         public final MarketLists a(ApiResponse<MarketLists> apiResponse) {
@@ -148,7 +148,7 @@ public final class ConfigUseCase implements ServiceLocator {
     /**
      * Never returns null. A response without data yields an empty AppVersionInfo.
      */
-    static final class ConfigTimeoutZipper<T1, T2, R> implements b.a.d.c_2<Long, ApiResponse<AppVersionInfo>, AppVersionInfo> {
+    static final class ConfigTimeoutZipper<T1, T2, R> implements io.reactivex.functions.BiFunction<Long, ApiResponse<AppVersionInfo>, AppVersionInfo> {
         public static final ConfigTimeoutZipper INSTANCE = new ConfigTimeoutZipper<>();
 
         @Override
@@ -167,7 +167,7 @@ public final class ConfigUseCase implements ServiceLocator {
      * Parameter order must match the sources in observeMasterData: config first, market lists
      * second.
      */
-    static final class ConfigMasterDataZipper<T1, T2, R> implements b.a.d.c_2<ExchangeVerify, MarketLists, MarketLists> {
+    static final class ConfigMasterDataZipper<T1, T2, R> implements io.reactivex.functions.BiFunction<ExchangeVerify, MarketLists, MarketLists> {
         public static final ConfigMasterDataZipper INSTANCE = new ConfigMasterDataZipper<>();
 
         @Override

@@ -1,7 +1,7 @@
 package com.lornevo.android.usecase;
 
 import kotlin.jvm.internal.Intrinsics;
-import b.a.o;
+import io.reactivex.SingleTransformer;
 
 import com.lornevo.android.data.ApiClient;
 import com.lornevo.android.data.buffers.RecordRootTable;
@@ -35,7 +35,7 @@ import com.lornevo.android.data.response.TransactionResponse;
 import com.lornevo.android.data.response.TransactionResponse2;
 import com.lornevo.android.data.response.UserRatingStats;
 
-import d.w;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -58,8 +58,8 @@ public final class DataUseCase implements ServiceLocator {
      * Watches the locally stored market lists. It is scheduled with SingleSchedulerTransformer
      * rather than the ObservableSchedulerTransformer used by the remote calls.
      */
-    public final b.a.c_2<com.google.a.a.b_2<MarketLists>> observeLocalSettings() {
-        b.a.c_2<com.google.a.a.b_2<MarketLists>> a2 = ServiceLocator.companion.getLocalSource().observeMarketLists().a((b.a.g_2) new SingleSchedulerTransformer());
+    public final io.reactivex.Observable<com.google.common.base.Optional<MarketLists>> observeLocalSettings() {
+        io.reactivex.Observable<com.google.common.base.Optional<MarketLists>> a2 = ServiceLocator.companion.getLocalSource().observeMarketLists().a((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.localSource\n    …formerScheduleObserver())");
         return a2;
     }
@@ -69,9 +69,9 @@ public final class DataUseCase implements ServiceLocator {
      * ObservableSchedulerTransformer. It yields the whole UserPhoto, while uploadFileAndGetUrl
      * keeps only the photo URL.
      */
-    public final b.a.c_2<UserPhoto> uploadFile(w.b_2 file) {
+    public final io.reactivex.Observable<UserPhoto> uploadFile(MultipartBody.Part file) {
         Intrinsics.checkParameterIsNotNull(file, "file");
-        b.a.c_2<UserPhoto> a2 = ServiceLocator.companion.getRemoteSource().uploadFile(file).b(FileUploadUnwrapper.INSTANCE).b().a(ServiceLocator.companion.getSchedulerObserve()).b(ServiceLocator.companion.getSchedulerSubscribe());
+        io.reactivex.Observable<UserPhoto> a2 = ServiceLocator.companion.getRemoteSource().uploadFile(file).b(FileUploadUnwrapper.INSTANCE).b().a(ServiceLocator.companion.getSchedulerObserve()).b(ServiceLocator.companion.getSchedulerSubscribe());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.upl…eCase.schedulerSubscribe)");
         return a2;
     }
@@ -80,8 +80,8 @@ public final class DataUseCase implements ServiceLocator {
      * Goes through fetchTradingUser and TradingUserUnwrapper. getTradingUserInfo calls the same
      * remote endpoint but uses TradingUserInfoUnwrapper.
      */
-    public final b.a.c_2<UserRatingStats> getTradingUser(String userId) {
-        b.a.c_2<UserRatingStats> a2 = fetchTradingUser(userId).b();
+    public final io.reactivex.Observable<UserRatingStats> getTradingUser(String userId) {
+        io.reactivex.Observable<UserRatingStats> a2 = fetchTradingUser(userId).b();
         Intrinsics.checkExpressionValueIsNotNull(a2, "fetchAndCacheTradingUser…fo(userId).toObservable()");
         return a2;
     }
@@ -90,22 +90,22 @@ public final class DataUseCase implements ServiceLocator {
      * Fetches the order for tradeId and the rating stats for userId as two separate requests.
      * OrderDetailCombiner wraps each pair of results into an OrderDetail.
      */
-    public final b.a.c_2<OrderDetail> getOrderDetail(String tradeId, String userId) {
-        b.a.c_2<OrderDetail> a2 = b.a.c_2.a((b.a.f_2) fetchAndCacheTransaction2(tradeId), (b.a.f_2) getTradingUser(userId), (b.a.d.c_2) OrderDetailCombiner.INSTANCE);
+    public final io.reactivex.Observable<OrderDetail> getOrderDetail(String tradeId, String userId) {
+        io.reactivex.Observable<OrderDetail> a2 = io.reactivex.Observable.a((io.reactivex.ObservableSource) fetchAndCacheTransaction2(tradeId), (io.reactivex.ObservableSource) getTradingUser(userId), (io.reactivex.functions.BiFunction) OrderDetailCombiner.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(a2, "Observable.combineLatest…1, t2)\n                })");
         return a2;
     }
 
-    public final b.a.j<RevokeResult> revoke(TradeRatingRequest request) {
+    public final io.reactivex.Single<RevokeResult> revoke(TradeRatingRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        b.a.j<RevokeResult> a2 = ServiceLocator.companion.getRemoteSource().revokeTrade(request).b(RevokeResultUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        io.reactivex.Single<RevokeResult> a2 = ServiceLocator.companion.getRemoteSource().revokeTrade(request).b(RevokeResultUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.rev…nsformerScheduleSingle())");
         return a2;
     }
 
-    public final b.a.j<TransactionCodeResponse> update(TradeConfirmRequest request) {
+    public final io.reactivex.Single<TransactionCodeResponse> update(TradeConfirmRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        b.a.j<TransactionCodeResponse> a2 = ServiceLocator.companion.getRemoteSource().updateTrade(request).b(UpdateUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        io.reactivex.Single<TransactionCodeResponse> a2 = ServiceLocator.companion.getRemoteSource().updateTrade(request).b(UpdateUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.upd…nsformerScheduleSingle())");
         return a2;
     }
@@ -114,8 +114,8 @@ public final class DataUseCase implements ServiceLocator {
      * Missing search data goes through the null branch of ChildrenUnwrapper and is not replaced by
      * an empty list, unlike filter and getTrades.
      */
-    public final b.a.j<List<Advert>> search(FilterParams request) {
-        b.a.j<List<Advert>> a2 = ServiceLocator.companion.getRemoteSource().search(request).b(ChildrenUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    public final io.reactivex.Single<List<Advert>> search(FilterParams request) {
+        io.reactivex.Single<List<Advert>> a2 = ServiceLocator.companion.getRemoteSource().search(request).b(ChildrenUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.sea…nsformerScheduleSingle())");
         return a2;
     }
@@ -124,8 +124,8 @@ public final class DataUseCase implements ServiceLocator {
      * FilteredTradesUnwrapper turns a response without data into an empty list, so callers get a
      * list rather than null.
      */
-    public final b.a.j<List<TransactionModel>> filter(FilterRequest request) {
-        b.a.j<List<TransactionModel>> a2 = ServiceLocator.companion.getRemoteSource().filterTrades(request).b(FilteredTradesUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    public final io.reactivex.Single<List<TransactionModel>> filter(FilterRequest request) {
+        io.reactivex.Single<List<TransactionModel>> a2 = ServiceLocator.companion.getRemoteSource().filterTrades(request).b(FilteredTradesUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.fil…nsformerScheduleSingle())");
         return a2;
     }
@@ -134,16 +134,16 @@ public final class DataUseCase implements ServiceLocator {
      * Same remote call as the private fetchTrades, but it takes a request built by the caller and
      * is scheduled here. Missing data becomes an empty list.
      */
-    public final b.a.j<List<TransactionModel>> getTrades(ReferralRequest request) {
+    public final io.reactivex.Single<List<TransactionModel>> getTrades(ReferralRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        b.a.j<List<TransactionModel>> a2 = ServiceLocator.companion.getRemoteSource().getTrades(request).b(TradesListUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<TransactionModel>> a2 = ServiceLocator.companion.getRemoteSource().getTrades(request).b(TradesListUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
 
-    public final b.a.j<TransactionResponse2> order(AdvsPurchaseRequest request) {
+    public final io.reactivex.Single<TransactionResponse2> order(AdvsPurchaseRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        b.a.j<TransactionResponse2> a2 = ServiceLocator.companion.getRemoteSource().placeOrder(request).b(OrderResultUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        io.reactivex.Single<TransactionResponse2> a2 = ServiceLocator.companion.getRemoteSource().placeOrder(request).b(OrderResultUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.ord…nsformerScheduleSingle())");
         return a2;
     }
@@ -152,16 +152,16 @@ public final class DataUseCase implements ServiceLocator {
      * PaymentMethodAddUnwrapper returns the payload unchecked, so null data in the response passes
      * through.
      */
-    public final b.a.j<PaymentMethodResponse> add(PaymentMethodRequest request) {
+    public final io.reactivex.Single<PaymentMethodResponse> add(PaymentMethodRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        b.a.j<PaymentMethodResponse> a2 = ServiceLocator.companion.getRemoteSource().addPaymentMethod(request).b(PaymentMethodAddUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        io.reactivex.Single<PaymentMethodResponse> a2 = ServiceLocator.companion.getRemoteSource().addPaymentMethod(request).b(PaymentMethodAddUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.add…nsformerScheduleSingle())");
         return a2;
     }
 
-    public final b.a.j<AdRequestResponse> request(UserActionRequest request) {
+    public final io.reactivex.Single<AdRequestResponse> request(UserActionRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        b.a.j<AdRequestResponse> a2 = ServiceLocator.companion.getRemoteSource().requestAction(request).b(AdRequestUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        io.reactivex.Single<AdRequestResponse> a2 = ServiceLocator.companion.getRemoteSource().requestAction(request).b(AdRequestUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.req…nsformerScheduleSingle())");
         return a2;
     }
@@ -169,16 +169,16 @@ public final class DataUseCase implements ServiceLocator {
     /**
      * CoinListUnwrapper does not substitute an empty list when the response has no data.
      */
-    public final b.a.j<List<TradeVolume>> getCoinList(TypeRequest request) {
+    public final io.reactivex.Single<List<TradeVolume>> getCoinList(TypeRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        b.a.j<List<TradeVolume>> a2 = ServiceLocator.companion.getRemoteSource().getCoinListByType(request).b(CoinListUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<TradeVolume>> a2 = ServiceLocator.companion.getRemoteSource().getCoinListByType(request).b(CoinListUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
 
-    public final b.a.j<ComplaintResponse> report(AdvertisementReportRequest request) {
+    public final io.reactivex.Single<ComplaintResponse> report(AdvertisementReportRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        b.a.j<ComplaintResponse> a2 = ServiceLocator.companion.getRemoteSource().reportAdvertisement(request).b(ComplaintUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        io.reactivex.Single<ComplaintResponse> a2 = ServiceLocator.companion.getRemoteSource().reportAdvertisement(request).b(ComplaintUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.rep…nsformerScheduleSingle())");
         return a2;
     }
@@ -186,9 +186,9 @@ public final class DataUseCase implements ServiceLocator {
     /**
      * UploadUrlUnwrapper treats null data and a null photo URL the same way.
      */
-    public final b.a.c_2<String> uploadFileAndGetUrl(w.b_2 file) {
+    public final io.reactivex.Observable<String> uploadFileAndGetUrl(MultipartBody.Part file) {
         Intrinsics.checkParameterIsNotNull(file, "file");
-        b.a.c_2<String> b2 = ServiceLocator.companion.getRemoteSource().uploadFile(file).b(UploadUrlUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer()).b();
+        io.reactivex.Observable<String> b2 = ServiceLocator.companion.getRemoteSource().uploadFile(file).b(UploadUrlUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer()).b();
         Intrinsics.checkExpressionValueIsNotNull(b2, "UseCase.remoteSource.upl…          .toObservable()");
         return b2;
     }
@@ -197,9 +197,9 @@ public final class DataUseCase implements ServiceLocator {
      * Uses TransactionResultUnwrapper, which, like the one in add, passes null data through
      * unchecked.
      */
-    public final b.a.j<PaymentMethodResponse> modify(PaymentMethodRequest request) {
+    public final io.reactivex.Single<PaymentMethodResponse> modify(PaymentMethodRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        b.a.j<PaymentMethodResponse> a2 = ServiceLocator.companion.getRemoteSource().modifyPaymentMethod(request).b(TransactionResultUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        io.reactivex.Single<PaymentMethodResponse> a2 = ServiceLocator.companion.getRemoteSource().modifyPaymentMethod(request).b(TransactionResultUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.mod…nsformerScheduleSingle())");
         return a2;
     }
@@ -207,8 +207,8 @@ public final class DataUseCase implements ServiceLocator {
     /**
      * Same endpoint as fetchTransaction, but with OrderUnwrapper instead of TransactionUnwrapper.
      */
-    public final b.a.j<TransactionResponse> getOrder(String tradeId) {
-        b.a.j<TransactionResponse> a2 = ServiceLocator.companion.getRemoteSource().getOrder(tradeId).b(OrderUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    public final io.reactivex.Single<TransactionResponse> getOrder(String tradeId) {
+        io.reactivex.Single<TransactionResponse> a2 = ServiceLocator.companion.getRemoteSource().getOrder(tradeId).b(OrderUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
@@ -229,8 +229,8 @@ public final class DataUseCase implements ServiceLocator {
      * Same endpoint as fetchTradingUser, returned directly with TradingUserInfoUnwrapper and
      * scheduled here.
      */
-    public final b.a.j<UserRatingStats> getTradingUserInfo(String userId) {
-        b.a.j<UserRatingStats> a2 = ServiceLocator.companion.getRemoteSource().getTradingUser(userId).b(TradingUserInfoUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    public final io.reactivex.Single<UserRatingStats> getTradingUserInfo(String userId) {
+        io.reactivex.Single<UserRatingStats> a2 = ServiceLocator.companion.getRemoteSource().getTradingUser(userId).b(TradingUserInfoUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.tra…nsformerScheduleSingle())");
         return a2;
     }
@@ -239,8 +239,8 @@ public final class DataUseCase implements ServiceLocator {
      * Fetches the remote profile and converts it to a RecordRootTable through the local source.
      * The conversion runs before the scheduler transformer is applied.
      */
-    public final b.a.j<RecordRootTable> getProfileModels() {
-        b.a.j<RecordRootTable> a2 = ServiceLocator.companion.getRemoteSource().getProfile().b(ProfileModelUnwrapper.INSTANCE).b(new b.a.d.g_2() {
+    public final io.reactivex.Single<RecordRootTable> getProfileModels() {
+        io.reactivex.Single<RecordRootTable> a2 = ServiceLocator.companion.getRemoteSource().getProfile().b(ProfileModelUnwrapper.INSTANCE).b(new io.reactivex.functions.Function() {
             public final RecordRootTable a(UserProfile model) {
                 Intrinsics.checkParameterIsNotNull(model, "model");
                 return DataUseCase.this.toProfileModel(model);
@@ -250,7 +250,7 @@ public final class DataUseCase implements ServiceLocator {
             public Object a(Object obj) {
                 return a((UserProfile) obj);
             }
-        }).a((o) new ObservableSchedulerTransformer());
+        }).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
@@ -266,15 +266,15 @@ public final class DataUseCase implements ServiceLocator {
      * Coins come from the locally stored market lists through CoinsCallable, not from the remote
      * source. CoinsCallable yields null when no market lists are stored.
      */
-    public final b.a.c_2<List<Coin>> getCoins() {
-        return b.a.c_2.a((Callable) CoinsCallable.INSTANCE);
+    public final io.reactivex.Observable<List<Coin>> getCoins() {
+        return io.reactivex.Observable.a((Callable) CoinsCallable.INSTANCE);
     }
 
     /**
      * The payload here is an Advert, mapped by CoinUnwrapper.
      */
-    public final b.a.j<Advert> getCoin(String coinId) {
-        b.a.j<Advert> a2 = ServiceLocator.companion.getRemoteSource().getCoin(coinId).b(CoinUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    public final io.reactivex.Single<Advert> getCoin(String coinId) {
+        io.reactivex.Single<Advert> a2 = ServiceLocator.companion.getRemoteSource().getCoin(coinId).b(CoinUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
@@ -282,8 +282,8 @@ public final class DataUseCase implements ServiceLocator {
     /**
      * HistoryUnwrapper gives an empty list when the response has no data.
      */
-    public final b.a.j<List<ReasonResponse>> getHistory(String coinId) {
-        b.a.j<List<ReasonResponse>> a2 = ServiceLocator.companion.getRemoteSource().getHistory(coinId).b(HistoryUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    public final io.reactivex.Single<List<ReasonResponse>> getHistory(String coinId) {
+        io.reactivex.Single<List<ReasonResponse>> a2 = ServiceLocator.companion.getRemoteSource().getHistory(coinId).b(HistoryUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
@@ -300,8 +300,8 @@ public final class DataUseCase implements ServiceLocator {
      * Watches the stored profile and is scheduled with SingleSchedulerTransformer, like
      * observeLocalSettings.
      */
-    public final b.a.c_2<com.google.a.a.b_2<RecordRootTable>> observeLocalProfile() {
-        b.a.c_2<com.google.a.a.b_2<RecordRootTable>> a2 = ServiceLocator.companion.getLocalSource().observeProfile().a((b.a.g_2) new SingleSchedulerTransformer());
+    public final io.reactivex.Observable<com.google.common.base.Optional<RecordRootTable>> observeLocalProfile() {
+        io.reactivex.Observable<com.google.common.base.Optional<RecordRootTable>> a2 = ServiceLocator.companion.getLocalSource().observeProfile().a((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.localSource\n    …formerScheduleObserver())");
         return a2;
     }
@@ -310,8 +310,8 @@ public final class DataUseCase implements ServiceLocator {
      * Uses AccountUnwrapperAlt and is scheduled. The private fetchAccount hits the same endpoint
      * with AccountUnwrapper and no scheduler transformer.
      */
-    public final b.a.j<TraderProfile> getAccount(String userCode) {
-        b.a.j<TraderProfile> a2 = ServiceLocator.companion.getRemoteSource().getAccount(userCode).b(AccountUnwrapperAlt.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    public final io.reactivex.Single<TraderProfile> getAccount(String userCode) {
+        io.reactivex.Single<TraderProfile> a2 = ServiceLocator.companion.getRemoteSource().getAccount(userCode).b(AccountUnwrapperAlt.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
@@ -319,8 +319,8 @@ public final class DataUseCase implements ServiceLocator {
     /**
      * Built from fetchProfile. Neither method applies a scheduler transformer.
      */
-    public final b.a.c_2<UserProfile> getProfile() {
-        b.a.c_2<UserProfile> b2 = fetchProfile().b();
+    public final io.reactivex.Observable<UserProfile> getProfile() {
+        io.reactivex.Observable<UserProfile> b2 = fetchProfile().b();
         Intrinsics.checkExpressionValueIsNotNull(b2, "fetchAndCacheProfile().toObservable()");
         return b2;
     }
@@ -329,8 +329,8 @@ public final class DataUseCase implements ServiceLocator {
      * The account and the trades for the same userCode come from unscheduled private helpers.
      * SingleSchedulerTransformer is applied once, to the combined result.
      */
-    public final b.a.c_2<AccountTrades> getAccountAndTrades(String userCode) {
-        b.a.c_2<AccountTrades> a2 = b.a.c_2.a((b.a.f_2) fetchAndCacheAccount2(userCode), (b.a.f_2) fetchAndCacheTrades2(userCode), (b.a.d.c_2) new b.a.d.c_2() {
+    public final io.reactivex.Observable<AccountTrades> getAccountAndTrades(String userCode) {
+        io.reactivex.Observable<AccountTrades> a2 = io.reactivex.Observable.a((io.reactivex.ObservableSource) fetchAndCacheAccount2(userCode), (io.reactivex.ObservableSource) fetchAndCacheTrades2(userCode), (io.reactivex.functions.BiFunction) new io.reactivex.functions.BiFunction() {
             public final AccountTrades a(TraderProfile traderProfile, List<TransactionModel> list) {
                 Intrinsics.checkParameterIsNotNull(traderProfile, "t1");
                 Intrinsics.checkParameterIsNotNull(list, "t2");
@@ -341,7 +341,7 @@ public final class DataUseCase implements ServiceLocator {
             public Object a(Object obj, Object obj2) {
                 return a((TraderProfile) obj, (List) obj2);
             }
-        }).a((b.a.g_2) new SingleSchedulerTransformer());
+        }).a((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "Observable.combineLatest…formerScheduleObserver())");
         return a2;
     }
@@ -350,8 +350,8 @@ public final class DataUseCase implements ServiceLocator {
      * Pairs the remote profile with the locally stored coins. ProfileCoinsCombiner builds each
      * ProfileCoins, and no scheduler transformer is applied here.
      */
-    public final b.a.c_2<ProfileCoins> getProfileAndCoins() {
-        b.a.c_2<ProfileCoins> a2 = b.a.c_2.a((b.a.f_2) getProfile(), (b.a.f_2) getCoins(), (b.a.d.c_2) ProfileCoinsCombiner.INSTANCE);
+    public final io.reactivex.Observable<ProfileCoins> getProfileAndCoins() {
+        io.reactivex.Observable<ProfileCoins> a2 = io.reactivex.Observable.a((io.reactivex.ObservableSource) getProfile(), (io.reactivex.ObservableSource) getCoins(), (io.reactivex.functions.BiFunction) ProfileCoinsCombiner.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(a2, "Observable.combineLatest…1, t2)\n                })");
         return a2;
     }
@@ -360,8 +360,8 @@ public final class DataUseCase implements ServiceLocator {
      * No scheduler transformer is applied here. ProfileUnwrapper sends null data through its null
      * branch.
      */
-    private final b.a.j<UserProfile> fetchProfile() {
-        b.a.j<UserProfile> b2 = ServiceLocator.companion.getRemoteSource().getProfile().b(ProfileUnwrapper.INSTANCE);
+    private final io.reactivex.Single<UserProfile> fetchProfile() {
+        io.reactivex.Single<UserProfile> b2 = ServiceLocator.companion.getRemoteSource().getProfile().b(ProfileUnwrapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(b2, "UseCase.remoteSource.get…onse -> response.data!! }");
         return b2;
     }
@@ -370,20 +370,20 @@ public final class DataUseCase implements ServiceLocator {
      * Unscheduled. getAccountAndTrades applies scheduling once, after combining this with the
      * trades.
      */
-    private final b.a.j<TraderProfile> fetchAccount(String userCode) {
-        b.a.j<TraderProfile> b2 = ServiceLocator.companion.getRemoteSource().getAccount(userCode).b(AccountUnwrapper.INSTANCE);
+    private final io.reactivex.Single<TraderProfile> fetchAccount(String userCode) {
+        io.reactivex.Single<TraderProfile> b2 = ServiceLocator.companion.getRemoteSource().getAccount(userCode).b(AccountUnwrapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(b2, "UseCase.remoteSource.get…onse -> response.data!! }");
         return b2;
     }
 
-    private final b.a.c_2<TraderProfile> fetchAndCacheAccount2(String userCode) {
-        b.a.c_2<TraderProfile> b2 = fetchAccount(userCode).b();
+    private final io.reactivex.Observable<TraderProfile> fetchAndCacheAccount2(String userCode) {
+        io.reactivex.Observable<TraderProfile> b2 = fetchAccount(userCode).b();
         Intrinsics.checkExpressionValueIsNotNull(b2, "fetchAndCacheAccount(userCode).toObservable()");
         return b2;
     }
 
-    private final b.a.c_2<List<TransactionModel>> fetchAndCacheTrades2(String useCode) {
-        b.a.c_2<List<TransactionModel>> b2 = fetchTrades(useCode).b();
+    private final io.reactivex.Observable<List<TransactionModel>> fetchAndCacheTrades2(String useCode) {
+        io.reactivex.Observable<List<TransactionModel>> b2 = fetchTrades(useCode).b();
         Intrinsics.checkExpressionValueIsNotNull(b2, "fetchAndCacheTrades(useCode).toObservable()");
         return b2;
     }
@@ -392,11 +392,11 @@ public final class DataUseCase implements ServiceLocator {
      * The request sets only the referral user code. TradesUnwrapper turns missing data into an
      * empty list.
      */
-    private final b.a.j<List<TransactionModel>> fetchTrades(String userCode) {
+    private final io.reactivex.Single<List<TransactionModel>> fetchTrades(String userCode) {
         ApiClient remoteSource = ServiceLocator.companion.getRemoteSource();
         ReferralRequest referralRequest = new ReferralRequest();
         referralRequest.setRefUserCode(userCode);
-        b.a.j<List<TransactionModel>> b2 = remoteSource.getTrades(referralRequest).b(TradesUnwrapper.INSTANCE);
+        io.reactivex.Single<List<TransactionModel>> b2 = remoteSource.getTrades(referralRequest).b(TradesUnwrapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(b2, "UseCase.remoteSource.get…nse.data ?: ArrayList() }");
         return b2;
     }
@@ -405,14 +405,14 @@ public final class DataUseCase implements ServiceLocator {
      * Unlike fetchProfile, fetchAccount and fetchTrades, this helper already applies
      * ObservableSchedulerTransformer.
      */
-    private final b.a.j<UserRatingStats> fetchTradingUser(String userId) {
-        b.a.j<UserRatingStats> a2 = ServiceLocator.companion.getRemoteSource().getTradingUser(userId).b(TradingUserUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    private final io.reactivex.Single<UserRatingStats> fetchTradingUser(String userId) {
+        io.reactivex.Single<UserRatingStats> a2 = ServiceLocator.companion.getRemoteSource().getTradingUser(userId).b(TradingUserUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.tra…nsformerScheduleSingle())");
         return a2;
     }
 
-    private final b.a.c_2<TransactionResponse> fetchAndCacheTransaction2(String tradeId) {
-        b.a.c_2<TransactionResponse> b2 = fetchTransaction(tradeId).b();
+    private final io.reactivex.Observable<TransactionResponse> fetchAndCacheTransaction2(String tradeId) {
+        io.reactivex.Observable<TransactionResponse> b2 = fetchTransaction(tradeId).b();
         Intrinsics.checkExpressionValueIsNotNull(b2, "fetchAndCacheTransaction(tradeId).toObservable()");
         return b2;
     }
@@ -420,8 +420,8 @@ public final class DataUseCase implements ServiceLocator {
     /**
      * Already scheduled, so in getOrderDetail both combined sources carry their own scheduling.
      */
-    private final b.a.j<TransactionResponse> fetchTransaction(String tradeId) {
-        b.a.j<TransactionResponse> a2 = ServiceLocator.companion.getRemoteSource().getOrder(tradeId).b(TransactionUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    private final io.reactivex.Single<TransactionResponse> fetchTransaction(String tradeId) {
+        io.reactivex.Single<TransactionResponse> a2 = ServiceLocator.companion.getRemoteSource().getOrder(tradeId).b(TransactionUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
@@ -583,8 +583,8 @@ public final class DataUseCase implements ServiceLocator {
     /**
      * Calls getRelations. RecordsUnwrapper passes null data through unchecked.
      */
-    public final b.a.j<List<PaymentMethodItemResponse>> getRecords() {
-        b.a.j<List<PaymentMethodItemResponse>> a2 = ServiceLocator.companion.getRemoteSource().getRelations().b(RecordsUnwrapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    public final io.reactivex.Single<List<PaymentMethodItemResponse>> getRecords() {
+        io.reactivex.Single<List<PaymentMethodItemResponse>> a2 = ServiceLocator.companion.getRemoteSource().getRelations().b(RecordsUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }

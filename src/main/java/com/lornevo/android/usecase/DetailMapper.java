@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 import com.lornevo.android.data.response.NewsDetailResponse;
 
-final class DetailMapper<T, R> implements b.a.d.g_2 {
+final class DetailMapper<T, R> implements io.reactivex.functions.Function {
     public static final DetailMapper INSTANCE = new DetailMapper();
 
     DetailMapper() {

@@ -8,7 +8,7 @@ import com.lornevo.android.data.response.ApiResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-final class ExchangesMapper<T, R> implements b.a.d.g_2 {
+final class ExchangesMapper<T, R> implements io.reactivex.functions.Function {
     public static final ExchangesMapper INSTANCE = new ExchangesMapper();
 
     ExchangesMapper() {

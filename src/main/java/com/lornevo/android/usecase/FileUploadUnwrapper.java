@@ -8,7 +8,7 @@ import com.lornevo.android.data.response.ApiResponse;
  * Used by uploadFile and keeps the whole UserPhoto. Null data is routed to Intrinsics.throwNpe() without a
  * fallback.
  */
-final class FileUploadUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<UserPhoto>, UserPhoto> {
+final class FileUploadUnwrapper<T, R> implements io.reactivex.functions.Function<ApiResponse<UserPhoto>, UserPhoto> {
     public static final FileUploadUnwrapper INSTANCE = new FileUploadUnwrapper();
 
     FileUploadUnwrapper() {

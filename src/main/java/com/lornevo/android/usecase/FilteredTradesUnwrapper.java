@@ -11,7 +11,7 @@ import java.util.List;
  * Used by filter. Missing data becomes a fresh empty ArrayList on each call, so the result is
  * never a null list.
  */
-final class FilteredTradesUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<List<TransactionModel>>, List<TransactionModel>> {
+final class FilteredTradesUnwrapper<T, R> implements io.reactivex.functions.Function<ApiResponse<List<TransactionModel>>, List<TransactionModel>> {
     public static final FilteredTradesUnwrapper INSTANCE = new FilteredTradesUnwrapper();
 
     FilteredTradesUnwrapper() {

@@ -8,7 +8,7 @@ import com.lornevo.android.data.response.TicketInfo;
  * Unwraps the TicketInfo payload used by fetchHistory. A null payload takes the Intrinsics.throwNpe()
  * branch.
  */
-final class HistoryMapper<T, R> implements b.a.d.g_2 {
+final class HistoryMapper<T, R> implements io.reactivex.functions.Function {
     public static final HistoryMapper INSTANCE = new HistoryMapper();
 
     HistoryMapper() {

@@ -11,7 +11,7 @@ import java.util.List;
  * Used by getHistory. Missing data becomes a new empty ArrayList, so this method never hands back
  * a null list.
  */
-final class HistoryUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<List<ReasonResponse>>, List<ReasonResponse>> {
+final class HistoryUnwrapper<T, R> implements io.reactivex.functions.Function<ApiResponse<List<ReasonResponse>>, List<ReasonResponse>> {
     public static final HistoryUnwrapper INSTANCE = new HistoryUnwrapper();
 
     HistoryUnwrapper() {

@@ -15,7 +15,7 @@ import java.util.List;
  * Merges the seven home-screen sources into one HomeData. a() casts its arguments by position, so
  * observeHomeData's source order must match apply.
  */
-final class HomeDataCombiner<T1, T2, T3, T4, T5, T6, T7, R> implements b.a.d.j {
+final class HomeDataCombiner<T1, T2, T3, T4, T5, T6, T7, R> implements io.reactivex.functions.Function7 {
     public static final HomeDataCombiner INSTANCE = new HomeDataCombiner();
 
     HomeDataCombiner() {

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Builds HomeData for the wallet-free home stream from four positional sources.
  */
-final class HomeDataNoWalletCombiner<T1, T2, T3, T4, R> implements b.a.d.i {
+final class HomeDataNoWalletCombiner<T1, T2, T3, T4, R> implements io.reactivex.functions.Function4 {
     public static final HomeDataNoWalletCombiner INSTANCE = new HomeDataNoWalletCombiner();
 
     HomeDataNoWalletCombiner() {

@@ -1,8 +1,8 @@
 package com.lornevo.android.usecase;
 
-import b.a.c_2;
-import b.a.j;
-import b.a.o;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleTransformer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,7 +61,7 @@ public final class HomeRepositoryImpl implements ServiceLocator {
         }
 
         // Arguments whose bit is set in mask are replaced by null.
-        public HomeData(List list, WalletData walletData, WalletData walletData2, List list2, List list3, OrderSummaryResponse orderSummaryResponse, List list4, GetUserBalanceResponse getUserBalanceResponse, int mask, c.d.b.g_2 marker) {
+        public HomeData(List list, WalletData walletData, WalletData walletData2, List list2, List list3, OrderSummaryResponse orderSummaryResponse, List list4, GetUserBalanceResponse getUserBalanceResponse, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             // Bit values: 2 is walletOTCData, 4 is walletExchangeData, 64 is exchangeOpenOrders
             // and 128 is exchangeBalance. Other bits change nothing. Example: 198 = 128 + 64 + 4 +
             // 2 nulls all four of these fields.
@@ -141,49 +141,49 @@ public final class HomeRepositoryImpl implements ServiceLocator {
      * walletType picks which wallet's total is fetched; observeHomeData passes "OTC" and
      * "EXCHANGE".
      */
-    private final j<TotalAssetResponse> fetchBalance(String str, String walletType) {
-        j b = ServiceLocator.Companion.getRemoteSource().getTotalAsset(str, walletType).b(BalanceMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    private final Single<TotalAssetResponse> fetchBalance(String str, String walletType) {
+        Single b = ServiceLocator.Companion.getRemoteSource().getTotalAsset(str, walletType).b(BalanceMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }
 
-    private final j<List<WalletModel>> fetchWallets(String str, String walletType) {
-        j b = ServiceLocator.Companion.getRemoteSource().getWallets(str, walletType).b(WalletMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    private final Single<List<WalletModel>> fetchWallets(String str, String walletType) {
+        Single b = ServiceLocator.Companion.getRemoteSource().getWallets(str, walletType).b(WalletMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }
 
-    private final j<List<Advertisement2>> fetchExchanges() {
-        j b = ServiceLocator.Companion.getRemoteSource().getExchanges().b(ExchangesMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    private final Single<List<Advertisement2>> fetchExchanges() {
+        Single b = ServiceLocator.Companion.getRemoteSource().getExchanges().b(ExchangesMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }
 
-    private final j<OrderSummaryResponse> fetchTopTraders() {
-        j b = ServiceLocator.Companion.getRemoteSource().getTopTraders().b(TopTradersMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    private final Single<OrderSummaryResponse> fetchTopTraders() {
+        Single b = ServiceLocator.Companion.getRemoteSource().getTopTraders().b(TopTradersMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }
 
-    private final j<List<ContentImage>> fetchBanners() {
-        j b = ServiceLocator.Companion.getRemoteSource().getBanners().b(BannersMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    private final Single<List<ContentImage>> fetchBanners() {
+        Single b = ServiceLocator.Companion.getRemoteSource().getBanners().b(BannersMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }
 
-    public final c_2<WalletData> observeWallet(String str, String walletType) {
+    public final Observable<WalletData> observeWallet(String str, String walletType) {
         Intrinsics.checkParameterIsNotNull(walletType, "walletType");
         // Sources are matched by position, so the wallet list must come first and the total second
         // to fit WalletCombiner.apply.
-        c_2 a = c_2.a((b.a.f_2) fetchWallets(str, walletType).b(), (b.a.f_2) fetchBalance(str, walletType).b(), WalletCombiner.INSTANCE).a((b.a.g_2) new SingleSchedulerTransformer());
+        Observable a = Observable.a((io.reactivex.ObservableSource) fetchWallets(str, walletType).b(), (io.reactivex.ObservableSource) fetchBalance(str, walletType).b(), WalletCombiner.INSTANCE).a((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a, "Observable.combineLatest\u2026formerScheduleObserver())");
         return a;
     }
 
-    public final j<String> logEvent(String str) {
+    public final Single<String> logEvent(String str) {
         // Calls the remote logout endpoint and emits the response message. CacheClearer is
         // attached after the mapping to empty the stored token.
-        j b = ServiceLocator.Companion.getRemoteSource().logout(str).b(LogMapper.INSTANCE).b(CacheClearer.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        Single b = ServiceLocator.Companion.getRemoteSource().logout(str).b(LogMapper.INSTANCE).b(CacheClearer.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.log\u2026nsformerScheduleSingle())");
         return b;
     }
@@ -195,8 +195,8 @@ public final class HomeRepositoryImpl implements ServiceLocator {
         return ServiceLocator.Companion.getLocalSource().getRecordRootTable();
     }
 
-    public final j<NewsDetailResponse> fetchDetail(String str) {
-        j b = ServiceLocator.Companion.getRemoteSource().getNewsDetail(str).b(DetailMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    public final Single<NewsDetailResponse> fetchDetail(String str) {
+        Single b = ServiceLocator.Companion.getRemoteSource().getNewsDetail(str).b(DetailMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }
@@ -216,40 +216,40 @@ public final class HomeRepositoryImpl implements ServiceLocator {
         PrefsDataSource.Companion.updateSessionToken("");
     }
 
-    public final c_2<HomeData> observeHomeData(String str) {
+    public final Observable<HomeData> observeHomeData(String str) {
         // Sources are positional and must keep HomeDataCombiner.apply's order: exchanges, OTC
         // wallet, exchange wallet, news, banners, top traders, open orders. Both wallets are
         // requested with a null first argument.
-        c_2 a = c_2.a((b.a.f_2) fetchExchanges().b(), (b.a.f_2) observeWallet((String) null, "OTC"), (b.a.f_2) observeWallet((String) null, "EXCHANGE"), (b.a.f_2) fetchNews().b(), (b.a.f_2) fetchBanners().b(), (b.a.f_2) fetchTopTraders().b(), (b.a.f_2) fetchOpenOrders().b(), HomeDataCombiner.INSTANCE).a((b.a.g_2) new SingleSchedulerTransformer());
+        Observable a = Observable.a((io.reactivex.ObservableSource) fetchExchanges().b(), (io.reactivex.ObservableSource) observeWallet((String) null, "OTC"), (io.reactivex.ObservableSource) observeWallet((String) null, "EXCHANGE"), (io.reactivex.ObservableSource) fetchNews().b(), (io.reactivex.ObservableSource) fetchBanners().b(), (io.reactivex.ObservableSource) fetchTopTraders().b(), (io.reactivex.ObservableSource) fetchOpenOrders().b(), HomeDataCombiner.INSTANCE).a((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a, "Observable.combineLatest\u2026formerScheduleObserver())");
         return a;
     }
 
-    public final j<List<GetOpenOrderResponse>> fetchOpenOrders() {
-        j b = ServiceLocator.Companion.getRemoteSource().getOpenOrders().b(OpenOrdersMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    public final Single<List<GetOpenOrderResponse>> fetchOpenOrders() {
+        Single b = ServiceLocator.Companion.getRemoteSource().getOpenOrders().b(OpenOrdersMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }
 
-    public final c_2<HomeData> observeHomeDataNoWallet() {
+    public final Observable<HomeData> observeHomeDataNoWallet() {
         // Four positional sources feed HomeDataNoWalletCombiner.apply, so this HomeData has no
         // wallets, open orders or balance.
-        c_2 a = c_2.a((b.a.f_2) fetchExchanges().b(), (b.a.f_2) fetchNews().b(), (b.a.f_2) fetchBanners().b(), (b.a.f_2) fetchTopTraders().b(), HomeDataNoWalletCombiner.INSTANCE).a((b.a.g_2) new SingleSchedulerTransformer());
+        Observable a = Observable.a((io.reactivex.ObservableSource) fetchExchanges().b(), (io.reactivex.ObservableSource) fetchNews().b(), (io.reactivex.ObservableSource) fetchBanners().b(), (io.reactivex.ObservableSource) fetchTopTraders().b(), HomeDataNoWalletCombiner.INSTANCE).a((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a, "Observable.combineLatest\u2026formerScheduleObserver())");
         return a;
     }
 
-    public final j<Object> registerDevice(String deviceToken) {
+    public final Single<Object> registerDevice(String deviceToken) {
         Intrinsics.checkParameterIsNotNull(deviceToken, "deviceToken");
         // The platform string is fixed as "android" and only the token varies. The response data
         // is passed on unchanged.
-        j b = ServiceLocator.Companion.getRemoteSource().registerDevice(new RegistDeviceRequest("android", deviceToken)).b(ResponseBodyMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        Single b = ServiceLocator.Companion.getRemoteSource().registerDevice(new RegistDeviceRequest("android", deviceToken)).b(ResponseBodyMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource\n   \u2026nsformerScheduleSingle())");
         return b;
     }
 
-    public final j<List<ListResponse>> fetchNews() {
-        j b = ServiceLocator.Companion.getRemoteSource().getNews().b(NewsMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    public final Single<List<ListResponse>> fetchNews() {
+        Single b = ServiceLocator.Companion.getRemoteSource().getNews().b(NewsMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }

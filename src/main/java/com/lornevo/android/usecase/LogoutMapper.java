@@ -7,7 +7,7 @@ import com.lornevo.android.data.response.ApiResponse;
  * Emits the message of the verifyOtp reply for setOffline. A null message takes the Intrinsics.throwNpe()
  * branch.
  */
-final class LogoutMapper<T, R> implements b.a.d.g_2 {
+final class LogoutMapper<T, R> implements io.reactivex.functions.Function {
     public static final LogoutMapper INSTANCE = new LogoutMapper();
 
     LogoutMapper() {

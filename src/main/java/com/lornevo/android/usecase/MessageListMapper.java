@@ -10,7 +10,7 @@ import java.util.List;
  * Unwraps the TransferMethod list. An empty list passes through, while a null payload takes the
  * Intrinsics.throwNpe() branch.
  */
-final class MessageListMapper<T, R> implements b.a.d.g_2 {
+final class MessageListMapper<T, R> implements io.reactivex.functions.Function {
     public static final MessageListMapper INSTANCE = new MessageListMapper();
 
     MessageListMapper() {

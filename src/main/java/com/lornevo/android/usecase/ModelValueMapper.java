@@ -7,7 +7,7 @@ import com.lornevo.android.data.response.PhotoResponse;
 /**
  * Emits the photo URL, or null when the payload is missing. No null branch is taken here.
  */
-final class ModelValueMapper<T, R> implements b.a.d.g_2 {
+final class ModelValueMapper<T, R> implements io.reactivex.functions.Function {
     public static final ModelValueMapper INSTANCE = new ModelValueMapper();
 
     ModelValueMapper() {

@@ -1,12 +1,12 @@
 package com.lornevo.android.usecase;
 
-import b.a.j;
-import b.a.n;
-import b.a.o;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
 
-public final class ObservableSchedulerTransformer<T> implements o<T, T> {
+public final class ObservableSchedulerTransformer<T> implements SingleTransformer<T, T> {
     @Override
-    public n<T> a(j<T> upstream) {
+    public SingleSource<T> a(Single<T> upstream) {
         // Same pairing as SingleSchedulerTransformer: UI-thread scheduler to a(), subscribe
         // scheduler to b().
         return upstream

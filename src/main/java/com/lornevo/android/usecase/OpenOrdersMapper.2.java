@@ -7,7 +7,7 @@ import com.lornevo.android.data.response.GetOpenOrderResponse;
 
 import java.util.List;
 
-final class OpenOrdersMapper<T, R> implements b.a.d.g_2 {
+final class OpenOrdersMapper<T, R> implements io.reactivex.functions.Function {
     public static final OpenOrdersMapper INSTANCE = new OpenOrdersMapper();
 
     OpenOrdersMapper() {

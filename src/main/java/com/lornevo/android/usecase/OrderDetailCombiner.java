@@ -8,7 +8,7 @@ import com.lornevo.android.data.response.UserRatingStats;
  * Combiner for getOrderDetail. It wraps each order and trading user stats pair into a
  * DataUseCase.OrderDetail holding both references.
  */
-final class OrderDetailCombiner<T1, T2, R> implements b.a.d.c_2<TransactionResponse, UserRatingStats, DataUseCase.OrderDetail> {
+final class OrderDetailCombiner<T1, T2, R> implements io.reactivex.functions.BiFunction<TransactionResponse, UserRatingStats, DataUseCase.OrderDetail> {
     public static final OrderDetailCombiner INSTANCE = new OrderDetailCombiner();
 
     OrderDetailCombiner() {

@@ -7,7 +7,7 @@ import com.lornevo.android.data.response.MessageResponse;
 
 import java.util.List;
 
-final class OrderHistoryMapper<T, R> implements b.a.d.g_2 {
+final class OrderHistoryMapper<T, R> implements io.reactivex.functions.Function {
     public static final OrderHistoryMapper INSTANCE = new OrderHistoryMapper();
 
     OrderHistoryMapper() {

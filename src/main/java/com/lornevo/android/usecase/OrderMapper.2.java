@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 import com.lornevo.android.data.response.MessageResponse;
 
-final class OrderMapper<T, R> implements b.a.d.g_2 {
+final class OrderMapper<T, R> implements io.reactivex.functions.Function {
     public static final OrderMapper INSTANCE = new OrderMapper();
 
     OrderMapper() {

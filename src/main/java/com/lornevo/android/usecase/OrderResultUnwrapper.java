@@ -8,7 +8,7 @@ import com.lornevo.android.data.response.TransactionResponse2;
  * Used by order to extract the placed order result. Null data reaches Intrinsics.throwNpe() before
  * returning, with no fallback.
  */
-final class OrderResultUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<TransactionResponse2>, TransactionResponse2> {
+final class OrderResultUnwrapper<T, R> implements io.reactivex.functions.Function<ApiResponse<TransactionResponse2>, TransactionResponse2> {
     public static final OrderResultUnwrapper INSTANCE = new OrderResultUnwrapper();
 
     OrderResultUnwrapper() {

@@ -8,7 +8,7 @@ import com.lornevo.android.data.response.TransactionResponse;
  * Used by getOrder. It has the same body as TransactionUnwrapper, and null data goes to
  * Intrinsics.throwNpe() first.
  */
-final class OrderUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<TransactionResponse>, TransactionResponse> {
+final class OrderUnwrapper<T, R> implements io.reactivex.functions.Function<ApiResponse<TransactionResponse>, TransactionResponse> {
     public static final OrderUnwrapper INSTANCE = new OrderUnwrapper();
 
     OrderUnwrapper() {

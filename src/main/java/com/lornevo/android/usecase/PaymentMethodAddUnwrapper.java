@@ -8,7 +8,7 @@ import com.lornevo.android.data.response.PaymentMethodResponse;
  * Returns the payload as is. Unlike most unwrappers here, it performs no null check, so null data
  * passes through.
  */
-final class PaymentMethodAddUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<PaymentMethodResponse>, PaymentMethodResponse> {
+final class PaymentMethodAddUnwrapper<T, R> implements io.reactivex.functions.Function<ApiResponse<PaymentMethodResponse>, PaymentMethodResponse> {
     public static final PaymentMethodAddUnwrapper INSTANCE = new PaymentMethodAddUnwrapper();
 
     PaymentMethodAddUnwrapper() {

@@ -7,7 +7,7 @@ import com.lornevo.android.data.response.ApiResponse;
  * Emits the message of the phone binding reply and ignores its data. A null message takes the
  * Intrinsics.throwNpe() branch.
  */
-final class PhoneCodeMapper<T, R> implements b.a.d.g_2 {
+final class PhoneCodeMapper<T, R> implements io.reactivex.functions.Function {
     public static final PhoneCodeMapper INSTANCE = new PhoneCodeMapper();
 
     PhoneCodeMapper() {

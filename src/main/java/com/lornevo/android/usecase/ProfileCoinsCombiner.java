@@ -10,7 +10,7 @@ import java.util.List;
  * Combiner for getProfileAndCoins. It wraps each profile and coin list pair into a ProfileCoins
  * without copying the list.
  */
-final class ProfileCoinsCombiner<T1, T2, R> implements b.a.d.c_2<UserProfile, List<Coin>, DataUseCase.ProfileCoins> {
+final class ProfileCoinsCombiner<T1, T2, R> implements io.reactivex.functions.BiFunction<UserProfile, List<Coin>, DataUseCase.ProfileCoins> {
     public static final ProfileCoinsCombiner INSTANCE = new ProfileCoinsCombiner();
 
     ProfileCoinsCombiner() {

@@ -10,7 +10,7 @@ import com.lornevo.android.data.response.TicketInfo;
  * Builds a ProfileSnapshot from one value of each source. The profile part comes from
  * getChildSlot4 of the RecordRootTable, not from the root itself.
  */
-final class ProfileCombiner<T1, T2, T3, R> implements b.a.d.h_2<RecordRootTable, RequiredDocuments, TicketInfo, RemoteUseCase.ProfileSnapshot> {
+final class ProfileCombiner<T1, T2, T3, R> implements io.reactivex.functions.Function3<RecordRootTable, RequiredDocuments, TicketInfo, RemoteUseCase.ProfileSnapshot> {
     public static final ProfileCombiner INSTANCE = new ProfileCombiner();
 
     ProfileCombiner() {

@@ -8,7 +8,7 @@ import com.lornevo.android.data.response.ApiResponse;
  * Unwraps the UserProfile payload before cacheProfile stores it. A null payload takes the
  * Intrinsics.throwNpe() branch.
  */
-final class ProfileMapper<T, R> implements b.a.d.g_2 {
+final class ProfileMapper<T, R> implements io.reactivex.functions.Function {
     public static final ProfileMapper INSTANCE = new ProfileMapper();
 
     ProfileMapper() {

@@ -8,7 +8,7 @@ import com.lornevo.android.data.response.ApiResponse;
  * Used by getProfileModels before the local conversion. Null data is routed to Intrinsics.throwNpe() without
  * a default.
  */
-final class ProfileModelUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<UserProfile>, UserProfile> {
+final class ProfileModelUnwrapper<T, R> implements io.reactivex.functions.Function<ApiResponse<UserProfile>, UserProfile> {
     public static final ProfileModelUnwrapper INSTANCE = new ProfileModelUnwrapper();
 
     ProfileModelUnwrapper() {

@@ -8,7 +8,7 @@ import com.lornevo.android.data.response.ApiResponse;
  * Used by fetchProfile for getProfile. Null data goes to Intrinsics.throwNpe() before the return, and
  * nothing substitutes.
  */
-final class ProfileUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<UserProfile>, UserProfile> {
+final class ProfileUnwrapper<T, R> implements io.reactivex.functions.Function<ApiResponse<UserProfile>, UserProfile> {
     public static final ProfileUnwrapper INSTANCE = new ProfileUnwrapper();
 
     ProfileUnwrapper() {

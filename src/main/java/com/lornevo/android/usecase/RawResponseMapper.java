@@ -7,7 +7,7 @@ import com.lornevo.android.data.response.ApiResponse;
  * Returns the data payload untouched, including null. Nothing beyond the response itself is
  * checked.
  */
-final class RawResponseMapper<T, R> implements b.a.d.g_2 {
+final class RawResponseMapper<T, R> implements io.reactivex.functions.Function {
     public static final RawResponseMapper INSTANCE = new RawResponseMapper();
 
     RawResponseMapper() {

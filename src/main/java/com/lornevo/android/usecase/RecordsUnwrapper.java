@@ -10,7 +10,7 @@ import java.util.List;
  * Used by getRecords. It returns the payload unchecked, so null data passes through, unlike most
  * unwrappers here.
  */
-final class RecordsUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<List<PaymentMethodItemResponse>>, List<PaymentMethodItemResponse>> {
+final class RecordsUnwrapper<T, R> implements io.reactivex.functions.Function<ApiResponse<List<PaymentMethodItemResponse>>, List<PaymentMethodItemResponse>> {
     public static final RecordsUnwrapper INSTANCE = new RecordsUnwrapper();
 
     RecordsUnwrapper() {

@@ -1,7 +1,7 @@
 package com.lornevo.android.usecase;
 
 import kotlin.jvm.internal.Intrinsics;
-import b.a.o;
+import io.reactivex.SingleTransformer;
 
 import com.lornevo.android.data.ApiClient;
 import com.lornevo.android.data.model2.Announcement;
@@ -30,7 +30,7 @@ import com.lornevo.android.data.response.ProfileResponse;
 import com.lornevo.android.data.response.RequiredDocuments;
 import com.lornevo.android.data.response.TicketInfo;
 
-import d.w;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 
@@ -117,7 +117,7 @@ public final class RemoteUseCase implements ServiceLocator {
         private Companion() {
         }
 
-        public Companion(c.d.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -127,9 +127,9 @@ public final class RemoteUseCase implements ServiceLocator {
      * ObservableSchedulerTransformer is applied to this chain, and the same holds for
      * fetchAndCacheProfile2, fetchHistory and fetchStatus.
      */
-    public final b.a.j<RecordRootTable> updateProfile(ProfileRequest request) {
+    public final io.reactivex.Single<RecordRootTable> updateProfile(ProfileRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        b.a.j<RecordRootTable> single = ServiceLocator.Companion.getApiClient().updateProfile(request).b((b.a.d.g_2) new b.a.d.g_2() {
+        io.reactivex.Single<RecordRootTable> single = ServiceLocator.Companion.getApiClient().updateProfile(request).b((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
             public final UserProfile map(ApiResponse response) {
                 Intrinsics.checkParameterIsNotNull(response, "response");
                 // The payload is cast to ProfileResponse. A null payload and a null profile inside
@@ -153,7 +153,7 @@ public final class RemoteUseCase implements ServiceLocator {
             public Object a(Object o1) {
                 return map((ApiResponse) o1);
             }
-        }).b((b.a.d.g_2) new b.a.d.g_2() {
+        }).b((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
             public final RecordRootTable map(UserProfile model) {
                 Intrinsics.checkParameterIsNotNull(model, "model");
                 return cacheProfile(model);
@@ -171,9 +171,9 @@ public final class RemoteUseCase implements ServiceLocator {
     /**
      * Emits the data payload of the reply, not its message.
      */
-    public final b.a.j<AdRequestResponse> changePassword(ChangePasswordRequest request) {
+    public final io.reactivex.Single<AdRequestResponse> changePassword(ChangePasswordRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        b.a.j single = ServiceLocator.Companion.getApiClient().changePassword(request).b((b.a.d.g_2) ChangeResultMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        io.reactivex.Single single = ServiceLocator.Companion.getApiClient().changePassword(request).b((io.reactivex.functions.Function) ChangeResultMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.cha…nsformerScheduleSingle())");
         return single;
     }
@@ -182,9 +182,9 @@ public final class RemoteUseCase implements ServiceLocator {
      * Posts to uploadFile, the same endpoint uploadAvatar uses, and emits only the photo URL.
      * Nothing is written to the local store.
      */
-    public final b.a.c_2<String> uploadAttachment(w.b_2 file) {
+    public final io.reactivex.Observable<String> uploadAttachment(MultipartBody.Part file) {
         Intrinsics.checkParameterIsNotNull(file, "file");
-        b.a.c_2<String> observable = ServiceLocator.Companion.getApiClient().uploadFile(file).b((b.a.d.g_2) AvatarUrlMapper.INSTANCE).a((o) new ObservableSchedulerTransformer()).b();
+        io.reactivex.Observable<String> observable = ServiceLocator.Companion.getApiClient().uploadFile(file).b((io.reactivex.functions.Function) AvatarUrlMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer()).b();
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "UseCase.remoteSource.upl…          .toObservable()");
         return observable;
     }
@@ -193,9 +193,9 @@ public final class RemoteUseCase implements ServiceLocator {
      * Uses the uploadPhoto endpoint. ModelValueMapper lets a missing payload through as a null
      * URL.
      */
-    public final b.a.j<String> uploadPhoto(w.b_2 file) {
+    public final io.reactivex.Single<String> uploadPhoto(MultipartBody.Part file) {
         Intrinsics.checkParameterIsNotNull(file, "file");
-        b.a.j<String> single = ServiceLocator.Companion.getApiClient().uploadPhoto(file).b((b.a.d.g_2) ModelValueMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = ServiceLocator.Companion.getApiClient().uploadPhoto(file).b((io.reactivex.functions.Function) ModelValueMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.upl…nsformerScheduleSingle())");
         return single;
     }
@@ -204,12 +204,12 @@ public final class RemoteUseCase implements ServiceLocator {
      * Only the phone number is set on the request. The emitted string is the reply message, not
      * its data.
      */
-    public final b.a.j<String> sendPhoneVerifyCode(String phone) {
+    public final io.reactivex.Single<String> sendPhoneVerifyCode(String phone) {
         Intrinsics.checkParameterIsNotNull(phone, "phone");
         ApiClient apiClient = ServiceLocator.Companion.getApiClient();
         VerifyEmailPhoneRequest verifyEmailPhoneRequest = new VerifyEmailPhoneRequest(null, null, 3, null);
         verifyEmailPhoneRequest.setPhoneNumber(phone);
-        b.a.j<String> single = apiClient.sendPhoneCode(verifyEmailPhoneRequest).b((b.a.d.g_2) VerifyCodeMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = apiClient.sendPhoneCode(verifyEmailPhoneRequest).b((io.reactivex.functions.Function) VerifyCodeMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.ver…nsformerScheduleSingle())");
         return single;
     }
@@ -218,13 +218,13 @@ public final class RemoteUseCase implements ServiceLocator {
      * Builds a ChangeAdvancePasswordRequest from the current password and the new value given
      * twice. None of the three is checked here, and the emitted string is the reply data.
      */
-    public final b.a.j<String> changeContact(String currentPassword, String newAdvancePassword, String confirmAdvancePassword) {
+    public final io.reactivex.Single<String> changeContact(String currentPassword, String newAdvancePassword, String confirmAdvancePassword) {
         ApiClient apiClient = ServiceLocator.Companion.getApiClient();
         ChangeAdvancePasswordRequest changeAdvancePasswordRequest = new ChangeAdvancePasswordRequest();
         changeAdvancePasswordRequest.setCurrentPassword(currentPassword);
         changeAdvancePasswordRequest.setNewAdvancePassword(newAdvancePassword);
         changeAdvancePasswordRequest.setConfirmAdvancePassword(confirmAdvancePassword);
-        b.a.j<String> single = apiClient.changeAdvancePassword(changeAdvancePasswordRequest).b((b.a.d.g_2) ChangeStringMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = apiClient.changeAdvancePassword(changeAdvancePasswordRequest).b((io.reactivex.functions.Function) ChangeStringMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.cha…nsformerScheduleSingle())");
         return single;
     }
@@ -232,14 +232,14 @@ public final class RemoteUseCase implements ServiceLocator {
     /**
      * Both arguments go into one BindPhoneRequest, and the emitted string is the reply message.
      */
-    public final b.a.j<String> bindPhone(String phone, String phoneCode) {
+    public final io.reactivex.Single<String> bindPhone(String phone, String phoneCode) {
         Intrinsics.checkParameterIsNotNull(phone, "phone");
         Intrinsics.checkParameterIsNotNull(phoneCode, "phoneCode");
         ApiClient apiClient = ServiceLocator.Companion.getApiClient();
         BindPhoneRequest bindPhoneRequest = new BindPhoneRequest();
         bindPhoneRequest.setPhone(phone);
         bindPhoneRequest.setPhoneCode(phoneCode);
-        b.a.j<String> single = apiClient.bindPhone(bindPhoneRequest).b((b.a.d.g_2) PhoneCodeMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = apiClient.bindPhone(bindPhoneRequest).b((io.reactivex.functions.Function) PhoneCodeMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.con…nsformerScheduleSingle())");
         return single;
     }
@@ -247,12 +247,12 @@ public final class RemoteUseCase implements ServiceLocator {
     /**
      * Works like sendPhoneVerifyCode but sets only the email, and emits the reply message.
      */
-    public final b.a.j<String> sendEmailVerifyCode(String email) {
+    public final io.reactivex.Single<String> sendEmailVerifyCode(String email) {
         Intrinsics.checkParameterIsNotNull(email, "email");
         ApiClient apiClient = ServiceLocator.Companion.getApiClient();
         VerifyEmailPhoneRequest verifyEmailPhoneRequest = new VerifyEmailPhoneRequest(null, null, 3, null);
         verifyEmailPhoneRequest.setEmail(email);
-        b.a.j<String> single = apiClient.sendEmailCode(verifyEmailPhoneRequest).b((b.a.d.g_2) StringBodyMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = apiClient.sendEmailCode(verifyEmailPhoneRequest).b((io.reactivex.functions.Function) StringBodyMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.ver…nsformerScheduleSingle())");
         return single;
     }
@@ -260,14 +260,14 @@ public final class RemoteUseCase implements ServiceLocator {
     /**
      * Emits the reply message. The local profile is not updated here.
      */
-    public final b.a.j<String> bindEmail(String email, String emailCode) {
+    public final io.reactivex.Single<String> bindEmail(String email, String emailCode) {
         Intrinsics.checkParameterIsNotNull(email, "email");
         Intrinsics.checkParameterIsNotNull(emailCode, "emailCode");
         ApiClient apiClient = ServiceLocator.Companion.getApiClient();
         BindEmailRequest bindEmailRequest = new BindEmailRequest();
         bindEmailRequest.setEmail(email);
         bindEmailRequest.setEmailCode(emailCode);
-        b.a.j<String> single = apiClient.bindEmail(bindEmailRequest).b((b.a.d.g_2) EmailCodeMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = apiClient.bindEmail(bindEmailRequest).b((io.reactivex.functions.Function) EmailCodeMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.con…nsformerScheduleSingle())");
         return single;
     }
@@ -277,8 +277,8 @@ public final class RemoteUseCase implements ServiceLocator {
      * avatarRequest, not anything from the reply. That URL becomes the key passed to getByKey, and
      * a missing local entry takes the Intrinsics.throwNpe() branch in cacheByKey.
      */
-    private final b.a.j<RecordRootTable> updateAvatar(AvatarRequest avatarRequest) {
-        b.a.j<RecordRootTable> single = ServiceLocator.Companion.getApiClient().updateAvatar(avatarRequest).b((b.a.d.g_2) new AvatarUpdateMapper(avatarRequest)).b((b.a.d.g_2) new b.a.d.g_2() {
+    private final io.reactivex.Single<RecordRootTable> updateAvatar(AvatarRequest avatarRequest) {
+        io.reactivex.Single<RecordRootTable> single = ServiceLocator.Companion.getApiClient().updateAvatar(avatarRequest).b((io.reactivex.functions.Function) new AvatarUpdateMapper(avatarRequest)).b((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
             public final RecordRootTable map(String avatar) {
                 Intrinsics.checkParameterIsNotNull(avatar, "avatar");
                 return cacheByKey(avatar);
@@ -288,7 +288,7 @@ public final class RemoteUseCase implements ServiceLocator {
             public Object a(Object o1) {
                 return map((String) o1);
             }
-        }).a((o) new ObservableSchedulerTransformer());
+        }).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.upd…nsformerScheduleSingle())");
         return single;
     }
@@ -297,12 +297,12 @@ public final class RemoteUseCase implements ServiceLocator {
      * Sends ticketCode and body as a TicketReplyRequest to replyTicket and emits the reply
      * message. Neither argument is checked here.
      */
-    public final b.a.j<String> resetPassword(String ticketCode, String body) {
+    public final io.reactivex.Single<String> resetPassword(String ticketCode, String body) {
         ApiClient apiClient = ServiceLocator.Companion.getApiClient();
         TicketReplyRequest ticketReplyRequest = new TicketReplyRequest();
         ticketReplyRequest.setTicketCode(ticketCode);
         ticketReplyRequest.setBody(body);
-        b.a.j<String> single = apiClient.replyTicket(ticketReplyRequest).b((b.a.d.g_2) RequestMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = apiClient.replyTicket(ticketReplyRequest).b((io.reactivex.functions.Function) RequestMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.req…nsformerScheduleSingle())");
         return single;
     }
@@ -318,13 +318,13 @@ public final class RemoteUseCase implements ServiceLocator {
      * Builds a ChangeAdvancePasswordRequest with an OTP instead of the current password and sends
      * it to verifyAccount.
      */
-    public final b.a.j<String> verifyAccount(String otp, String newAdvancePassword, String confirmAdvancePassword) {
+    public final io.reactivex.Single<String> verifyAccount(String otp, String newAdvancePassword, String confirmAdvancePassword) {
         ApiClient apiClient = ServiceLocator.Companion.getApiClient();
         ChangeAdvancePasswordRequest changeAdvancePasswordRequest = new ChangeAdvancePasswordRequest();
         changeAdvancePasswordRequest.setOtp(otp);
         changeAdvancePasswordRequest.setNewAdvancePassword(newAdvancePassword);
         changeAdvancePasswordRequest.setConfirmAdvancePassword(confirmAdvancePassword);
-        b.a.j<String> single = apiClient.verifyAccount(changeAdvancePasswordRequest).b((b.a.d.g_2) new b.a.d.g_2() {
+        io.reactivex.Single<String> single = apiClient.verifyAccount(changeAdvancePasswordRequest).b((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
             @Override
             public Object a(Object o1) {
                 return map((ApiResponse) o1);
@@ -341,7 +341,7 @@ public final class RemoteUseCase implements ServiceLocator {
                 }
                 return (String) data;
             }
-        }).a((o) new ObservableSchedulerTransformer());
+        }).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.ver…nsformerScheduleSingle())");
         return single;
     }
@@ -350,8 +350,8 @@ public final class RemoteUseCase implements ServiceLocator {
      * Calls getLogout and maps every reply to true through SuccessFilter. The reply content never
      * decides the result.
      */
-    public final b.a.j<Boolean> fetchSwitch() {
-        b.a.j<Boolean> single = ServiceLocator.Companion.getApiClient().getLogout().b((b.a.d.g_2) SuccessFilter.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    public final io.reactivex.Single<Boolean> fetchSwitch() {
+        io.reactivex.Single<Boolean> single = ServiceLocator.Companion.getApiClient().getLogout().b((io.reactivex.functions.Function) SuccessFilter.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.swi…nsformerScheduleSingle())");
         return single;
     }
@@ -361,10 +361,10 @@ public final class RemoteUseCase implements ServiceLocator {
      * AvatarRequest. updateAvatar then saves that URL and looks it up in the local store, and the
      * stored record is what gets emitted.
      */
-    public final b.a.c_2<RecordRootTable> uploadAvatar(w.b_2 file) {
+    public final io.reactivex.Observable<RecordRootTable> uploadAvatar(MultipartBody.Part file) {
         Intrinsics.checkParameterIsNotNull(file, "file");
-        b.a.c_2<RecordRootTable> observable = ServiceLocator.Companion.getApiClient().uploadFile(file).b((b.a.d.g_2) UploadResultMapper.INSTANCE).a((b.a.d.g_2) new b.a.d.g_2() {
-            public final b.a.j map(UserPhoto photo) {
+        io.reactivex.Observable<RecordRootTable> observable = ServiceLocator.Companion.getApiClient().uploadFile(file).b((io.reactivex.functions.Function) UploadResultMapper.INSTANCE).a((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
+            public final io.reactivex.Single map(UserPhoto photo) {
                 Intrinsics.checkParameterIsNotNull(photo, "it");
                 AvatarRequest avatarRequest = new AvatarRequest();
                 avatarRequest.setAvatar(photo.getPhotoUrl());
@@ -375,7 +375,7 @@ public final class RemoteUseCase implements ServiceLocator {
             public Object a(Object o1) {
                 return map((UserPhoto) o1);
             }
-        }).a((o) new ObservableSchedulerTransformer()).b();
+        }).a((SingleTransformer) new ObservableSchedulerTransformer()).b();
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "UseCase.remoteSource.upl…          .toObservable()");
         return observable;
     }
@@ -393,8 +393,8 @@ public final class RemoteUseCase implements ServiceLocator {
      * Always goes through fetchAndCacheProfile2, so the fetched profile is written to the local
      * store on the way.
      */
-    public final b.a.c_2<RecordRootTable> observeProfile() {
-        b.a.c_2<RecordRootTable> observable = fetchAndCacheProfile2().b();
+    public final io.reactivex.Observable<RecordRootTable> observeProfile() {
+        io.reactivex.Observable<RecordRootTable> observable = fetchAndCacheProfile2().b();
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "fetchAndCacheProfile().toObservable()");
         return observable;
     }
@@ -402,20 +402,20 @@ public final class RemoteUseCase implements ServiceLocator {
     /**
      * Calls getTradeHistory and emits its data payload as TicketInfo.
      */
-    public final b.a.j<TicketInfo> fetchHistory() {
-        b.a.j single = ServiceLocator.Companion.getApiClient().getTradeHistory().b((b.a.d.g_2) HistoryMapper.INSTANCE);
+    public final io.reactivex.Single<TicketInfo> fetchHistory() {
+        io.reactivex.Single single = ServiceLocator.Companion.getApiClient().getTradeHistory().b((io.reactivex.functions.Function) HistoryMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…onse -> response.data!! }");
         return single;
     }
 
-    public final b.a.c_2<TicketInfo> observeHistory() {
-        b.a.c_2<TicketInfo> observable = fetchHistory().b();
+    public final io.reactivex.Observable<TicketInfo> observeHistory() {
+        io.reactivex.Observable<TicketInfo> observable = fetchHistory().b();
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "fetchAndCacheHistory().toObservable()");
         return observable;
     }
 
-    public final b.a.c_2<RequiredDocuments> observeStatus() {
-        b.a.c_2<RequiredDocuments> observable = fetchStatus().b();
+    public final io.reactivex.Observable<RequiredDocuments> observeStatus() {
+        io.reactivex.Observable<RequiredDocuments> observable = fetchStatus().b();
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "fetchAndCacheStatus().toObservable()");
         return observable;
     }
@@ -424,8 +424,8 @@ public final class RemoteUseCase implements ServiceLocator {
      * The query is passed to getContacts unchecked. The payload is emitted as a list of
      * Announcement items.
      */
-    public final b.a.j<List<Announcement>> fetchContacts(String query) {
-        b.a.j<List<Announcement>> single = ServiceLocator.Companion.getApiClient().getContacts(query).b((b.a.d.g_2) ContactListMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    public final io.reactivex.Single<List<Announcement>> fetchContacts(String query) {
+        io.reactivex.Single<List<Announcement>> single = ServiceLocator.Companion.getApiClient().getContacts(query).b((io.reactivex.functions.Function) ContactListMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
@@ -433,8 +433,8 @@ public final class RemoteUseCase implements ServiceLocator {
     /**
      * Same shape as fetchContacts, but against getTransferMethods.
      */
-    public final b.a.j<List<TransferMethod>> fetchMessages(String query) {
-        b.a.j<List<TransferMethod>> single = ServiceLocator.Companion.getApiClient().getTransferMethods(query).b((b.a.d.g_2) MessageListMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    public final io.reactivex.Single<List<TransferMethod>> fetchMessages(String query) {
+        io.reactivex.Single<List<TransferMethod>> single = ServiceLocator.Companion.getApiClient().getTransferMethods(query).b((io.reactivex.functions.Function) MessageListMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
@@ -443,8 +443,8 @@ public final class RemoteUseCase implements ServiceLocator {
      * Joins observeProfile, observeStatus and observeHistory through ProfileCombiner. Of the
      * three, only the profile branch writes to the local store.
      */
-    public final b.a.c_2<ProfileSnapshot> combineSnapshot() {
-        b.a.c_2<ProfileSnapshot> observable = b.a.c_2.a((b.a.f_2) observeProfile(), (b.a.f_2) observeStatus(), (b.a.f_2) observeHistory(), (b.a.d.h_2) ProfileCombiner.INSTANCE);
+    public final io.reactivex.Observable<ProfileSnapshot> combineSnapshot() {
+        io.reactivex.Observable<ProfileSnapshot> observable = io.reactivex.Observable.a((io.reactivex.ObservableSource) observeProfile(), (io.reactivex.ObservableSource) observeStatus(), (io.reactivex.ObservableSource) observeHistory(), (io.reactivex.functions.Function3) ProfileCombiner.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.combineLatest…), t2, t3)\n            })");
         return observable;
     }
@@ -452,8 +452,8 @@ public final class RemoteUseCase implements ServiceLocator {
     /**
      * Calls getGoogleAuthSecret and emits its payload as ConfigResponse.
      */
-    public final b.a.j<ConfigResponse> fetchConfig() {
-        b.a.j<ConfigResponse> single = ServiceLocator.Companion.getApiClient().getGoogleAuthSecret().b((b.a.d.g_2) ConfigMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    public final io.reactivex.Single<ConfigResponse> fetchConfig() {
+        io.reactivex.Single<ConfigResponse> single = ServiceLocator.Companion.getApiClient().getGoogleAuthSecret().b((io.reactivex.functions.Function) ConfigMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
@@ -485,8 +485,8 @@ public final class RemoteUseCase implements ServiceLocator {
      * Fetches the profile and stores it through cacheProfile. It emits the stored record rather
      * than the raw UserProfile.
      */
-    public final b.a.j<RecordRootTable> fetchAndCacheProfile2() {
-        b.a.j<RecordRootTable> single = ServiceLocator.Companion.getApiClient().getProfile().b((b.a.d.g_2) ProfileMapper.INSTANCE).b((b.a.d.g_2) new b.a.d.g_2() {
+    public final io.reactivex.Single<RecordRootTable> fetchAndCacheProfile2() {
+        io.reactivex.Single<RecordRootTable> single = ServiceLocator.Companion.getApiClient().getProfile().b((io.reactivex.functions.Function) ProfileMapper.INSTANCE).b((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
             public final RecordRootTable map(UserProfile model) {
                 Intrinsics.checkParameterIsNotNull(model, "model");
                 return cacheProfile(model);
@@ -504,8 +504,8 @@ public final class RemoteUseCase implements ServiceLocator {
     /**
      * Calls getDepositAddress and emits the reply message, not its data.
      */
-    public final b.a.j<String> fetchToken() {
-        b.a.j<String> single = ServiceLocator.Companion.getApiClient().getDepositAddress().b((b.a.d.g_2) SendMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    public final io.reactivex.Single<String> fetchToken() {
+        io.reactivex.Single<String> single = ServiceLocator.Companion.getApiClient().getDepositAddress().b((io.reactivex.functions.Function) SendMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.sen…nsformerScheduleSingle())");
         return single;
     }
@@ -514,11 +514,11 @@ public final class RemoteUseCase implements ServiceLocator {
      * Sends only the code in an OtpVerifyRequest to verifyOtp. By contrast, connect sets both code
      * and otp and calls verifyOtpCode.
      */
-    public final b.a.j<String> setOffline(String code) {
+    public final io.reactivex.Single<String> setOffline(String code) {
         ApiClient apiClient = ServiceLocator.Companion.getApiClient();
         OtpVerifyRequest otpVerifyRequest = new OtpVerifyRequest();
         otpVerifyRequest.setCode(code);
-        b.a.j<String> single = apiClient.verifyOtp(otpVerifyRequest).b((b.a.d.g_2) LogoutMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = apiClient.verifyOtp(otpVerifyRequest).b((io.reactivex.functions.Function) LogoutMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.off…nsformerScheduleSingle())");
         return single;
     }
@@ -526,8 +526,8 @@ public final class RemoteUseCase implements ServiceLocator {
     /**
      * Calls getOpenOrders and emits its data payload as RequiredDocuments.
      */
-    public final b.a.j<RequiredDocuments> fetchStatus() {
-        b.a.j single = ServiceLocator.Companion.getApiClient().getOpenOrders().b((b.a.d.g_2) StatusMapper.INSTANCE);
+    public final io.reactivex.Single<RequiredDocuments> fetchStatus() {
+        io.reactivex.Single single = ServiceLocator.Companion.getApiClient().getOpenOrders().b((io.reactivex.functions.Function) StatusMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…onse -> response.data!! }");
         return single;
     }
@@ -537,7 +537,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * sendMessage$default passes when it is omitted. The emitted value is the reply message and
      * can be null.
      */
-    public final b.a.j<Object> sendMessage(String ticketCode, String accountEmail, String body, String subject, List<String> attachFiles, String transactionCode) {
+    public final io.reactivex.Single<Object> sendMessage(String ticketCode, String accountEmail, String body, String subject, List<String> attachFiles, String transactionCode) {
         ApiClient apiClient = ServiceLocator.Companion.getApiClient();
         CreateTicketRequest createTicketRequest = new CreateTicketRequest();
         createTicketRequest.setTicketCode(ticketCode);
@@ -546,7 +546,7 @@ public final class RemoteUseCase implements ServiceLocator {
         createTicketRequest.setBody(body);
         createTicketRequest.setAttachFile(attachFiles);
         createTicketRequest.setTransactionCode(transactionCode);
-        b.a.j<Object> single = apiClient.createTicket(createTicketRequest).b((b.a.d.g_2) ResponseBodyMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        io.reactivex.Single<Object> single = apiClient.createTicket(createTicketRequest).b((io.reactivex.functions.Function) ResponseBodyMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.sen…nsformerScheduleSingle())");
         return single;
     }
@@ -554,7 +554,7 @@ public final class RemoteUseCase implements ServiceLocator {
     /**
      * Only attachFile goes through Intrinsics.checkParameterIsNotNull. The other four values are set unchecked.
      */
-    public final b.a.j<String> submitIdea(String documentTypeCode, String country, String fullName, String identityNumber, List<String> attachFile) {
+    public final io.reactivex.Single<String> submitIdea(String documentTypeCode, String country, String fullName, String identityNumber, List<String> attachFile) {
         Intrinsics.checkParameterIsNotNull(attachFile, "attachFile");
         ApiClient apiClient = ServiceLocator.Companion.getApiClient();
         KycRequest kycRequest = new KycRequest();
@@ -563,17 +563,17 @@ public final class RemoteUseCase implements ServiceLocator {
         kycRequest.setFullName(fullName);
         kycRequest.setIdentityNumber(identityNumber);
         kycRequest.setAttachmentFile(attachFile);
-        b.a.j<String> single = apiClient.submitKyc(kycRequest).b((b.a.d.g_2) ReplyMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = apiClient.submitKyc(kycRequest).b((io.reactivex.functions.Function) ReplyMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.ide…nsformerScheduleSingle())");
         return single;
     }
 
-    public final b.a.j<String> connect(String code, String otp) {
+    public final io.reactivex.Single<String> connect(String code, String otp) {
         ApiClient apiClient = ServiceLocator.Companion.getApiClient();
         OtpVerifyRequest otpVerifyRequest = new OtpVerifyRequest();
         otpVerifyRequest.setCode(code);
         otpVerifyRequest.setOtp(otp);
-        b.a.j<String> single = apiClient.verifyOtpCode(otpVerifyRequest).b((b.a.d.g_2) ResetTokenMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = apiClient.verifyOtpCode(otpVerifyRequest).b((io.reactivex.functions.Function) ResetTokenMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.con…nsformerScheduleSingle())");
         return single;
     }
@@ -581,8 +581,8 @@ public final class RemoteUseCase implements ServiceLocator {
     /**
      * Calls sendOtp and emits the raw data payload, which may be null.
      */
-    public final b.a.j<Object> sendHeartbeat() {
-        b.a.j<Object> single = ServiceLocator.Companion.getApiClient().sendOtp().b((b.a.d.g_2) RawResponseMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    public final io.reactivex.Single<Object> sendHeartbeat() {
+        io.reactivex.Single<Object> single = ServiceLocator.Companion.getApiClient().sendOtp().b((io.reactivex.functions.Function) RawResponseMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.sen…nsformerScheduleSingle())");
         return single;
     }
@@ -599,7 +599,7 @@ public final class RemoteUseCase implements ServiceLocator {
     }
 
     // Bit 0x20 of the mask means transactionCode was omitted and defaults to null.
-    public static b.a.j sendMessage$default(RemoteUseCase remoteUseCase, String ticketCode, String accountEmail, String body, String subject, List attachFiles, String transactionCode, int mask, Object handler) {
+    public static io.reactivex.Single sendMessage$default(RemoteUseCase remoteUseCase, String ticketCode, String accountEmail, String body, String subject, List attachFiles, String transactionCode, int mask, Object handler) {
         // Only bit 0x20 is tested. For example, mask 33 still sets transactionCode to null, while
         // mask 0 keeps the value passed in.
         if ((mask & 32) != 0) {

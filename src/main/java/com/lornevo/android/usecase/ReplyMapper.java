@@ -7,7 +7,7 @@ import com.lornevo.android.data.response.ApiResponse;
  * Emits the message of the submitKyc reply and ignores its data. A null message takes the
  * Intrinsics.throwNpe() branch.
  */
-final class ReplyMapper<T, R> implements b.a.d.g_2 {
+final class ReplyMapper<T, R> implements io.reactivex.functions.Function {
     public static final ReplyMapper INSTANCE = new ReplyMapper();
 
     ReplyMapper() {

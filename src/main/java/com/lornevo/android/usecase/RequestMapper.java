@@ -7,7 +7,7 @@ import com.lornevo.android.data.response.ApiResponse;
  * Emits the message of the replyTicket reply and ignores its data. A null message takes the
  * Intrinsics.throwNpe() branch.
  */
-final class RequestMapper<T, R> implements b.a.d.g_2 {
+final class RequestMapper<T, R> implements io.reactivex.functions.Function {
     public static final RequestMapper INSTANCE = new RequestMapper();
 
     RequestMapper() {

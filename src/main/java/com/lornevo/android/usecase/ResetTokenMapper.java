@@ -7,7 +7,7 @@ import com.lornevo.android.data.response.ApiResponse;
  * The Object payload is never read. Only the message is emitted, and a null message takes the
  * Intrinsics.throwNpe() branch.
  */
-final class ResetTokenMapper<T, R> implements b.a.d.g_2 {
+final class ResetTokenMapper<T, R> implements io.reactivex.functions.Function {
     public static final ResetTokenMapper INSTANCE = new ResetTokenMapper();
 
     ResetTokenMapper() {

@@ -6,7 +6,7 @@ import com.lornevo.android.data.response.ApiResponse;
 /**
  * Returns the message as it is, so a null message reaches sendMessage callers as null.
  */
-final class ResponseBodyMapper<T, R> implements b.a.d.g_2 {
+final class ResponseBodyMapper<T, R> implements io.reactivex.functions.Function {
     public static final ResponseBodyMapper INSTANCE = new ResponseBodyMapper();
 
     ResponseBodyMapper() {

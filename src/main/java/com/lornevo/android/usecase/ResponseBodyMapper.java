@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.data.response.ApiResponse;
 
-final class ResponseBodyMapper<T, R> implements b.a.d.g_2 {
+final class ResponseBodyMapper<T, R> implements io.reactivex.functions.Function {
     public static final ResponseBodyMapper INSTANCE = new ResponseBodyMapper();
 
     ResponseBodyMapper() {

@@ -8,7 +8,7 @@ import com.lornevo.android.data.response.RevokeResult;
  * Used by revoke. Null data is routed to Intrinsics.throwNpe() before returning, and no default value
  * replaces it.
  */
-final class RevokeResultUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<RevokeResult>, RevokeResult> {
+final class RevokeResultUnwrapper<T, R> implements io.reactivex.functions.Function<ApiResponse<RevokeResult>, RevokeResult> {
     public static final RevokeResultUnwrapper INSTANCE = new RevokeResultUnwrapper();
 
     RevokeResultUnwrapper() {

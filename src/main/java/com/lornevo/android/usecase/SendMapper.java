@@ -7,7 +7,7 @@ import com.lornevo.android.data.response.ApiResponse;
  * Emits the message of the getDepositAddress reply, not its data. A null message takes the
  * Intrinsics.throwNpe() branch.
  */
-final class SendMapper<T, R> implements b.a.d.g_2 {
+final class SendMapper<T, R> implements io.reactivex.functions.Function {
     public static final SendMapper INSTANCE = new SendMapper();
 
     SendMapper() {

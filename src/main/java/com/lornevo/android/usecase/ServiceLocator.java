@@ -4,9 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.content.Context;
 
-import b.a.i_2;
+import io.reactivex.Scheduler;
 
-import c.d.b.o;
+import kotlin.jvm.internal.Reflection;
 
 import com.lornevo.android.data.AppDatabase;
 import com.lornevo.android.data.LocalDataSource;
@@ -36,8 +36,8 @@ public interface ServiceLocator {
         private static Long pendingCount = Long.valueOf(0);
 
 
-        public final i_2 getSchedulerSubscribe() {
-            return (i_2) schedulerSubscribeLazy
+        public final Scheduler getSchedulerSubscribe() {
+            return (Scheduler) schedulerSubscribeLazy
                     .a();
         }
 
@@ -56,8 +56,8 @@ public interface ServiceLocator {
 
         }
 
-        public final i_2 getSchedulerUiThread() {
-            return (i_2) schedulerUIThreadLazy
+        public final Scheduler getSchedulerUiThread() {
+            return (Scheduler) schedulerUIThreadLazy
                     .a();
         }
 
@@ -86,9 +86,9 @@ public interface ServiceLocator {
             return "https://app.example/?rel=" + LocalDataSource.Companion.getEmitters2();
         }
 
-        private static final c.b_2 schedulerSubscribeLazy = c.c_2.a((c.d.a.a_2) () -> b.a.h.a_2.b());
-        private static final c.b_2 schedulerUIThreadLazy = c.c_2.a((c.d.a.a_2) () -> b.a.a.b.a_2.a());
-        private static final c.b_2 localSourceLazy = c.c_2.a((c.d.a.a_2) () -> {
+        private static final kotlin.Lazy schedulerSubscribeLazy = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) () -> io.reactivex.schedulers.Schedulers.b());
+        private static final kotlin.Lazy schedulerUIThreadLazy = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) () -> io.reactivex.android.schedulers.AndroidSchedulers.a());
+        private static final kotlin.Lazy localSourceLazy = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) () -> {
             // Reads applicationRef each time this supplier runs, so it sees only what
             // setApplication stored before then.
             WeakReference<Application> reference = applicationRef;
@@ -104,18 +104,18 @@ public interface ServiceLocator {
         /**
          * Builds on getLocalSource, so it needs the Application to be set as well.
          */
-        private static final c.b_2 remoteSourceLazy = c.c_2.a((c.d.a.a_2) () -> new RemoteDataSource(INSTANCE.getLocalSource()));
-        private static final c.b_2 socketManagerLazy = c.c_2.a((c.d.a.a_2) () -> new SocketHelperImpl());
-        private static final c.b_2 databaseManagerLazy = c.c_2.a((c.d.a.a_2) () -> {
+        private static final kotlin.Lazy remoteSourceLazy = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) () -> new RemoteDataSource(INSTANCE.getLocalSource()));
+        private static final kotlin.Lazy socketManagerLazy = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) () -> new SocketHelperImpl());
+        private static final kotlin.Lazy databaseManagerLazy = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) () -> {
             // Reads the Application and its context inside the lock; if either is null,
             // Intrinsics.throwNpe() is called before the builder.
-            synchronized (o.a(AppDatabase.class)) {
+            synchronized (Reflection.getOrCreateKotlinClass(AppDatabase.class)) {
                 Application application = applicationRef != null ? applicationRef.get() : null;
                 Context applicationContext = application != null ? application.getApplicationContext() : null;
                 if (applicationContext == null) {
                     Intrinsics.throwNpe();
                 }
-                return android.arch.b.b.e_2.a(applicationContext, AppDatabase.class, "icbx_database").a().b();
+                return android.arch.persistence.room.Room.a(applicationContext, AppDatabase.class, "icbx_database").a().b();
             }
         });
     }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.data.response.ApiResponse;
 
-final class SessionTokenMapper<T, R> implements b.a.d.g_2 {
+final class SessionTokenMapper<T, R> implements io.reactivex.functions.Function {
     public static final SessionTokenMapper INSTANCE = new SessionTokenMapper();
 
     SessionTokenMapper() {

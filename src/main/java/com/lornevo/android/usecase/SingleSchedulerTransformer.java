@@ -1,12 +1,12 @@
 package com.lornevo.android.usecase;
 
-import b.a.c_2;
-import b.a.f_2;
-import b.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
-public final class SingleSchedulerTransformer<T> implements g_2<T, T> {
+public final class SingleSchedulerTransformer<T> implements ObservableTransformer<T, T> {
     @Override
-    public f_2<T> a(c_2<T> upstream) {
+    public ObservableSource<T> a(Observable<T> upstream) {
         // Passes the UI-thread scheduler to a() and the subscribe scheduler to b(); keep that
         // pairing.
         return upstream

@@ -8,7 +8,7 @@ import com.lornevo.android.data.response.RequiredDocuments;
  * Unwraps the RequiredDocuments payload used by fetchStatus and combineSnapshot. A null payload
  * takes the Intrinsics.throwNpe() branch.
  */
-final class StatusMapper<T, R> implements b.a.d.g_2 {
+final class StatusMapper<T, R> implements io.reactivex.functions.Function {
     public static final StatusMapper INSTANCE = new StatusMapper();
 
     StatusMapper() {

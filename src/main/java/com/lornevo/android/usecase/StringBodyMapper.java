@@ -6,7 +6,7 @@ import com.lornevo.android.data.response.ApiResponse;
 /**
  * Emits the reply message, not its data. A null message takes the Intrinsics.throwNpe() branch.
  */
-final class StringBodyMapper<T, R> implements b.a.d.g_2 {
+final class StringBodyMapper<T, R> implements io.reactivex.functions.Function {
     public static final StringBodyMapper INSTANCE = new StringBodyMapper();
 
     StringBodyMapper() {

@@ -6,7 +6,7 @@ import com.lornevo.android.data.response.ApiResponse;
 /**
  * test returns true for every reply, so no reply is dropped or mapped to false.
  */
-final class SuccessFilter<T, R> implements b.a.d.g_2<T, R> {
+final class SuccessFilter<T, R> implements io.reactivex.functions.Function<T, R> {
     public static final SuccessFilter INSTANCE = new SuccessFilter();
 
     SuccessFilter() {

@@ -11,7 +11,7 @@ import java.util.List;
  * Used by the public getTrades. Missing data becomes a new empty ArrayList, so this method never
  * returns a null list.
  */
-final class TradesListUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<List<TransactionModel>>, List<TransactionModel>> {
+final class TradesListUnwrapper<T, R> implements io.reactivex.functions.Function<ApiResponse<List<TransactionModel>>, List<TransactionModel>> {
     public static final TradesListUnwrapper INSTANCE = new TradesListUnwrapper();
 
     TradesListUnwrapper() {

@@ -11,7 +11,7 @@ import java.util.List;
  * Used by fetchTrades. Missing data becomes a new empty ArrayList, so this method never returns a
  * null list.
  */
-final class TradesUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<List<TransactionModel>>, List<TransactionModel>> {
+final class TradesUnwrapper<T, R> implements io.reactivex.functions.Function<ApiResponse<List<TransactionModel>>, List<TransactionModel>> {
     public static final TradesUnwrapper INSTANCE = new TradesUnwrapper();
 
     TradesUnwrapper() {

@@ -8,7 +8,7 @@ import com.lornevo.android.data.response.UserRatingStats;
  * Used by getTradingUserInfo. Null data is routed to Intrinsics.throwNpe() before returning, and no fallback
  * value is used.
  */
-final class TradingUserInfoUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<UserRatingStats>, UserRatingStats> {
+final class TradingUserInfoUnwrapper<T, R> implements io.reactivex.functions.Function<ApiResponse<UserRatingStats>, UserRatingStats> {
     public static final TradingUserInfoUnwrapper INSTANCE = new TradingUserInfoUnwrapper();
 
     TradingUserInfoUnwrapper() {

@@ -8,7 +8,7 @@ import com.lornevo.android.data.response.UserRatingStats;
  * Used by fetchTradingUser. Null data is routed to Intrinsics.throwNpe() before returning, and no fallback
  * value is used.
  */
-final class TradingUserUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<UserRatingStats>, UserRatingStats> {
+final class TradingUserUnwrapper<T, R> implements io.reactivex.functions.Function<ApiResponse<UserRatingStats>, UserRatingStats> {
     public static final TradingUserUnwrapper INSTANCE = new TradingUserUnwrapper();
 
     TradingUserUnwrapper() {

@@ -8,7 +8,7 @@ import com.lornevo.android.data.response.PaymentMethodResponse;
  * Used by modify. It returns the payload unchecked, so null data passes through, as in
  * PaymentMethodAddUnwrapper.
  */
-final class TransactionResultUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<PaymentMethodResponse>, PaymentMethodResponse> {
+final class TransactionResultUnwrapper<T, R> implements io.reactivex.functions.Function<ApiResponse<PaymentMethodResponse>, PaymentMethodResponse> {
     public static final TransactionResultUnwrapper INSTANCE = new TransactionResultUnwrapper();
 
     TransactionResultUnwrapper() {

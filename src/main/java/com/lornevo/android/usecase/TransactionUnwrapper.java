@@ -8,7 +8,7 @@ import com.lornevo.android.data.response.TransactionResponse;
  * Used by fetchTransaction for getOrderDetail. Null data goes to Intrinsics.throwNpe() before the return,
  * without any fallback.
  */
-final class TransactionUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<TransactionResponse>, TransactionResponse> {
+final class TransactionUnwrapper<T, R> implements io.reactivex.functions.Function<ApiResponse<TransactionResponse>, TransactionResponse> {
     public static final TransactionUnwrapper INSTANCE = new TransactionUnwrapper();
 
     TransactionUnwrapper() {

@@ -8,7 +8,7 @@ import com.lornevo.android.data.response.TransactionCodeResponse;
  * Used by update to extract the transaction code response. Null data reaches Intrinsics.throwNpe() before
  * the return, without a fallback.
  */
-final class UpdateUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<TransactionCodeResponse>, TransactionCodeResponse> {
+final class UpdateUnwrapper<T, R> implements io.reactivex.functions.Function<ApiResponse<TransactionCodeResponse>, TransactionCodeResponse> {
     public static final UpdateUnwrapper INSTANCE = new UpdateUnwrapper();
 
     UpdateUnwrapper() {

@@ -8,7 +8,7 @@ import com.lornevo.android.data.response.ApiResponse;
  * Unwraps the UserPhoto payload of an upload reply. A null payload takes the Intrinsics.throwNpe() branch
  * instead of being returned.
  */
-final class UploadResultMapper<T, R> implements b.a.d.g_2 {
+final class UploadResultMapper<T, R> implements io.reactivex.functions.Function {
     public static final UploadResultMapper INSTANCE = new UploadResultMapper();
 
     UploadResultMapper() {

@@ -8,7 +8,7 @@ import com.lornevo.android.data.response.ApiResponse;
  * Keeps only the photo URL. A missing payload and a missing URL both reach Intrinsics.throwNpe() the same
  * way.
  */
-final class UploadUrlUnwrapper<T, R> implements b.a.d.g_2<ApiResponse<UserPhoto>, String> {
+final class UploadUrlUnwrapper<T, R> implements io.reactivex.functions.Function<ApiResponse<UserPhoto>, String> {
     public static final UploadUrlUnwrapper INSTANCE = new UploadUrlUnwrapper();
 
     UploadUrlUnwrapper() {

@@ -7,7 +7,7 @@ import com.lornevo.android.data.response.ApiResponse;
  * Emits the message of the phone code reply and ignores the data payload. A null message takes the
  * Intrinsics.throwNpe() branch.
  */
-final class VerifyCodeMapper<T, R> implements b.a.d.g_2 {
+final class VerifyCodeMapper<T, R> implements io.reactivex.functions.Function {
     public static final VerifyCodeMapper INSTANCE = new VerifyCodeMapper();
 
     VerifyCodeMapper() {

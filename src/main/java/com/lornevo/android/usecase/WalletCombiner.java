@@ -12,7 +12,7 @@ import java.util.List;
  * Pairs one wallet list with its total asset. a() casts by position, so observeWallet must supply
  * the list first.
  */
-final class WalletCombiner<T1, T2, R> implements b.a.d.c_2 {
+final class WalletCombiner<T1, T2, R> implements io.reactivex.functions.BiFunction {
     public static final WalletCombiner INSTANCE = new WalletCombiner();
 
     WalletCombiner() {

@@ -1,6 +1,6 @@
 package com.lornevo.android.usecase;
 
-import b.a.o;
+import io.reactivex.SingleTransformer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,20 +27,20 @@ import java.util.List;
  * data field becomes: an empty list or object, an empty string, or no replacement.
  */
 public final class WalletUseCase implements ServiceLocator {
-    private final b.a.j<List<WalletModel>> fetchWallets(String coinCode, String walletType) {
-        b.a.j<List<WalletModel>> single = ServiceLocator.Companion.getRemoteSource().getWallets(coinCode, walletType).b(WalletListMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    private final io.reactivex.Single<List<WalletModel>> fetchWallets(String coinCode, String walletType) {
+        io.reactivex.Single<List<WalletModel>> single = ServiceLocator.Companion.getRemoteSource().getWallets(coinCode, walletType).b(WalletListMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
-    private final b.a.j<TotalAssetResponse> fetchWalletSummary(String coinCode, String walletType) {
-        b.a.j<TotalAssetResponse> single = ServiceLocator.Companion.getRemoteSource().getTotalAsset(coinCode, walletType).b(WalletSummaryMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    private final io.reactivex.Single<TotalAssetResponse> fetchWalletSummary(String coinCode, String walletType) {
+        io.reactivex.Single<TotalAssetResponse> single = ServiceLocator.Companion.getRemoteSource().getTotalAsset(coinCode, walletType).b(WalletSummaryMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
-    private final b.a.c_2<WalletModel> fetchWalletObservable(String coinCode, String walletType) {
-        b.a.c_2<WalletModel> observable = ServiceLocator.Companion.getRemoteSource().getWallet(coinCode, walletType).b(WalletMapper.INSTANCE).a((o) new ObservableSchedulerTransformer()).b();
+    private final io.reactivex.Observable<WalletModel> fetchWalletObservable(String coinCode, String walletType) {
+        io.reactivex.Observable<WalletModel> observable = ServiceLocator.Companion.getRemoteSource().getWallet(coinCode, walletType).b(WalletMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer()).b();
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "UseCase.remoteSource.get…          .toObservable()");
         return observable;
     }
@@ -50,7 +50,7 @@ public final class WalletUseCase implements ServiceLocator {
      * still receives the request as given, null included, and fetchWallets always gets a null coin
      * code here.
      */
-    public final b.a.c_2<WalletHistory> observeWalletHistory(FilterWalletHistoryRequest request) {
+    public final io.reactivex.Observable<WalletHistory> observeWalletHistory(FilterWalletHistoryRequest request) {
         String str;
         String walletType;
         if (request == null || (walletType = request.getWalletType()) == null) {
@@ -58,7 +58,7 @@ public final class WalletUseCase implements ServiceLocator {
         } else {
             str = walletType;
         }
-        b.a.c_2 observable = b.a.c_2.a((b.a.f_2) fetchWallets(null, str).b(), (b.a.f_2) fetchHistories(request).b(), (b.a.d.c_2) WalletHistoryCombiner.INSTANCE).a((b.a.g_2) new SingleSchedulerTransformer());
+        io.reactivex.Observable observable = io.reactivex.Observable.a((io.reactivex.ObservableSource) fetchWallets(null, str).b(), (io.reactivex.ObservableSource) fetchHistories(request).b(), (io.reactivex.functions.BiFunction) WalletHistoryCombiner.INSTANCE).a((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.combineLatest…formerScheduleObserver())");
         return observable;
     }
@@ -67,17 +67,17 @@ public final class WalletUseCase implements ServiceLocator {
      * OTC must stay first and EXCHANGE second. WalletDetailCombiner passes them in that order to
      * WalletDetail(otc, exchange), so swapping the sources swaps the labels.
      */
-    public final b.a.c_2<WalletDetail> observeWalletDetail(String coinCode) {
-        b.a.c_2 observable = b.a.c_2.a((b.a.f_2) fetchWalletObservable(coinCode, "OTC"), (b.a.f_2) fetchWalletObservable(coinCode, "EXCHANGE"), (b.a.d.c_2) WalletDetailCombiner.INSTANCE).a((b.a.g_2) new SingleSchedulerTransformer());
+    public final io.reactivex.Observable<WalletDetail> observeWalletDetail(String coinCode) {
+        io.reactivex.Observable observable = io.reactivex.Observable.a((io.reactivex.ObservableSource) fetchWalletObservable(coinCode, "OTC"), (io.reactivex.ObservableSource) fetchWalletObservable(coinCode, "EXCHANGE"), (io.reactivex.functions.BiFunction) WalletDetailCombiner.INSTANCE).a((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.combineLatest…formerScheduleObserver())");
         return observable;
     }
 
-    public final b.a.c_2<WalletData> observeWalletSnapshot(String coinCode, String walletType, FilterWalletHistoryRequest filterWalletHistoryRequest) {
+    public final io.reactivex.Observable<WalletData> observeWalletSnapshot(String coinCode, String walletType, FilterWalletHistoryRequest filterWalletHistoryRequest) {
         Intrinsics.checkParameterIsNotNull(walletType, "walletType");
         // Source order is wallets, summary, histories, matching WalletSnapshotCombiner's
         // parameters. Reordering would feed the wrong types into its casts.
-        b.a.c_2 observable = b.a.c_2.a((b.a.f_2) fetchWallets(coinCode, walletType).b(), (b.a.f_2) fetchWalletSummary(coinCode, walletType).b(), (b.a.f_2) fetchHistories(filterWalletHistoryRequest).b(), (b.a.d.h_2) WalletSnapshotCombiner.INSTANCE).a((b.a.g_2) new SingleSchedulerTransformer());
+        io.reactivex.Observable observable = io.reactivex.Observable.a((io.reactivex.ObservableSource) fetchWallets(coinCode, walletType).b(), (io.reactivex.ObservableSource) fetchWalletSummary(coinCode, walletType).b(), (io.reactivex.ObservableSource) fetchHistories(filterWalletHistoryRequest).b(), (io.reactivex.functions.Function3) WalletSnapshotCombiner.INSTANCE).a((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.combineLatest…formerScheduleObserver())");
         return observable;
     }
@@ -86,8 +86,8 @@ public final class WalletUseCase implements ServiceLocator {
      * Emits true for any response that reaches ResetMapper. The response content is never
      * inspected.
      */
-    public final b.a.j<Object> resetWallet() {
-        b.a.j<Object> single = ServiceLocator.Companion.getRemoteSource().resetWallet().b(ResetMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    public final io.reactivex.Single<Object> resetWallet() {
+        io.reactivex.Single<Object> single = ServiceLocator.Companion.getRemoteSource().resetWallet().b(ResetMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.reS…nsformerScheduleSingle())");
         return single;
     }
@@ -100,22 +100,22 @@ public final class WalletUseCase implements ServiceLocator {
         return ServiceLocator.Companion.getLocalSource().getExchangeVerify();
     }
 
-    public final b.a.j<String> transferWallet(TransferRequest request) {
+    public final io.reactivex.Single<String> transferWallet(TransferRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        b.a.j<String> single = ServiceLocator.Companion.getRemoteSource().transfer(request).b(TransferMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = ServiceLocator.Companion.getRemoteSource().transfer(request).b(TransferMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.tra…nsformerScheduleSingle())");
         return single;
     }
 
-    public final b.a.j<WalletWithdrawRes> withdrawWallet(WithdrawalRequest request) {
-        b.a.j<WalletWithdrawRes> single = ServiceLocator.Companion.getRemoteSource().withdraw(request).b(WithdrawMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    public final io.reactivex.Single<WalletWithdrawRes> withdrawWallet(WithdrawalRequest request) {
+        io.reactivex.Single<WalletWithdrawRes> single = ServiceLocator.Companion.getRemoteSource().withdraw(request).b(WithdrawMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.wit…nsformerScheduleSingle())");
         return single;
     }
 
-    public final b.a.j<PromotionsResponse> getWalletRecords(TransferRequest2 request) {
+    public final io.reactivex.Single<PromotionsResponse> getWalletRecords(TransferRequest2 request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        b.a.j<PromotionsResponse> single = ServiceLocator.Companion.getRemoteSource().getWalletRecords(request).b(WalletRecordMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        io.reactivex.Single<PromotionsResponse> single = ServiceLocator.Companion.getRemoteSource().getWalletRecords(request).b(WalletRecordMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
@@ -123,15 +123,15 @@ public final class WalletUseCase implements ServiceLocator {
     /**
      * Emits the response message, not its data field.
      */
-    public final b.a.j<String> confirmTransfer(WalletWithdrawRes request) {
-        b.a.j<String> single = ServiceLocator.Companion.getRemoteSource().confirmTransfer(request).b(WalletStringMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    public final io.reactivex.Single<String> confirmTransfer(WalletWithdrawRes request) {
+        io.reactivex.Single<String> single = ServiceLocator.Companion.getRemoteSource().confirmTransfer(request).b(WalletStringMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.con…nsformerScheduleSingle())");
         return single;
     }
 
-    public final b.a.j<List<TransactionRecord>> fetchWalletHistories(String coinCode, String walletType) {
+    public final io.reactivex.Single<List<TransactionRecord>> fetchWalletHistories(String coinCode, String walletType) {
         Intrinsics.checkParameterIsNotNull(walletType, "walletType");
-        b.a.j<List<TransactionRecord>> single = ServiceLocator.Companion.getRemoteSource().getRecentTransactions(coinCode, walletType).b(WalletHistoryMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<TransactionRecord>> single = ServiceLocator.Companion.getRemoteSource().getRecentTransactions(coinCode, walletType).b(WalletHistoryMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
@@ -140,15 +140,15 @@ public final class WalletUseCase implements ServiceLocator {
      * A null request is passed straight to getWalletHistories. A null data list becomes an empty
      * list.
      */
-    public final b.a.j<List<TransactionRecord>> fetchHistories(FilterWalletHistoryRequest request) {
-        b.a.j<List<TransactionRecord>> single = ServiceLocator.Companion.getRemoteSource().getWalletHistories(request).b(WalletHistoryListMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+    public final io.reactivex.Single<List<TransactionRecord>> fetchHistories(FilterWalletHistoryRequest request) {
+        io.reactivex.Single<List<TransactionRecord>> single = ServiceLocator.Companion.getRemoteSource().getWalletHistories(request).b(WalletHistoryListMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
-    public final b.a.j<WithdrawLimit> fetchWalletInfo(String walletType) {
+    public final io.reactivex.Single<WithdrawLimit> fetchWalletInfo(String walletType) {
         Intrinsics.checkParameterIsNotNull(walletType, "walletType");
-        b.a.j<WithdrawLimit> single = ServiceLocator.Companion.getRemoteSource().getWithdrawLimit(walletType).b(WalletInfoMapper.INSTANCE).a((o) new ObservableSchedulerTransformer());
+        io.reactivex.Single<WithdrawLimit> single = ServiceLocator.Companion.getRemoteSource().getWithdrawLimit(walletType).b(WalletInfoMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
@@ -252,7 +252,7 @@ public final class WalletUseCase implements ServiceLocator {
     /**
      * Raw bridge type. The untyped a(Object) forwards to the typed overload.
      */
-    static final class WalletListMapper<T, R> implements b.a.d.g_2 {
+    static final class WalletListMapper<T, R> implements io.reactivex.functions.Function {
         public static final WalletListMapper INSTANCE = new WalletListMapper<>();
 
         @Override
@@ -278,7 +278,7 @@ public final class WalletUseCase implements ServiceLocator {
      * Unlike the list mappers, there is no fallback object. Null data goes to Intrinsics.throwNpe() instead of
      * being replaced.
      */
-    static final class WalletSummaryMapper<T, R> implements b.a.d.g_2<ApiResponse<TotalAssetResponse>, TotalAssetResponse> {
+    static final class WalletSummaryMapper<T, R> implements io.reactivex.functions.Function<ApiResponse<TotalAssetResponse>, TotalAssetResponse> {
         public static final WalletSummaryMapper INSTANCE = new WalletSummaryMapper<>();
 
         public final TotalAssetResponse a(ApiResponse<TotalAssetResponse> apiResponse) {
@@ -294,7 +294,7 @@ public final class WalletUseCase implements ServiceLocator {
     /**
      * Same null handling as WalletSummaryMapper. Both wallets in observeWalletDetail depend on it.
      */
-    static final class WalletMapper<T, R> implements b.a.d.g_2<ApiResponse<WalletModel>, WalletModel> {
+    static final class WalletMapper<T, R> implements io.reactivex.functions.Function<ApiResponse<WalletModel>, WalletModel> {
         public static final WalletMapper INSTANCE = new WalletMapper<>();
 
         public final WalletModel a(ApiResponse<WalletModel> apiResponse) {
@@ -310,7 +310,7 @@ public final class WalletUseCase implements ServiceLocator {
     /**
      * Same null handling as WalletSummaryMapper.
      */
-    static final class WalletRecordMapper<T, R> implements b.a.d.g_2<ApiResponse<PromotionsResponse>, PromotionsResponse> {
+    static final class WalletRecordMapper<T, R> implements io.reactivex.functions.Function<ApiResponse<PromotionsResponse>, PromotionsResponse> {
         public static final WalletRecordMapper INSTANCE = new WalletRecordMapper<>();
 
         public final PromotionsResponse a(ApiResponse<PromotionsResponse> apiResponse) {
@@ -326,7 +326,7 @@ public final class WalletUseCase implements ServiceLocator {
     /**
      * Uses getMessage(), not getData(), so the data field of the confirm response is never read.
      */
-    static final class WalletStringMapper<T, R> implements b.a.d.g_2<ApiResponse<String>, String> {
+    static final class WalletStringMapper<T, R> implements io.reactivex.functions.Function<ApiResponse<String>, String> {
         public static final WalletStringMapper INSTANCE = new WalletStringMapper<>();
 
         public final String a(ApiResponse<String> apiResponse) {
@@ -338,7 +338,7 @@ public final class WalletUseCase implements ServiceLocator {
     /**
      * A null data field becomes an empty WithdrawLimit, not a failure.
      */
-    static final class WalletInfoMapper<T, R> implements b.a.d.g_2<ApiResponse<WithdrawLimit>, WithdrawLimit> {
+    static final class WalletInfoMapper<T, R> implements io.reactivex.functions.Function<ApiResponse<WithdrawLimit>, WithdrawLimit> {
         public static final WalletInfoMapper INSTANCE = new WalletInfoMapper<>();
 
         public final WithdrawLimit a(ApiResponse<WithdrawLimit> apiResponse) {
@@ -355,7 +355,7 @@ public final class WalletUseCase implements ServiceLocator {
      * Falls back to an empty list when the response, its data, or the recent-transaction list is
      * null.
      */
-    static final class WalletHistoryMapper<T, R> implements b.a.d.g_2<ApiResponse<RecentTransactionsResponse>, List<? extends TransactionRecord>> {
+    static final class WalletHistoryMapper<T, R> implements io.reactivex.functions.Function<ApiResponse<RecentTransactionsResponse>, List<? extends TransactionRecord>> {
         public static final WalletHistoryMapper INSTANCE = new WalletHistoryMapper<>();
 
         public final List<TransactionRecord> a(ApiResponse<RecentTransactionsResponse> apiResponse) {
@@ -374,7 +374,7 @@ public final class WalletUseCase implements ServiceLocator {
     /**
      * Raw bridge like WalletListMapper. A null data list becomes an empty list.
      */
-    static final class WalletHistoryListMapper<T, R> implements b.a.d.g_2 {
+    static final class WalletHistoryListMapper<T, R> implements io.reactivex.functions.Function {
         public static final WalletHistoryListMapper INSTANCE = new WalletHistoryListMapper<>();
 
         @Override
@@ -392,7 +392,7 @@ public final class WalletUseCase implements ServiceLocator {
         }
     }
 
-    static final class WalletHistoryCombiner<T1, T2, R> implements b.a.d.c_2 {
+    static final class WalletHistoryCombiner<T1, T2, R> implements io.reactivex.functions.BiFunction {
         public static final WalletHistoryCombiner INSTANCE = new WalletHistoryCombiner<>();
 
         @Override
@@ -412,7 +412,7 @@ public final class WalletUseCase implements ServiceLocator {
     /**
      * Positional mapping: first source is wallets, second the summary, third the histories.
      */
-    static final class WalletSnapshotCombiner<T1, T2, T3, R> implements b.a.d.h_2 {
+    static final class WalletSnapshotCombiner<T1, T2, T3, R> implements io.reactivex.functions.Function3 {
         public static final WalletSnapshotCombiner INSTANCE = new WalletSnapshotCombiner<>();
 
         @Override
@@ -431,7 +431,7 @@ public final class WalletUseCase implements ServiceLocator {
     /**
      * t1 is the OTC wallet and t2 the exchange wallet, matching the WalletDetail constructor.
      */
-    static final class WalletDetailCombiner<T1, T2, R> implements b.a.d.c_2<WalletModel, WalletModel, WalletDetail> {
+    static final class WalletDetailCombiner<T1, T2, R> implements io.reactivex.functions.BiFunction<WalletModel, WalletModel, WalletDetail> {
         public static final WalletDetailCombiner INSTANCE = new WalletDetailCombiner<>();
 
         @Override
@@ -442,7 +442,7 @@ public final class WalletUseCase implements ServiceLocator {
         }
     }
 
-    static final class ResetMapper<T, R> implements b.a.d.g_2 {
+    static final class ResetMapper<T, R> implements io.reactivex.functions.Function {
         public static final ResetMapper INSTANCE = new ResetMapper<>();
 
         @Override
@@ -463,7 +463,7 @@ public final class WalletUseCase implements ServiceLocator {
     /**
      * Null data becomes an empty string, so transferWallet never emits null.
      */
-    static final class TransferMapper<T, R> implements b.a.d.g_2<ApiResponse<String>, String> {
+    static final class TransferMapper<T, R> implements io.reactivex.functions.Function<ApiResponse<String>, String> {
         public static final TransferMapper INSTANCE = new TransferMapper<>();
 
         public final String a(ApiResponse<String> apiResponse) {
@@ -480,7 +480,7 @@ public final class WalletUseCase implements ServiceLocator {
      * Same null handling as WalletSummaryMapper. The withdrawal result later goes to
      * confirmTransfer.
      */
-    static final class WithdrawMapper<T, R> implements b.a.d.g_2<ApiResponse<WalletWithdrawRes>, WalletWithdrawRes> {
+    static final class WithdrawMapper<T, R> implements io.reactivex.functions.Function<ApiResponse<WalletWithdrawRes>, WalletWithdrawRes> {
         public static final WithdrawMapper INSTANCE = new WithdrawMapper<>();
 
         public final WalletWithdrawRes a(ApiResponse<WalletWithdrawRes> apiResponse) {

@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import c.b_2;
-import c.c_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,11 +23,11 @@ import java.util.HashMap;
 public abstract class DialogItem
   implements DialogInterface.OnDismissListener, DialogInterface.OnShowListener
 {
-  static final e_2[] properties = { (e_2)o.a(new m(o.a(DialogItem.class), "tags", "getTags$libUtilities_release()Ljava/util/HashMap;")) };
+  static final KProperty[] properties = { (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DialogItem.class), "tags", "getTags$libUtilities_release()Ljava/util/HashMap;")) };
 
   @NotNull
   public static final Companion Companion = new Companion();
-  private final b_2 tagsLazy = c_2.a((c.d.a.a_2) TagsProvider.instance);
+  private final Lazy tagsLazy = LazyKt.lazy((kotlin.jvm.functions.Function0) TagsProvider.instance);
 
   public final int getId() {
     Object value = getTags().get("ID_NAME");
@@ -50,9 +50,9 @@ public abstract class DialogItem
   @NotNull
   public final HashMap<String, Object> getTags()
   {
-    b_2 lazy = this.tagsLazy;
-    e_2 property = properties[0];
-    return (HashMap)lazy.a();
+    Lazy lazy = this.tagsLazy;
+    KProperty property = properties[0];
+    return (HashMap)lazy.getValue();
   }
 
   /**

@@ -2,7 +2,7 @@ package com.utilities.lib.dialog;
 
 import android.support.v7.util.SortedList;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Supplies a new SortedList ordered by DialogSortCallback the first time the view model reads its
  * dialog list.
  */
-final class DialogListProvider extends j implements c.d.a.a_2
+final class DialogListProvider extends Lambda implements kotlin.jvm.functions.Function0
 {
   public static final DialogListProvider instance = new DialogListProvider();
 
@@ -20,7 +20,7 @@ final class DialogListProvider extends j implements c.d.a.a_2
   }
 
   @Override
-  public Object a()
+  public Object invoke()
   {
     return createDialogList();
   }

@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 import android.support.v7.util.SortedList;
 import android.util.Log;
 
-import c.b_2;
-import c.c_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.utilities.lib.BuildFlags;
 
@@ -29,12 +29,12 @@ import java.util.ArrayList;
  */
 public final class DialogViewModel extends ViewModel
   implements DialogInterface.OnDismissListener, DialogInterface.OnShowListener {
-  static final e_2[] properties = { (e_2)o.a(new m(o.a(DialogViewModel.class), "dialogList", "getDialogList()Landroid/support/v7/util/SortedList;")), (e_2)o.a(new m(o.a(DialogViewModel.class), "processorList", "getProcessorList()Ljava/util/ArrayList;")) };
+  static final KProperty[] properties = { (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DialogViewModel.class), "dialogList", "getDialogList()Landroid/support/v7/util/SortedList;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DialogViewModel.class), "processorList", "getProcessorList()Ljava/util/ArrayList;")) };
   private DialogManager manager;
   private WeakReference<Context> contextRef;
-  private final b_2 dialogListLazy = c_2.a((c.d.a.a_2) DialogListProvider.instance);
+  private final Lazy dialogListLazy = LazyKt.lazy((kotlin.jvm.functions.Function0) DialogListProvider.instance);
   private DialogItem currentDialog;
-  private final b_2 processorListLazy = c_2.a((c.d.a.a_2) ProcessorListProvider.instance);
+  private final Lazy processorListLazy = LazyKt.lazy((kotlin.jvm.functions.Function0) ProcessorListProvider.instance);
   /**
    * Set false in onCleared; after that addDialog and addProcessor reject everything.
    */
@@ -48,16 +48,16 @@ public final class DialogViewModel extends ViewModel
 
   @NotNull
   private final SortedList<DialogItem> getDialogList2() {
-    b_2 lazy = this.dialogListLazy;
-    e_2 property = properties[0];
-    return (SortedList)lazy.a();
+    Lazy lazy = this.dialogListLazy;
+    KProperty property = properties[0];
+    return (SortedList)lazy.getValue();
   }
 
   @NotNull
   private final ArrayList<DialogManager.DialogProcessor> getProcessorList2() {
-    b_2 lazy = this.processorListLazy;
-    e_2 property = properties[1];
-    return (ArrayList)lazy.a();
+    Lazy lazy = this.processorListLazy;
+    KProperty property = properties[1];
+    return (ArrayList)lazy.getValue();
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.utilities.lib.dialog;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Supplies a new empty processor list the first time the view model reads it.
  */
-final class ProcessorListProvider extends j implements c.d.a.a_2
+final class ProcessorListProvider extends Lambda implements kotlin.jvm.functions.Function0
 {
   public static final ProcessorListProvider instance = new ProcessorListProvider();
 
@@ -19,7 +19,7 @@ final class ProcessorListProvider extends j implements c.d.a.a_2
   }
 
   @Override
-  public Object a()
+  public Object invoke()
   {
     return createProcessorList();
   }

@@ -1,6 +1,6 @@
 package com.utilities.lib.dialog;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * Creates each DialogItem's tag map on first access.
  */
-final class TagsProvider extends j implements c.d.a.a_2
+final class TagsProvider extends Lambda implements kotlin.jvm.functions.Function0
 {
   public static final TagsProvider instance = new TagsProvider();
 
@@ -19,7 +19,7 @@ final class TagsProvider extends j implements c.d.a.a_2
   }
 
   @Override
-  public Object a()
+  public Object invoke()
   {
     return createTags();
   }

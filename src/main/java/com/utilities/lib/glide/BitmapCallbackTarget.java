@@ -2,7 +2,7 @@ package com.utilities.lib.glide;
 
 import android.graphics.Bitmap;
 
-public final class BitmapCallbackTarget extends com.b.a.g.a.f_2<Bitmap> {
+public final class BitmapCallbackTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     final BitmapCallback callback;
 
@@ -11,7 +11,7 @@ public final class BitmapCallbackTarget extends com.b.a.g.a.f_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, com.b.a.g.b.b_2<? super Bitmap> transition) {
+    public void a(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // A null resource goes to onLoadFailed instead of onBitmapLoaded.
         if (resource != null)
             callback.onBitmapLoaded(resource);

@@ -3,5 +3,5 @@ package com.utilities.lib.glide;
 /**
  * Declares no members. Everything it does comes from its parent class.
  */
-public final class GlideAppModule extends com.b.a.e.a_2 {
+public final class GlideAppModule extends com.bumptech.glide.module.AppGlideModule {
 }

@@ -2,39 +2,39 @@ package com.utilities.lib.glide;
 
 import android.content.Context;
 
-import com.b.a.k;
-import com.b.a.l;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Narrows the parent builder's return types to GlideRequestBuilder. The overrides forward to the
  * typed methods, which call super, so chaining keeps this type.
  */
-public class GlideRequestBuilder<TranscodeType> extends k<TranscodeType> implements Cloneable {
-    GlideRequestBuilder(com.b.a.e_2 glide, l requestManager, Class<TranscodeType> transcodeClass, Context context) {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+    GlideRequestBuilder(com.bumptech.glide.Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public k a(com.b.a.g.e_2 options) {
-        return (k)this.apply(options);
+    public RequestBuilder a(com.bumptech.glide.request.RequestOptions options) {
+        return (RequestBuilder)this.apply(options);
     }
 
     @Override
-    public k a(Object model) {
-        return (k)this.loadObject(model);
+    public RequestBuilder a(Object model) {
+        return (RequestBuilder)this.loadObject(model);
     }
 
     @Override
-    public k a(String model) {
-        return (k)this.loadString(model);
+    public RequestBuilder a(String model) {
+        return (RequestBuilder)this.loadString(model);
     }
 
     @Override
-    public k b() {
-        return (k)this.copyBuilder();
+    public RequestBuilder b() {
+        return (RequestBuilder)this.copyBuilder();
     }
 
-    public GlideRequestBuilder<TranscodeType> apply(com.b.a.g.e_2 options) {
+    public GlideRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.RequestOptions options) {
         return (GlideRequestBuilder)super.a(options);
     }
 

@@ -4,32 +4,32 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.b.a.d.h_2;
-import com.b.a.d.m;
-import com.b.a.k;
-import com.b.a.l;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Hands out GlideRequestBuilder instead of the parent builder type.
  */
-public class GlideRequestManager extends l {
+public class GlideRequestManager extends RequestManager {
 
-    public GlideRequestManager(com.b.a.e_2 glide, h_2 requestTracker, m treeNode, Context context) {
+    public GlideRequestManager(com.bumptech.glide.Glide glide, Lifecycle requestTracker, RequestManagerTreeNode treeNode, Context context) {
         super(glide, requestTracker, treeNode, context);
     }
 
     @Override
-    public k a(Class resourceClass) {
-        return (k)this.as(resourceClass);
+    public RequestBuilder a(Class resourceClass) {
+        return (RequestBuilder)this.as(resourceClass);
     }
 
     @Override
-    public k a(String string) {
-        return (k)this.load(string);
+    public RequestBuilder a(String string) {
+        return (RequestBuilder)this.load(string);
     }
 
     @Override
-    protected void a(com.b.a.g.e_2 requestOptions) {
+    protected void a(com.bumptech.glide.request.RequestOptions requestOptions) {
         // Every options object is wrapped in GlideRequestOptions before reaching super, so later
         // casts to that type hold.
         super.a(requestOptions instanceof GlideRequestOptions ? requestOptions : (new GlideRequestOptions()).apply(requestOptions));
@@ -41,17 +41,17 @@ public class GlideRequestManager extends l {
 
     public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
         // Constructed directly, so this always yields a GlideRequestBuilder.
-        return new GlideRequestBuilder<>(this.a, (l)this, resourceClass, this.b);
+        return new GlideRequestBuilder<>(this.a, (RequestManager)this, resourceClass, this.b);
     }
 
     @Override
-    public k f() {
-        return (k)this.asBitmap();
+    public RequestBuilder f() {
+        return (RequestBuilder)this.asBitmap();
     }
 
     @Override
-    public k g() {
-        return (k)this.asDrawable();
+    public RequestBuilder g() {
+        return (RequestBuilder)this.asDrawable();
     }
 
     public GlideRequestBuilder<Bitmap> asBitmap() {

@@ -2,18 +2,18 @@ package com.utilities.lib.glide;
 
 import android.graphics.Bitmap;
 
-import com.b.a.c.d.a.j;
-import com.b.a.c.h_2;
-import com.b.a.c.i;
-import com.b.a.c.m;
-import com.b.a.g.e_2;
-import com.b.a.i_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 
 /**
  * Narrows each e_2 builder method to return GlideRequestOptions, so chained calls need no casts.
  * Every cast assumes the parent method returns an instance of this class.
  */
-public final class GlideRequestOptions extends e_2 implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * clone() also routes here, so both copy through super.a().
@@ -54,23 +54,23 @@ public final class GlideRequestOptions extends e_2 implements Cloneable {
         return (GlideRequestOptions)super.a(width, height);
     }
 
-    public final GlideRequestOptions downsample(j strategy) {
+    public final GlideRequestOptions downsample(DownsampleStrategy strategy) {
         return (GlideRequestOptions)super.a(strategy);
     }
 
-    public final <T> GlideRequestOptions set(i<T> option, T value) {
+    public final <T> GlideRequestOptions set(Option<T> option, T value) {
         return (GlideRequestOptions)super.a(option, value);
     }
 
-    public final GlideRequestOptions transform(m<Bitmap> transformation) {
+    public final GlideRequestOptions transform(Transformation<Bitmap> transformation) {
         return (GlideRequestOptions)super.a(transformation);
     }
 
-    public final GlideRequestOptions apply(e_2 options) {
+    public final GlideRequestOptions apply(RequestOptions options) {
         return (GlideRequestOptions)super.a(options);
     }
 
-    public final GlideRequestOptions transition(i_2 transitionOptions) {
+    public final GlideRequestOptions transition(Priority transitionOptions) {
         return (GlideRequestOptions)super.a(transitionOptions);
     }
 
@@ -78,11 +78,11 @@ public final class GlideRequestOptions extends e_2 implements Cloneable {
         return (GlideRequestOptions)super.a(value);
     }
 
-    public final GlideRequestOptions diskCacheStrategy(com.b.a.c.b.i strategy) {
+    public final GlideRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
         return (GlideRequestOptions)super.b(strategy);
     }
 
-    public final GlideRequestOptions decodeFormat(h_2 format) {
+    public final GlideRequestOptions decodeFormat(Key format) {
         return (GlideRequestOptions)super.b(format);
     }
 
@@ -99,67 +99,67 @@ public final class GlideRequestOptions extends e_2 implements Cloneable {
      * this.a(...) instead of super, the two would recurse without end.
      */
     @Override
-    public e_2 a() {
+    public RequestOptions a() {
         return this.copyOptions();
     }
 
     @Override
-    public e_2 a(float sizeMultiplier) {
+    public RequestOptions a(float sizeMultiplier) {
         return this.thumbnailScale(sizeMultiplier);
     }
 
     @Override
-    public e_2 a(int width, int height) {
+    public RequestOptions a(int width, int height) {
         return this.overrideSize(width, height);
     }
 
     @Override
-    public e_2 a(j strategy) {
+    public RequestOptions a(DownsampleStrategy strategy) {
         return this.downsample(strategy);
     }
 
     @Override
-    public e_2 a(i option, Object value) {
+    public RequestOptions a(Option option, Object value) {
         return this.set(option, value);
     }
 
     @Override
-    public e_2 a(m transformation) {
+    public RequestOptions a(Transformation transformation) {
         return this.transform(transformation);
     }
 
     @Override
-    public e_2 a(e_2 options) {
+    public RequestOptions a(RequestOptions options) {
         return this.apply(options);
     }
 
     @Override
-    public e_2 a(i_2 transitionOptions) {
+    public RequestOptions a(Priority transitionOptions) {
         return this.transition(transitionOptions);
     }
 
     @Override
-    public e_2 a(boolean value) {
+    public RequestOptions a(boolean value) {
         return this.useAnimation(value);
     }
 
     @Override
-    public e_2 b(com.b.a.c.b.i strategy) {
+    public RequestOptions b(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
         return this.diskCacheStrategy(strategy);
     }
 
     @Override
-    public e_2 b(h_2 format) {
+    public RequestOptions b(Key format) {
         return this.decodeFormat(format);
     }
 
     @Override
-    public e_2 b(Class resourceClass) {
+    public RequestOptions b(Class resourceClass) {
         return this.resourceClass(resourceClass);
     }
 
     @Override
-    public e_2 b(boolean skip) {
+    public RequestOptions b(boolean skip) {
         return this.skipMemoryCache(skip);
     }
 
@@ -177,32 +177,32 @@ public final class GlideRequestOptions extends e_2 implements Cloneable {
      * aligned when adding a method.
      */
     @Override
-    public e_2 d() {
-        return (e_2)this.copyOptionsI();
+    public RequestOptions d() {
+        return (RequestOptions)this.copyOptionsI();
     }
 
     @Override
-    public e_2 e() {
-        return (e_2)this.copyOptionsJ();
+    public RequestOptions e() {
+        return (RequestOptions)this.copyOptionsJ();
     }
 
     @Override
-    public e_2 f() {
-        return (e_2)this.copyOptionsK();
+    public RequestOptions f() {
+        return (RequestOptions)this.copyOptionsK();
     }
 
     @Override
-    public e_2 g() {
-        return (e_2)this.copyOptionsL();
+    public RequestOptions g() {
+        return (RequestOptions)this.copyOptionsL();
     }
 
     @Override
-    public e_2 h() {
-        return (e_2)this.copyOptionsM();
+    public RequestOptions h() {
+        return (RequestOptions)this.copyOptionsM();
     }
 
     @Override
-    public e_2 i() {
-        return (e_2)this.copyOptionsN();
+    public RequestOptions Option() {
+        return (RequestOptions)this.copyOptionsN();
     }
 }

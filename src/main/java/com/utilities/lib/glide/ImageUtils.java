@@ -3,7 +3,7 @@ package com.utilities.lib.glide;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.b.a.g.a.h_2;
+import com.bumptech.glide.request.target.Target;
 
 public final class ImageUtils {
     public static final ImageUtils INSTANCE = new ImageUtils();
@@ -41,7 +41,7 @@ public final class ImageUtils {
 
     public final void loadBitmap(Context context, String url, BitmapCallback callback){
        // The result goes to the callback instead of an ImageView.
-       ImageLoader.getRequestManager(context).asBitmap().loadString(url).a((h_2) new BitmapCallbackTarget(callback));
+       ImageLoader.getRequestManager(context).asBitmap().loadString(url).a((Target) new BitmapCallbackTarget(callback));
     }
 
 

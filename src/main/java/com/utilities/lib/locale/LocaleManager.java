@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.os.Build;
 
 import kotlin.jvm.internal.Intrinsics;
-import c.i.g_2;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -47,7 +47,7 @@ public abstract class LocaleManager {
             return null;
         }
         // A language tag containing '-' is mapped to Traditional Chinese (Taiwan)
-        if (language != null && g_2.a((CharSequence) language, (CharSequence) "-", false, 2, (Object) null)) {
+        if (language != null && StringsKt.a((CharSequence) language, (CharSequence) "-", false, 2, (Object) null)) {
             locale = new Locale("zh", "TW");
         } else {
             locale = new Locale(language);

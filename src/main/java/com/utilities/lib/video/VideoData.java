@@ -2,7 +2,7 @@ package com.utilities.lib.video;
 
 import android.net.Uri;
 
-import c.d.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
@@ -12,12 +12,12 @@ public final class VideoData implements Serializable {
     private final String apiKey;
     private final String videoId;
     private final String url;
-    public static final Companion Companion = new Companion((g_2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     /**
      * Mask 15 sets bits 1, 2, 4 and 8, so every field takes its default: type YouTube, the three
      * strings null.
      */
-    private static final VideoData EMPTY = new VideoData((VideoType) null, (String) null, (String) null, (String) null, 15, (g_2) null);
+    private static final VideoData EMPTY = new VideoData((VideoType) null, (String) null, (String) null, (String) null, 15, (DefaultConstructorMarker) null);
 
     public VideoData(VideoType type, String apiKey, String videoId, String url) {
         Intrinsics.checkParameterIsNotNull(type, "type");
@@ -28,7 +28,7 @@ public final class VideoData implements Serializable {
     }
 
     // Uses the default value for every parameter whose bit is set in mask.
-    public VideoData(VideoType type, String apiKey, String videoId, String url, int mask, g_2 marker) {
+    public VideoData(VideoType type, String apiKey, String videoId, String url, int mask, DefaultConstructorMarker marker) {
         // Bit 1 is type, 2 apiKey, 4 videoId, 8 url. For example, mask 6 keeps type and url and
         // nulls apiKey and videoId.
         this((mask & 1) != 0 ? VideoType.YouTube : type,
@@ -38,7 +38,7 @@ public final class VideoData implements Serializable {
     }
 
     public VideoData() {
-        this((VideoType) null, (String) null, (String) null, (String) null, 15, (g_2) null);
+        this((VideoType) null, (String) null, (String) null, (String) null, 15, (DefaultConstructorMarker) null);
     }
 
     public static final VideoData getEmpty() {
@@ -170,7 +170,7 @@ public final class VideoData implements Serializable {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

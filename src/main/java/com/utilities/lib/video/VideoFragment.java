@@ -1,9 +1,9 @@
 package com.utilities.lib.video;
 
-import android.arch.lifecycle.q;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.utilities.lib.AppResources;
 
 import kotlin.jvm.internal.Intrinsics;
-import c.g_2;
+import kotlin.NotImplementedError;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ import java.util.HashMap;
  * the "VIDEO_DATA" argument.
  */
 public final class VideoFragment extends Fragment {
-    public static final Companion Companion = new Companion((c.d.b.g_2) null);
+    public static final Companion Companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
     private static boolean debug;
     private static String tag = "YouTubeAndroidPlayerAPI";
     private VideoData videoData;
@@ -58,11 +58,11 @@ public final class VideoFragment extends Fragment {
         switch (data.getType()) {
             case YouTube:
                 data.validate();
-                com.google.android.a.a.d_2 playerFragment = com.google.android.a.a.d_2.a();
+                com.google.android.youtube.player.YouTubePlayerSupportFragment playerFragment = com.google.android.youtube.player.YouTubePlayerSupportFragment.a();
                 Intrinsics.checkExpressionValueIsNotNull(playerFragment, "YouTubePlayerSupportFragment.newInstance()");
                 Fragment fragment = (Fragment) playerFragment;
 
-                l transaction = this.getChildFragmentManager().a();
+                FragmentTransaction transaction = this.getChildFragmentManager().a();
                 if (isReplace) {
                     transaction.b(AppResources.IdResources.videoFragmentContainer, fragment);
                 } else {
@@ -71,18 +71,18 @@ public final class VideoFragment extends Fragment {
 
                 transaction.c();
 
-                if (fragment instanceof com.google.android.a.a.d_2) {
-                    ((com.google.android.a.a.d_2) fragment).a(data.getApiKey(),
-                            (com.google.android.a.a.c_2.c_3) (new VideoFragment.InitializedListener()));
+                if (fragment instanceof com.google.android.youtube.player.YouTubePlayerSupportFragment) {
+                    ((com.google.android.youtube.player.YouTubePlayerSupportFragment) fragment).a(data.getApiKey(),
+                            (com.google.android.youtube.player.YouTubePlayer.OnInitializedListener) (new VideoFragment.InitializedListener()));
                     if (debug) {
                         Log.i(tag, "[VideoFragment] [setupVideo] isReplace: " + isReplace + ", fragment: " + fragment);
                     }
                     break;
                 } else {
-                    throw new g_2("An operation is not implemented: " + "Not Implement");
+                    throw new NotImplementedError("An operation is not implemented: " + "Not Implement");
                 }
             default:
-                throw new g_2("An operation is not implemented: " + "Not Implement");
+                throw new NotImplementedError("An operation is not implemented: " + "Not Implement");
         }
     }
 
@@ -219,7 +219,7 @@ public final class VideoFragment extends Fragment {
         suppressInit = false;
         // Registering with the view model lets its clear step detach this fragment's listener and
         // video.
-        q.a((Fragment) this)
+        ViewModelProviders.a((Fragment) this)
                 .a(VideoViewModel.class)
                 .setVideoFragment(this);
     }
@@ -288,7 +288,7 @@ public final class VideoFragment extends Fragment {
         private Companion() {
         }
 
-        public Companion(c.d.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -301,9 +301,9 @@ public final class VideoFragment extends Fragment {
         }
     }
 
-    private final class InitializedListener implements com.google.android.a.a.c_2.c_3 {
+    private final class InitializedListener implements com.google.android.youtube.player.YouTubePlayer.OnInitializedListener {
         @Override
-        public void a(com.google.android.a.a.c_2.f_2 provider, com.google.android.a.a.c_2 player, boolean wasRestored) {
+        public void a(com.google.android.youtube.player.YouTubePlayer.Provider provider, com.google.android.youtube.player.YouTubePlayer player, boolean wasRestored) {
             if (VideoFragment.Companion.isDebug()) {
                 Log.i(VideoFragment.Companion.getTag(), "[VideoFragment] [OnInitializedListener] [onInitializationSuccess] wasRestored: " + wasRestored);
             }
@@ -316,7 +316,7 @@ public final class VideoFragment extends Fragment {
         }
 
         @Override
-        public void a(com.google.android.a.a.c_2.f_2 provider, com.google.android.a.a.b_2 errorResult) {
+        public void a(com.google.android.youtube.player.YouTubePlayer.Provider provider, com.google.android.youtube.player.YouTubeInitializationResult errorResult) {
             if (VideoFragment.Companion.isDebug() && errorResult != null) {
                 Log.e(VideoFragment.Companion.getTag(), "[VideoFragment] [OnInitializedListener] [onInitializationFailure] Error: " + errorResult + ", isUserRecoverableError: " + errorResult.a());
             }

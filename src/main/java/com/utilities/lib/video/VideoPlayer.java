@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * and plays again whenever playback stops.
  */
 public final class VideoPlayer {
-    private com.google.android.a.a.c_2 youTubePlayer;
+    private com.google.android.youtube.player.YouTubePlayer youTubePlayer;
     private boolean paused;
     private final Handler handler;
     private final int state;
@@ -21,14 +21,14 @@ public final class VideoPlayer {
             Log.i(VideoFragment.Companion.getTag(), "[VideoPlayer] [release] youTubePlayer: " + this.youTubePlayer);
         }
 
-        com.google.android.a.a.c_2 player = this.youTubePlayer;
+        com.google.android.youtube.player.YouTubePlayer player = this.youTubePlayer;
         if (player != null) {
             player.a();
         }
 
         // Once this is null, play and the duration logs become no-ops, so late callbacks after
         // release do nothing.
-        this.youTubePlayer = (com.google.android.a.a.c_2) null;
+        this.youTubePlayer = (com.google.android.youtube.player.YouTubePlayer) null;
     }
 
     public final void setPaused(boolean paused) {
@@ -46,7 +46,7 @@ public final class VideoPlayer {
     }
 
     private final void playVideo() {
-        com.google.android.a.a.c_2 player;
+        com.google.android.youtube.player.YouTubePlayer player;
         if (VideoFragment.Companion.isDebug()) {
             player = this.youTubePlayer;
             Log.i(VideoFragment.Companion.getTag(), "[VideoPlayer] [play] youTubePlayer: " + player);
@@ -58,7 +58,7 @@ public final class VideoPlayer {
         }
     }
 
-    public VideoPlayer(com.google.android.a.a.c_2 youTubePlayer, VideoData videoData) {
+    public VideoPlayer(com.google.android.youtube.player.YouTubePlayer youTubePlayer, VideoData videoData) {
         Intrinsics.checkParameterIsNotNull(videoData, "videoData");
         // A no-arg Handler binds to the constructing thread's Looper and throws if that thread has
         // none. Play then runs on that thread.
@@ -75,14 +75,14 @@ public final class VideoPlayer {
                 VideoPlayer.this.playVideo();
             }
         });
-        this.youTubePlayer = (com.google.android.a.a.c_2) youTubePlayer;
-        com.google.android.a.a.c_2 player = this.youTubePlayer;
+        this.youTubePlayer = (com.google.android.youtube.player.YouTubePlayer) youTubePlayer;
+        com.google.android.youtube.player.YouTubePlayer player = this.youTubePlayer;
         if (player != null) {
             // getVideoId is resolved here, so data without a usable id affects construction.
             player.a(videoData.getVideoId());
-            player.a((com.google.android.a.a.c_2.d_2) (new VideoPlayer.PlaybackListener()));
-            player.a((com.google.android.a.a.c_2.e_2) (new VideoPlayer.StateChangeListener()));
-            player.a((com.google.android.a.a.c_2.b_2) (new com.google.android.a.a.c_2.b_2() {
+            player.a((com.google.android.youtube.player.YouTubePlayer.PlaybackEventListener) (new VideoPlayer.PlaybackListener()));
+            player.a((com.google.android.youtube.player.YouTubePlayer.PlayerStateChangeListener) (new VideoPlayer.StateChangeListener()));
+            player.a((com.google.android.youtube.player.YouTubePlayer.OnFullscreenListener) (new com.google.android.youtube.player.YouTubePlayer.OnFullscreenListener() {
                 @Override
                 public final void a(boolean paused) {
                     VideoPlayer.this.setPaused(paused);
@@ -92,7 +92,7 @@ public final class VideoPlayer {
 
     }
 
-    private final class PlaybackListener implements com.google.android.a.a.c_2.d_2 {
+    private final class PlaybackListener implements com.google.android.youtube.player.YouTubePlayer.PlaybackEventListener {
         public void a() {
             if (VideoFragment.Companion.isDebug()) {
                 Log.i(VideoFragment.Companion.getTag(), "[VideoPlayer] [PlaybackEventListener] [onPlaying]");
@@ -137,7 +137,7 @@ public final class VideoPlayer {
         }
     }
 
-    private final class StateChangeListener implements com.google.android.a.a.c_2.e_2 {
+    private final class StateChangeListener implements com.google.android.youtube.player.YouTubePlayer.PlayerStateChangeListener {
         public void a() {
             if (VideoFragment.Companion.isDebug()) {
                 Log.i(VideoFragment.Companion.getTag(), "[VideoPlayer] [PlayerStateChangeListener] [onLoading]");
@@ -165,7 +165,7 @@ public final class VideoPlayer {
                 StringBuilder builder = (new StringBuilder()).append("[VideoPlayer] [PlayerStateChangeListener] ").append("[onVideoStarted] duration: ");
                 // Re-read because release may have nulled the player. The log then shows null
                 // instead of a duration.
-                com.google.android.a.a.c_2 player = VideoPlayer.this.youTubePlayer;
+                com.google.android.youtube.player.YouTubePlayer player = VideoPlayer.this.youTubePlayer;
                 Log.i(logTag, builder.append(player != null ? Integer.valueOf(player.d()) : null).append(" ms").toString());
             }
 
@@ -175,13 +175,13 @@ public final class VideoPlayer {
             if (VideoFragment.Companion.isDebug()) {
                 String logTag = VideoFragment.Companion.getTag();
                 StringBuilder builder = (new StringBuilder()).append("[VideoPlayer] [PlayerStateChangeListener] ").append("[onVideoEnded] current: ");
-                com.google.android.a.a.c_2 player = VideoPlayer.this.youTubePlayer;
+                com.google.android.youtube.player.YouTubePlayer player = VideoPlayer.this.youTubePlayer;
                 Log.i(logTag, builder.append(player != null ? Integer.valueOf(player.c()) : null).append(" ms").toString());
             }
 
         }
 
-        public void a(com.google.android.a.a.c_2.a_2 reason) {
+        public void a(com.google.android.youtube.player.YouTubePlayer.ErrorReason reason) {
             if (VideoFragment.Companion.isDebug()) {
                 Log.i(VideoFragment.Companion.getTag(), "[VideoPlayer] [PlayerStateChangeListener] [onError] reason: " + reason);
             }

@@ -1,9 +1,9 @@
 package com.utilities.lib.video;
 
-import android.arch.lifecycle.o;
+import android.arch.lifecycle.ViewModel;
 import android.view.View;
 
-public final class VideoViewModel extends o {
+public final class VideoViewModel extends ViewModel {
     private VideoFragment videoFragment;
 
     // Detaches the fragment's listener and video when the model is cleared.

@@ -2,14 +2,14 @@ package com.lornevo.android.data.repository;
 
 import android.arch.lifecycle.LiveData;
 
-import c.b_2;
-import c.d.a.a_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.j;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
-import c.n;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
 import com.lornevo.android.data.db.dao.CountryPaymentMethodJoinDAO;
 import com.lornevo.android.data.model.CountryPaymentMethodJoin;
@@ -25,10 +25,10 @@ import java.util.concurrent.Callable;
  * DaoFactory.INSTANCE.
  */
 public final class CountryPaymentMethodJoinRepository {
-    static final e_2[] properties = {(e_2) o.a(new m(o.a(CountryPaymentMethodJoinRepository.class), "countryPaymentMethodJoinDAO", "getCountryPaymentMethodJoinDAO()Lcom/lornevo/android/data/db/dao/CountryPaymentMethodJoinDAO;"))};
+    static final KProperty[] properties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CountryPaymentMethodJoinRepository.class), "countryPaymentMethodJoinDAO", "getCountryPaymentMethodJoinDAO()Lcom/lornevo/android/data/db/dao/CountryPaymentMethodJoinDAO;"))};
 
     // Supplies the DAO lazily from the database.
-    static final class DaoFactory extends j implements a_2 {
+    static final class DaoFactory extends Lambda implements Function0 {
         public static final DaoFactory INSTANCE = new DaoFactory();
 
         DaoFactory() {
@@ -40,18 +40,18 @@ public final class CountryPaymentMethodJoinRepository {
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return createDao();
         }
     }
 
-    private final b_2 countryPaymentMethodJoinDaoLazy = c.c_2.a(DaoFactory.INSTANCE);
+    private final Lazy countryPaymentMethodJoinDaoLazy = kotlin.LazyKt.lazy(DaoFactory.INSTANCE);
 
     private final CountryPaymentMethodJoinDAO getCountryPaymentMethodJoinDAO() {
-        b_2 lazy = this.countryPaymentMethodJoinDaoLazy;
+        Lazy lazy = this.countryPaymentMethodJoinDaoLazy;
         // The array holds exactly one entry, so 0 is its only valid index.
-        e_2 property = properties[0];
-        return (CountryPaymentMethodJoinDAO) lazy.a();
+        KProperty property = properties[0];
+        return (CountryPaymentMethodJoinDAO) lazy.getValue();
     }
 
     /**
@@ -68,7 +68,7 @@ public final class CountryPaymentMethodJoinRepository {
      */
     public final void insertCountryPaymentMethodJoin(CountryPaymentMethodJoin countryPaymentMethodJoin) {
         Intrinsics.checkParameterIsNotNull(countryPaymentMethodJoin, "countryPaymentMethodJoin");
-        b.a.c_2.a((Callable)(new Callable() {
+        io.reactivex.Observable.a((Callable)(new Callable() {
             public final void execute() {
                 // The DAO is looked up when call() runs, not when the method is invoked.
                 getCountryPaymentMethodJoinDAO().insert(countryPaymentMethodJoin);
@@ -77,7 +77,7 @@ public final class CountryPaymentMethodJoinRepository {
             @Override
             public Object call() {
                 execute();
-                return n.a;
+                return Unit.a;
             }
         })).a(new SingleSchedulerTransformer()).e();
     }

@@ -1,13 +1,13 @@
 package com.lornevo.android.data.repository;
 
-import c.b_2;
-import c.d.a.a_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.j;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
-import c.n;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
 import com.lornevo.android.data.db.dao.CountryDAO;
 import com.lornevo.android.data.model.Country;
@@ -21,10 +21,10 @@ import java.util.concurrent.Callable;
  * DaoFactory.INSTANCE.
  */
 public final class CountryRepository {
-    static final e_2[] properties = {(e_2) o.a(new m(o.a(CountryRepository.class), "countryDAO", "getCountryDAO()Lcom/lornevo/android/data/db/dao/CountryDAO;"))};
+    static final KProperty[] properties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CountryRepository.class), "countryDAO", "getCountryDAO()Lcom/lornevo/android/data/db/dao/CountryDAO;"))};
 
     // Supplies the DAO lazily from the database.
-    static final class DaoFactory extends j implements a_2 {
+    static final class DaoFactory extends Lambda implements Function0 {
         public static final DaoFactory INSTANCE = new DaoFactory();
 
         DaoFactory() {
@@ -38,26 +38,26 @@ public final class CountryRepository {
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return createDao();
         }
     }
 
-    private final b_2 countryDaoLazy = c.c_2.a(DaoFactory.INSTANCE);
+    private final Lazy countryDaoLazy = kotlin.LazyKt.lazy(DaoFactory.INSTANCE);
 
     private final CountryDAO getCountryDAO() {
-        b_2 lazy = this.countryDaoLazy;
-        e_2 property = properties[0];
-        return (CountryDAO) lazy.a();
+        Lazy lazy = this.countryDaoLazy;
+        KProperty property = properties[0];
+        return (CountryDAO) lazy.getValue();
     }
 
     /**
      * Emits true once insertAll returns; it never emits false, so false cannot mean a failed
      * insert.
      */
-    public final b.a.c_2<Boolean> insertCountry(Country country) {
+    public final io.reactivex.Observable<Boolean> insertCountry(Country country) {
         Intrinsics.checkParameterIsNotNull(country, "country");
-        b.a.c_2<Boolean> observable = b.a.c_2.a((Callable)(new Callable() {
+        io.reactivex.Observable<Boolean> observable = io.reactivex.Observable.a((Callable)(new Callable() {
             public final void execute() {
                 // The DAO is fetched when call() runs, not when insertCountry is invoked.
                 getCountryDAO().insertAll(country);
@@ -66,7 +66,7 @@ public final class CountryRepository {
             @Override
             public Object call() {
                 execute();
-                return n.a;
+                return Unit.a;
             }
         })).a(new SingleSchedulerTransformer()).b(AlwaysTrueMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.fromCallable \u2026            .map { true }");
@@ -74,19 +74,19 @@ public final class CountryRepository {
     }
 
     // Maps the completed insert to true.
-    static final class AlwaysTrueMapper<T, R> implements b.a.d.g_2<T, R> {
+    static final class AlwaysTrueMapper<T, R> implements io.reactivex.functions.Function<T, R> {
         public static final AlwaysTrueMapper INSTANCE = new AlwaysTrueMapper<>();
 
         AlwaysTrueMapper() {
         }
 
         @Override
-        public Object a(Object value) {
+        public Object invoke(Object value) {
             // A value that is not an n throws ClassCastException here.
-            return a((n) value);
+            return a((Unit) value);
         }
 
-        public final boolean a(n it) {
+        public final boolean invoke(Unit it) {
             Intrinsics.checkParameterIsNotNull(it, "it");
             return true;
         }

@@ -2,14 +2,14 @@ package com.lornevo.android.data.repository;
 
 import android.arch.lifecycle.LiveData;
 
-import c.b_2;
-import c.d.a.a_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.j;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
-import c.n;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
 import com.lornevo.android.data.db.dao.ObjectBufferDAO;
 import com.lornevo.android.data.model.ObjectBuffer;
@@ -23,10 +23,10 @@ import java.util.concurrent.Callable;
  * DaoFactory.INSTANCE.
  */
 public final class ObjectBufferRepository {
-    static final e_2[] properties = {(e_2) o.a(new m(o.a(ObjectBufferRepository.class), "objectBufferDAO", "getObjectBufferDAO()Lcom/lornevo/android/data/db/dao/ObjectBufferDAO;"))};
+    static final KProperty[] properties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ObjectBufferRepository.class), "objectBufferDAO", "getObjectBufferDAO()Lcom/lornevo/android/data/db/dao/ObjectBufferDAO;"))};
 
     // Supplies the DAO lazily from the database.
-    static final class DaoFactory extends j implements a_2 {
+    static final class DaoFactory extends Lambda implements Function0 {
         public static final DaoFactory INSTANCE = new DaoFactory();
 
         DaoFactory() {
@@ -34,7 +34,7 @@ public final class ObjectBufferRepository {
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return createDao();
         }
 
@@ -45,12 +45,12 @@ public final class ObjectBufferRepository {
         }
     }
 
-    private final b_2 objectBufferDaoLazy = c.c_2.a(DaoFactory.INSTANCE);
+    private final Lazy objectBufferDaoLazy = kotlin.LazyKt.lazy(DaoFactory.INSTANCE);
 
     private final ObjectBufferDAO getObjectBufferDAO() {
-        b_2 lazy = this.objectBufferDaoLazy;
-        e_2 property = properties[0];
-        return (ObjectBufferDAO) lazy.a();
+        Lazy lazy = this.objectBufferDaoLazy;
+        KProperty property = properties[0];
+        return (ObjectBufferDAO) lazy.getValue();
     }
 
     /**
@@ -65,9 +65,9 @@ public final class ObjectBufferRepository {
     /**
      * Emits true once insert returns; it never emits false, so false cannot mean a failed insert.
      */
-    public final b.a.c_2<Boolean> insertObjectBuffer(ObjectBuffer objectBuffer) {
+    public final io.reactivex.Observable<Boolean> insertObjectBuffer(ObjectBuffer objectBuffer) {
         Intrinsics.checkParameterIsNotNull(objectBuffer, "objectBuffer");
-        b.a.c_2<Boolean> observable = b.a.c_2.a((Callable)(new Callable() {
+        io.reactivex.Observable<Boolean> observable = io.reactivex.Observable.a((Callable)(new Callable() {
             public final void execute() {
                 // The DAO is fetched when call() runs, not when insertObjectBuffer is invoked.
                 getObjectBufferDAO().insert(objectBuffer);
@@ -76,7 +76,7 @@ public final class ObjectBufferRepository {
             @Override
             public Object call() {
                 execute();
-                return n.a;
+                return Unit.a;
             }
         })).a(new SingleSchedulerTransformer()).b(AlwaysTrueMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.fromCallable \u2026       true\n            }");
@@ -84,19 +84,19 @@ public final class ObjectBufferRepository {
     }
 
     // Maps the completed insert to true.
-    static final class AlwaysTrueMapper<T, R> implements b.a.d.g_2<T, R> {
+    static final class AlwaysTrueMapper<T, R> implements io.reactivex.functions.Function<T, R> {
         public static final AlwaysTrueMapper INSTANCE = new AlwaysTrueMapper<>();
 
         AlwaysTrueMapper() {
         }
 
         @Override
-        public Object a(Object value) {
+        public Object invoke(Object value) {
             // A value that is not an n throws ClassCastException here.
-            return a((n) value);
+            return a((Unit) value);
         }
 
-        public final boolean a(n it) {
+        public final boolean invoke(Unit it) {
             Intrinsics.checkParameterIsNotNull(it, "it");
             return true;
         }

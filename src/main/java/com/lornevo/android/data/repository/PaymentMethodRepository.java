@@ -1,13 +1,13 @@
 package com.lornevo.android.data.repository;
 
-import c.b_2;
-import c.d.a.a_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.j;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
-import c.n;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
 import com.lornevo.android.data.db.dao.PaymentMethodDAO;
 import com.lornevo.android.data.model.PaymentMethod;
@@ -20,10 +20,10 @@ import java.util.concurrent.Callable;
  * Every write goes through a fresh Callable that fetches the DAO only when call() runs.
  */
 public final class PaymentMethodRepository {
-    static final e_2[] properties = {(e_2) o.a(new m(o.a(PaymentMethodRepository.class), "paymentMethodDAO", "getPaymentMethodDAO()Lcom/lornevo/android/data/db/dao/PaymentMethodDAO;"))};
+    static final KProperty[] properties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PaymentMethodRepository.class), "paymentMethodDAO", "getPaymentMethodDAO()Lcom/lornevo/android/data/db/dao/PaymentMethodDAO;"))};
 
     // Supplies the DAO lazily from the database.
-    static final class DaoFactory extends j implements a_2 {
+    static final class DaoFactory extends Lambda implements Function0 {
         public static final DaoFactory INSTANCE = new DaoFactory();
 
         DaoFactory() {
@@ -35,27 +35,27 @@ public final class PaymentMethodRepository {
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return createDao();
         }
     }
 
-    private final b_2 paymentMethodDaoLazy = c.c_2.a(DaoFactory.INSTANCE);
+    private final Lazy paymentMethodDaoLazy = kotlin.LazyKt.lazy(DaoFactory.INSTANCE);
 
     private final PaymentMethodDAO getPaymentMethodDAO() {
-        b_2 lazy = this.paymentMethodDaoLazy;
+        Lazy lazy = this.paymentMethodDaoLazy;
         // The array holds exactly one entry, so 0 is its only valid index.
-        e_2 property = properties[0];
-        return (PaymentMethodDAO) lazy.a();
+        KProperty property = properties[0];
+        return (PaymentMethodDAO) lazy.getValue();
     }
 
     /**
      * Emits true once insertPaymentMethod returns; it never emits false, so false cannot mean a
      * failed insert.
      */
-    public final b.a.c_2<Boolean> insertPaymentMethod(PaymentMethod paymentMethod) {
+    public final io.reactivex.Observable<Boolean> insertPaymentMethod(PaymentMethod paymentMethod) {
         Intrinsics.checkParameterIsNotNull(paymentMethod, "paymentMethod");
-        b.a.c_2<Boolean> observable = b.a.c_2.a((Callable)(new Callable() {
+        io.reactivex.Observable<Boolean> observable = io.reactivex.Observable.a((Callable)(new Callable() {
             public final void execute() {
                 getPaymentMethodDAO().insertPaymentMethod(paymentMethod);
             }
@@ -63,7 +63,7 @@ public final class PaymentMethodRepository {
             @Override
             public Object call() {
                 execute();
-                return n.a;
+                return Unit.a;
             }
         })).a(new SingleSchedulerTransformer()).b(PaymentMethodRepository.AlwaysTrueMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.fromCallable \u2026            .map { true }");
@@ -74,9 +74,9 @@ public final class PaymentMethodRepository {
      * Emits true once the update returns, whatever the value of enabled; the emitted Boolean is
      * not the new state.
      */
-    public final b.a.c_2<Boolean> setPaymentMethodEnabled(String paymentCode, boolean enabled) {
+    public final io.reactivex.Observable<Boolean> setPaymentMethodEnabled(String paymentCode, boolean enabled) {
         Intrinsics.checkParameterIsNotNull(paymentCode, "paymentCode");
-        b.a.c_2<Boolean> observable = b.a.c_2.a((Callable)(new Callable() {
+        io.reactivex.Observable<Boolean> observable = io.reactivex.Observable.a((Callable)(new Callable() {
             public final void execute() {
                 // The DAO takes an int here: true is passed as 1, false as 0.
                 getPaymentMethodDAO().updateAdded(paymentCode, enabled ? 1 : 0);
@@ -85,7 +85,7 @@ public final class PaymentMethodRepository {
             @Override
             public Object call() {
                 execute();
-                return n.a;
+                return Unit.a;
             }
         })).a(new SingleSchedulerTransformer()).b(PaymentMethodRepository.UpdateAlwaysTrueMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.fromCallable \u2026            .map { true }");
@@ -97,7 +97,7 @@ public final class PaymentMethodRepository {
      * flag goes through clearAllAdded.
      */
     public final void clearPaymentMethods() {
-        b.a.c_2.a((Callable)(new Callable() {
+        io.reactivex.Observable.a((Callable)(new Callable() {
             public final void execute() {
                 getPaymentMethodDAO().clearAllAdded();
             }
@@ -105,44 +105,44 @@ public final class PaymentMethodRepository {
             @Override
             public Object call() {
                 execute();
-                return n.a;
+                return Unit.a;
             }
         })).a(new SingleSchedulerTransformer()).e();
     }
 
     // Maps the completed insert to true.
-    static final class AlwaysTrueMapper<T, R> implements b.a.d.g_2<T, R> {
+    static final class AlwaysTrueMapper<T, R> implements io.reactivex.functions.Function<T, R> {
         public static final AlwaysTrueMapper INSTANCE = new AlwaysTrueMapper<>();
 
         AlwaysTrueMapper() {
         }
 
         @Override
-        public Object a(Object value) {
+        public Object invoke(Object value) {
             // A value that is not an n throws ClassCastException here.
-            return a((n) value);
+            return a((Unit) value);
         }
 
-        public final boolean a(n it) {
+        public final boolean invoke(Unit it) {
             Intrinsics.checkParameterIsNotNull(it, "it");
             return true;
         }
     }
 
     // Maps the completed update to true.
-    static final class UpdateAlwaysTrueMapper<T, R> implements b.a.d.g_2<T, R> {
+    static final class UpdateAlwaysTrueMapper<T, R> implements io.reactivex.functions.Function<T, R> {
         public static final UpdateAlwaysTrueMapper INSTANCE = new UpdateAlwaysTrueMapper<>();
 
         UpdateAlwaysTrueMapper() {
         }
 
         @Override
-        public Object a(Object value) {
+        public Object invoke(Object value) {
             // A value that is not an n throws ClassCastException here.
-            return a((n) value);
+            return a((Unit) value);
         }
 
-        public final boolean a(n it) {
+        public final boolean invoke(Unit it) {
             Intrinsics.checkParameterIsNotNull(it, "it");
             return true;
         }

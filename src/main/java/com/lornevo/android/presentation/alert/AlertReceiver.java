@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import c.d.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.WeakHashMap;
@@ -39,7 +39,7 @@ public final class AlertReceiver extends BroadcastReceiver {
     /**
      * The second argument is ignored.
      */
-    public AlertReceiver(Activity activity, g_2 marker) {
+    public AlertReceiver(Activity activity, DefaultConstructorMarker marker) {
         this(activity);
     }
 
@@ -73,7 +73,7 @@ public final class AlertReceiver extends BroadcastReceiver {
         private Registry() {
         }
 
-        public Registry(g_2 marker) {
+        public Registry(DefaultConstructorMarker marker) {
             this();
         }
 

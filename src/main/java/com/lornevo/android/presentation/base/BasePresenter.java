@@ -1,12 +1,12 @@
 package com.lornevo.android.presentation.base;
 
-import android.arch.lifecycle.o;
+import android.arch.lifecycle.ViewModel;
 
-import b.a.h_2;
-import b.a.l;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
 
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.m;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Base for presenters: holds the attached view and every subscription made through createObserver
  * or createSingleObserver, and releases both in a().
  */
-public abstract class BasePresenter<T extends BaseView> extends o {
+public abstract class BasePresenter<T extends BaseView> extends ViewModel {
     /**
      * Throws instead of returning null, both before attachView and after a() has cleared the view.
      */
@@ -31,24 +31,24 @@ public abstract class BasePresenter<T extends BaseView> extends o {
 
     private boolean disposed;
 
-    private final c.b_2 compositeDisposable = c.c_2.a(CompositeDisposableFactory.INSTANCE);
+    private final kotlin.Lazy compositeDisposable = kotlin.LazyKt.lazy(CompositeDisposableFactory.INSTANCE);
 
-    private final b.a.b.a_2 getCompositeDisposable() {
-        c.b_2 lazy = compositeDisposable;
-        c.g.e_2 property = properties[0];
-        return (b.a.b.a_2) lazy.a();
+    private final io.reactivex.disposables.CompositeDisposable getCompositeDisposable() {
+        kotlin.Lazy lazy = compositeDisposable;
+        kotlin.reflect.KProperty property = properties[0];
+        return (io.reactivex.disposables.CompositeDisposable) lazy.getValue();
     }
 
-    private final c.b_2 disposableList = c.c_2.a(DisposableMapFactory.INSTANCE);
+    private final kotlin.Lazy disposableList = kotlin.LazyKt.lazy(DisposableMapFactory.INSTANCE);
 
-    private final HashMap<String, b.a.b.b_2> getDisposableList() {
-        c.b_2 lazy = disposableList;
-        c.g.e_2 property = properties[1];
-        return (HashMap) lazy.a();
+    private final HashMap<String, io.reactivex.disposables.Disposable> getDisposableList() {
+        kotlin.Lazy lazy = disposableList;
+        kotlin.reflect.KProperty property = properties[1];
+        return (HashMap) lazy.getValue();
     }
 
-    static final c.g.e_2[] properties = {c.d.b.o.a(new m(c.d.b.o.a(BasePresenter.class), "compositeDisposable", "getCompositeDisposable()Lio/reactivex/disposables/CompositeDisposable;")),
-            c.d.b.o.a(new m(c.d.b.o.a(BasePresenter.class), "disposableList", "getDisposableList()Ljava/util/HashMap;"))};
+    static final kotlin.reflect.KProperty[] properties = {kotlin.jvm.internal.Reflection.property1(new PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BasePresenter.class), "compositeDisposable", "getCompositeDisposable()Lio/reactivex/disposables/CompositeDisposable;")),
+            kotlin.jvm.internal.Reflection.property1(new PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BasePresenter.class), "disposableList", "getDisposableList()Ljava/util/HashMap;"))};
 
     private T view;
 
@@ -65,12 +65,12 @@ public abstract class BasePresenter<T extends BaseView> extends o {
         // Set before anything is disposed, so trackDisposable disposes any subscription arriving
         // later instead of storing it.
         this.disposed = true;
-        Map<String, b.a.b.b_2> entries = getDisposableList();
+        Map<String, io.reactivex.disposables.Disposable> entries = getDisposableList();
 
         for (Map.Entry value : entries.entrySet()) {
-            b.a.b.b_2 current = (b.a.b.b_2) value.getValue();
+            io.reactivex.disposables.Disposable current = (io.reactivex.disposables.Disposable) value.getValue();
             if (!current.a()) {
-                b.a.b.b_2 toDispose = (b.a.b.b_2) value.getValue();
+                io.reactivex.disposables.Disposable toDispose = (io.reactivex.disposables.Disposable) value.getValue();
                 toDispose.b();
             }
         }
@@ -87,18 +87,18 @@ public abstract class BasePresenter<T extends BaseView> extends o {
 
     public void registerEventBus() {
         // Not undone by a(), so each registration needs a matching unregisterEventBus.
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.a().a(this);
     }
 
     public final void unregisterEventBus() {
-        org.greenrobot.eventbus.c_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.a().c(this);
     }
 
     /**
      * Calls {@link #createObserver} with the tag and the error handler left out when their bits are set in mask.
      */
-    public static h_2 createObserverWithDefaults(BasePresenter presenter, b.a.d.f_2 consumer, String tag,
-                                                 b.a.d.f_2 onError, int mask, Object marker) {
+    public static Observer createObserverWithDefaults(BasePresenter presenter, io.reactivex.functions.Consumer consumer, String tag,
+                                                 io.reactivex.functions.Consumer onError, int mask, Object marker) {
         // Mask bit 2 leaves out the tag and bit 4 the error handler; other bits are ignored. Any
         // non-null marker throws.
         if (marker != null) {
@@ -107,17 +107,17 @@ public abstract class BasePresenter<T extends BaseView> extends o {
         return presenter.createObserver(consumer, (mask & 2) != 0 ? null : tag, (mask & 4) != 0 ? null : onError);
     }
 
-    public final <T> h_2<T> createObserver(b.a.d.f_2<T> consumer, String tag,
-                                           b.a.d.f_2<Throwable> onError) {
+    public final <T> Observer<T> createObserver(io.reactivex.functions.Consumer<T> consumer, String tag,
+                                           io.reactivex.functions.Consumer<Throwable> onError) {
         Intrinsics.checkParameterIsNotNull(consumer, "consumer");
 
-        return (h_2) (new h_2<T>() {
+        return (Observer) (new Observer<T>() {
             @Override
             public void j_() {
             }
 
             @Override
-            public void a(b.a.b.b_2 d) {
+            public void a(io.reactivex.disposables.Disposable d) {
                 Intrinsics.checkParameterIsNotNull(d, "d");
                 trackDisposable(tag, d);
             }
@@ -150,7 +150,7 @@ public abstract class BasePresenter<T extends BaseView> extends o {
         });
     }
 
-    public final void addDisposable(b.a.b.b_2 disposable) {
+    public final void addDisposable(io.reactivex.disposables.Disposable disposable) {
         Intrinsics.checkParameterIsNotNull(disposable, "disposable");
         getCompositeDisposable().a(disposable);
     }
@@ -163,19 +163,19 @@ public abstract class BasePresenter<T extends BaseView> extends o {
     /**
      * Calls {@link #createSingleObserver} with the tag and the error handler left out when their bits are set in mask.
      */
-    public static l createSingleObserverWithDefaults(BasePresenter presenter, b.a.d.f_2 consumer, String tag,
-                                                     b.a.d.f_2 onError, int mask, Object marker) {
+    public static SingleObserver createSingleObserverWithDefaults(BasePresenter presenter, io.reactivex.functions.Consumer consumer, String tag,
+                                                     io.reactivex.functions.Consumer onError, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: wrapSingle");
         }
         return presenter.createSingleObserver(consumer, (mask & 2) != 0 ? null : tag, (mask & 4) != 0 ? null : onError);
     }
 
-    public final <T> l<T> createSingleObserver(b.a.d.f_2<T> consumer, String tag,
-                                               b.a.d.f_2<Throwable> onError) {
+    public final <T> SingleObserver<T> createSingleObserver(io.reactivex.functions.Consumer<T> consumer, String tag,
+                                               io.reactivex.functions.Consumer<Throwable> onError) {
         Intrinsics.checkParameterIsNotNull(consumer, "consumer");
 
-        return (l<T>) (new l<T>() {
+        return (SingleObserver<T>) (new SingleObserver<T>() {
             @Override
             public void b_(T t) {
                 try {
@@ -186,7 +186,7 @@ public abstract class BasePresenter<T extends BaseView> extends o {
             }
 
             @Override
-            public void a(b.a.b.b_2 d) {
+            public void a(io.reactivex.disposables.Disposable d) {
                 Intrinsics.checkParameterIsNotNull(d, "d");
                 trackDisposable(tag, d);
             }
@@ -218,7 +218,7 @@ public abstract class BasePresenter<T extends BaseView> extends o {
         }
     }
 
-    public static final void accessTrackDisposable(BasePresenter presenter, String tag, b.a.b.b_2 disposable) {
+    public static final void accessTrackDisposable(BasePresenter presenter, String tag, io.reactivex.disposables.Disposable disposable) {
         presenter.trackDisposable(tag, disposable);
     }
 
@@ -227,7 +227,7 @@ public abstract class BasePresenter<T extends BaseView> extends o {
      * the previous one. A null tag is a valid HashMap key, so untagged observers also replace each
      * other.
      */
-    private void trackDisposable(String tag, b.a.b.b_2 disposable) {
+    private void trackDisposable(String tag, io.reactivex.disposables.Disposable disposable) {
         if (this.disposed) {
             if (!disposable.a()) {
                 disposable.b();
@@ -235,9 +235,9 @@ public abstract class BasePresenter<T extends BaseView> extends o {
             return;
         }
 
-        b.a.b.b_2 previous = (b.a.b.b_2) getDisposableList().put(tag, disposable);
+        io.reactivex.disposables.Disposable previous = (io.reactivex.disposables.Disposable) getDisposableList().put(tag, disposable);
         if (previous != null) {
-            b.a.b.b_2 replaced = previous;
+            io.reactivex.disposables.Disposable replaced = previous;
             if (!replaced.a()) {
                 replaced.b();
             }
@@ -251,7 +251,7 @@ public abstract class BasePresenter<T extends BaseView> extends o {
 
         while (entryIterator.hasNext()) {
             Map.Entry entry = (Map.Entry) entryIterator.next();
-            if (((b.a.b.b_2) entry.getValue()).a()) {
+            if (((io.reactivex.disposables.Disposable) entry.getValue()).a()) {
                 finished.put(entry.getKey(), entry.getValue());
             }
         }

@@ -10,9 +10,9 @@ import java.util.List;
 /**
  * @param <T> [ViewDataBinding] the type of ViewDataBinding used by this adapter
  */
-public abstract class BindingAdapter<T extends ViewDataBinding> extends a.a.b.c.a_2 {
+public abstract class BindingAdapter<T extends ViewDataBinding> extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     @Override
-    public void a(a.a.b.b_2 adapter,
+    public void a(eu.davidea.flexibleadapter.FlexibleAdapter adapter,
                           RecyclerView.ViewHolder viewHolder, int position) {
         // The cast needs holders made by createViewHolder; any other ViewHolder type throws
         // ClassCastException here.
@@ -20,7 +20,7 @@ public abstract class BindingAdapter<T extends ViewDataBinding> extends a.a.b.c.
     }
 
     @Override
-    public void a(a.a.b.b_2 adapter,
+    public void a(eu.davidea.flexibleadapter.FlexibleAdapter adapter,
                           RecyclerView.ViewHolder viewHolder, int position,
                           List payloads) {
         bindViewHolderWithPayloads(adapter, (BindingViewHolder<T>) viewHolder, position, payloads);
@@ -33,13 +33,13 @@ public abstract class BindingAdapter<T extends ViewDataBinding> extends a.a.b.c.
      * @return A new instance of ViewHolder
      */
     public BindingViewHolder<T> createViewHolder(View v,
-                                                 a.a.b.b_2<? extends a.a.b.c.d_2<?>> adapter) {
+                                                 eu.davidea.flexibleadapter.FlexibleAdapter<? extends eu.davidea.flexibleadapter.items.IFlexible<?>> adapter) {
         return new BindingViewHolder<>(v, adapter);
     }
 
     @Override
     public RecyclerView.ViewHolder b(View v,
-                                                   a.a.b.b_2 adapter) {
+                                                   eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
         return (RecyclerView.ViewHolder) this.createViewHolder(v, adapter);
     }
 
@@ -53,7 +53,7 @@ public abstract class BindingAdapter<T extends ViewDataBinding> extends a.a.b.c.
      * @param payloads The payloads of the item
      */
     public abstract void bindItem(
-            a.a.b.b_2<? extends a.a.b.c.d_2<?>> adapter,
+            eu.davidea.flexibleadapter.FlexibleAdapter<? extends eu.davidea.flexibleadapter.items.IFlexible<?>> adapter,
             T binding, int position, List<Object> payloads);
 
     /**
@@ -73,7 +73,7 @@ public abstract class BindingAdapter<T extends ViewDataBinding> extends a.a.b.c.
      *                        RecyclerView.ViewHolder, int)
      */
     public void bindViewHolder(
-            a.a.b.b_2<? extends a.a.b.c.d_2<?>> adapter,
+            eu.davidea.flexibleadapter.FlexibleAdapter<? extends eu.davidea.flexibleadapter.items.IFlexible<?>> adapter,
             BindingViewHolder<T> holder, int position) {
         bindingRef = null;
     }
@@ -89,7 +89,7 @@ public abstract class BindingAdapter<T extends ViewDataBinding> extends a.a.b.c.
      *                        RecyclerView.ViewHolder, int, List)
      */
     public void bindViewHolderWithPayloads(
-            a.a.b.b_2<? extends a.a.b.c.d_2<?>> adapter,
+            eu.davidea.flexibleadapter.FlexibleAdapter<? extends eu.davidea.flexibleadapter.items.IFlexible<?>> adapter,
             BindingViewHolder<T> holder, int position,
             List<Object> payloads) {
         T binding = null;

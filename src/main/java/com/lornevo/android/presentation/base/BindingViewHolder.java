@@ -5,13 +5,13 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BindingViewHolder<T extends ViewDataBinding> extends a.a.c.b_2 {
+public final class BindingViewHolder<T extends ViewDataBinding> extends eu.davidea.viewholders.FlexibleViewHolder {
 
-    public BindingViewHolder(View itemView, a.a.b.b_2<? extends a.a.b.c.d_2<?>> adapter) {
+    public BindingViewHolder(View itemView, eu.davidea.flexibleadapter.FlexibleAdapter<? extends eu.davidea.flexibleadapter.items.IFlexible<?>> adapter) {
         this(itemView, adapter, false);
     }
 
-    public BindingViewHolder(View itemView, a.a.b.b_2<? extends a.a.b.c.d_2<?>> adapter,
+    public BindingViewHolder(View itemView, eu.davidea.flexibleadapter.FlexibleAdapter<? extends eu.davidea.flexibleadapter.items.IFlexible<?>> adapter,
                              boolean syntheticAccess) {
         super(itemView, adapter, syntheticAccess);
         ViewDataBinding v = null;
@@ -19,7 +19,7 @@ public final class BindingViewHolder<T extends ViewDataBinding> extends a.a.c.b_
         // must check for null.
         if(itemView!=null){
             try {
-                v = android.databinding.f_2.a(itemView);
+                v = android.databinding.DataBindingUtil.a(itemView);
             }catch (Exception ex){
 
             }

@@ -1,24 +1,24 @@
 package com.lornevo.android.presentation.base;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless singleton factory for BasePresenter's composite; a() builds a new instance on every
  * call.
  */
-final class CompositeDisposableFactory extends j implements c.d.a.a_2 {
+final class CompositeDisposableFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final CompositeDisposableFactory INSTANCE = new CompositeDisposableFactory();
 
     CompositeDisposableFactory() {
         super(0);
     }
 
-    public final b.a.b.a_2 createCompositeDisposable() {
-        return new b.a.b.a_2();
+    public final io.reactivex.disposables.CompositeDisposable createCompositeDisposable() {
+        return new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return this.createCompositeDisposable();
     }
 }

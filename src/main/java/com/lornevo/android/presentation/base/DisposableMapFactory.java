@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.base;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 
@@ -8,19 +8,19 @@ import java.util.HashMap;
  * Stateless singleton factory for BasePresenter's tag map; a() returns a new empty HashMap on
  * every call.
  */
-final class DisposableMapFactory extends j implements c.d.a.a_2 {
+final class DisposableMapFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final DisposableMapFactory INSTANCE = new DisposableMapFactory();
 
     DisposableMapFactory() {
         super(0);
     }
 
-    public final HashMap<String, b.a.b.b_2> createDisposableMap() {
+    public final HashMap<String, io.reactivex.disposables.Disposable> createDisposableMap() {
         return new HashMap<>();
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return this.createDisposableMap();
     }
 }

@@ -18,7 +18,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.d.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.intercoinx.android.cn.R;
@@ -322,7 +322,7 @@ public final class ChatActivity extends AppCompatActivity {
     }
 
     public static final class Companion {
-        private Companion(g_2 $constructor_marker) {
+        private Companion(DefaultConstructorMarker $constructor_marker) {
         }
 
         /**

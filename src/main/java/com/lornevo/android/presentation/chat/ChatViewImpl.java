@@ -232,7 +232,7 @@ public final class ChatViewImpl implements ChatContract.ChatView,
                                 int i1,
                                 int i2) {
         // The send button is only shown while there is text to send
-        if (com.zendesk.c.c_2.b(views.chatInput.getText().toString())) {
+        if (com.zendesk.util.StringUtils.b(views.chatInput.getText().toString())) {
           views.chatSendBt.setVisibility(View.INVISIBLE);
         } else {
           views.chatSendBt.setVisibility(View.VISIBLE);

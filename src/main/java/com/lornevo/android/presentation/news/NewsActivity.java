@@ -25,7 +25,7 @@ import com.lornevo.android.presentation.base.BaseView;
 import com.lornevo.android.presentation.news.fragment.NewsDetailFragment;
 import com.lornevo.android.presentation.news.fragment.NewsListFragment;
 
-import a.a.b.c.d_2;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.HashMap;
 import java.util.List;
@@ -119,7 +119,7 @@ public final class NewsActivity extends BaseActivity implements NewsView, NewsDe
      * too.
      */
     @Override
-    public List<d_2<?>> getNewsItems() {
+    public List<IFlexible<?>> getNewsItems() {
         return (List)this.getPresenter20().getCompositeDisposable2();
     }
 

@@ -4,10 +4,10 @@ package com.lornevo.android.presentation.notification;
  * Process-wide holder. The subject is created once in the static block and shared by every caller.
  */
 public final class NotificationRelay {
-    private static b.a.i.a_2<Object> subject;
+    private static io.reactivex.subjects.PublishSubject<Object> subject;
     public static final NotificationRelay instance;
 
-    public final b.a.i.a_2<Object> getSubject() {
+    public final io.reactivex.subjects.PublishSubject<Object> getSubject() {
         return NotificationRelay.subject;
     }
 
@@ -17,6 +17,6 @@ public final class NotificationRelay {
     static {
         NotificationRelay relay = new NotificationRelay();
         instance = relay;
-        subject = b.a.i.a_2.f();
+        subject = io.reactivex.subjects.PublishSubject.f();
     }
 }

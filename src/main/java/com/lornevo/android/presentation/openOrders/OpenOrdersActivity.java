@@ -8,15 +8,15 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
-import c.b_2;
-import c.c_2;
-import c.d.a.a_2;
-import c.d.b.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.j;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.common.resource.ContextUtilsKt;
@@ -41,14 +41,14 @@ public final class OpenOrdersActivity extends BaseActivity implements OrderHisto
     /**
      * Holds a single entry, read at index 0 by getFilterLiveData.
      */
-    static final e_2[] delegatedProperties = new e_2[]{(e_2) o.a(new m(o.a(OpenOrdersActivity.class), "filterLiveData", "getFilterLiveData()Lcom/lornevo/android/presentation/openOrders/fragments/FilterOrderHistoryModel;"))};
+    static final KProperty[] delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OpenOrdersActivity.class), "filterLiveData", "getFilterLiveData()Lcom/lornevo/android/presentation/openOrders/fragments/FilterOrderHistoryModel;"))};
 
     private HashMap viewCache;
 
     /**
      * FilterModelFactory supplies the model, and getFilterLiveData reads it through this holder.
      */
-    private final b_2 filterModelLazy = c_2.a(new FilterModelFactory());
+    private final Lazy filterModelLazy = LazyKt.lazy(new FilterModelFactory());
 
     @Override
     public void openOrderHistory() {
@@ -89,10 +89,10 @@ public final class OpenOrdersActivity extends BaseActivity implements OrderHisto
     public static final Companion Companion = new Companion(null);
 
     private final FilterOrderHistoryModel getFilterLiveData() {
-        b_2 lazy = this.filterModelLazy;
+        Lazy lazy = this.filterModelLazy;
 
-        e_2 property = delegatedProperties[0];
-        return (FilterOrderHistoryModel)lazy.a();
+        KProperty property = delegatedProperties[0];
+        return (FilterOrderHistoryModel)lazy.getValue();
     }
 
     /**
@@ -152,13 +152,13 @@ public final class OpenOrdersActivity extends BaseActivity implements OrderHisto
      * ViewModelProviders.of(activity) scopes the model to this activity, so its fragments get the
      * same instance.
      */
-    private final class FilterModelFactory extends j implements a_2 {
+    private final class FilterModelFactory extends Lambda implements Function0 {
         FilterModelFactory() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
 
             return createModel();
         }
@@ -180,7 +180,7 @@ public final class OpenOrdersActivity extends BaseActivity implements OrderHisto
             fragment.startActivity(new Intent(fragment.getContext(), OpenOrdersActivity.class));
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

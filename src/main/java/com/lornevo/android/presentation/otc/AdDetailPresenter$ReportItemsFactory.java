@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.otc;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.presentation.otc.help.adapter.TextBoxCheckedAdapter;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Lazy initializer for the presenter's report item list. Each call returns a new, empty, mutable
  * list.
  */
-final class AdDetailPresenter$ReportItemsFactory extends j implements c.d.a.a_2 {
+final class AdDetailPresenter$ReportItemsFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final AdDetailPresenter$ReportItemsFactory INSTANCE = new AdDetailPresenter$ReportItemsFactory();
 
     AdDetailPresenter$ReportItemsFactory() {
@@ -18,7 +18,7 @@ final class AdDetailPresenter$ReportItemsFactory extends j implements c.d.a.a_2 
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return createReportItems();
     }
 

@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.otc;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.domain.UseCaseOTC;
 
@@ -8,7 +8,7 @@ import com.lornevo.android.domain.UseCaseOTC;
  * Lazy initializer for the presenter's use case. Each call builds a new UseCaseOTC, and INSTANCE
  * itself holds no state.
  */
-final class AdDetailPresenter$UseCaseFactory extends j implements c.d.a.a_2 {
+final class AdDetailPresenter$UseCaseFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final AdDetailPresenter$UseCaseFactory INSTANCE = new AdDetailPresenter$UseCaseFactory();
 
     AdDetailPresenter$UseCaseFactory() {
@@ -16,7 +16,7 @@ final class AdDetailPresenter$UseCaseFactory extends j implements c.d.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return createUseCase();
     }
 

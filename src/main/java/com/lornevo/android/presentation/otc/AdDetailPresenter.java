@@ -1,9 +1,9 @@
 package com.lornevo.android.presentation.otc;
 
 import kotlin.jvm.internal.Intrinsics;
-import b.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
-import c.c_2;
+import kotlin.LazyKt;
 
 import com.lornevo.android.data.model2.Account;
 import com.lornevo.android.data.model2.ReasonResponse;
@@ -35,8 +35,8 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
      * Both delegates are created lazily from stateless factories, so the use case is built on
      * first access.
      */
-    private final c.b_2 useCaseLazy$delegate = c_2.a((c.d.a.a_2) AdDetailPresenter$UseCaseFactory.INSTANCE);
-    private final c.b_2 reportItemsLazy$delegate = c_2.a((c.d.a.a_2) AdDetailPresenter$ReportItemsFactory.INSTANCE);
+    private final kotlin.Lazy useCaseLazy$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) AdDetailPresenter$UseCaseFactory.INSTANCE);
+    private final kotlin.Lazy reportItemsLazy$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) AdDetailPresenter$ReportItemsFactory.INSTANCE);
     /**
      * Field initializers run in declaration order. This line calls getUseCase(), so it must stay
      * below useCaseLazy$delegate or that delegate is still null here. The session is read once, at
@@ -49,15 +49,15 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
     }
 
     public final ArrayList<TextBoxCheckedAdapter.CheckedItem> getReportItems() {
-        return (ArrayList<TextBoxCheckedAdapter.CheckedItem>) reportItemsLazy$delegate.a();
+        return (ArrayList<TextBoxCheckedAdapter.CheckedItem>) reportItemsLazy$delegate.getValue();
     }
 
     private final UseCaseOTC getUseCase() {
-        return (UseCaseOTC) useCaseLazy$delegate.a();
+        return (UseCaseOTC) useCaseLazy$delegate.getValue();
     }
 
     public final void loadAdDetail(String code) {
-        getUseCase().getAccount(code).a(BasePresenter.createSingleObserver(this, (f_2) new f_2<Account>() {
+        getUseCase().getAccount(code).a(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<Account>() {
             @Override
             public final void a(Account account) {
                 // adDetail stays null until the first successful load, and getAdDetail() returns
@@ -65,7 +65,7 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
                 adDetail = account.getYourStatusRelationship();
                 getView().showDetail();
             }
-        }, null, (f_2) new f_2<Throwable>() {
+        }, null, (Consumer) new Consumer<Throwable>() {
             @Override
             public final void a(Throwable error) {
                 getView().showError(error);
@@ -78,12 +78,12 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
         ReferralRequest request = new ReferralRequest();
         request.setRefUserCode(code);
         // The code is sent as the referral user code, not as an ad code.
-        useCase.getTrades(request).a(BasePresenter.createSingleObserver(this, (f_2) new f_2<List<TransactionModel>>() {
+        useCase.getTrades(request).a(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<List<TransactionModel>>() {
             @Override
             public final void a(List<TransactionModel> items) {
                 getView().showItems(items);
             }
-        }, null, (f_2) new f_2<Throwable>() {
+        }, null, (Consumer) new Consumer<Throwable>() {
             @Override
             public final void a(Throwable error) {
                 getView().showError(error);
@@ -97,13 +97,13 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
         request.setAdvsCode(advsCode);
         request.setAmount(amount);
         request.setQuantity(quantity);
-        useCase.order(request).a(BasePresenter.createSingleObserver(this, (f_2) new f_2<TransactionResponse2>() {
+        useCase.order(request).a(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<TransactionResponse2>() {
             @Override
             public final void a(TransactionResponse2 response) {
                 // Only the transaction code from the order response reaches the view.
                 getView().setMessage(response.getTransactionCode());
             }
-        }, null, (f_2) new f_2<Throwable>() {
+        }, null, (Consumer) new Consumer<Throwable>() {
             @Override
             public final void a(Throwable error) {
                 getView().showError(error);
@@ -117,7 +117,7 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
         request.setType(type);
         request.setRefUserCode(refUserCode);
         request.setAction(action);
-        useCase.request(request).a(BasePresenter.createSingleObserver(this, (f_2) new f_2<AdRequestResponse>() {
+        useCase.request(request).a(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<AdRequestResponse>() {
             @Override
             public final void a(AdRequestResponse response) {
                 // After a successful create, the detail is reloaded for the same user, so the view
@@ -125,7 +125,7 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
                 // reports success.
                 loadAdDetail(refUserCode);
             }
-        }, null, (f_2) new f_2<Throwable>() {
+        }, null, (Consumer) new Consumer<Throwable>() {
             @Override
             public final void a(Throwable error) {
                 getView().showError(error);
@@ -139,12 +139,12 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
         request.setType(type);
         request.setRefUserCode(refUserCode);
         request.setAction(action);
-        useCase.request(request).a(BasePresenter.createSingleObserver(this, (f_2) new f_2<AdRequestResponse>() {
+        useCase.request(request).a(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<AdRequestResponse>() {
             @Override
             public final void a(AdRequestResponse response) {
                 getView().showRequestSuccess();
             }
-        }, null, (f_2) new f_2<Throwable>() {
+        }, null, (Consumer) new Consumer<Throwable>() {
             @Override
             public final void a(Throwable error) {
                 getView().showError(error);
@@ -153,7 +153,7 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
     }
 
     public final void loadReportReasons(String code) {
-        getUseCase().getReportReasons(code).a(BasePresenter.createSingleObserver(this, (f_2) new f_2<List<ReasonResponse>>() {
+        getUseCase().getReportReasons(code).a(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<List<ReasonResponse>>() {
             @Override
             public final void a(List<ReasonResponse> reasons) {
                 // Reasons are appended to the shared list. A second load adds the same reasons
@@ -165,7 +165,7 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
                 }
                 getView().hideLoading2();
             }
-        }, null, (f_2) new f_2<Throwable>() {
+        }, null, (Consumer) new Consumer<Throwable>() {
             @Override
             public final void a(Throwable error) {
                 // A failure only hides the loading state; no error is shown for reasons.
@@ -188,7 +188,7 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
         request.setMessage(message);
         // The reasons keep the order of the report items. If nothing is checked, the request
         // carries an empty list.
-        Collection<String> reasons = new ArrayList<>(c.a.h_2.a(checkedTexts, 10));
+        Collection<String> reasons = new ArrayList<>(kotlin.collections.CollectionsKt.a(checkedTexts, 10));
         for (String text : checkedTexts) {
             if (text == null) {
                 Intrinsics.throwNpe();
@@ -196,12 +196,12 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
             reasons.add(text);
         }
         request.setReasons((List<String>) reasons);
-        useCase.report(request).a(BasePresenter.createSingleObserver(this, (f_2) new f_2<ComplaintResponse>() {
+        useCase.report(request).a(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<ComplaintResponse>() {
             @Override
             public final void a(ComplaintResponse response) {
                 getView().showReportSuccess();
             }
-        }, null, (f_2) new f_2<Throwable>() {
+        }, null, (Consumer) new Consumer<Throwable>() {
             @Override
             public final void a(Throwable error) {
                 getView().showError(error);

@@ -2,7 +2,7 @@ package com.lornevo.android.presentation.tabs;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * tab.
  */
 public final class FragmentTabAdapter
-    extends j {
+    extends FragmentPagerAdapter {
   private final ArrayList<Fragment> fragments = new ArrayList();
   private final ArrayList<String> titles = new ArrayList();
 

@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.transaction;
 
-import a.a.b.c.d_2;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import android.app.Activity;
 import android.arch.lifecycle.ViewModelProviders;
@@ -161,7 +161,7 @@ public final class TransactionExchangeActivity extends BaseActivity
     }
 
     @Override
-    public List<d_2<?>> getItems() {
+    public List<IFlexible<?>> getItems() {
         return (List) this.getPresenter().getPaymentMethods();
     }
 

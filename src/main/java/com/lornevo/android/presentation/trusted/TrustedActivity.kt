@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.trusted
 
-import a.a.b.c.d_2
+import eu.davidea.flexibleadapter.items.IFlexible
 import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
@@ -29,7 +29,7 @@ class TrustedActivity:
 {
 
     private var account: TraderProfile? = null
-    private var tradeHistory: List<d_2<*>>? = null
+    private var tradeHistory: List<IFlexible<*>>? = null
     private var username: String? = null
 
     override fun getLayoutId(): Int {
@@ -85,7 +85,7 @@ class TrustedActivity:
         }
     }
 
-    override fun getPaymentMethods2(): List<d_2<*>> {
+    override fun getPaymentMethods2(): List<IFlexible<*>> {
         // Empty list rather than null until a history is loaded.
         return this.tradeHistory ?: arrayListOf()
     }
@@ -96,7 +96,7 @@ class TrustedActivity:
 
     // Username, account and history are stored before the replace, so the getters already return
     // the new values when the new fragment asks for them.
-    override fun onAccountLoaded(account: TraderProfile, tradeHistory: List<d_2<*>>) {
+    override fun onAccountLoaded(account: TraderProfile, tradeHistory: List<IFlexible<*>>) {
         setPaymentMethodId(account.displayName)
         setAccount(account)
         this.tradeHistory = tradeHistory
@@ -111,7 +111,7 @@ class TrustedActivity:
         return username
     }
 
-    override fun onTradeHistoriesLoaded(username: String?, tradeHistory: List<d_2<*>>) {
+    override fun onTradeHistoriesLoaded(username: String?, tradeHistory: List<IFlexible<*>>) {
         this.tradeHistory = tradeHistory
         setPaymentMethodId(username)
         replaceFragment(TradeHistoryFragment.newInstance())

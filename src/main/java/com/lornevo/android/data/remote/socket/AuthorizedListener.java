@@ -2,7 +2,7 @@ package com.lornevo.android.data.remote.socket;
 
 import io.socket.emitter.Emitter;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 /*
 * Log when user authenticate with socket successfully.
@@ -14,6 +14,6 @@ final class AuthorizedListener implements Emitter.Listener {
   public static final AuthorizedListener INSTANCE = new AuthorizedListener();
   @Override
   public final void call(Object[] args) {
-    a_2.a("EVENT_AUTHORIZED: " + args[0]);
+    Timber.a("EVENT_AUTHORIZED: " + args[0]);
   }
 }

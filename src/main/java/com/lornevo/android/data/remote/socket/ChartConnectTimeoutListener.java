@@ -2,7 +2,7 @@ package com.lornevo.android.data.remote.socket;
 
 import io.socket.emitter.Emitter;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 /*
 * Log when trading chart socket connect timeout.
@@ -14,6 +14,6 @@ final class ChartConnectTimeoutListener implements Emitter.Listener {
   public static final ChartConnectTimeoutListener INSTANCE = new ChartConnectTimeoutListener();
   @Override
   public final void call(Object[] args) {
-    a_2.a("Socket chart connect timeout");
+    Timber.a("Socket chart connect timeout");
   }
 }

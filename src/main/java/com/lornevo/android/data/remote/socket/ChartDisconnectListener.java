@@ -2,7 +2,7 @@ package com.lornevo.android.data.remote.socket;
 
 import io.socket.emitter.Emitter;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 /*
 * Log when trading chart socket disconnect.
@@ -15,6 +15,6 @@ final class ChartDisconnectListener implements Emitter.Listener {
 
   @Override
   public final void call(Object[] args) {
-    a_2.a("Socket chart disconnect");
+    Timber.a("Socket chart disconnect");
   }
 }

@@ -2,7 +2,7 @@ package com.lornevo.android.data.remote.socket;
 
 import io.socket.emitter.Emitter;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 /*
 * Log when trading chart socket got error.
@@ -14,6 +14,6 @@ final class ChartErrorListener implements Emitter.Listener {
   public static final ChartErrorListener INSTANCE = new ChartErrorListener();
   @Override
   public final void call(Object[] args) {
-    a_2.a("Socket chart error");
+    Timber.a("Socket chart error");
   }
 }

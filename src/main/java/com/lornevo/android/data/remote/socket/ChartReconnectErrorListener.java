@@ -2,7 +2,7 @@ package com.lornevo.android.data.remote.socket;
 
 import io.socket.emitter.Emitter;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 /*
 * Log when trading chart socket reconnect error.
@@ -15,6 +15,6 @@ final class ChartReconnectErrorListener implements Emitter.Listener {
   public static final ChartReconnectErrorListener INSTANCE = new ChartReconnectErrorListener();
   @Override
   public final void call(Object[] args) {
-    a_2.a("Socket chart reconnected error");
+    Timber.a("Socket chart reconnected error");
   }
 }

@@ -2,7 +2,7 @@ package com.lornevo.android.data.remote.socket;
 
 import io.socket.emitter.Emitter;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 /*
 * Log when trading chart join trading chart room error.
@@ -14,6 +14,6 @@ final class ChartRoomErrorListener implements Emitter.Listener {
   public static final ChartRoomErrorListener INSTANCE = new ChartRoomErrorListener();
   @Override
   public final void call(Object[] args) {
-    a_2.a("EVENT_ROOM_ERROR: " + args[0]);
+    Timber.a("EVENT_ROOM_ERROR: " + args[0]);
   }
 }

@@ -2,7 +2,7 @@ package com.lornevo.android.data.remote.socket;
 
 import io.socket.emitter.Emitter;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 /*
 * Log when trading chart join trading chart room successfully.
@@ -15,6 +15,6 @@ final class ChartRoomSuccessListener implements Emitter.Listener {
   public static final ChartRoomSuccessListener INSTANCE = new ChartRoomSuccessListener();
   @Override
   public final void call(Object[] args) {
-    a_2.a("EVENT_ROOM_SUCCESS: " + args[0]);
+    Timber.a("EVENT_ROOM_SUCCESS: " + args[0]);
   }
 }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.lornevo.android.data.repository.CoinPairRepository;
 import com.lornevo.android.data.market.MessageMarketUpdateModel;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 /*
 * Saves the last price of a coin pair sent by the server.
@@ -20,7 +20,7 @@ final class CoinPairLastPriceListener implements Emitter.Listener {
    */
   @Override
   public final void call(Object[] args) {
-    a_2.a("EVENT_COIN_PAIR_LAST_PRICE: " + args[0]);
+    Timber.a("EVENT_COIN_PAIR_LAST_PRICE: " + args[0]);
     Gson gson = new Gson();
     MessageMarketUpdateModel data = gson.fromJson(args[0].toString(), MessageMarketUpdateModel.class);
     CoinPairRepository coinPairRepository = new CoinPairRepository();

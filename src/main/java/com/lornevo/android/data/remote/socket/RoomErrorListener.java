@@ -2,7 +2,7 @@ package com.lornevo.android.data.remote.socket;
 
 import io.socket.emitter.Emitter;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 /*
 * Log when user join room with error.
@@ -14,6 +14,6 @@ final class RoomErrorListener implements Emitter.Listener {
   public static final RoomErrorListener INSTANCE = new RoomErrorListener();
   @Override
   public final void call(Object[] args) {
-    a_2.a("EVENT_ROOM_ERROR: " + args[0]);
+    Timber.a("EVENT_ROOM_ERROR: " + args[0]);
   }
 }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.lornevo.android.data.event.TradingChartEvent;
 import com.lornevo.android.data.market.MessageTradingModel;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -21,7 +21,7 @@ final class TradingChartListener implements Emitter.Listener {
    */
   @Override
   public final void call(Object[] args) {
-    a_2.a("EVENT_TRADING_CHART: " + args[0]);
+    Timber.a("EVENT_TRADING_CHART: " + args[0]);
     Gson gson = new Gson();
     MessageTradingModel data = gson.fromJson(args[0].toString(),MessageTradingModel.class);
     EventBus.getDefault().post(new TradingChartEvent(data));

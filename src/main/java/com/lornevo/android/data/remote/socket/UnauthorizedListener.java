@@ -2,7 +2,7 @@ package com.lornevo.android.data.remote.socket;
 
 import io.socket.emitter.Emitter;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 /*
 * Log when user unauthenticate with socket.
@@ -14,6 +14,6 @@ final class UnauthorizedListener implements Emitter.Listener {
   public static final UnauthorizedListener INSTANCE = new UnauthorizedListener();
   @Override
   public final void call(Object[] args) {
-    a_2.a("EVENT_UNAUTHORIZED: " + args[0]);
+    Timber.a("EVENT_UNAUTHORIZED: " + args[0]);
   }
 }

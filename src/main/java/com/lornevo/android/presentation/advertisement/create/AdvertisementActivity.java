@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.advertisement.create;
 
-import a.a.b.c.d_2;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
@@ -93,7 +93,7 @@ public final class AdvertisementActivity extends BaseActivity implements Adverti
     private boolean canEdit = true;
     private int totalSteps = 4;
 
-    private List<? extends d_2<?>> fields = new ArrayList<>();
+    private List<? extends IFlexible<?>> fields = new ArrayList<>();
 
     private final Lazy presenterLazy = LazyKt.lazy(new PresenterProvider());
 
@@ -691,7 +691,7 @@ public final class AdvertisementActivity extends BaseActivity implements Adverti
         this.type = value;
     }
 
-    public void setFields(List<? extends d_2<?>> value) {
+    public void setFields(List<? extends IFlexible<?>> value) {
         this.fields = value;
     }
 
@@ -821,8 +821,8 @@ public final class AdvertisementActivity extends BaseActivity implements Adverti
     }
 
     @Override
-    public List<d_2<?>> getCallbacks() {
-        return (List<d_2<?>>) (List) this.fields;
+    public List<IFlexible<?>> getCallbacks() {
+        return (List<IFlexible<?>>) (List) this.fields;
     }
 
     @Override

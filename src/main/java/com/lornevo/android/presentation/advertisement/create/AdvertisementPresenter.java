@@ -2,16 +2,16 @@ package com.lornevo.android.presentation.advertisement.create;
 
 import android.text.TextUtils;
 
-import b.a.d.f_2;
-import b.a.j;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
-import c.a.h_2;
-import c.c_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.m;
-import c.d.b.n;
-import c.d.b.o;
-import c.g.e_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.common.TimeZoneConverter;
@@ -44,19 +44,19 @@ import java.util.TimeZone;
  * payment methods, fetches price quotes and submits the result.
  */
 public final class AdvertisementPresenter extends BasePresenter<AdvertisementView> {
-    static final e_2[] delegatedProperties = { (e_2) o.a(new m(o.a(AdvertisementPresenter.class), "useCase", "getUseCase()Lcom/lornevo/android/domain/UseCaseAdvertisement;")), (e_2) o.a(new m(o.a(AdvertisementPresenter.class), "coins", "getCoins()Ljava/util/ArrayList;")), (e_2) o.a(new m(o.a(AdvertisementPresenter.class), "countries", "getCountries()Ljava/util/ArrayList;")), (e_2) o.a(new m(o.a(AdvertisementPresenter.class), "userPaymentMethods", "getUserPaymentMethods()Ljava/util/ArrayList;")) };
+    static final KProperty[] delegatedProperties = { (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdvertisementPresenter.class), "useCase", "getUseCase()Lcom/lornevo/android/domain/UseCaseAdvertisement;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdvertisementPresenter.class), "coins", "getCoins()Ljava/util/ArrayList;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdvertisementPresenter.class), "countries", "getCountries()Ljava/util/ArrayList;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdvertisementPresenter.class), "userPaymentMethods", "getUserPaymentMethods()Ljava/util/ArrayList;")) };
     private String advertisementId;
     private PriceConfig advertisement;
     /**
      * The four lists and the repository come from the initializer singletons, each of which
      * produces its own empty list or new repository.
      */
-    private final c.b_2 coins = c_2.a((c.d.a.a_2) CoinsInitializer.instance);
-    private final c.b_2 countries = c_2.a((c.d.a.a_2) CountriesInitializer.instance);
+    private final kotlin.Lazy coins = LazyKt.lazy((kotlin.jvm.functions.Function0) CoinsInitializer.instance);
+    private final kotlin.Lazy countries = LazyKt.lazy((kotlin.jvm.functions.Function0) CountriesInitializer.instance);
     private List<AdvertPackage> packages;
     private List<WalletModel> paymentMethods;
-    private final c.b_2 useCase = c_2.a((c.d.a.a_2) UseCaseInitializer.instance);
-    private final c.b_2 userPaymentMethods = c_2.a((c.d.a.a_2) UserPaymentMethodsInitializer.instance);
+    private final kotlin.Lazy useCase = LazyKt.lazy((kotlin.jvm.functions.Function0) UseCaseInitializer.instance);
+    private final kotlin.Lazy userPaymentMethods = LazyKt.lazy((kotlin.jvm.functions.Function0) UserPaymentMethodsInitializer.instance);
 
     // Converts a weekly start/end time into day indexes and "hour:minute" strings after zone conversion
     private final RecurringTimeRange buildSchedule(ScheduleTimeModel schedule) {
@@ -169,7 +169,7 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
     }
 
     private final DashboardRepository getUseCase() {
-        return (DashboardRepository) useCase.a();
+        return (DashboardRepository) useCase.getValue();
     }
 
     public final PriceConfig getAdvertisement() {
@@ -177,11 +177,11 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
     }
 
     public final ArrayList<ChooseCoinItem> getCoins() {
-        return (ArrayList) coins.a();
+        return (ArrayList) coins.getValue();
     }
 
     public final ArrayList<TextItem> getCountries() {
-        return (ArrayList) countries.a();
+        return (ArrayList) countries.getValue();
     }
 
     public final List<AdvertPackage> getPackages() {
@@ -193,13 +193,13 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
     }
 
     public final ArrayList<PaymentMethodItemResponse> getUserPaymentMethods() {
-        return (ArrayList) userPaymentMethods.a();
+        return (ArrayList) userPaymentMethods.getValue();
     }
 
     public final void loadData() {
         // Each emission appends coins and countries to the existing lists, while user payment
         // methods are replaced.
-        getUseCase().observeDashboard().a(createObserver(this, (f_2) new f_2<DashboardRepository.DashboardData>() {
+        getUseCase().observeDashboard().a(createObserver(this, (Consumer) new Consumer<DashboardRepository.DashboardData>() {
             @Override
             public final void a(DashboardRepository.DashboardData data) {
                 List<Coin> coinList = data.getAdvertisementItems().getCoins();
@@ -225,7 +225,7 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
                         // PackageOrderComparator compares by fee. The first three entries then get
                         // the 1-, 3- and 5-hour icons, so the list must hold at least three
                         // packages here.
-                        h_2.a((Iterable) sortedPackages, (Comparator) new PackageOrderComparator());
+                        CollectionsKt.a((Iterable) sortedPackages, (Comparator) new PackageOrderComparator());
                         sortedPackages.get(0).setSortIndex(Integer.valueOf(R.drawable.ic_package_1_hour));
                         sortedPackages.get(1).setSortIndex(Integer.valueOf(R.drawable.ic_package_3_hours));
                         sortedPackages.get(2).setSortIndex(Integer.valueOf(R.drawable.ic_package_5_hours));
@@ -238,7 +238,7 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
                 getUserPaymentMethods().addAll((Collection) data.getUserPaymentMethods());
                 viewOf(AdvertisementPresenter.this).onDataLoaded();
             }
-        }, null, (f_2) new f_2<Throwable>() {
+        }, null, (Consumer) new Consumer<Throwable>() {
             @Override
             public final void a(Throwable throwable) {
                 viewOf(AdvertisementPresenter.this).showError(throwable);
@@ -249,13 +249,13 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
     public final void requestQuote(String coin, String tradeType, String currency) {
         // The PriceConfig is stored before the view is told, so getAdvertisement() is already
         // current inside onQuoteReceived.
-        getUseCase().getTransaction(coin, tradeType, currency).a(createSingleObserver(this, (f_2) new f_2<PriceConfig>() {
+        getUseCase().getTransaction(coin, tradeType, currency).a(createSingleObserver(this, (Consumer) new Consumer<PriceConfig>() {
             @Override
             public final void a(PriceConfig priceConfig) {
                 setAdvertisement(priceConfig);
                 viewOf(AdvertisementPresenter.this).onQuoteReceived();
             }
-        }, null, (f_2) new f_2<Throwable>() {
+        }, null, (Consumer) new Consumer<Throwable>() {
             @Override
             public final void a(Throwable throwable) {
                 viewOf(AdvertisementPresenter.this).showError(throwable);
@@ -268,9 +268,9 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
      * wins, and with no match the view receives null.
      */
     public final void selectCountry(final String countryCode) {
-        final n.a_2 selected = new n.a_2();
+        final Ref.ObjectRef selected = new Ref.ObjectRef();
         selected.a = null;
-        getUseCase().observeDashboard().a(createObserver(this, (f_2) new f_2<DashboardRepository.DashboardData>() {
+        getUseCase().observeDashboard().a(createObserver(this, (Consumer) new Consumer<DashboardRepository.DashboardData>() {
             @Override
             public final void a(DashboardRepository.DashboardData data) {
                 List<Country> countryList = data.getAdvertisementItems().getCountries();
@@ -287,7 +287,7 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
                 getUserPaymentMethods().addAll((Collection) data.getUserPaymentMethods());
                 viewOf(AdvertisementPresenter.this).setSelectedCountry((Country) selected.a);
             }
-        }, null, (f_2) new f_2<Throwable>() {
+        }, null, (Consumer) new Consumer<Throwable>() {
             @Override
             public final void a(Throwable throwable) {
                 viewOf(AdvertisementPresenter.this).showError(throwable);
@@ -333,9 +333,9 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
             }
         }
         getView().showLoading();
-        j request;
-        f_2 onSuccess;
-        f_2 onError;
+        Single request;
+        Consumer onSuccess;
+        Consumer onError;
         // A new advertisement is created; otherwise the existing one is edited
         if (isNew) {
             DashboardRepository repository = getUseCase();
@@ -359,14 +359,14 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
             createRequest.setSchedules(scheduleEnabled ? (List) schedules : null);
             createRequest.setMessage(message);
             request = repository.createItem(createRequest);
-            onSuccess = (f_2) new f_2<StatusResponse>() {
+            onSuccess = (Consumer) new Consumer<StatusResponse>() {
                 @Override
                 public final void a(StatusResponse statusResponse) {
                     viewOf(AdvertisementPresenter.this).onCreated();
                     viewOf(AdvertisementPresenter.this).hideLoading();
                 }
             };
-            onError = (f_2) new f_2<Throwable>() {
+            onError = (Consumer) new Consumer<Throwable>() {
                 @Override
                 public final void a(Throwable throwable) {
                     viewOf(AdvertisementPresenter.this).showError(throwable);
@@ -393,14 +393,14 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
             editRequest.setTrustedOnly(trustedOnly);
             editRequest.setMessage(message);
             request = repository.editItem(editRequest);
-            onSuccess = (f_2) new f_2<StatusResponse>() {
+            onSuccess = (Consumer) new Consumer<StatusResponse>() {
                 @Override
                 public final void a(StatusResponse statusResponse) {
                     viewOf(AdvertisementPresenter.this).onUpdated();
                     viewOf(AdvertisementPresenter.this).hideLoading();
                 }
             };
-            onError = (f_2) new f_2<Throwable>() {
+            onError = (Consumer) new Consumer<Throwable>() {
                 @Override
                 public final void a(Throwable throwable) {
                     viewOf(AdvertisementPresenter.this).showError(throwable);

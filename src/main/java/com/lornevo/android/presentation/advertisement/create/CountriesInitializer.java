@@ -1,12 +1,12 @@
 package com.lornevo.android.presentation.advertisement.create;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.presentation.widgets.adapter.items.TextItem;
 
 import java.util.ArrayList;
 
-final class CountriesInitializer extends j implements c.d.a.a_2 {
+final class CountriesInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final CountriesInitializer instance = new CountriesInitializer();
 
     CountriesInitializer() {
@@ -14,7 +14,7 @@ final class CountriesInitializer extends j implements c.d.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return create();
     }
 

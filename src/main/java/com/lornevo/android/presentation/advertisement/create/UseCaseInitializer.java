@@ -1,10 +1,10 @@
 package com.lornevo.android.presentation.advertisement.create;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.usecase.DashboardRepository;
 
-final class UseCaseInitializer extends j implements c.d.a.a_2 {
+final class UseCaseInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final UseCaseInitializer instance = new UseCaseInitializer();
 
     UseCaseInitializer() {
@@ -12,7 +12,7 @@ final class UseCaseInitializer extends j implements c.d.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return create();
     }
 

@@ -1,12 +1,12 @@
 package com.lornevo.android.presentation.advertisement.create;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.data.response.PaymentMethodItemResponse;
 
 import java.util.ArrayList;
 
-final class UserPaymentMethodsInitializer extends j implements c.d.a.a_2 {
+final class UserPaymentMethodsInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final UserPaymentMethodsInitializer instance = new UserPaymentMethodsInitializer();
 
     UserPaymentMethodsInitializer() {
@@ -14,7 +14,7 @@ final class UserPaymentMethodsInitializer extends j implements c.d.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return create();
     }
 

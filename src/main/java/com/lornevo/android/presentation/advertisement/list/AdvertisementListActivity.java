@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import c.d.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.common.resource.ContextUtilsKt;
@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 public final class AdvertisementListActivity extends BaseActivity {
     private HashMap _$_findViewCache;
-    public static final AdvertisementListActivity.Companion Companion = new AdvertisementListActivity.Companion((g_2)null);
+    public static final AdvertisementListActivity.Companion Companion = new AdvertisementListActivity.Companion((DefaultConstructorMarker)null);
 
     @Override
     public int getLayoutId() {
@@ -60,7 +60,7 @@ public final class AdvertisementListActivity extends BaseActivity {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

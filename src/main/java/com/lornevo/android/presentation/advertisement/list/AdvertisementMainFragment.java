@@ -20,13 +20,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b_2;
-import c.d.b.g_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.j;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.lornevo.android.ViewIds;
@@ -48,24 +48,24 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
     * Index 0 describes the presenter property and index 1 the adapter. The getters read these
     * entries.
     */
-   static final e_2[] delegatedProperties = new e_2[]{(e_2)o.a(new m(o.a(AdvertisementMainFragment.class), "presenter", "getPresenter()Lcom/lornevo/android/presentation/advertisement/list/AdvertisementMainPresenter;")), (e_2)o.a(new m(o.a(AdvertisementMainFragment.class), "adapter", "getAdapter()Lcom/lornevo/android/presentation/advertisement/list/adapter/AdvertisementAdapter;"))};
+   static final KProperty[] delegatedProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdvertisementMainFragment.class), "presenter", "getPresenter()Lcom/lornevo/android/presentation/advertisement/list/AdvertisementMainPresenter;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdvertisementMainFragment.class), "adapter", "getAdapter()Lcom/lornevo/android/presentation/advertisement/list/adapter/AdvertisementAdapter;"))};
    private String adType;
    private LinearLayoutManager layoutManager;
    private boolean loading;
    private HashMap _$_findViewCache;
-   private final b_2 presenterDelegate$delegate;
-   private final b_2 adapterDelegate$delegate;
-   public static final AdvertisementMainFragment.Companion Companion = new AdvertisementMainFragment.Companion((g_2)null);
+   private final Lazy presenterDelegate$delegate;
+   private final Lazy adapterDelegate$delegate;
+   public static final AdvertisementMainFragment.Companion Companion = new AdvertisementMainFragment.Companion((DefaultConstructorMarker)null);
 
    public AdvertisementMainFragment() {
       // Lazily obtains the presenter and attaches this fragment as its view
-      final class PresenterInitializer extends j implements c.d.a.a_2 {
+      final class PresenterInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
          PresenterInitializer() {
             super(0);
          }
 
          @Override
-         public Object a() {
+         public Object invoke() {
             return create();
          }
 
@@ -77,15 +77,15 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
             return presenter;
          }
       }
-      this.presenterDelegate$delegate = c.c_2.a((c.d.a.a_2)(new PresenterInitializer()));
+      this.presenterDelegate$delegate = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0)(new PresenterInitializer()));
       // Lazily creates the adapter backed by the presenter's ad list
-      final class AdapterInitializer extends j implements c.d.a.a_2 {
+      final class AdapterInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
          AdapterInitializer() {
             super(0);
          }
 
          @Override
-         public Object a() {
+         public Object invoke() {
             return create();
          }
 
@@ -104,21 +104,21 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
             return new AdvertisementAdapter(context, ads, 1, listener, null, 16, null);
          }
       }
-      this.adapterDelegate$delegate = c.c_2.a((c.d.a.a_2)(new AdapterInitializer()));
+      this.adapterDelegate$delegate = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0)(new AdapterInitializer()));
       // Matches the buy button that setupRecyclerView() marks as selected.
       this.adType = "buy";
    }
 
    private final AdvertisementMainPresenter getPresenter() {
-      b_2 delegate = this.presenterDelegate$delegate;
-      e_2 property = delegatedProperties[0];
-      return (AdvertisementMainPresenter)delegate.a();
+      Lazy delegate = this.presenterDelegate$delegate;
+      KProperty property = delegatedProperties[0];
+      return (AdvertisementMainPresenter)delegate.getValue();
    }
 
    private final AdvertisementAdapter getAdapter() {
-      b_2 delegate = this.adapterDelegate$delegate;
-      e_2 property = delegatedProperties[1];
-      return (AdvertisementAdapter)delegate.a();
+      Lazy delegate = this.adapterDelegate$delegate;
+      KProperty property = delegatedProperties[1];
+      return (AdvertisementAdapter)delegate.getValue();
    }
 
    private final void initViews() {
@@ -138,9 +138,9 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
          ConstraintLayout container = (ConstraintLayout)this._$_findCachedViewById(ViewIds.Id.containerInvalidConditionAds);
          Intrinsics.checkExpressionValueIsNotNull(container, "containerInvalidConditionAds");
          container.setVisibility(0);
-         com.c.a.b.a_2.a((ImageView)this._$_findCachedViewById(ViewIds.Id.ivBack)).a(500L, TimeUnit.MILLISECONDS).a((g.c.b_2)(new g.c.b_2<Void>() {
+         com.jakewharton.rxbinding.view.RxView.a((ImageView)this._$_findCachedViewById(ViewIds.Id.ivBack)).a(500L, TimeUnit.MILLISECONDS).a((rx.functions.Action1)(new rx.functions.Action1<Void>() {
             @Override
-            public final void a(Void ignored) {
+            public final void invoke(Void ignored) {
                FragmentActivity activity = AdvertisementMainFragment.this.getActivity();
                if(activity != null) {
                   activity.onBackPressed();
@@ -148,9 +148,9 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
 
             }
          }));
-         com.c.a.b.a_2.a((Button)this._$_findCachedViewById(ViewIds.Id.btnGotoIdentity)).a(500L, TimeUnit.MILLISECONDS).a((g.c.b_2)(new g.c.b_2<Void>() {
+         com.jakewharton.rxbinding.view.RxView.a((Button)this._$_findCachedViewById(ViewIds.Id.btnGotoIdentity)).a(500L, TimeUnit.MILLISECONDS).a((rx.functions.Action1)(new rx.functions.Action1<Void>() {
             @Override
-            public final void a(Void ignored) {
+            public final void invoke(Void ignored) {
                AuthenticationActivity.Companion.start((BaseFragment2)AdvertisementMainFragment.this, 501);
             }
          }));
@@ -181,9 +181,9 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
    }
 
    private final void bindActions() {
-      com.c.a.b.a_2.a((ImageView)this._$_findCachedViewById(ViewIds.Id.ivBack)).a(500L, TimeUnit.MILLISECONDS).a((g.c.b_2)(new g.c.b_2<Void>() {
+      com.jakewharton.rxbinding.view.RxView.a((ImageView)this._$_findCachedViewById(ViewIds.Id.ivBack)).a(500L, TimeUnit.MILLISECONDS).a((rx.functions.Action1)(new rx.functions.Action1<Void>() {
          @Override
-         public final void a(Void ignored) {
+         public final void invoke(Void ignored) {
             FragmentActivity activity = AdvertisementMainFragment.this.getActivity();
             if(activity != null) {
                activity.onBackPressed();
@@ -191,9 +191,9 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
 
          }
       }));
-      com.c.a.b.a_2.a((Button)this._$_findCachedViewById(ViewIds.Id.btnBuy)).a(500L, TimeUnit.MILLISECONDS).a((g.c.b_2)(new g.c.b_2<Void>() {
+      com.jakewharton.rxbinding.view.RxView.a((Button)this._$_findCachedViewById(ViewIds.Id.btnBuy)).a(500L, TimeUnit.MILLISECONDS).a((rx.functions.Action1)(new rx.functions.Action1<Void>() {
          @Override
-         public final void a(Void ignored) {
+         public final void invoke(Void ignored) {
             Button button = (Button)AdvertisementMainFragment.this._$_findCachedViewById(ViewIds.Id.btnBuy);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnBuy");
             button.setSelected(true);
@@ -208,9 +208,9 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
             AdvertisementMainFragment.this.getPresenter().loadNextPage("buy");
          }
       }));
-      com.c.a.b.a_2.a((Button)this._$_findCachedViewById(ViewIds.Id.btnSell)).a(500L, TimeUnit.MILLISECONDS).a((g.c.b_2)(new g.c.b_2<Void>() {
+      com.jakewharton.rxbinding.view.RxView.a((Button)this._$_findCachedViewById(ViewIds.Id.btnSell)).a(500L, TimeUnit.MILLISECONDS).a((rx.functions.Action1)(new rx.functions.Action1<Void>() {
          @Override
-         public final void a(Void ignored) {
+         public final void invoke(Void ignored) {
             Button button = (Button)AdvertisementMainFragment.this._$_findCachedViewById(ViewIds.Id.btnBuy);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnBuy");
             button.setSelected(false);
@@ -223,9 +223,9 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
             AdvertisementMainFragment.this.getPresenter().loadNextPage("sell");
          }
       }));
-      com.c.a.b.a_2.a((TextView)this._$_findCachedViewById(ViewIds.Id.tvCreate)).a(500L, TimeUnit.MILLISECONDS).a((g.c.b_2)(new g.c.b_2<Void>() {
+      com.jakewharton.rxbinding.view.RxView.a((TextView)this._$_findCachedViewById(ViewIds.Id.tvCreate)).a(500L, TimeUnit.MILLISECONDS).a((rx.functions.Action1)(new rx.functions.Action1<Void>() {
          @Override
-         public final void a(Void ignored) {
+         public final void invoke(Void ignored) {
             AdvertisementActivity.Companion.start((Fragment)AdvertisementMainFragment.this, AdvertisementMainFragment.this.adType, 11);
          }
       }));
@@ -450,7 +450,7 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
       private Companion() {
       }
 
-      public Companion(g_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.advertisement.list;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.data.model2.Advert;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Supplies the initial advert list for the presenter.
  */
-final class AdvertisementMainPresenter$AdItemListFactory extends j implements c.d.a.a_2 {
+final class AdvertisementMainPresenter$AdItemListFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final AdvertisementMainPresenter$AdItemListFactory INSTANCE = new AdvertisementMainPresenter$AdItemListFactory();
 
     /**
@@ -24,7 +24,7 @@ final class AdvertisementMainPresenter$AdItemListFactory extends j implements c.
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return this.create();
     }
 }

@@ -1,13 +1,13 @@
 package com.lornevo.android.presentation.advertisement.list;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.usecase.DashboardRepository;
 
 /**
  * Supplies the repository the presenter sends its requests through.
  */
-final class AdvertisementMainPresenter$UseCaseFactory extends j implements c.d.a.a_2 {
+final class AdvertisementMainPresenter$UseCaseFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final AdvertisementMainPresenter$UseCaseFactory INSTANCE = new AdvertisementMainPresenter$UseCaseFactory();
 
     /**
@@ -22,7 +22,7 @@ final class AdvertisementMainPresenter$UseCaseFactory extends j implements c.d.a
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return this.create();
     }
 }

@@ -1,14 +1,14 @@
 package com.lornevo.android.presentation.advertisement.list;
 
-import b.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
-import c.b_2;
-import c.c_2;
-import c.d.b.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.lornevo.android.data.buffers.RecordRootTable;
 import com.lornevo.android.data.buffers.RecordTable;
@@ -29,16 +29,16 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
     /**
      * Index 0 pairs with useCase and index 1 with myAdItems. The getters below read these indexes.
      */
-    static final e_2[] delegatedProperties = new e_2[]{(e_2) o.a(new m(o.a(AdvertisementMainPresenter.class), "useCase", "getUseCase()Lcom/lornevo/android/domain/UseCaseAdvertisement;")), (e_2) o.a(new m(o.a(AdvertisementMainPresenter.class), "myAdItems", "getMyAdItems()Ljava/util/ArrayList;"))};
+    static final KProperty[] delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdvertisementMainPresenter.class), "useCase", "getUseCase()Lcom/lornevo/android/domain/UseCaseAdvertisement;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdvertisementMainPresenter.class), "myAdItems", "getMyAdItems()Ljava/util/ArrayList;"))};
     public static final Companion Companion = new Companion(null);
-    private final b_2 useCase;
-    private final b_2 myAdItems;
+    private final Lazy useCase;
+    private final Lazy myAdItems;
     private boolean hasMore;
 
     private final DashboardRepository getUseCase() {
-        b_2 lazyUseCase = this.useCase;
-        e_2 property = delegatedProperties[0];
-        return (DashboardRepository)lazyUseCase.a();
+        Lazy lazyUseCase = this.useCase;
+        KProperty property = delegatedProperties[0];
+        return (DashboardRepository)lazyUseCase.getValue();
     }
 
     /**
@@ -46,14 +46,14 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
      * request is sent.
      */
     public final void loadAdvertisement(final int position, final boolean show) {
-        this.getUseCase().getItem(((Advert)this.getCompositeDisposable().get(position)).getAdvsCode()).a(BasePresenter.createSingleObserver(this, (f_2)(new f_2<Advert>() {
+        this.getUseCase().getItem(((Advert)this.getCompositeDisposable().get(position)).getAdvsCode()).a(BasePresenter.createSingleObserver(this, (Consumer)(new Consumer<Advert>() {
             @Override
             public final void a(Advert it) {
                 AdvertisementMainView view = requireView(AdvertisementMainPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showAdvertisement(it, show);
             }
-        }), (f_2)null, (f_2)(new f_2<Throwable>() {
+        }), (Consumer)null, (Consumer)(new Consumer<Throwable>() {
             @Override
             public final void a(Throwable it) {
                 AdvertisementMainView view = requireView(AdvertisementMainPresenter.this);
@@ -75,7 +75,7 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
         // The page size 20 is repeated in the hasMore test below, and the two values must stay
         // equal.
         request.setLimit(20);
-        repository.getItems(request).a(BasePresenter.createSingleObserver(this, (f_2)(new f_2<List<Advert>>() {
+        repository.getItems(request).a(BasePresenter.createSingleObserver(this, (Consumer)(new Consumer<List<Advert>>() {
             @Override
             public final void a(List<Advert> it) {
                 // Results are appended, never replaced, so the offset of the next call grows by
@@ -86,7 +86,7 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
                 AdvertisementMainPresenter.this.setHasMore(it.size() == 20);
                 requireView(AdvertisementMainPresenter.this).check();
             }
-        }), (f_2)null, (f_2)(new f_2<Throwable>() {
+        }), (Consumer)null, (Consumer)(new Consumer<Throwable>() {
             @Override
             public final void a(Throwable it) {
                 AdvertisementMainView view = requireView(AdvertisementMainPresenter.this);
@@ -101,9 +101,9 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
     }
 
     public final ArrayList<Advert> getCompositeDisposable() {
-        b_2 lazyAdItems = this.myAdItems;
-        e_2 property = delegatedProperties[1];
-        return (ArrayList)lazyAdItems.a();
+        Lazy lazyAdItems = this.myAdItems;
+        KProperty property = delegatedProperties[1];
+        return (ArrayList)lazyAdItems.getValue();
     }
 
     /**
@@ -137,7 +137,7 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
         DashboardRepository repository = this.getUseCase();
         ItemActionRequest request = new ItemActionRequest();
         request.setAdvsCode(advsCode);
-        repository.closeItem(request).a(BasePresenter.createSingleObserver(this, (f_2)(new f_2<StatusResponse>() {
+        repository.closeItem(request).a(BasePresenter.createSingleObserver(this, (Consumer)(new Consumer<StatusResponse>() {
             @Override
             public final void a(StatusResponse result) {
                 Iterable items = (Iterable)AdvertisementMainPresenter.this.getCompositeDisposable();
@@ -171,7 +171,7 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
 
                 requireView(AdvertisementMainPresenter.this).onAdvertisementActivated();
             }
-        }), (f_2)null, (f_2)(new f_2<Throwable>() {
+        }), (Consumer)null, (Consumer)(new Consumer<Throwable>() {
             @Override
             public final void a(Throwable it) {
                 AdvertisementMainView view = requireView(AdvertisementMainPresenter.this);
@@ -187,7 +187,7 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
         DashboardRepository repository = this.getUseCase();
         ItemActionRequest request = new ItemActionRequest();
         request.setAdvsCode(advsCode);
-        repository.reorderItems(request).a(BasePresenter.createSingleObserver(this, (f_2)(new f_2<StatusResponse>() {
+        repository.reorderItems(request).a(BasePresenter.createSingleObserver(this, (Consumer)(new Consumer<StatusResponse>() {
             @Override
             public final void a(StatusResponse result) {
                 Iterable items = (Iterable)AdvertisementMainPresenter.this.getCompositeDisposable();
@@ -221,7 +221,7 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
 
                 requireView(AdvertisementMainPresenter.this).onAdvertisementDeactivated();
             }
-        }), (f_2)null, (f_2)(new f_2<Throwable>() {
+        }), (Consumer)null, (Consumer)(new Consumer<Throwable>() {
             @Override
             public final void a(Throwable it) {
                 AdvertisementMainView view = requireView(AdvertisementMainPresenter.this);
@@ -263,8 +263,8 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
     }
 
     public AdvertisementMainPresenter() {
-        this.useCase = c_2.a((c.d.a.a_2)AdvertisementMainPresenter$UseCaseFactory.INSTANCE);
-        this.myAdItems = c_2.a((c.d.a.a_2)AdvertisementMainPresenter$AdItemListFactory.INSTANCE);
+        this.useCase = LazyKt.lazy((kotlin.jvm.functions.Function0)AdvertisementMainPresenter$UseCaseFactory.INSTANCE);
+        this.myAdItems = LazyKt.lazy((kotlin.jvm.functions.Function0)AdvertisementMainPresenter$AdItemListFactory.INSTANCE);
         // true lets the first loadNextPage run before any page size is known.
         this.hasMore = true;
     }
@@ -273,7 +273,7 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.BaseAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
-import c.n;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,14 +22,14 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         this.viewType = viewType;
     }
 
-    public final BaseListAdapter<T> setOnItemClick(c.d.a.b_2<? super Integer, n> callback) {
+    public final BaseListAdapter<T> setOnItemClick(kotlin.jvm.functions.Function1<? super Integer, Unit> callback) {
         Intrinsics.checkParameterIsNotNull(callback, "callback");
         this.onItemClick = callback;
         return this;
     }
 
-    protected final c.d.a.b_2<Integer, n> getOnItemClick() {
-        return (c.d.a.b_2) this.onItemClick;
+    protected final kotlin.jvm.functions.Function1<Integer, Unit> getOnItemClick() {
+        return (kotlin.jvm.functions.Function1) this.onItemClick;
     }
 
     public final BaseListAdapter<T> setSelectedPosition(int instance) {
@@ -72,7 +72,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         return i;
     }
 
-    private c.d.a.b_2<? super Integer, n> onItemClick;
+    private kotlin.jvm.functions.Function1<? super Integer, Unit> onItemClick;
 
     protected final Context getContext() {
         return this.context;
@@ -94,6 +94,6 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         this.items = (List) (new ArrayList());
-        this.onItemClick = (c.d.a.b_2) ListAdapterDefaultCallback.INSTANCE;
+        this.onItemClick = (kotlin.jvm.functions.Function1) ListAdapterDefaultCallback.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package com.lornevo.android.presentation.base.adapter;
 
-import c.d.b.j;
-import c.n;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Default no-op click handler. The value passed to a() must be a Number, or a ClassCastException
  * is thrown.
  */
-final class ListAdapterDefaultCallback extends j implements c.d.a.b_2 {
+final class ListAdapterDefaultCallback extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final ListAdapterDefaultCallback INSTANCE = new ListAdapterDefaultCallback();
 
     ListAdapterDefaultCallback() {
@@ -18,8 +18,8 @@ final class ListAdapterDefaultCallback extends j implements c.d.a.b_2 {
     }
 
     @Override
-    public Object a(Object value) {
+    public Object invoke(Object value) {
         this.onDefaultClick(((Number) value).intValue());
-        return n.a;
+        return Unit.a;
     }
 }

@@ -33,7 +33,7 @@ public final class TimeFilterItem extends BindingAdapter<TitleOnlyBinding> {
      * areEqual is null-safe: two null texts count as a match, and a single null never does.
      */
     @Override
-    public void bind(a.a.b.b_2<? extends a.a.b.c.d_2<?>> adapter, TitleOnlyBinding binding, int position, List<Object> payloads) {
+    public void bind(eu.davidea.flexibleadapter.FlexibleAdapter<? extends eu.davidea.flexibleadapter.items.IFlexible<?>> adapter, TitleOnlyBinding binding, int position, List<Object> payloads) {
         TextView textView = binding.textView;
         textView.setText(this.text);
         textView = binding.textView;

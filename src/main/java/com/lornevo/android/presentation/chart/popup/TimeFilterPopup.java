@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  * Drop-down grid of time filters. A tap reports the index and text to onSelected, then closes the
  * popup.
  */
-public final class TimeFilterPopup extends PopupWindow implements a.a.b.b_2.h_2 {
+public final class TimeFilterPopup extends PopupWindow implements eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener {
     public static final Factory factory = new Factory();
 
     public TimeFilterPopup(Context context)
@@ -82,7 +82,7 @@ public final class TimeFilterPopup extends PopupWindow implements a.a.b.b_2.h_2 
      */
     public final void showAt(View anchorView, int width)
     {
-        a.a.b.b_2 adapter = new a.a.b.b_2<>(items);
+        eu.davidea.flexibleadapter.FlexibleAdapter adapter = new eu.davidea.flexibleadapter.FlexibleAdapter<>(items);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         adapter.f = this;

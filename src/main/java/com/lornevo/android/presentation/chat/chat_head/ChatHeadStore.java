@@ -14,13 +14,13 @@ public final class ChatHeadStore {
 
     private ChatHeadState(){}
 
-    private static b.a.i.a_2<Boolean> visibleSubject = b.a.i.a_2.f();
+    private static io.reactivex.subjects.PublishSubject<Boolean> visibleSubject = io.reactivex.subjects.PublishSubject.f();
 
-    private static b.a.i.a_2<Boolean> visibleSubjectAlt = b.a.i.a_2.f();
+    private static io.reactivex.subjects.PublishSubject<Boolean> visibleSubjectAlt = io.reactivex.subjects.PublishSubject.f();
 
-    private static b.a.i.a_2<Integer> indexSubject = b.a.i.a_2.f();
+    private static io.reactivex.subjects.PublishSubject<Integer> indexSubject = io.reactivex.subjects.PublishSubject.f();
 
-    public final b.a.i.a_2<Boolean> getVisibleSubject() {
+    public final io.reactivex.subjects.PublishSubject<Boolean> getVisibleSubject() {
       return visibleSubject;
     }
 
@@ -31,7 +31,7 @@ public final class ChatHeadStore {
       ChatHeadState.enabled = enable;
     }
 
-    public final b.a.i.a_2<Boolean> getVisibleSubjectAlt() {
+    public final io.reactivex.subjects.PublishSubject<Boolean> getVisibleSubjectAlt() {
       return visibleSubjectAlt;
     }
 
@@ -42,7 +42,7 @@ public final class ChatHeadStore {
       }
     }
 
-    public final b.a.i.a_2<Integer> getIndexSubject() {
+    public final io.reactivex.subjects.PublishSubject<Integer> getIndexSubject() {
       return indexSubject;
     }
   }

@@ -164,7 +164,7 @@ public final class GeneralCoinPairActivity extends BaseActivity
         // symbol in list order.
         this.getPresenter().getDisposableList2().observe((LifecycleOwner) this, (Observer) (new Observer() {
             public final void onCoinBaseExchanges(List<CoinBaseExchange> items) {
-                h.a.a_2.a("### GetTabCoins success - Current coinBaseSymbol: " + GeneralCoinPairActivity.this.getPresenter().getBaseCoinSymbol());
+                timber.log.Timber.a("### GetTabCoins success - Current coinBaseSymbol: " + GeneralCoinPairActivity.this.getPresenter().getBaseCoinSymbol());
                 if (items != null) {
                     Collection<String> baseSymbols = new ArrayList<>();
                     for (CoinBaseExchange exchange : items) {

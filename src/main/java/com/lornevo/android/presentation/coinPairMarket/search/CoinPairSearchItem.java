@@ -43,7 +43,7 @@ public final class CoinPairSearchItem extends BindingAdapter<BookMarkItemBinding
   }
 
   @Override
-  public void bindItem(a.a.b.b_2<? extends a.a.b.c.d_2<?>> adapter, BookMarkItemBinding binding, int position,
+  public void bindItem(eu.davidea.flexibleadapter.FlexibleAdapter<? extends eu.davidea.flexibleadapter.items.IFlexible<?>> adapter, BookMarkItemBinding binding, int position,
       List<Object> payloads) {
     binding.ivBookMark.setSelected(bookmarked);
     binding.tvCoinPair.setText(symbol);

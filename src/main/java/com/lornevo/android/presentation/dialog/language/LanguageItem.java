@@ -30,7 +30,7 @@ public final class LanguageItem extends BindingAdapter<ItemCheckedBinding> {
     }
 
     @Override
-    public void bind(a.a.b.b_2<? extends a.a.b.c.d_2<?>> adapter,
+    public void bind(eu.davidea.flexibleadapter.FlexibleAdapter<? extends eu.davidea.flexibleadapter.items.IFlexible<?>> adapter,
                      ItemCheckedBinding binding, int position,
                      List<Object> payloads) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(binding, "binding");

@@ -1,7 +1,7 @@
 package com.lornevo.android.presentation.dialog.select
 
-import a.a.b.b_2
-import a.a.b.c.d_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.os.Bundle
@@ -24,13 +24,13 @@ import com.lornevo.android.presentation.dialog.MessageText
 // If list exceeds dialog size it will be scrollable.
 //
 @SuppressLint("ValidFragment")
-class SelectDialog(private val title: MessageText) : BaseFragment(), b_2.h_2 {
+class SelectDialog(private val title: MessageText) : BaseFragment(), FlexibleAdapter.OnItemClickListener {
     /**
      * Created on first access in setupViews with a null list; the items from check() are passed in
      * afterwards.
      */
-    private val adapterProvider: Lazy<b_2<d_2<*>>> = lazy {
-        b_2<d_2<*>>(null, this)
+    private val adapterProvider: Lazy<FlexibleAdapter<IFlexible<*>>> = lazy {
+        FlexibleAdapter<IFlexible<*>>(null, this)
     }
 
     // event handler for selection of item
@@ -38,7 +38,7 @@ class SelectDialog(private val title: MessageText) : BaseFragment(), b_2.h_2 {
         fun onItemSelected(position: Int)
 
         // list of items to be shown in selection dialog
-        fun check(): List<d_2<*>>
+        fun check(): List<IFlexible<*>>
     }
 
     private var bottomSheet: BottomSheetBehavior<View>? = null

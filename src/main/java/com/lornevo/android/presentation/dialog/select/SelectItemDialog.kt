@@ -1,7 +1,7 @@
 package com.lornevo.android.presentation.dialog.select
 
-import a.a.b.b_2
-import a.a.b.c.d_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import android.app.Dialog
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
@@ -22,15 +22,15 @@ import com.lornevo.android.presentation.base.BaseFragment
  * Takes its title, items and onSelect from SelectItemShareData scoped to the hosting activity, so
  * the host must fill that before showing.
  */
-class SelectItemDialog : BaseFragment(), b_2.h_2 {
+class SelectItemDialog : BaseFragment(), FlexibleAdapter.OnItemClickListener {
     private var bottomSheet: BottomSheetBehavior<View>? = null
     private lateinit var selectionData: SelectItemShareData
 
     /**
      * Reads selectionData, so it must first be touched after setupViews has assigned it.
      */
-    private val itemAdapterProvider : Lazy<b_2<d_2<*>>> = lazy {
-        b_2<d_2<*>>(selectionData.items, this)
+    private val itemAdapterProvider : Lazy<FlexibleAdapter<IFlexible<*>>> = lazy {
+        FlexibleAdapter<IFlexible<*>>(selectionData.items, this)
     }
 
     private val itemAdapter get() = itemAdapterProvider.value

@@ -1,7 +1,7 @@
 package com.lornevo.android.presentation.dialog.select;
 
 import kotlin.jvm.internal.Intrinsics;
-import a.a.b.c.d_2;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import android.arch.lifecycle.ViewModel;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public final class SelectItemShareData extends ViewModel {
     private String title;
-    private List<? extends d_2<?>> items;
+    private List<? extends IFlexible<?>> items;
     /**
      * Starts as a callback that does nothing, so onSelect is never null. The setter rejects null.
      */
@@ -26,12 +26,12 @@ public final class SelectItemShareData extends ViewModel {
         this.title = title;
     }
 
-    public final List<d_2<?>> getItems() {
+    public final List<IFlexible<?>> getItems() {
         // Returns the stored list itself, viewed under a wider type, not a copy.
-        return (List<d_2<?>>) (List) this.items;
+        return (List<IFlexible<?>>) (List) this.items;
     }
 
-    public final void setItems(List<? extends d_2<?>> items) {
+    public final void setItems(List<? extends IFlexible<?>> items) {
         this.items = items;
     }
 

@@ -15,7 +15,7 @@ import com.lornevo.android.presentation.login.option.OptionInput
 import com.lornevo.android.presentation.widgets.countryCode.CountryCodeSelectorDialog
 import com.lornevo.android.presentation.widgets.countryCode.item.CountryCodeItem
 import com.lornevo.android.presentation.widgets.input.InputFragment
-import a.a.b.c.d_2
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Login screen. It keeps no state of its own and sends every action to a LoginCallbacks host.
@@ -59,7 +59,7 @@ class LoginFragment : BaseFragment2(), View.OnClickListener,
          * Every entry is cast to CountryCodeItem, so this list may hold nothing else. The first
          * entry is the default country code.
          */
-        val paymentMethods2: List<d_2<*>>
+        val paymentMethods2: List<IFlexible<*>>
     }
 
     /**
@@ -83,7 +83,7 @@ class LoginFragment : BaseFragment2(), View.OnClickListener,
     /**
      * With no host this is an empty list, so the isEmpty and index guards below skip any work.
      */
-    override val items: List<d_2<*>>
+    override val items: List<IFlexible<*>>
         get() = callbacks?.paymentMethods2 ?: ArrayList()
 
 

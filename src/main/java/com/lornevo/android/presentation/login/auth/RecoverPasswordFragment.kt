@@ -15,7 +15,7 @@ import com.lornevo.android.presentation.login.option.OptionInput
 import com.lornevo.android.presentation.widgets.countryCode.CountryCodeSelectorDialog
 import com.lornevo.android.presentation.widgets.countryCode.item.CountryCodeItem
 import com.lornevo.android.presentation.widgets.input.InputFragment
-import a.a.b.c.d_2
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Password recovery screen. Every action is sent to a RecoverCallbacks host.
@@ -52,7 +52,7 @@ class RecoverPasswordFragment : BaseFragment2(), View.OnClickListener,
         /**
          * Every entry is cast to CountryCodeItem. The first entry is the default.
          */
-        val paymentMethods2: List<d_2<*>>
+        val paymentMethods2: List<IFlexible<*>>
     }
 
     /**
@@ -71,7 +71,7 @@ class RecoverPasswordFragment : BaseFragment2(), View.OnClickListener,
     /**
      * With no host this is an empty list, so the guards below skip any work.
      */
-    override val items: List<d_2<*>>
+    override val items: List<IFlexible<*>>
         get() = callbacks?.paymentMethods2 ?: ArrayList()
 
 

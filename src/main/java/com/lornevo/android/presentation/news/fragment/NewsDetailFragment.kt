@@ -12,8 +12,8 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
-import a.a.b.b_2
-import a.a.b.c.d_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import com.intercoinx.android.cn.R
 import com.lornevo.android.ViewIds
 import com.lornevo.android.common.WebViewHelper
@@ -25,12 +25,12 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
 
-class NewsDetailFragment : BaseFragment2(), b_2.h_2 {
+class NewsDetailFragment : BaseFragment2(), FlexibleAdapter.OnItemClickListener {
 
   /**
    * The adapter starts with no items and is filled at the end of initViews.
    */
-  private val adapterNews by lazy { b_2<d_2<*>>(null, this) }
+  private val adapterNews by lazy { FlexibleAdapter<IFlexible<*>>(null, this) }
 
   /**
    * Positions outside the adapter's range are ignored. The click is reported as handled either
@@ -109,7 +109,7 @@ class NewsDetailFragment : BaseFragment2(), b_2.h_2 {
     view.findViewById<WebView>(ViewIds.wvContent).apply {
       WebViewHelper.loadHtmlContent(notice?.content, this, isDarkTheme())
     }
-    val items = ArrayList<d_2<*>>()
+    val items = ArrayList<IFlexible<*>>()
     listener?.getPaymentMethods2()?.related?.forEach {
       items.add(NewsItem(it))
     }

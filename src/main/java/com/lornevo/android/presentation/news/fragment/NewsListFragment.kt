@@ -7,20 +7,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import a.a.b.b_2
-import a.a.b.c.d_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import com.intercoinx.android.cn.R
 import com.lornevo.android.ViewIds
 import com.lornevo.android.presentation.base.BaseFragment2
 import com.lornevo.android.presentation.main.fragments.home.item.NewsItem
 
-class NewsListFragment : BaseFragment2(), b_2.h_2 {
+class NewsListFragment : BaseFragment2(), FlexibleAdapter.OnItemClickListener {
 
   /**
    * The items are captured once, on first access in onViewCreated. The callback must already be
    * reachable then, and later changes to its list are not picked up.
    */
-  private val adapterNews by lazy { b_2<d_2<*>>(listener?.getNewsItems(), this) }
+  private val adapterNews by lazy { FlexibleAdapter<IFlexible<*>>(listener?.getNewsItems(), this) }
 
   /**
    * Every row must be a NewsItem or the cast fails. The position is used without a range check.
@@ -38,7 +38,7 @@ class NewsListFragment : BaseFragment2(), b_2.h_2 {
 
   interface NewsListCallback {
     fun setPaymentMethodId(code: String?)
-    fun getNewsItems(): List<d_2<*>>
+    fun getNewsItems(): List<IFlexible<*>>
   }
 
   companion object NewsListFactory {

@@ -1,7 +1,7 @@
 package com.lornevo.android.presentation.notification.adapter;
 
-import a.a.b.b_2;
-import a.a.b.c.d_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -9,7 +9,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
-import c.d.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.intercoinx.android.cn.R;
@@ -46,7 +46,7 @@ public final class NotificationItemDelegate
     }
 
     @Override
-    public void bind(b_2<? extends d_2<?>> bindingAdapter, NotificationItemBinding notificationItemBinding, int position, List<Object> list) {
+    public void bind(FlexibleAdapter<? extends IFlexible<?>> bindingAdapter, NotificationItemBinding notificationItemBinding, int position, List<Object> list) {
         View view = notificationItemBinding.d();
         Intrinsics.checkExpressionValueIsNotNull(view, "binding.root");
         Context context = view.getContext();
@@ -129,7 +129,7 @@ public final class NotificationItemDelegate
         private Companion() {
         }
 
-        public Companion(g_2 marker)
+        public Companion(DefaultConstructorMarker marker)
         {
             this();
         }

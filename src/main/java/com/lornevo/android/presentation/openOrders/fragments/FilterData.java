@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.openOrders.fragments;
 
-import c.d.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -206,7 +206,7 @@ public final class FilterData {
     }
 
     // Each set bit of mask replaces the matching argument with its default value
-    public FilterData(String quoteCoin, String baseCoin, String type, Long createDate, Long endDate, Long searchTime, Integer createDatePosition, boolean hideCancelOrders, int limit, int page, int mask, g_2 marker) {
+    public FilterData(String quoteCoin, String baseCoin, String type, Long createDate, Long endDate, Long searchTime, Integer createDatePosition, boolean hideCancelOrders, int limit, int page, int mask, DefaultConstructorMarker marker) {
         // Bits from lowest up map to quoteCoin, baseCoin, type, createDate, endDate, searchTime,
         // createDatePosition, hideCancelOrders, limit, page. For example, mask 768 (256 + 512)
         // keeps the filters given but sets limit 10 and page 0.

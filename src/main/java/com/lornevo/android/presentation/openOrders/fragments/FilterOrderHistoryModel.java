@@ -3,33 +3,33 @@ package com.lornevo.android.presentation.openOrders.fragments;
 import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModel;
 
-import c.b_2;
-import c.c_2;
-import c.d.a.a_2;
-import c.d.b.j;
-import c.d.b.m;
-import c.g.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 /**
  * Holds the order filter that the open orders screens share.
  */
 public final class FilterOrderHistoryModel extends ViewModel {
-    static final e_2[] delegatedProperties = new e_2[]{(e_2) c.d.b.o.a(new m(c.d.b.o.a(FilterOrderHistoryModel.class), "data", "getData()Landroid/arch/lifecycle/MutableLiveData;"))};
+    static final KProperty[] delegatedProperties = new KProperty[]{(KProperty) kotlin.jvm.internal.Reflection.property1(new PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FilterOrderHistoryModel.class), "data", "getData()Landroid/arch/lifecycle/MutableLiveData;"))};
 
     /**
      * The LiveData is created on first use by DataInitializer and has no value until something
      * sets one.
      */
-    private final b_2 dataHolder = c_2.a(DataInitializer.INSTANCE);
+    private final Lazy dataHolder = LazyKt.lazy(DataInitializer.INSTANCE);
 
     public final MutableLiveData<FilterData> getData() {
-        b_2 lazy = this.dataHolder;
+        Lazy lazy = this.dataHolder;
 
-        e_2 property = delegatedProperties[0];
-        return (MutableLiveData)lazy.a();
+        KProperty property = delegatedProperties[0];
+        return (MutableLiveData)lazy.getValue();
     }
 
-    static final class DataInitializer extends j implements a_2 {
+    static final class DataInitializer extends Lambda implements Function0 {
         /**
          * Keeps no state, so one instance serves every model.
          */
@@ -45,7 +45,7 @@ public final class FilterOrderHistoryModel extends ViewModel {
 
 
         @Override
-        public Object a() {
+        public Object invoke() {
 
             return createData();
         }

@@ -422,7 +422,7 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
                         ((EditText) findCachedView(ViewIds.Id.edtQuantity)).setText("");
                         Button btnPlaceOrder = (Button) findCachedView(ViewIds.Id.btnPlaceOrder);
                         btnPlaceOrder.setSelected(false);
-                    } else if (org.apache.a.a.a.a_2.a(String.valueOf(s))) {
+                    } else if (org.apache.commons.lang3.math.NumberUtils.a(String.valueOf(s))) {
                         AdvertisementDetailFragment.this.amount = Double.parseDouble(String.valueOf(s));
                         BigDecimal parse = new BigDecimal(String.valueOf(s));
                         Double b = null;
@@ -515,7 +515,7 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
                         ((EditText) findCachedView(ViewIds.Id.edtAmount)).setText("");
                         Button btnPlaceOrder = (Button) findCachedView(ViewIds.Id.btnPlaceOrder);
                         btnPlaceOrder.setSelected(false);
-                    } else if (org.apache.a.a.a.a_2.a(String.valueOf(s))) {
+                    } else if (org.apache.commons.lang3.math.NumberUtils.a(String.valueOf(s))) {
                         AdvertisementDetailFragment.this.quantity = Double.parseDouble(String.valueOf(s));
                         BigDecimal parse = new BigDecimal(String.valueOf(s));
                         Double b = null;

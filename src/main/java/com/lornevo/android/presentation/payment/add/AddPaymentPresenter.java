@@ -25,7 +25,7 @@ import com.lornevo.android.usecase.ServiceLocator;
 import com.lornevo.android.domain.UseCaseOTC;
 import com.lornevo.android.presentation.base.BasePresenter;
 
-import d.w;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.util.List;
@@ -75,9 +75,9 @@ public final class AddPaymentPresenter
    * Default-argument bridge. Mask bit 2 means part was left out, so it becomes null and no upload
    * happens. For example, mask 2 sends the request directly and mask 0 uses the given part.
    */
-  public static void submitPayment$default(AddPaymentPresenter presenter, PaymentMethodRequest request, w.b_2 part, int mask, Object handler)
+  public static void submitPayment$default(AddPaymentPresenter presenter, PaymentMethodRequest request, MultipartBody.Part part, int mask, Object handler)
   {
-    presenter.submitPayment(request, (mask & 2) != 0 ? (w.b_2)null : part);
+    presenter.submitPayment(request, (mask & 2) != 0 ? (MultipartBody.Part)null : part);
   }
   
   private final UseCaseOTC getUseCase()
@@ -175,7 +175,7 @@ public final class AddPaymentPresenter
   /**
    * Loading is shown on both paths and hidden by whichever callback ends the chain.
    */
-  public final void submitPayment(final PaymentMethodRequest request, w.b_2 part)
+  public final void submitPayment(final PaymentMethodRequest request, MultipartBody.Part part)
   {
     Intrinsics.checkParameterIsNotNull(request, "request");
     if (part == null)

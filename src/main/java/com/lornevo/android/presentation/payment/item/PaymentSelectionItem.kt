@@ -7,8 +7,8 @@ import com.lornevo.android.common.resource.getColorCompat
 import com.lornevo.android.data.model.PaymentMethod
 import com.lornevo.android.presentation.base.BindingAdapter
 import com.utilities.lib.glide.ImageUtils
-import a.a.b.b_2
-import a.a.b.c.d_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class PaymentSelectionItem(val payment: PaymentMethod) : BindingAdapter<CheckableItemBinding>() {
 
@@ -16,7 +16,7 @@ class PaymentSelectionItem(val payment: PaymentMethod) : BindingAdapter<Checkabl
         return R.layout.item_payment_selection
     }
 
-    override fun bindItem(adapter: b_2<out d_2<*>>?, binding: CheckableItemBinding, position: Int, payloads: List<Any>?) {
+    override fun bindItem(adapter: FlexibleAdapter<out IFlexible<*>>?, binding: CheckableItemBinding, position: Int, payloads: List<Any>?) {
         // Data is taken from the adapter's item at this position, not from this instance; a
         // missing item throws, and the cast fails for any other item type.
         val item = adapter?.f(position)

@@ -9,7 +9,7 @@ import com.lornevo.android.data.response.PaymentMethodResponse;
 import com.lornevo.android.presentation.base.BasePresenter;
 import com.lornevo.android.usecase.DataUseCase;
 
-import d.w;
+import okhttp3.MultipartBody;
 
 import io.reactivex.functions.Consumer;
 
@@ -117,7 +117,7 @@ public final class EditPaymentPresenter extends BasePresenter<EditPaymentView> {
     }
 
     // Bit 2 of the mask means the file argument was omitted.
-    public static void savePayment$default(EditPaymentPresenter editPaymentPresenter, PaymentMethodRequest paymentMethodRequest, w.b_2 attachment, int i2, Object obj) {
+    public static void savePayment$default(EditPaymentPresenter editPaymentPresenter, PaymentMethodRequest paymentMethodRequest, MultipartBody.Part attachment, int i2, Object obj) {
         if ((i2 & 2) != 0) {
             attachment = null;
         }
@@ -129,7 +129,7 @@ public final class EditPaymentPresenter extends BasePresenter<EditPaymentView> {
      * so its URL can go into the request. Loading is shown in both branches and is hidden by the
      * upload or modify callbacks.
      */
-    public final void savePayment(final PaymentMethodRequest request, w.b_2 file2) {
+    public final void savePayment(final PaymentMethodRequest request, MultipartBody.Part file2) {
         Intrinsics.checkParameterIsNotNull(request, "request");
         if (file2 == null) {
             getView().showLoading();

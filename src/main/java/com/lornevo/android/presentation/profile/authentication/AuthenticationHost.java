@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.profile.authentication;
 
-import a.a.b.c.d_2;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import android.support.v4.app.Fragment;
 
@@ -70,11 +70,11 @@ public interface AuthenticationHost {
 
     void loadAuthInfo();
 
-    List<d_2<?>> getPaymentMethods2();
+    List<IFlexible<?>> getPaymentMethods2();
 
     void setMessage(String text);
 
-    List<d_2<?>> getPendingUploads();
+    List<IFlexible<?>> getPendingUploads();
 
     void removeFile(File file);
 

@@ -12,7 +12,7 @@ import com.lornevo.android.presentation.widgets.picker.item.CountryCodeItem;
 import com.lornevo.android.presentation.widgets.picker.item.TextItem;
 import com.lornevo.android.usecase.RemoteUseCase;
 
-import d.w;
+import okhttp3.MultipartBody;
 
 import io.reactivex.functions.Consumer;
 
@@ -93,7 +93,7 @@ public final class AuthenticationPresenter extends BasePresenter<AuthenticationV
      * On success the returned path is kept for submitIdea. On failure it is reset to null, so a
      * path from an earlier upload is not sent with the new attempt.
      */
-    public final void uploadFrontId(w.b_2 file) {
+    public final void uploadFrontId(MultipartBody.Part file) {
         Intrinsics.checkParameterIsNotNull(file, "file");
         getUseCase().uploadAttachment(file).subscribe(createObserver(new Consumer<String>() {
             @Override
@@ -115,7 +115,7 @@ public final class AuthenticationPresenter extends BasePresenter<AuthenticationV
     /**
      * Same rules as uploadFrontId, applied to the back side. The two paths are kept independently.
      */
-    public final void uploadBackId(w.b_2 file) {
+    public final void uploadBackId(MultipartBody.Part file) {
         Intrinsics.checkParameterIsNotNull(file, "file");
         getUseCase().uploadAttachment(file).subscribe(createObserver(new Consumer<String>() {
             @Override

@@ -27,7 +27,7 @@ import com.lornevo.android.presentation.profile.other.category.FaqCategory;
 import com.lornevo.android.presentation.profile.other.page.OtherPage;
 import com.lornevo.android.util.extension.ContextExtensions;
 
-import d.w;
+import okhttp3.MultipartBody;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -151,7 +151,7 @@ public final class OtherActivity extends BaseActivity implements BottomSuccessDi
 
     // To send attachment file
     @Override
-    public void uploadAttachment(w.b_2 file) {
+    public void uploadAttachment(MultipartBody.Part file) {
         showLoading();
         getPresenter().sendFile(file);
     }
@@ -165,7 +165,7 @@ public final class OtherActivity extends BaseActivity implements BottomSuccessDi
 
     // To get contact support list
     @Override
-    public List<a.a.b.c.d_2<?>> getContacts() {
+    public List<eu.davidea.flexibleadapter.items.IFlexible<?>> getContacts() {
         return (List) getPresenter().getContacts();
     }
 

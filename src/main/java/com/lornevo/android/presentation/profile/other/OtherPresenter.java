@@ -12,7 +12,7 @@ import com.lornevo.android.presentation.profile.other.attachment.TermItem;
 import com.lornevo.android.presentation.profile.other.category.FaqCategory;
 import com.lornevo.android.usecase.RemoteUseCase;
 
-import d.w;
+import okhttp3.MultipartBody;
 
 import io.reactivex.functions.Consumer;
 
@@ -93,7 +93,7 @@ public final class OtherPresenter extends BasePresenter<OtherView> {
         return (RemoteUseCase) useCase.getValue();
     }
 
-    public final void sendFile(w.b_2 file) {
+    public final void sendFile(MultipartBody.Part file) {
         getUseCase().uploadCover(file).a(createSingleObserver((Consumer) new Consumer<String>() {
             @Override
             public final void accept(String url) {

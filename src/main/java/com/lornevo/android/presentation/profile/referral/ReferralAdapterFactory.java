@@ -1,7 +1,7 @@
 package com.lornevo.android.presentation.profile.referral;
 
-import a.a.b.b_2;
-import a.a.b.c.d_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the fragment's adapter with null as its only argument. The lazy delegate calls it once.
  */
-final class ReferralAdapterFactory extends Lambda implements Function0<b_2<d_2<?>>> {
+final class ReferralAdapterFactory extends Lambda implements Function0<FlexibleAdapter<IFlexible<?>>> {
     public static final ReferralAdapterFactory INSTANCE = new ReferralAdapterFactory();
 
     ReferralAdapterFactory() {
@@ -17,7 +17,7 @@ final class ReferralAdapterFactory extends Lambda implements Function0<b_2<d_2<?
     }
 
     @Override
-    public final b_2<d_2<?>> invoke() {
-        return new b_2<>(null);
+    public final FlexibleAdapter<IFlexible<?>> invoke() {
+        return new FlexibleAdapter<>(null);
     }
 }

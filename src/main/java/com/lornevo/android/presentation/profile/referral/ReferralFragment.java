@@ -1,7 +1,7 @@
 package com.lornevo.android.presentation.profile.referral;
 
-import a.a.b.b_2;
-import a.a.b.c.d_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
@@ -51,7 +51,7 @@ public final class ReferralFragment extends BaseFragment2 implements ReferralVie
     private final Lazy presenter$delegate;
 
     // Accessors used by the listeners below
-    public static final b_2<d_2<?>> getAdapter(ReferralFragment fragment) {
+    public static final FlexibleAdapter<IFlexible<?>> getAdapter(ReferralFragment fragment) {
         return fragment.getAdapter();
     }
 
@@ -96,10 +96,10 @@ public final class ReferralFragment extends BaseFragment2 implements ReferralVie
         return (ReferralPresenter) lazy.getValue();
     }
 
-    private final b_2<d_2<?>> getAdapter() {
+    private final FlexibleAdapter<IFlexible<?>> getAdapter() {
         Lazy lazy = this.adapter$delegate;
         KProperty property = $$delegatedProperties[1];
-        return (b_2) lazy.getValue();
+        return (FlexibleAdapter) lazy.getValue();
     }
 
     /**
@@ -111,7 +111,7 @@ public final class ReferralFragment extends BaseFragment2 implements ReferralVie
             @Override
             public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
                 // Show the list matching the switch state
-                b_2 adapter;
+                FlexibleAdapter adapter;
                 List<Object> list;
                 // The thumb colour marks the state: cyan means active users are shown, white means
                 // inactive users.
@@ -129,9 +129,9 @@ public final class ReferralFragment extends BaseFragment2 implements ReferralVie
                 adapter.a(list);
             }
         });
-        com.c.a.b.a_2.a((ImageView) _$_findCachedViewById(ViewIds.ivBack)).a(500, TimeUnit.MILLISECONDS).a(new g.c.b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.a((ImageView) _$_findCachedViewById(ViewIds.ivBack)).a(500, TimeUnit.MILLISECONDS).a(new rx.functions.Action1<Void>() {
             @Override
-            public final void a(Void v) {
+            public final void invoke(Void v) {
                 // The activity is null once the fragment is detached, and then the back press is
                 // skipped.
                 FragmentActivity activity = ReferralFragment.this.getActivity();
@@ -140,15 +140,15 @@ public final class ReferralFragment extends BaseFragment2 implements ReferralVie
                 }
             }
         });
-        com.c.a.b.a_2.a((Button) _$_findCachedViewById(ViewIds.btnShareCode)).a(500, TimeUnit.MILLISECONDS).a(new g.c.b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.a((Button) _$_findCachedViewById(ViewIds.btnShareCode)).a(500, TimeUnit.MILLISECONDS).a(new rx.functions.Action1<Void>() {
             @Override
-            public final void a(Void v) {
+            public final void invoke(Void v) {
                 ShareHelper.INSTANCE.shareReferralCode(ReferralFragment.this.getContext());
             }
         });
-        com.c.a.b.a_2.a((TextView) _$_findCachedViewById(ViewIds.tvInviteMore)).a(500, TimeUnit.MILLISECONDS).a(new g.c.b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.a((TextView) _$_findCachedViewById(ViewIds.tvInviteMore)).a(500, TimeUnit.MILLISECONDS).a(new rx.functions.Action1<Void>() {
             @Override
-            public final void a(Void v) {
+            public final void invoke(Void v) {
                 ShareHelper.INSTANCE.shareReferralCode(ReferralFragment.this.getContext());
             }
         });

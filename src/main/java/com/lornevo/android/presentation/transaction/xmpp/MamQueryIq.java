@@ -1,7 +1,7 @@
 package com.lornevo.android.presentation.transaction.xmpp;
 
 import kotlin.jvm.internal.Intrinsics;
-import org.a.a.i;
+import org.jxmpp.jid.Jid;
 import org.jivesoftware.smack.packet.IQ;
 
 public final class MamQueryIq extends IQ {
@@ -11,7 +11,7 @@ public final class MamQueryIq extends IQ {
      * Builds an IQ of type set, addressed from fromJid to toJid, whose child element and namespace
      * come from the caller.
      */
-    public MamQueryIq(final String element, final String nameSpace, final i toJid,final i fromJid) {
+    public MamQueryIq(final String element, final String nameSpace, final Jid toJid,final Jid fromJid) {
         super(element, nameSpace);
         Intrinsics.checkParameterIsNotNull(element, "element");
         Intrinsics.checkParameterIsNotNull(nameSpace, "nameSpace");

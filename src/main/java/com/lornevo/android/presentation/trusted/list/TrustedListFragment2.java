@@ -1,8 +1,8 @@
 package com.lornevo.android.presentation.trusted.list;
 
-import a.a.b.c.d_2;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
-import android.arch.lifecycle.q;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -14,10 +14,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.j;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.lornevo.android.data.model2.TradeVolume;
 import com.lornevo.android.data.model2.TraderProfile;
@@ -42,11 +42,11 @@ public final class TrustedListFragment2 extends BaseFragment2
      * Argument key for the account type. newInstance writes it and onCreate reads it.
      */
     private static final String TYPE = "TYPE";
-    static final e_2[] propertyDelegates
-        = {(e_2) o.a(new m(o.a(TrustedListFragment2.class), "presenter", "getPresenter()Lcom/lornevo/android/presentation/trusted/list/TrustedPresenter;")), (e_2) o.a(new m(o.a(TrustedListFragment2.class), "adapter", "getAdapter()Lcom/lornevo/android/presentation/trusted/list/adapter/TrustedAdapter;"))};
-    private final c.b_2 adapterDelegate = c.c_2.a((c.d.a.a_2) (new TrustedListFragment2.AdapterFactory()));
+    static final KProperty[] propertyDelegates
+        = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TrustedListFragment2.class), "presenter", "getPresenter()Lcom/lornevo/android/presentation/trusted/list/TrustedPresenter;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TrustedListFragment2.class), "adapter", "getAdapter()Lcom/lornevo/android/presentation/trusted/list/adapter/TrustedAdapter;"))};
+    private final kotlin.Lazy adapterDelegate = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) (new TrustedListFragment2.AdapterFactory()));
     private String accountType;
-    private final c.b_2 presenterDelegate = c.c_2.a((c.d.a.a_2) (new TrustedListFragment2.PresenterFactory()));
+    private final kotlin.Lazy presenterDelegate = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) (new TrustedListFragment2.PresenterFactory()));
     /**
      * -1 means no row has been chosen yet. Row handlers set this before any request, and later
      * callbacks read it to find the row they acted on.
@@ -97,15 +97,15 @@ public final class TrustedListFragment2 extends BaseFragment2
     }
 
     private final TrustedPresenter getPresenter() {
-        c.b_2 delegate = this.presenterDelegate;
-        e_2 property = (e_2) propertyDelegates[0];
-        return (TrustedPresenter) delegate.a();
+        kotlin.Lazy delegate = this.presenterDelegate;
+        KProperty property = (KProperty) propertyDelegates[0];
+        return (TrustedPresenter) delegate.getValue();
     }
 
     private final TrustedListAdapter getAdapter() {
-        c.b_2 delegate = this.adapterDelegate;
-        e_2 property = (e_2) propertyDelegates[1];
-        return (TrustedListAdapter) delegate.a();
+        kotlin.Lazy delegate = this.adapterDelegate;
+        KProperty property = (KProperty) propertyDelegates[1];
+        return (TrustedListAdapter) delegate.getValue();
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class TrustedListFragment2 extends BaseFragment2
     }
 
     @Override
-    public void showAccount(TraderProfile account, List<? extends d_2<?>> tradeHistories) {
+    public void showAccount(TraderProfile account, List<? extends IFlexible<?>> tradeHistories) {
         Intrinsics.checkParameterIsNotNull(account, "account");
         Intrinsics.checkParameterIsNotNull(tradeHistories, "tradeHistories");
         this.hideLoading();
@@ -338,37 +338,37 @@ public final class TrustedListFragment2 extends BaseFragment2
      * history data.
      */
     public interface TrustedListListener {
-        void onAccountLoaded(TraderProfile account, List<? extends d_2<?>> tradeHistories);
+        void onAccountLoaded(TraderProfile account, List<? extends IFlexible<?>> tradeHistories);
 
-        void onTradeHistoriesLoaded(String displayName, List<? extends d_2<?>> tradeHistories);
+        void onTradeHistoriesLoaded(String displayName, List<? extends IFlexible<?>> tradeHistories);
     }
 
-    final class PresenterFactory extends j implements c.d.a.a_2 {
+    final class PresenterFactory extends Lambda implements kotlin.jvm.functions.Function0 {
         PresenterFactory() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return this.createPresenter();
         }
 
         public final TrustedPresenter createPresenter() {
             // This fragment is attached as the presenter's view before the presenter is returned,
             // so the presenter's view callbacks reach this fragment.
-            TrustedPresenter ret = (TrustedPresenter) q.a((Fragment) TrustedListFragment2.this).a(TrustedPresenter.class);
+            TrustedPresenter ret = (TrustedPresenter) ViewModelProviders.a((Fragment) TrustedListFragment2.this).a(TrustedPresenter.class);
             ret.attachView((BaseView) TrustedListFragment2.this);
             return ret;
         }
     }
 
-    final class AdapterFactory extends j implements c.d.a.a_2 {
+    final class AdapterFactory extends Lambda implements kotlin.jvm.functions.Function0 {
         AdapterFactory() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return this.createAdapter();
         }
 
@@ -392,7 +392,7 @@ public final class TrustedListFragment2 extends BaseFragment2
         private Companion() {
         }
 
-        public Companion(c.d.b.g_2 $constructor_marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
             this();
         }
 

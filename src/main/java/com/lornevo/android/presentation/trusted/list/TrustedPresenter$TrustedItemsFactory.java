@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.trusted.list;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.data.model2.TradeVolume;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Supplies the trusted item list for TrustedPresenter. Every call to a() returns a new, empty
  * ArrayList.
  */
-final class TrustedPresenter$TrustedItemsFactory extends j implements c.d.a.a_2 {
+final class TrustedPresenter$TrustedItemsFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final TrustedPresenter$TrustedItemsFactory INSTANCE;
 
     static {
@@ -24,7 +24,7 @@ final class TrustedPresenter$TrustedItemsFactory extends j implements c.d.a.a_2 
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return this.createTrustedItems();
     }
 

@@ -1,13 +1,13 @@
 package com.lornevo.android.presentation.trusted.list;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.usecase.DataUseCase;
 
 /**
  * Supplies the use case for TrustedPresenter. Every call to a() constructs a new DataUseCase.
  */
-final class TrustedPresenter$UseCaseFactory extends j implements c.d.a.a_2 {
+final class TrustedPresenter$UseCaseFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final TrustedPresenter$UseCaseFactory INSTANCE;
 
     static {
@@ -21,7 +21,7 @@ final class TrustedPresenter$UseCaseFactory extends j implements c.d.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return this.createUseCase();
     }
 

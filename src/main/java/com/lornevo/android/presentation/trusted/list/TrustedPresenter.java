@@ -1,11 +1,11 @@
 package com.lornevo.android.presentation.trusted.list;
 
-import b.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.lornevo.android.data.model2.TradeVolume;
 import com.lornevo.android.data.model2.TransactionModel;
@@ -31,19 +31,19 @@ public final class TrustedPresenter extends BasePresenter<TrustedView> {
      * Index 0 is read by getUseCase and index 1 by getTrustedItems, so keep this order in step
      * with those getters.
      */
-    static final e_2[] propertyDelegates
-        = {(e_2) o.a(new m(o.a(TrustedPresenter.class), "useCase", "getUseCase()Lcom/lornevo/android/domain/UseCaseOTC;")), (e_2) o.a(new m(o.a(TrustedPresenter.class), "trustedItems", "getTrustedItems()Ljava/util/ArrayList;"))};
-    private final c.b_2 useCaseDelegate = c.c_2.a((c.d.a.a_2) TrustedPresenter$UseCaseFactory.INSTANCE);
-    private final c.b_2 trustedItemsDelegate = c.c_2.a((c.d.a.a_2) TrustedPresenter$TrustedItemsFactory.INSTANCE);
+    static final KProperty[] propertyDelegates
+        = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TrustedPresenter.class), "useCase", "getUseCase()Lcom/lornevo/android/domain/UseCaseOTC;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TrustedPresenter.class), "trustedItems", "getTrustedItems()Ljava/util/ArrayList;"))};
+    private final kotlin.Lazy useCaseDelegate = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) TrustedPresenter$UseCaseFactory.INSTANCE);
+    private final kotlin.Lazy trustedItemsDelegate = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) TrustedPresenter$TrustedItemsFactory.INSTANCE);
 
     public static final TrustedView viewOf(TrustedPresenter presenter) {
         return presenter.getView();
     }
 
     private final DataUseCase getUseCase() {
-        c.b_2 delegate = this.useCaseDelegate;
-        e_2 property = propertyDelegates[0];
-        return (DataUseCase) delegate.a();
+        kotlin.Lazy delegate = this.useCaseDelegate;
+        KProperty property = propertyDelegates[0];
+        return (DataUseCase) delegate.getValue();
     }
 
     /**
@@ -57,7 +57,7 @@ public final class TrustedPresenter extends BasePresenter<TrustedView> {
         data.setType(type);
         data.setRefUserCode(refUserCode);
         data.setAction(action);
-        useCase1.sendUserAction(data).a(BasePresenter.createSingleObserver$default((BasePresenter) this, (f_2) (new f_2() {
+        useCase1.sendUserAction(data).a(BasePresenter.createSingleObserver$default((BasePresenter) this, (Consumer) (new Consumer() {
             @Override
             public void a(Object value) {
                 this.a((AdRequestResponse) value);
@@ -66,7 +66,7 @@ public final class TrustedPresenter extends BasePresenter<TrustedView> {
             public final void a(AdRequestResponse it) {
                 TrustedPresenter.viewOf(TrustedPresenter.this).removeItem();
             }
-        }), null, (f_2) (new f_2() {
+        }), null, (Consumer) (new Consumer() {
             @Override
             public void a(Object value) {
                 this.a((Throwable) value);
@@ -88,7 +88,7 @@ public final class TrustedPresenter extends BasePresenter<TrustedView> {
         DataUseCase useCase = this.getUseCase();
         TypeRequest data = new TypeRequest();
         data.setType(type);
-        useCase.getCoinList(data).a(BasePresenter.createSingleObserver$default((BasePresenter) this, (f_2) (new f_2() {
+        useCase.getCoinList(data).a(BasePresenter.createSingleObserver$default((BasePresenter) this, (Consumer) (new Consumer() {
             @Override
             public void a(Object value) {
                 this.onTradeVolumesLoaded((List) value);
@@ -103,7 +103,7 @@ public final class TrustedPresenter extends BasePresenter<TrustedView> {
                 // The view redraws only after the list holds the new items.
                 TrustedPresenter.viewOf(TrustedPresenter.this).refreshList();
             }
-        }), null, (f_2) (new f_2() {
+        }), null, (Consumer) (new Consumer() {
             @Override
             public void a(Object value) {
                 this.a((Throwable) value);
@@ -118,9 +118,9 @@ public final class TrustedPresenter extends BasePresenter<TrustedView> {
     }
 
     public final ArrayList<TradeVolume> getTrustedItems() {
-        c.b_2 delegate = this.trustedItemsDelegate;
-        e_2 property = (e_2) propertyDelegates[1];
-        return (ArrayList) delegate.a();
+        kotlin.Lazy delegate = this.trustedItemsDelegate;
+        KProperty property = (KProperty) propertyDelegates[1];
+        return (ArrayList) delegate.getValue();
     }
 
     /**
@@ -129,7 +129,7 @@ public final class TrustedPresenter extends BasePresenter<TrustedView> {
      */
     public final void loadTradeHistory(String userCode) {
         DataUseCase useCase = this.getUseCase();
-        useCase.getAccountAndTrades(userCode).a(BasePresenter.createObserver$default((BasePresenter) this, (f_2) (new f_2() {
+        useCase.getAccountAndTrades(userCode).a(BasePresenter.createObserver$default((BasePresenter) this, (Consumer) (new Consumer() {
             @Override
             public void a(Object value) {
                 this.a((DataUseCase.AccountTrades) value);
@@ -146,7 +146,7 @@ public final class TrustedPresenter extends BasePresenter<TrustedView> {
 
                 TrustedPresenter.viewOf(TrustedPresenter.this).showAccount(result.getAccount(), (List) tradeHistories);
             }
-        }), null, (f_2) (new f_2() {
+        }), null, (Consumer) (new Consumer() {
             @Override
             public void a(Object value) {
                 this.a((Throwable) value);
@@ -168,7 +168,7 @@ public final class TrustedPresenter extends BasePresenter<TrustedView> {
         DataUseCase useCase = this.getUseCase();
         ReferralRequest data = new ReferralRequest();
         data.setRefUserCode(userCode);
-        useCase.getTrades(data).a(BasePresenter.createSingleObserver$default((BasePresenter) this, (f_2) (new f_2() {
+        useCase.getTrades(data).a(BasePresenter.createSingleObserver$default((BasePresenter) this, (Consumer) (new Consumer() {
             @Override
             public void a(Object value) {
                 this.onTransactionsLoaded((List) value);
@@ -187,7 +187,7 @@ public final class TrustedPresenter extends BasePresenter<TrustedView> {
 
                 TrustedPresenter.viewOf(TrustedPresenter.this).showTradeHistory(tradeHistoryItems);
             }
-        }), null, (f_2) (new f_2() {
+        }), null, (Consumer) (new Consumer() {
             @Override
             public void a(Object value) {
                 this.a((Throwable) value);

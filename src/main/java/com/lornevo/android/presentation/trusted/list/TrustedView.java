@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.trusted.list;
 
-import a.a.b.c.d_2;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import com.lornevo.android.data.model2.TraderProfile;
 import com.lornevo.android.presentation.base.BaseView;
@@ -13,7 +13,7 @@ import java.util.List;
  * Callbacks that TrustedPresenter makes after its requests succeed.
  */
 public interface TrustedView extends BaseView {
-    void showAccount(TraderProfile account, List<? extends d_2<?>> tradeHistories);
+    void showAccount(TraderProfile account, List<? extends IFlexible<?>> tradeHistories);
 
     void showTradeHistory(ArrayList<TradeHistoryItem> tradeHistory);
 

@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.wallet.deposit;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.data.model2.CoinValue;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Each call to a() returns a new empty list. The presenter constructor fills it from the cached
  * config.
  */
-final class TxIdListFactory extends j implements c.d.a.a_2 {
+final class TxIdListFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final TxIdListFactory INSTANCE = new TxIdListFactory();
 
@@ -23,7 +23,7 @@ final class TxIdListFactory extends j implements c.d.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return this.createTxIdList();
     }
 }

@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.wallet.deposit;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.domain.UseCaseWallet;
 
@@ -8,7 +8,7 @@ import com.lornevo.android.domain.UseCaseWallet;
  * Each call to a() builds a new UseCaseWallet. The presenter uses it for cached config and history
  * fetches.
  */
-final class UseCaseFactory extends j implements c.d.a.a_2 {
+final class UseCaseFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final UseCaseFactory INSTANCE = new UseCaseFactory();
 
@@ -21,7 +21,7 @@ final class UseCaseFactory extends j implements c.d.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return this.createUseCase();
     }
 }

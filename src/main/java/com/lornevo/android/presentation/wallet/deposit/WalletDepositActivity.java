@@ -16,9 +16,9 @@ import android.text.style.TextAppearanceSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import a.a.b.b_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-import b.a.h.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import butterknife.OnClick;
 
@@ -70,7 +70,7 @@ public final class WalletDepositActivity extends BaseActivity
 
     public static final Companion Companion = new Companion(null);
     private Bitmap pendingBitmap;
-    private b_2<RecentTransactionFullItem> transactionsAdapter;
+    private FlexibleAdapter<RecentTransactionFullItem> transactionsAdapter;
     private HashMap viewCache;
     private final Lazy<WalletDepositPresenter> presenterLazy;
 
@@ -158,7 +158,7 @@ public final class WalletDepositActivity extends BaseActivity
     @SuppressLint("CheckResult")
     private final void setPaymentMethodId(String address) {
         this.showLoading();
-        ViewHelper.INSTANCE.createQrCode(address).b().b(a_2.b()).a(AndroidSchedulers.mainThread()).b(new Consumer<Throwable>() {
+        ViewHelper.INSTANCE.createQrCode(address).b().b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable it) {
                 WalletDepositActivity.this.showError(it);
@@ -279,7 +279,7 @@ public final class WalletDepositActivity extends BaseActivity
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         // The list is scrolled by its parent rather than on its own.
         recyclerView.setNestedScrollingEnabled(false);
-        this.transactionsAdapter = new b_2<>(this.getPresenter().buildDepositItems(), new b_2.h_2() {
+        this.transactionsAdapter = new FlexibleAdapter<>(this.getPresenter().buildDepositItems(), new FlexibleAdapter.OnItemClickListener() {
             @Override
             public final boolean b(int position) {
                 TransactionDetailDialog.Companion companion = TransactionDetailDialog.companion;

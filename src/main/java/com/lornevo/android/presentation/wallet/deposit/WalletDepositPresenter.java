@@ -2,14 +2,14 @@ package com.lornevo.android.presentation.wallet.deposit;
 
 import android.arch.lifecycle.LiveData;
 
-import b.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
-import c.b_2;
-import c.c_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.lornevo.android.data.model.Wallet;
 import com.lornevo.android.data.model2.CoinValue;
@@ -32,16 +32,16 @@ import java.util.List;
 public final class WalletDepositPresenter extends BasePresenter<WalletDepositView> {
 
     private List<TransactionRecord> depositItems;
-    private final b_2 useCase;
-    private final b_2 walletLiveData;
-    private final b_2 txIdList;
+    private final Lazy useCase;
+    private final Lazy walletLiveData;
+    private final Lazy txIdList;
 
     public WalletDepositPresenter() {
-        this.useCase = c_2.a((c.d.a.a_2) UseCaseFactory.INSTANCE);
+        this.useCase = LazyKt.lazy((kotlin.jvm.functions.Function0) UseCaseFactory.INSTANCE);
 
-        this.walletLiveData = c_2.a((c.d.a.a_2) WalletLiveDataFactory.INSTANCE);
+        this.walletLiveData = LazyKt.lazy((kotlin.jvm.functions.Function0) WalletLiveDataFactory.INSTANCE);
 
-        this.txIdList = c_2.a((c.d.a.a_2) TxIdListFactory.INSTANCE);
+        this.txIdList = LazyKt.lazy((kotlin.jvm.functions.Function0) TxIdListFactory.INSTANCE);
 
         // This runs after all three fields are assigned, because getUseCase() reads this.useCase.
         // If the cached config or its tx id list is null, txIdList stays empty.
@@ -132,7 +132,7 @@ public final class WalletDepositPresenter extends BasePresenter<WalletDepositVie
         getView().showLoading();
 
         UseCaseWallet walletUseCase = this.getUseCase();
-        walletUseCase.fetchHistories(request).a(BasePresenter.createObserver(this, (f_2) (new f_2<List<TransactionRecord>>() {
+        walletUseCase.fetchHistories(request).a(BasePresenter.createObserver(this, (Consumer) (new Consumer<List<TransactionRecord>>() {
             @Override
             public final void a(List<TransactionRecord> list) {
                 // Stored before buildDepositItems runs, because that method reads depositItems.
@@ -140,7 +140,7 @@ public final class WalletDepositPresenter extends BasePresenter<WalletDepositVie
                 viewOf(WalletDepositPresenter.this).renderDeposits(buildDepositItems());
                 viewOf(WalletDepositPresenter.this).hideLoading();
             }
-        }), null, (f_2) (new f_2<Throwable>() {
+        }), null, (Consumer) (new Consumer<Throwable>() {
             @Override
             public final void a(Throwable e) {
                 // On error, depositItems keeps whatever it held before.
@@ -182,23 +182,23 @@ public final class WalletDepositPresenter extends BasePresenter<WalletDepositVie
      * walletLiveData, 2 txIdList.
      */
     private final UseCaseWallet getUseCase() {
-        b_2 delegate = this.useCase;
-        e_2 property = delegatedProperties[0];
-        return (UseCaseWallet) delegate.a();
+        Lazy delegate = this.useCase;
+        KProperty property = delegatedProperties[0];
+        return (UseCaseWallet) delegate.getValue();
     }
 
     private final LiveData<Wallet> getWalletLiveData() {
-        b_2 delegate = this.walletLiveData;
-        e_2 property = delegatedProperties[1];
-        return (LiveData) delegate.a();
+        Lazy delegate = this.walletLiveData;
+        KProperty property = delegatedProperties[1];
+        return (LiveData) delegate.getValue();
     }
 
     private final ArrayList<CoinValue> getTxIdList() {
-        b_2 delegate = this.txIdList;
-        e_2 property = delegatedProperties[2];
-        return (ArrayList) delegate.a();
+        Lazy delegate = this.txIdList;
+        KProperty property = delegatedProperties[2];
+        return (ArrayList) delegate.getValue();
     }
 
     // Property references backing the lazily created fields
-    static final e_2[] delegatedProperties = new e_2[]{(e_2) o.a(new m(o.a(WalletDepositPresenter.class), "useCase", "getUseCase()Lcom/lornevo/android/domain/UseCaseWallet;")), (e_2) o.a(new m(o.a(WalletDepositPresenter.class), "walletLiveData", "getWalletLiveData()Landroid/arch/lifecycle/LiveData;")), (e_2) o.a(new m(o.a(WalletDepositPresenter.class), "txIdList", "getTxIdList()Ljava/util/ArrayList;"))};
+    static final KProperty[] delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WalletDepositPresenter.class), "useCase", "getUseCase()Lcom/lornevo/android/domain/UseCaseWallet;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WalletDepositPresenter.class), "walletLiveData", "getWalletLiveData()Landroid/arch/lifecycle/LiveData;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WalletDepositPresenter.class), "txIdList", "getTxIdList()Ljava/util/ArrayList;"))};
 }

@@ -2,7 +2,7 @@ package com.lornevo.android.presentation.wallet.deposit;
 
 import android.arch.lifecycle.LiveData;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.data.model.Wallet;
 import com.lornevo.android.data.repository.WalletRepository;
@@ -11,7 +11,7 @@ import com.lornevo.android.data.repository.WalletRepository;
  * Each call to a() builds a new WalletRepository and returns its wallet LiveData. The presenter's
  * getWallet and observeWallet read from it.
  */
-final class WalletLiveDataFactory extends j implements c.d.a.a_2 {
+final class WalletLiveDataFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final WalletLiveDataFactory INSTANCE = new WalletLiveDataFactory();
 
@@ -24,7 +24,7 @@ final class WalletLiveDataFactory extends j implements c.d.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return this.createWalletLiveData();
     }
 }

@@ -2,13 +2,13 @@ package com.lornevo.android.presentation.wallet.detail;
 
 import android.arch.lifecycle.LiveData;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.data.model.Wallet;
 import com.lornevo.android.data.repository.WalletRepository;
 
 // Lazily supplies the LiveData of the current wallet
-final class CoinPairLiveDataFactory extends j implements c.d.a.a_2 {
+final class CoinPairLiveDataFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 	public static final CoinPairLiveDataFactory INSTANCE;
 
 	static {
@@ -20,7 +20,7 @@ final class CoinPairLiveDataFactory extends j implements c.d.a.a_2 {
 	}
 
 	@Override
-	public Object a() {
+	public Object invoke() {
 		return create();
 	}
 

@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.wallet.detail;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.data.model2.CoinValue;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * INSTANCE is shared, but every create call returns a new, empty list.
  */
-final class TxIdListFactory extends j implements c.d.a.a_2 {
+final class TxIdListFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final TxIdListFactory INSTANCE;
 
     static {
@@ -21,7 +21,7 @@ final class TxIdListFactory extends j implements c.d.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return create();
     }
 

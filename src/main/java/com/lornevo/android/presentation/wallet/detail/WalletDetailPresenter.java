@@ -2,12 +2,12 @@ package com.lornevo.android.presentation.wallet.detail;
 
 import android.arch.lifecycle.LiveData;
 
-import b.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
-import c.b_2;
-import c.c_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.data.model.CoinPair;
 import com.lornevo.android.data.model.Wallet;
@@ -34,26 +34,26 @@ import java.util.List;
 public final class WalletDetailPresenter extends BasePresenter<WalletDetailView> {
 
 	private final
-	b_2
-    walletLiveData = c_2
-			.a((c.d.a.a_2) CoinPairLiveDataFactory.INSTANCE);
+	Lazy
+    walletLiveData = LazyKt
+			.a((kotlin.jvm.functions.Function0) CoinPairLiveDataFactory.INSTANCE);
 
-	private final b_2 useCase = c_2.a((c.d.a.a_2) WalletUseCaseFactory.INSTANCE);
+	private final Lazy useCase = LazyKt.lazy((kotlin.jvm.functions.Function0) WalletUseCaseFactory.INSTANCE);
 
-	private final b_2 txIdList = c_2.a((c.d.a.a_2) TxIdListFactory.INSTANCE);
+	private final Lazy txIdList = LazyKt.lazy((kotlin.jvm.functions.Function0) TxIdListFactory.INSTANCE);
 
 	private List<TransactionRecord> walletItems;
 
 	private LiveData<Wallet> lookupWalletLiveData() {
-		return (LiveData) walletLiveData.a();
+		return (LiveData) walletLiveData.getValue();
 	}
 
 	private WalletUseCase getUseCase() {
-		return (WalletUseCase) useCase.a();
+		return (WalletUseCase) useCase.getValue();
 	}
 
 	private ArrayList<CoinValue> getTxIdList() {
-		return (ArrayList) txIdList.a();
+		return (ArrayList) txIdList.getValue();
 	}
 
 	/**
@@ -136,9 +136,9 @@ public final class WalletDetailPresenter extends BasePresenter<WalletDetailView>
 		}
 		walletUseCase.fetchWalletHistories(coinCode, type)
 				.a(
-						BasePresenter.createSingleObserver(this, new f_2<List<? extends TransactionRecord>>() {
+						BasePresenter.createSingleObserver(this, new Consumer<List<? extends TransactionRecord>>() {
 							@Override
-							public void a(List list) {
+							public void invoke(List list) {
 								onWalletsLoaded(list);
 							}
 
@@ -150,9 +150,9 @@ public final class WalletDetailPresenter extends BasePresenter<WalletDetailView>
 								// Loading is hidden on both the success and the error path.
 								getView().hideLoading();
 							}
-						}, null, (f_2) new f_2<Throwable>() {
+						}, null, (Consumer) new Consumer<Throwable>() {
 							@Override
-							public final void a(Throwable th) {
+							public final void invoke(Throwable th) {
 								WalletDetailView walletDetailView = getView();
 								Intrinsics.checkExpressionValueIsNotNull(th, "it");
 								walletDetailView.showError(th);
@@ -168,9 +168,9 @@ public final class WalletDetailPresenter extends BasePresenter<WalletDetailView>
 		Wallet currWallet = getWallet();
 		walletUseCase.observeWalletDetail(currWallet != null ? currWallet.getCoinCode() : null)
 				.a(
-						BasePresenter.createObserver(this, new f_2<WalletUseCase.WalletDetail>() {
+						BasePresenter.createObserver(this, new Consumer<WalletUseCase.WalletDetail>() {
 							@Override
-							public final void a(WalletUseCase.WalletDetail walletDetail) {
+							public final void invoke(WalletUseCase.WalletDetail walletDetail) {
 								WalletDetailPresenter walletDetailPresenter = WalletDetailPresenter.this;
 								Intrinsics.checkExpressionValueIsNotNull(walletDetail, "it");
 								// The trade wallets are stored first. The view is then refreshed
@@ -179,9 +179,9 @@ public final class WalletDetailPresenter extends BasePresenter<WalletDetailView>
 								getView().showWalletItems(mapWalletItems());
 								getView().hideLoading();
 							}
-						}, null, (f_2) new f_2<Throwable>() {
+						}, null, (Consumer) new Consumer<Throwable>() {
 							@Override
-							public final void a(Throwable th) {
+							public final void invoke(Throwable th) {
 								WalletDetailView walletDetailView = getView();
 								Intrinsics.checkExpressionValueIsNotNull(th, "it");
 								walletDetailView.showError(th);
@@ -241,15 +241,15 @@ public final class WalletDetailPresenter extends BasePresenter<WalletDetailView>
 	 * string if there is none.
 	 */
 	private LiveData<List<CoinPair>> lookupCoinPairLiveData() {
-		b_2 coinPairLiveDataDelegate = coinPairLiveData;
-		return (LiveData) coinPairLiveDataDelegate.a();
+		Lazy coinPairLiveDataDelegate = coinPairLiveData;
+		return (LiveData) coinPairLiveDataDelegate.getValue();
 	}
 
 	private final
-	b_2
-    coinPairLiveData = c_2.a((c.d.a.a_2) new CoinPairLiveDataLoader());
+	Lazy
+    coinPairLiveData = LazyKt.lazy((kotlin.jvm.functions.Function0) new CoinPairLiveDataLoader());
 
-	final class CoinPairLiveDataLoader extends j implements c.d.a.a_2 {
+	final class CoinPairLiveDataLoader extends Lambda implements kotlin.jvm.functions.Function0 {
 		CoinPairLiveDataLoader() {
 			super(0);
 		}
@@ -265,7 +265,7 @@ public final class WalletDetailPresenter extends BasePresenter<WalletDetailView>
 		}
 
 		@Override
-		public Object a() {
+		public Object invoke() {
 			return load();
 		}
 	}

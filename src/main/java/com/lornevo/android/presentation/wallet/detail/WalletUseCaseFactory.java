@@ -1,10 +1,10 @@
 package com.lornevo.android.presentation.wallet.detail;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.usecase.WalletUseCase;
 
-final class WalletUseCaseFactory extends j implements c.d.a.a_2 {
+final class WalletUseCaseFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 	public static final WalletUseCaseFactory INSTANCE;
 
 	static {
@@ -16,7 +16,7 @@ final class WalletUseCaseFactory extends j implements c.d.a.a_2 {
 	}
 
 	@Override
-	public Object a() {
+	public Object invoke() {
 		return create();
 	}
 

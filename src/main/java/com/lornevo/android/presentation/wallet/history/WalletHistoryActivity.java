@@ -1,7 +1,7 @@
 package com.lornevo.android.presentation.wallet.history;
 
-import a.a.b.b_2;
-import a.a.b.c.d_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
@@ -57,7 +57,7 @@ import java.util.List;
  * Lists wallet transactions for the OTC or exchange account. It supports pull-to-refresh, loading
  * further pages through a(...), a filter dialog and a detail dialog per row.
  */
-public final class WalletHistoryActivity extends BaseActivity implements WalletHistoryView, b_2.b_3, TransactionDetailDialog.TransactionCheckListener {
+public final class WalletHistoryActivity extends BaseActivity implements WalletHistoryView, FlexibleAdapter.EndlessScrollListener, TransactionDetailDialog.TransactionCheckListener {
 
   static final /* synthetic */ KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WalletHistoryActivity.class), "presenter", "getPresenter()Lcom/lornevo/android/presentation/wallet/history/WalletHistoryPresenter;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WalletHistoryActivity.class), "transactionAdapter", "getTransactionAdapter()Leu/davidea/flexibleadapter/FlexibleAdapter;"))};
   public static final WalletHistoryActivity.Companion Companion = new WalletHistoryActivity.Companion(null);
@@ -78,13 +78,13 @@ public final class WalletHistoryActivity extends BaseActivity implements WalletH
         return presenter;
       }
     });
-    adapterDelegate$delegate = LazyKt.lazy(new Function0<b_2<d_2<?>>>() {
+    adapterDelegate$delegate = LazyKt.lazy(new Function0<FlexibleAdapter<IFlexible<?>>>() {
       @Override
-      public b_2<d_2<?>> invoke() {
+      public FlexibleAdapter<IFlexible<?>> invoke() {
         // A tapped row opens the detail dialog for the record at the same index in
         // getTransactions(), so adapter rows and that list must stay in the same order. When no
         // records are loaded, the dialog receives null.
-        b_2 adapter = new b_2<>(null, new b_2.h_2() {
+        FlexibleAdapter adapter = new FlexibleAdapter<>(null, new FlexibleAdapter.OnItemClickListener() {
           @Override
           public final boolean b(int position) {
             TransactionDetailDialog.Companion companion = TransactionDetailDialog.Companion;
@@ -94,7 +94,7 @@ public final class WalletHistoryActivity extends BaseActivity implements WalletH
             return true;
           }
         });
-        adapter.a((b_2.b_3) WalletHistoryActivity.this, (d_2) new OrderHistoryProgressItem());
+        adapter.a((FlexibleAdapter.EndlessScrollListener) WalletHistoryActivity.this, (IFlexible) new OrderHistoryProgressItem());
         adapter.j(2);
         adapter.h(10);
         adapter.i(999);
@@ -282,7 +282,7 @@ public final class WalletHistoryActivity extends BaseActivity implements WalletH
     ImageView noDataView = (ImageView) _$_findCachedViewById(R.id.imvNoData);
     noDataView.setVisibility(items.isEmpty() ? 0 : 8);
     this.getTransactionAdapter().a(items, true);
-    d_2 progressItem = (d_2) (new OrderHistoryProgressItem());
+    IFlexible progressItem = (IFlexible) (new OrderHistoryProgressItem());
     this.getTransactionAdapter().j(progressItem);
   }
 
@@ -292,7 +292,7 @@ public final class WalletHistoryActivity extends BaseActivity implements WalletH
    */
   @Override
   public void showTransactions(List<RecentTransactionFullItem> transactionItems) {
-    this.getTransactionAdapter().a((List<d_2<?>>) (List) transactionItems, 3000L);
+    this.getTransactionAdapter().a((List<IFlexible<?>>) (List) transactionItems, 3000L);
   }
 
   /**
@@ -320,10 +320,10 @@ public final class WalletHistoryActivity extends BaseActivity implements WalletH
     return (WalletHistoryPresenter) delegate.getValue();
   }
 
-  private final b_2<d_2<?>> getTransactionAdapter() {
+  private final FlexibleAdapter<IFlexible<?>> getTransactionAdapter() {
     Lazy delegate = this.adapterDelegate$delegate;
     KProperty property = $$delegatedProperties[1];
-    return (b_2) delegate.getValue();
+    return (FlexibleAdapter) delegate.getValue();
   }
 
   /**

@@ -37,7 +37,7 @@ public final class CheckableTextItem extends BindingAdapter<ValueItemBinding> {
     }
 
     @Override
-    public void bind(a.a.b.b_2<? extends a.a.b.c.d_2<?>> adapter, ValueItemBinding binding, int position, List<Object> payloads) {
+    public void bind(eu.davidea.flexibleadapter.FlexibleAdapter<? extends eu.davidea.flexibleadapter.items.IFlexible<?>> adapter, ValueItemBinding binding, int position, List<Object> payloads) {
         TextView valueText = binding.valueText;
         valueText.setText(label);
         View view = binding.lineView;

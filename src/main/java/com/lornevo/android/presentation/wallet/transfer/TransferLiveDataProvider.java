@@ -2,8 +2,8 @@ package com.lornevo.android.presentation.wallet.transfer;
 
 import android.arch.lifecycle.LiveData;
 
-import c.d.a.a_2;
-import c.d.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.data.model.Wallet;
 import com.lornevo.android.data.repository.WalletRepository;
@@ -11,7 +11,7 @@ import com.lornevo.android.data.repository.WalletRepository;
 /**
  * Each call to a() makes a new WalletRepository and returns its current-wallet LiveData.
  */
-final class TransferLiveDataProvider extends j implements a_2 {
+final class TransferLiveDataProvider extends Lambda implements Function0 {
 
     public static final TransferLiveDataProvider INSTANCE = new TransferLiveDataProvider();
 
@@ -20,7 +20,7 @@ final class TransferLiveDataProvider extends j implements a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return createLiveData();
     }
 

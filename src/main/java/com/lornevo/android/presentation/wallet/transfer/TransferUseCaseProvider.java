@@ -1,7 +1,7 @@
 package com.lornevo.android.presentation.wallet.transfer;
 
-import c.d.a.a_2;
-import c.d.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.usecase.WalletUseCase;
 
@@ -9,7 +9,7 @@ import com.lornevo.android.usecase.WalletUseCase;
  * Builds a fresh WalletUseCase on every call to a(). The single INSTANCE is shared by all
  * presenters.
  */
-final class TransferUseCaseProvider extends j implements a_2 {
+final class TransferUseCaseProvider extends Lambda implements Function0 {
 
     public static final TransferUseCaseProvider INSTANCE = new TransferUseCaseProvider();
 
@@ -18,7 +18,7 @@ final class TransferUseCaseProvider extends j implements a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return createUseCase();
     }
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import a.a.b.b_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -54,7 +54,7 @@ import java.util.List;
  * wallet's available balance and lists recent transactions.
  */
 public final class WalletTransferActivity extends BaseActivity implements WalletTransferView {
-   private b_2<RecentTransactionFullItem> transactionsAdapter;
+   private FlexibleAdapter<RecentTransactionFullItem> transactionsAdapter;
    /**
     * Created with the activity, so it posts onto the main thread where the views live. It is used
     * only to delay the over-amount check.
@@ -114,7 +114,7 @@ public final class WalletTransferActivity extends BaseActivity implements Wallet
       // its parent.
       recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(recyclerView.getContext(), 1, false)));
       recyclerView.setNestedScrollingEnabled(false);
-      this.transactionsAdapter = new b_2<>(this.getPresenter().getTransactionItems(), new b_2.h_2() {
+      this.transactionsAdapter = new FlexibleAdapter<>(this.getPresenter().getTransactionItems(), new FlexibleAdapter.OnItemClickListener() {
          // The clicked position indexes the presenter's record list directly. When that list is
          // null, the detail dialog receives null.
          public final boolean b(int pos) {
@@ -146,7 +146,7 @@ public final class WalletTransferActivity extends BaseActivity implements Wallet
 
    @Override
    public void getPaymentMethods2() {
-      b_2<RecentTransactionFullItem> adapter = this.transactionsAdapter;
+      FlexibleAdapter<RecentTransactionFullItem> adapter = this.transactionsAdapter;
       List<RecentTransactionFullItem> transactionItems = this.getPresenter().getTransactionItems();
       adapter.a(transactionItems);
    }

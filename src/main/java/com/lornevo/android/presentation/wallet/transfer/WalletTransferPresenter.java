@@ -2,15 +2,15 @@ package com.lornevo.android.presentation.wallet.transfer;
 
 import android.arch.lifecycle.LiveData;
 
-import b.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
-import c.b_2;
-import c.c_2;
-import c.d.a.a_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.lornevo.android.data.model.Wallet;
 import com.lornevo.android.data.repository.WalletRepository;
@@ -32,11 +32,11 @@ import java.util.List;
 public final class WalletTransferPresenter extends BasePresenter<WalletTransferView> {
 
     // Property references backing the lazily created values below
-    static final e_2[] delegatedProperties = {(e_2) o.a(new m(o.a(WalletTransferPresenter.class), "walletLiveData",
+    static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WalletTransferPresenter.class), "walletLiveData",
             "getWalletLiveData()Landroid/arch/lifecycle/LiveData;")),
-            (e_2) o.a(new m(o.a(WalletTransferPresenter.class), "walletOtherLiveData",
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WalletTransferPresenter.class), "walletOtherLiveData",
             "getWalletOtherLiveData()Landroid/arch/lifecycle/LiveData;")),
-            (e_2) o.a(new m(o.a(WalletTransferPresenter.class), "useCase",
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WalletTransferPresenter.class), "useCase",
             "getUseCase()Lcom/lornevo/android/domain/UseCaseWallet;"))};
 
     /**
@@ -51,19 +51,19 @@ public final class WalletTransferPresenter extends BasePresenter<WalletTransferV
      * The selected wallet comes from TransferLiveDataProvider. Index 0 of delegatedProperties is
      * read alongside it in lazyWalletLiveData.
      */
-    private final b_2 walletLiveDataHolder = c_2.a((a_2) TransferLiveDataProvider.INSTANCE);
+    private final Lazy walletLiveDataHolder = LazyKt.lazy((Function0) TransferLiveDataProvider.INSTANCE);
 
     private LiveData<Wallet> lazyWalletLiveData() {
-        b_2 holder = walletLiveDataHolder;
-        e_2 property = delegatedProperties[0];
-        return (LiveData<Wallet>) holder.a();
+        Lazy holder = walletLiveDataHolder;
+        KProperty property = delegatedProperties[0];
+        return (LiveData<Wallet>) holder.getValue();
     }
 
     /**
      * The other-side wallet depends on the selected wallet, so it is built from getSelectedWallet
      * at the moment this value is first created.
      */
-    private final b_2 walletOtherLiveDataHolder = c_2.a((a_2) new a_2() {
+    private final Lazy walletOtherLiveDataHolder = LazyKt.lazy((Function0) new Function0() {
         @Override
         public Object a() {
             return createLiveData();
@@ -88,17 +88,17 @@ public final class WalletTransferPresenter extends BasePresenter<WalletTransferV
     });
 
     private LiveData<Wallet> lazyWalletOtherLiveData() {
-        b_2 holder = walletOtherLiveDataHolder;
-        e_2 property = delegatedProperties[1];
-        return (LiveData<Wallet>) holder.a();
+        Lazy holder = walletOtherLiveDataHolder;
+        KProperty property = delegatedProperties[1];
+        return (LiveData<Wallet>) holder.getValue();
     }
 
-    private final b_2 useCaseHolder = c_2.a((a_2) TransferUseCaseProvider.INSTANCE);
+    private final Lazy useCaseHolder = LazyKt.lazy((Function0) TransferUseCaseProvider.INSTANCE);
 
     private WalletUseCase getUseCase() {
-        b_2 holder = useCaseHolder;
-        e_2 property = delegatedProperties[2];
-        return (WalletUseCase) holder.a();
+        Lazy holder = useCaseHolder;
+        KProperty property = delegatedProperties[2];
+        return (WalletUseCase) holder.getValue();
     }
 
     private String transferType;
@@ -118,13 +118,13 @@ public final class WalletTransferPresenter extends BasePresenter<WalletTransferV
         // Loading is shown before subscribing, and both callbacks hide it, so the spinner is
         // always paired with a result.
         getView().showLoading();
-        getUseCase().transferWallet(request).a(BasePresenter.createObserver$default(this, new f_2<String>() {
+        getUseCase().transferWallet(request).a(BasePresenter.createObserver$default(this, new Consumer<String>() {
             @Override
             public final void a(String it) {
                 viewOf(WalletTransferPresenter.this).showTransferSuccess();
                 viewOf(WalletTransferPresenter.this).hideLoading();
             }
-        }, null, new f_2<Throwable>() {
+        }, null, new Consumer<Throwable>() {
             @Override
             public final void a(Throwable it) {
                 viewOf(WalletTransferPresenter.this).showError(it);
@@ -209,7 +209,7 @@ public final class WalletTransferPresenter extends BasePresenter<WalletTransferV
         request.setCoinCode(transferWallet != null ? transferWallet.getCoinSymbol() : null);
         request.setType("TRANSFER");
         getView().showLoading();
-        getUseCase().fetchHistories(request).a(BasePresenter.createObserver$default(this, new f_2<List<TransactionRecord>>() {
+        getUseCase().fetchHistories(request).a(BasePresenter.createObserver$default(this, new Consumer<List<TransactionRecord>>() {
             @Override
             public final void a(List<TransactionRecord> it) {
                 // The list is stored before the view is told, so getTransactionItems already sees
@@ -218,7 +218,7 @@ public final class WalletTransferPresenter extends BasePresenter<WalletTransferV
                 viewOf(WalletTransferPresenter.this).getPaymentMethods2();
                 viewOf(WalletTransferPresenter.this).hideLoading();
             }
-        }, null, new f_2<Throwable>() {
+        }, null, new Consumer<Throwable>() {
             @Override
             public final void a(Throwable it) {
                 viewOf(WalletTransferPresenter.this).showError(it);

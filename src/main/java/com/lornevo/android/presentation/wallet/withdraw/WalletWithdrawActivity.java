@@ -18,8 +18,8 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import c.c_2;
-import c.n;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
@@ -65,12 +65,12 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
      */
     private final Handler handler = new Handler();
     private HashMap viewCache;
-    private final c.b_2 presenter;
+    private final kotlin.Lazy presenter;
 
     public WalletWithdrawActivity() {
         // The presenter comes from the ViewModel store scoped to this activity, so it survives
         // configuration changes. This activity is attached as its view before it is returned.
-        presenter = c_2.a(new c.d.a.a_2() {
+        presenter = LazyKt.lazy(new kotlin.jvm.functions.Function0() {
             @Override
             public Object a() {
                 WalletWithdrawPresenter withdrawPresenter = ViewModelProviders.of(WalletWithdrawActivity.this)
@@ -547,7 +547,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
     }
 
     private final WalletWithdrawPresenter getPresenter() {
-        return (WalletWithdrawPresenter) this.presenter.a();
+        return (WalletWithdrawPresenter) this.presenter.getValue();
     }
 
     /**
@@ -847,7 +847,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
      * With no selected wallet, continuing does nothing. Memo coins withdraw only after the user
      * agrees in the dialog.
      */
-    private final class ContinueAction implements c.d.a.a_2 {
+    private final class ContinueAction implements kotlin.jvm.functions.Function0 {
         @Override
         public Object a() {
             Wallet selectedWalletWithdraw = getPresenter().getSelectedWallet();
@@ -866,19 +866,19 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
                     WalletWithdrawActivity.this.continueWithdraw();
                 }
             }
-            return n.a;
+            return Unit.a;
         }
     }
 
-    private final class ScanAddressAction implements c.d.a.a_2 {
+    private final class ScanAddressAction implements kotlin.jvm.functions.Function0 {
         @Override
         public Object a() {
             WalletWithdrawActivity.this.startScanner(1);
-            return n.a;
+            return Unit.a;
         }
     }
 
-    private final class ScanOptionalAddressAction implements c.d.a.a_2 {
+    private final class ScanOptionalAddressAction implements kotlin.jvm.functions.Function0 {
         @Override
         public Object a() {
             WalletWithdrawActivity activity = WalletWithdrawActivity.this;
@@ -891,7 +891,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
             if (activity != null) {
                 activity.startScanner(2);
             }
-            return n.a;
+            return Unit.a;
         }
     }
 

@@ -2,15 +2,15 @@ package com.lornevo.android.presentation.wallet.withdraw;
 
 import android.arch.lifecycle.LiveData;
 
-import b.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
-import c.b_2;
-import c.c_2;
-import c.d.a.a_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.lornevo.android.data.model.Wallet;
 import com.lornevo.android.data.buffers.RecordRootTable;
@@ -31,9 +31,9 @@ import com.lornevo.android.usecase.WalletUseCase;
 public final class WalletWithdrawPresenter extends BasePresenter<WalletWithdrawView> {
 
     // Property references backing the lazily created values below
-    static final e_2[] delegatedProperties = {(e_2) o.a(new m(o.a(WalletWithdrawPresenter.class), "_wallet",
+    static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WalletWithdrawPresenter.class), "_wallet",
             "get_wallet()Landroid/arch/lifecycle/LiveData;")),
-            (e_2) o.a(new m(o.a(WalletWithdrawPresenter.class), "useCase",
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WalletWithdrawPresenter.class), "useCase",
             "getUseCase()Lcom/lornevo/android/domain/UseCaseWallet;"))};
 
     public static final WalletWithdrawView viewOf(WalletWithdrawPresenter presenter) {
@@ -44,20 +44,20 @@ public final class WalletWithdrawPresenter extends BasePresenter<WalletWithdrawV
      * The selected wallet comes from WithdrawWalletLiveDataProvider, the same repository source as
      * the transfer screen.
      */
-    private final b_2 walletLiveDataHolder = c_2.a((a_2) WithdrawWalletLiveDataProvider.INSTANCE);
+    private final Lazy walletLiveDataHolder = LazyKt.lazy((Function0) WithdrawWalletLiveDataProvider.INSTANCE);
 
     private LiveData<Wallet> lazyWalletLiveData() {
-        b_2 holder = walletLiveDataHolder;
-        e_2 property = delegatedProperties[0];
-        return (LiveData<Wallet>) holder.a();
+        Lazy holder = walletLiveDataHolder;
+        KProperty property = delegatedProperties[0];
+        return (LiveData<Wallet>) holder.getValue();
     }
 
-    private final b_2 useCaseHolder = c_2.a((a_2) WithdrawUseCaseProvider.INSTANCE);
+    private final Lazy useCaseHolder = LazyKt.lazy((Function0) WithdrawUseCaseProvider.INSTANCE);
 
     private WalletUseCase getUseCase() {
-        b_2 holder = this.useCaseHolder;
-        e_2 property = delegatedProperties[1];
-        return (WalletUseCase) holder.a();
+        Lazy holder = this.useCaseHolder;
+        KProperty property = delegatedProperties[1];
+        return (WalletUseCase) holder.getValue();
     }
 
     /**
@@ -67,14 +67,14 @@ public final class WalletWithdrawPresenter extends BasePresenter<WalletWithdrawV
     public final void submitWithdrawal(final WithdrawalRequest request) {
         getView().showLoading();
         // Neither callback here calls hideLoading, unlike requestWithdraw and loadWithdrawConfig.
-        getUseCase().withdrawWallet(request).a(BasePresenter.createObserver$default(this, new f_2<WalletWithdrawRes>() {
+        getUseCase().withdrawWallet(request).a(BasePresenter.createObserver$default(this, new Consumer<WalletWithdrawRes>() {
             @Override
             public final void a(WalletWithdrawRes it) {
                 WalletWithdrawView view = viewOf(WalletWithdrawPresenter.this);
                 WithdrawalRequest withdrawal = request;
                 view.showWithdrawConfirmation(withdrawal, it);
             }
-        }, null, new f_2<Throwable>() {
+        }, null, new Consumer<Throwable>() {
             @Override
             public final void a(Throwable it) {
                 WalletWithdrawView view = viewOf(WalletWithdrawPresenter.this);
@@ -113,7 +113,7 @@ public final class WalletWithdrawPresenter extends BasePresenter<WalletWithdrawV
             request.setMemoTo(memo);
         }
         getView().showLoading();
-        getUseCase().getWalletRecords(request).a(BasePresenter.createObserver$default(this, new f_2<PromotionsResponse>() {
+        getUseCase().getWalletRecords(request).a(BasePresenter.createObserver$default(this, new Consumer<PromotionsResponse>() {
             @Override
             public final void a(PromotionsResponse it) {
                 // The result is stored before getPaymentMethods2, so the view can read it through
@@ -122,7 +122,7 @@ public final class WalletWithdrawPresenter extends BasePresenter<WalletWithdrawV
                 viewOf(WalletWithdrawPresenter.this).getPaymentMethods2();
                 viewOf(WalletWithdrawPresenter.this).hideLoading();
             }
-        }, null, new f_2<Throwable>() {
+        }, null, new Consumer<Throwable>() {
             @Override
             public final void a(Throwable it) {
                 viewOf(WalletWithdrawPresenter.this).showError(it);
@@ -169,7 +169,7 @@ public final class WalletWithdrawPresenter extends BasePresenter<WalletWithdrawV
         if (wallet == null || (type = wallet.getType()) == null) {
             type = "";
         }
-        useCase.fetchWalletInfo(type).a(BasePresenter.createObserver$default(this, new f_2<WithdrawLimit>() {
+        useCase.fetchWalletInfo(type).a(BasePresenter.createObserver$default(this, new Consumer<WithdrawLimit>() {
             @Override
             public final void a(WithdrawLimit it) {
                 // The config is stored before showWithdrawConfig so the view reads the new value.
@@ -178,7 +178,7 @@ public final class WalletWithdrawPresenter extends BasePresenter<WalletWithdrawV
                 viewOf(WalletWithdrawPresenter.this).showWithdrawConfig();
                 viewOf(WalletWithdrawPresenter.this).hideLoading();
             }
-        }, null, new f_2<Throwable>() {
+        }, null, new Consumer<Throwable>() {
             @Override
             public final void a(Throwable it) {
                 viewOf(WalletWithdrawPresenter.this).showError(it);

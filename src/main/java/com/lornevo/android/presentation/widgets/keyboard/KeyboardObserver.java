@@ -5,9 +5,9 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import b.a.c_2;
-import b.a.d_2;
-import b.a.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,9 +23,9 @@ public final class KeyboardObserver {
         this.activity = activity;
     }
 
-    public final c_2<KeyboardState> observe() {
-        c_2 observable = c_2.a((e_2)(new e_2() {
-            public final void a(final d_2 emitter) {
+    public final Observable<KeyboardState> observe() {
+        Observable observable = Observable.a((ObservableOnSubscribe)(new ObservableOnSubscribe() {
+            public final void a(final ObservableEmitter emitter) {
                 Intrinsics.checkParameterIsNotNull(emitter, "emitter");
                 final View rootView = activity.findViewById(android.R.id.content);
                 final ViewTreeObserver.OnGlobalLayoutListener listener = (ViewTreeObserver.OnGlobalLayoutListener)(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -49,7 +49,7 @@ public final class KeyboardObserver {
                 rootView.getViewTreeObserver().addOnGlobalLayoutListener(listener);
                 // The removal must name the same listener instance that was added, or the view
                 // tree keeps calling it.
-                emitter.a((b.a.d.e_2)(new b.a.d.e_2() {
+                emitter.a((io.reactivex.functions.Cancellable)(new io.reactivex.functions.Cancellable() {
                     public final void a() {
                         Intrinsics.checkExpressionValueIsNotNull(rootView, "rootView");
                         rootView.getViewTreeObserver().removeOnGlobalLayoutListener(listener);

@@ -10,7 +10,7 @@ import com.utilities.lib.glide.ImageUtils
 class ChooseCoinItem(val data: Coin) : BindingAdapter<CoinSelectItemBinding>() {
     override fun getLayoutId() = R.layout.item_coin_selection
 
-    override fun bindItem(adapter: a.a.b.b_2<out a.a.b.c.d_2<*>>?,
+    override fun bindItem(adapter: eu.davidea.flexibleadapter.FlexibleAdapter<out eu.davidea.flexibleadapter.items.IFlexible<*>>?,
                           binding: CoinSelectItemBinding,
                           position: Int,
                           payloads: MutableList<Any>) {

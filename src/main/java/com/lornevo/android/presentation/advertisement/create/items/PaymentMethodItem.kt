@@ -12,7 +12,7 @@ class PaymentMethodItem(val data: PaymentMethod,
                         var selected: Boolean = false) : BindingAdapter<PaymentMethodCheckBinding>() {
     override fun getLayoutId() = R.layout.item_check_payment_method
 
-    override fun bindItem(adapter: a.a.b.b_2<out a.a.b.c.d_2<*>>?,
+    override fun bindItem(adapter: eu.davidea.flexibleadapter.FlexibleAdapter<out eu.davidea.flexibleadapter.items.IFlexible<*>>?,
                           binding: PaymentMethodCheckBinding, position: Int, payloads: MutableList<Any>) {
 
         // The check box follows this instance's flag, but the method shown is read from the

@@ -17,12 +17,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import c.b_2;
-import c.d.b.g_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.intercoinx.android.cn.R;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -60,11 +60,11 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
      */
     private boolean pickingStartTime;
     private HashMap viewCache;
-    private final b_2 adapter;
-    private final b_2 timePickerDialog;
-    static final e_2[] delegatedProperties;
+    private final Lazy adapter;
+    private final Lazy timePickerDialog;
+    static final KProperty[] delegatedProperties;
 
-    public static final OtherSettingFragment.Companion Companion = new OtherSettingFragment.Companion((g_2) null);
+    public static final OtherSettingFragment.Companion Companion = new OtherSettingFragment.Companion((DefaultConstructorMarker) null);
 
 
 
@@ -119,7 +119,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
         // The adapter receives the host's schedule list once, when it is built. Edits made in
         // onTimeSet therefore have to be made to that same list for notifyDataSetChanged() to show
         // them. getContext() must be non-null when the adapter is built.
-        adapter = c.c_2.a((c.d.a.a_2) (new c.d.a.a_2() {
+        adapter = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) (new kotlin.jvm.functions.Function0() {
             @Override
             public Object a() {
                 return this.createAdapter();
@@ -139,7 +139,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
         }));
 
         selectedPosition = -1;
-        timePickerDialog = c.c_2.a((c.d.a.a_2) (new c.d.a.a_2() {
+        timePickerDialog = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) (new kotlin.jvm.functions.Function0() {
             @Override
             public Object a() {
                 return this.createTimePicker();
@@ -178,15 +178,15 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
     }
 
     private ScheduleTimeAdapter getAdapter2() {
-        b_2 adapterLazy = adapter;
-        e_2 property = delegatedProperties[0];
-        return (ScheduleTimeAdapter) adapterLazy.a();
+        Lazy adapterLazy = adapter;
+        KProperty property = delegatedProperties[0];
+        return (ScheduleTimeAdapter) adapterLazy.getValue();
     }
 
     private TimePickerDialog getTimePickerDialog2() {
-        b_2 timePickerLazy = timePickerDialog;
-        e_2 property = delegatedProperties[1];
-        return (TimePickerDialog) timePickerLazy.a();
+        Lazy timePickerLazy = timePickerDialog;
+        KProperty property = delegatedProperties[1];
+        return (TimePickerDialog) timePickerLazy.getValue();
     }
 
     /**
@@ -262,7 +262,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
         });
         TextView tvOnlyTrustedUsers = (TextView) this.findCachedView(com.lornevo.android.R.id.tvOnlyTrustedUsers);
         // Tapping each label opens an OkDialog explaining that option.
-        com.c.a.b.a_2.a(tvOnlyTrustedUsers).a(500L, TimeUnit.MILLISECONDS).a((g.c.b_2) (new g.c.b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.a(tvOnlyTrustedUsers).a(500L, TimeUnit.MILLISECONDS).a((rx.functions.Action1) (new rx.functions.Action1<Void>() {
             @Override
             public final void a(Void it) {
                 OkDialog dialog = new OkDialog(new MessageText(OtherSettingFragment.this.getString(R.string.label_only_trusted_users)),
@@ -271,7 +271,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
             }
         }));
         TextView tvOnlyVerifiedUsers = (TextView) this.findCachedView(com.lornevo.android.R.id.tvOnlyVerifiedUsers);
-        com.c.a.b.a_2.a(tvOnlyVerifiedUsers).a(500L, TimeUnit.MILLISECONDS).a((g.c.b_2) (new g.c.b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.a(tvOnlyVerifiedUsers).a(500L, TimeUnit.MILLISECONDS).a((rx.functions.Action1) (new rx.functions.Action1<Void>() {
             @Override
             public final void a(Void it) {
                 OkDialog dialog = new OkDialog(new MessageText(OtherSettingFragment.this.getString(R.string.label_only_verified_users)),
@@ -280,7 +280,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
             }
         }));
         TextView tvScheduleTime = (TextView) this.findCachedView(com.lornevo.android.R.id.tvScheduleTime);
-        com.c.a.b.a_2.a(tvScheduleTime).a(500L, TimeUnit.MILLISECONDS).a((g.c.b_2) (new g.c.b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.a(tvScheduleTime).a(500L, TimeUnit.MILLISECONDS).a((rx.functions.Action1) (new rx.functions.Action1<Void>() {
             @Override
             public final void a(Void it) {
                 OkDialog dialog = new OkDialog(new MessageText(OtherSettingFragment.this.getString(R.string.label_schedule_time)),
@@ -293,7 +293,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
     static {
         // The order here must match the indexes used in getAdapter2() (0) and
         // getTimePickerDialog2() (1).
-        e_2[] properties = new e_2[]{(e_2) o.a(new m(o.a(OtherSettingFragment.class), "adapter", "getAdapter()Lcom/lornevo/android/presentation/advertisement/create/fragments/otherSetting/adapter/ScheduleTimeAdapter;")), (e_2) o.a(new m(o.a(OtherSettingFragment.class), "timePickerDialog", "getTimePickerDialog()Landroid/app/TimePickerDialog;"))};
+        KProperty[] properties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OtherSettingFragment.class), "adapter", "getAdapter()Lcom/lornevo/android/presentation/advertisement/create/fragments/otherSetting/adapter/ScheduleTimeAdapter;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OtherSettingFragment.class), "timePickerDialog", "getTimePickerDialog()Landroid/app/TimePickerDialog;"))};
         delegatedProperties = properties;
     }
 
@@ -553,7 +553,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

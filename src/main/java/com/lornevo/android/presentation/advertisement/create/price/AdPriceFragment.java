@@ -370,7 +370,7 @@ public final class AdPriceFragment extends BaseFragment2 implements View.OnClick
                     // host's min value. Both paths still refresh the warning and the submit state.
                     if (!TextUtils.isEmpty((CharSequence) input.getText())) {
                         input = (EditText) AdPriceFragment.this.findCachedView(R.id.edtMinimumPrice);
-                        if (org.apache.a.a.a.a_2.a(String.valueOf(NumberFormatter.parseAmount(input.getText().toString())))) {
+                        if (org.apache.commons.lang3.math.NumberUtils.a(String.valueOf(NumberFormatter.parseAmount(input.getText().toString())))) {
                             host = AdPriceFragment.this.getAdvertisementHost();
                             if (host != null) {
                                 host.setMinValue(Double.valueOf(AdPriceFragment.this.calculatePrice()));
@@ -420,7 +420,7 @@ public final class AdPriceFragment extends BaseFragment2 implements View.OnClick
                         input = (EditText) AdPriceFragment.this.findCachedView(R.id.edtMinLimit);
                         // The parsed number itself is stored, not the field text. The field's
                         // input filter is what bounds the number of decimals.
-                        if (org.apache.a.a.a.a_2.a(String.valueOf(NumberFormatter.parseAmount(input.getText().toString())))) {
+                        if (org.apache.commons.lang3.math.NumberUtils.a(String.valueOf(NumberFormatter.parseAmount(input.getText().toString())))) {
                             host = AdPriceFragment.this.getAdvertisementHost();
                             if (host != null) {
                                 EditText inputAmount = (EditText) AdPriceFragment.this.findCachedView(R.id.edtMinLimit);
@@ -462,7 +462,7 @@ public final class AdPriceFragment extends BaseFragment2 implements View.OnClick
                     AdvertisementCreateHost host;
                     if (!TextUtils.isEmpty((CharSequence) input.getText())) {
                         input = (EditText) AdPriceFragment.this.findCachedView(R.id.edtMinLimit);
-                        if (org.apache.a.a.a.a_2.a(String.valueOf(NumberFormatter.parseAmount(input.getText().toString())))) {
+                        if (org.apache.commons.lang3.math.NumberUtils.a(String.valueOf(NumberFormatter.parseAmount(input.getText().toString())))) {
                             host = AdPriceFragment.this.getAdvertisementHost();
                             if (host != null) {
                                 EditText inputAmount = (EditText) AdPriceFragment.this.findCachedView(R.id.edtMaxLimit);

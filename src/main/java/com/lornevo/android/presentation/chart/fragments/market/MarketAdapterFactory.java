@@ -1,13 +1,13 @@
 package com.lornevo.android.presentation.chart.fragments.market;
 
-import a.a.b.b_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One shared instance. Every call builds a new, empty trade adapter.
  */
-final class MarketAdapterFactory extends j implements c.d.a.a_2 {
+final class MarketAdapterFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final MarketAdapterFactory INSTANCE = new MarketAdapterFactory();
 
     MarketAdapterFactory() {
@@ -15,11 +15,11 @@ final class MarketAdapterFactory extends j implements c.d.a.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return createAdapter();
     }
 
-    public final b_2<OverviewMarketItem> createAdapter() {
-        return new b_2<OverviewMarketItem>(null);
+    public final FlexibleAdapter<OverviewMarketItem> createAdapter() {
+        return new FlexibleAdapter<OverviewMarketItem>(null);
     }
 }

@@ -11,14 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import a.a.b.b_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-import c.d.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.j;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.data.model.CoinPair;
@@ -37,21 +37,21 @@ public final class OverviewMarketFragment extends BaseFragment2 implements Overv
      * Property metadata whose indices must match the getters: 0 is coinPair, 1 is presenter, 2 is
      * marketAdapter.
      */
-    static final e_2[] propertyDelegates = {(e_2) o.a(new m(
-            o.a(OverviewMarketFragment.class), "coinPair", "getCoinPair()Lcom/lornevo/android/data/db/entity/CoinPair;")),
-            (e_2) o.a(new m(o.a(OverviewMarketFragment.class),
+    static final KProperty[] propertyDelegates = {(KProperty) Reflection.property1(new PropertyReference1Impl(
+            Reflection.getOrCreateKotlinClass(OverviewMarketFragment.class), "coinPair", "getCoinPair()Lcom/lornevo/android/data/db/entity/CoinPair;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OverviewMarketFragment.class),
                     "presenter", "getPresenter()Lcom/lornevo/android/presentation/chart/fragments/market/OverviewMarketPresenter;")),
-            (e_2) o.a(new m(o.a(OverviewMarketFragment.class),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OverviewMarketFragment.class),
                     "marketAdapter", "getMarketAdapter()Leu/davidea/flexibleadapter/FlexibleAdapter;"))};
-    private final c.b_2 coinPair = c.c_2.a((c.d.a.a_2) new CoinPairLoader());
-    private final c.b_2 presenter = c.c_2.a((c.d.a.a_2) new PresenterLoader());
-    private final c.b_2 marketAdapter = c.c_2.a((c.d.a.a_2) MarketAdapterFactory.INSTANCE);
+    private final kotlin.Lazy coinPair = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) new CoinPairLoader());
+    private final kotlin.Lazy presenter = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) new PresenterLoader());
+    private final kotlin.Lazy marketAdapter = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) MarketAdapterFactory.INSTANCE);
     private HashMap viewCache7;
 
     private CoinPair getCoinPair() {
-        c.b_2 b2 = coinPair;
-        e_2 kProperty = propertyDelegates[0];
-        return (CoinPair) b2.a();
+        kotlin.Lazy b2 = coinPair;
+        KProperty kProperty = propertyDelegates[0];
+        return (CoinPair) b2.getValue();
     }
 
     public static final CoinPair access$getCoinPair$p(OverviewMarketFragment overviewMarketFragment) {
@@ -59,15 +59,15 @@ public final class OverviewMarketFragment extends BaseFragment2 implements Overv
     }
 
     private OverviewMarketPresenter getPresenter() {
-        c.b_2 b2 = presenter;
-        e_2 kProperty = propertyDelegates[1];
-        return (OverviewMarketPresenter) b2.a();
+        kotlin.Lazy b2 = presenter;
+        KProperty kProperty = propertyDelegates[1];
+        return (OverviewMarketPresenter) b2.getValue();
     }
 
-    private b_2<OverviewMarketItem> getMarketAdapter() {
-        c.b_2 b2 = marketAdapter;
-        e_2 kProperty = propertyDelegates[2];
-        return (b_2) b2.a();
+    private FlexibleAdapter<OverviewMarketItem> getMarketAdapter() {
+        kotlin.Lazy b2 = marketAdapter;
+        KProperty kProperty = propertyDelegates[2];
+        return (FlexibleAdapter) b2.getValue();
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class OverviewMarketFragment extends BaseFragment2 implements Overv
         // Called back with fresh trades: stamps the update time, refreshes the list and ends the
         // loading state.
         textView.setText(getString(R.string.last_updated_matched_trade, getPresenter().getLastUpdated()));
-        b_2<OverviewMarketItem> marketAdapter = getMarketAdapter();
+        FlexibleAdapter<OverviewMarketItem> marketAdapter = getMarketAdapter();
         marketAdapter.a(getPresenter().getCompositeDisposable());
         hideLoading();
     }
@@ -149,13 +149,13 @@ public final class OverviewMarketFragment extends BaseFragment2 implements Overv
     }
 
     /** Lazily reads the coin pair from the hosting activity's chart presenter. */
-    private final class CoinPairLoader extends j implements c.d.a.a_2 {
+    private final class CoinPairLoader extends Lambda implements kotlin.jvm.functions.Function0 {
         CoinPairLoader() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return loadCoinPair();
         }
 
@@ -173,13 +173,13 @@ public final class OverviewMarketFragment extends BaseFragment2 implements Overv
     }
 
     /** Lazily creates the presenter and fills in the coin labels. */
-    private final class PresenterLoader extends j implements c.d.a.a_2 {
+    private final class PresenterLoader extends Lambda implements kotlin.jvm.functions.Function0 {
         PresenterLoader() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return loadPresenter();
         }
 
@@ -212,7 +212,7 @@ public final class OverviewMarketFragment extends BaseFragment2 implements Overv
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

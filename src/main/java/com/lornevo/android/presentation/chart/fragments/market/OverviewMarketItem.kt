@@ -1,7 +1,7 @@
 package com.lornevo.android.presentation.chart.fragments.market
 
-import a.a.b.b_2
-import a.a.b.c.d_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import android.view.View
 import com.intercoinx.android.cn.R
 import com.lornevo.android.binding.PriceDefaultBinding
@@ -19,7 +19,7 @@ class OverviewMarketItem(
 
     override fun getLayout(): Int = R.layout.item_overview_market_trade
 
-    override fun bindItem(adapter: b_2<out d_2<*>>?, binding: PriceDefaultBinding, position: Int, payloads: List<Any>?) {
+    override fun bindItem(adapter: FlexibleAdapter<out IFlexible<*>>?, binding: PriceDefaultBinding, position: Int, payloads: List<Any>?) {
         // Row values come from the adapter's item at this position, not from this instance; a null
         // adapter or an item of another type throws on this cast.
         val item = adapter?.f(position) as OverviewMarketItem

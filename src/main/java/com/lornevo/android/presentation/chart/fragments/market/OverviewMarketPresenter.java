@@ -1,13 +1,13 @@
 package com.lornevo.android.presentation.chart.fragments.market;
 
-import b.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
-import c.a.h_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
-import c.n;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
 import com.lornevo.android.common.resource.DateTimeUtils;
 import com.lornevo.android.data.event.MarketTradeEvent;
@@ -30,8 +30,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public final class OverviewMarketPresenter extends BasePresenter<OverviewMarketView> {
 
-    static final /* synthetic */ e_2[] delegatedProperties = new e_2[]{o.a(new m(o.a(OverviewMarketPresenter.class), "useCaseExchange", "getUseCaseExchange()Lcom/lornevo/android/domain/UseCaseExchange;"))};
-    private final c.b_2 useCaseExchange = c.c_2.a(UseCaseExchangeProvider.INSTANCE);
+    static final /* synthetic */ KProperty[] delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OverviewMarketPresenter.class), "useCaseExchange", "getUseCaseExchange()Lcom/lornevo/android/domain/UseCaseExchange;"))};
+    private final kotlin.Lazy useCaseExchange = kotlin.LazyKt.lazy(UseCaseExchangeProvider.INSTANCE);
     private boolean loaded;
     private List<OverviewMarketItem> items = new ArrayList<>();
     private CoinPair ticker;
@@ -40,9 +40,9 @@ public final class OverviewMarketPresenter extends BasePresenter<OverviewMarketV
     }
 
     private final RemoteRepository getUseCaseExchange2() {
-        c.b_2 lazy = this.useCaseExchange;
-        e_2 property = delegatedProperties[0];
-        return (RemoteRepository) lazy.a();
+        kotlin.Lazy lazy = this.useCaseExchange;
+        KProperty property = delegatedProperties[0];
+        return (RemoteRepository) lazy.getValue();
     }
 
     /**
@@ -136,7 +136,7 @@ public final class OverviewMarketPresenter extends BasePresenter<OverviewMarketV
 
             }
 
-            f_2 onComplete = (f_2) (new f_2() {
+            Consumer onComplete = (Consumer) (new Consumer() {
 
                 public void a(Object value) {
 
@@ -155,7 +155,7 @@ public final class OverviewMarketPresenter extends BasePresenter<OverviewMarketV
 
                         Iterable trades = (Iterable) it;
 
-                        Collection destination = (Collection) (new ArrayList(h_2.a(trades, 10)));
+                        Collection destination = (Collection) (new ArrayList(CollectionsKt.a(trades, 10)));
 
                         for (Object item : trades) {
 
@@ -163,7 +163,7 @@ public final class OverviewMarketPresenter extends BasePresenter<OverviewMarketV
 
                             OverviewMarketPresenter.this.addEntry(trade);
 
-                            destination.add(n.a);
+                            destination.add(Unit.a);
                         }
 
                         List results = (List) destination;
@@ -177,7 +177,7 @@ public final class OverviewMarketPresenter extends BasePresenter<OverviewMarketV
                     OverviewMarketPresenter.this.setLoaded(true);
                 }
             });
-            f_2 onError = (f_2) (new f_2() {
+            Consumer onError = (Consumer) (new Consumer() {
 
                 public void a(Object value) {
 
@@ -314,11 +314,11 @@ public final class OverviewMarketPresenter extends BasePresenter<OverviewMarketV
 
             // Sorting is skipped for a single entry, since there is nothing to order.
             if (list.size() > 1) {
-                h_2.a(list, (Comparator) (new TimeDescComparator()));
+                CollectionsKt.a(list, (Comparator) (new TimeDescComparator()));
             }
 
             // keep the list length fixed by dropping the oldest entry
-            list.remove(h_2.a(this.items));
+            list.remove(CollectionsKt.a(this.items));
 
             this.getView().refreshList();
 

@@ -1,18 +1,18 @@
 package com.lornevo.android.presentation.chart.fragments.market;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.usecase.RemoteRepository;
 
 /**
  * One shared INSTANCE serves as the factory for the presenter's repository.
  */
-final class UseCaseExchangeProvider extends j implements c.d.a.a_2 {
+final class UseCaseExchangeProvider extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final UseCaseExchangeProvider INSTANCE;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return createExchange();
     }
 

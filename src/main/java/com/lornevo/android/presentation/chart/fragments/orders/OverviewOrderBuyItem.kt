@@ -1,7 +1,7 @@
 package com.lornevo.android.presentation.chart.fragments.orders
 
-import a.a.b.b_2
-import a.a.b.c.d_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import android.view.View
 import com.intercoinx.android.cn.R
 import com.lornevo.android.binding.VolumeAmountBinding
@@ -15,7 +15,7 @@ class OverviewOrderBuyItem(var price: Double? = null,
 
     override fun getLayout(): Int = R.layout.item_overview_order_buy
 
-    override fun bindItem(adapter: b_2<out d_2<*>>?, binding: VolumeAmountBinding, position: Int, payloads: List<Any>?) {
+    override fun bindItem(adapter: FlexibleAdapter<out IFlexible<*>>?, binding: VolumeAmountBinding, position: Int, payloads: List<Any>?) {
         // Fields are read from the item at this position; a null adapter or another item type
         // fails this cast.
         val item = adapter?.f(position) as OverviewOrderBuyItem

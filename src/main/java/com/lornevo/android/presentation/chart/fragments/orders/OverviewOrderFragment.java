@@ -13,17 +13,17 @@ import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
-import a.a.b.b_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import butterknife.OnClick;
 
-import c.a.h_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.j;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
-import c.n;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.common.resource.ViewUtils;
@@ -49,23 +49,23 @@ public final class OverviewOrderFragment extends BaseFragment2 implements Overvi
     /**
      * Property metadata whose indices must match the getters: 0 is coinPair and 1 is presenter.
      */
-    static final e_2[] propertyDelegates = {(e_2) o.a(new m(
-            o.a(OverviewOrderFragment.class), "coinPair", "getCoinPair()Lcom/lornevo/android/data/db/entity/CoinPair;")),
-            (e_2) o.a(new m(o.a(OverviewOrderFragment.class),
+    static final KProperty[] propertyDelegates = {(KProperty) Reflection.property1(new PropertyReference1Impl(
+            Reflection.getOrCreateKotlinClass(OverviewOrderFragment.class), "coinPair", "getCoinPair()Lcom/lornevo/android/data/db/entity/CoinPair;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OverviewOrderFragment.class),
                     "presenter", "getPresenter()Lcom/lornevo/android/presentation/chart/fragments/orders/OverviewOrderPresenter;"))};
-    private final c.b_2 coinPair = c.c_2.a((c.d.a.a_2) new CoinPairLoader());
-    private final c.b_2 presenter = c.c_2.a((c.d.a.a_2) new PresenterLoader());
+    private final kotlin.Lazy coinPair = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) new CoinPairLoader());
+    private final kotlin.Lazy presenter = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) new PresenterLoader());
     /**
      * Both adapters are only assigned in onViewReady, so updateChart must not run before it.
      */
-    private b_2<OverviewOrderBuyItem> orderBuyAdapter;
-    private b_2<OverviewOrderSellItem> orderSellAdapter;
+    private FlexibleAdapter<OverviewOrderBuyItem> orderBuyAdapter;
+    private FlexibleAdapter<OverviewOrderSellItem> orderSellAdapter;
     private HashMap viewCache8;
 
     private CoinPair getCoinPair() {
-        c.b_2 b2 = coinPair;
-        e_2 kProperty = propertyDelegates[0];
-        return (CoinPair) b2.a();
+        kotlin.Lazy b2 = coinPair;
+        KProperty kProperty = propertyDelegates[0];
+        return (CoinPair) b2.getValue();
     }
 
     public static final CoinPair access$getCoinPair$p(OverviewOrderFragment overviewOrderFragment) {
@@ -73,9 +73,9 @@ public final class OverviewOrderFragment extends BaseFragment2 implements Overvi
     }
 
     private OverviewOrderPresenter getPresenter() {
-        c.b_2 b2 = presenter;
-        e_2 kProperty = propertyDelegates[1];
-        return (OverviewOrderPresenter) b2.a();
+        kotlin.Lazy b2 = presenter;
+        KProperty kProperty = propertyDelegates[1];
+        return (OverviewOrderPresenter) b2.getValue();
     }
 
     public static final OverviewOrderPresenter access$getPresenter$p(OverviewOrderFragment overviewOrderFragment) {
@@ -94,8 +94,8 @@ public final class OverviewOrderFragment extends BaseFragment2 implements Overvi
     public void onViewReady() {
         // The adapters start with the presenter's current data, so rows already loaded appear
         // before the new fetch returns.
-        orderBuyAdapter = new b_2<OverviewOrderBuyItem>(getPresenter().createFlexible());
-        orderSellAdapter = new b_2<OverviewOrderSellItem>(getPresenter().getSeriesTwo());
+        orderBuyAdapter = new FlexibleAdapter<OverviewOrderBuyItem>(getPresenter().createFlexible());
+        orderSellAdapter = new FlexibleAdapter<OverviewOrderSellItem>(getPresenter().getSeriesTwo());
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(com.lornevo.android.R.id.rvOrderBuy);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         // Nested scrolling is off so the list scrolls with its parent instead of on its own.
@@ -204,12 +204,12 @@ public final class OverviewOrderFragment extends BaseFragment2 implements Overvi
                 value--;
             }
         }
-        h_2.c((List) arrayList);
+        CollectionsKt.c((List) arrayList);
         Spinner spinner = (Spinner) findCachedViewById(com.lornevo.android.R.id.spnDecimals);
         Intrinsics.checkExpressionValueIsNotNull(spinner, "spnDecimals");
         spinner.setAdapter((SpinnerAdapter) DecimalAdapter.factory.create(getContext()).setItems(arrayList)
-                .withViewType(h_2.a((List) arrayList)).setTitleLayout(R.layout.item_spinner_title_coin)
-                .setOnItemSelected((c.d.a.b_2) new DecimalSelectedListener()));
+                .withViewType(CollectionsKt.a((List) arrayList)).setTitleLayout(R.layout.item_spinner_title_coin)
+                .setOnItemSelected((kotlin.jvm.functions.Function1) new DecimalSelectedListener()));
         TextView textView = (TextView) findCachedViewById(com.lornevo.android.R.id.tvDecimals);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvDecimals");
         // The label starts at the largest offered count, not at a selected item.
@@ -217,13 +217,13 @@ public final class OverviewOrderFragment extends BaseFragment2 implements Overvi
     }
 
     /** Lazily reads the coin pair from the hosting activity's chart presenter. */
-    private final class CoinPairLoader extends j implements c.d.a.a_2 {
+    private final class CoinPairLoader extends Lambda implements kotlin.jvm.functions.Function0 {
         CoinPairLoader() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return loadCoinPair();
         }
 
@@ -241,13 +241,13 @@ public final class OverviewOrderFragment extends BaseFragment2 implements Overvi
     }
 
     /** Lazily creates the presenter bound to this view and coin pair. */
-    private final class PresenterLoader extends j implements c.d.a.a_2 {
+    private final class PresenterLoader extends Lambda implements kotlin.jvm.functions.Function0 {
         PresenterLoader() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return loadPresenter();
         }
 
@@ -264,15 +264,15 @@ public final class OverviewOrderFragment extends BaseFragment2 implements Overvi
     }
 
     /** Updates the label and the presenter when a decimal count is picked. */
-    private final class DecimalSelectedListener extends j implements c.d.a.b_2 {
+    private final class DecimalSelectedListener extends Lambda implements kotlin.jvm.functions.Function1 {
         DecimalSelectedListener() {
             super(1);
         }
 
         @Override
-        public Object a(Object selected) {
+        public Object invoke(Object selected) {
             onDecimalSelected(((Number) selected).intValue());
-            return n.a;
+            return Unit.a;
         }
 
         public final void onDecimalSelected(int selectedDecimals) {
@@ -299,7 +299,7 @@ public final class OverviewOrderFragment extends BaseFragment2 implements Overvi
         private Companion() {
         }
 
-        public Companion(c.d.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -318,12 +318,12 @@ public final class OverviewOrderFragment extends BaseFragment2 implements Overvi
      */
     @Override
     public void updateChart() {
-        b_2<OverviewOrderBuyItem> buyAdapter = orderBuyAdapter;
+        FlexibleAdapter<OverviewOrderBuyItem> buyAdapter = orderBuyAdapter;
         if (buyAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("orderBuyAdapter");
         }
         buyAdapter.a(getPresenter().createFlexible());
-        b_2<OverviewOrderSellItem> sellAdapter = orderSellAdapter;
+        FlexibleAdapter<OverviewOrderSellItem> sellAdapter = orderSellAdapter;
         if (sellAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("orderSellAdapter");
         }

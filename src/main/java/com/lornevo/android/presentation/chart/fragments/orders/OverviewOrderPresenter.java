@@ -1,12 +1,12 @@
 package com.lornevo.android.presentation.chart.fragments.orders;
 
 import kotlin.jvm.internal.Intrinsics;
-import b.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
-import c.a.h_2;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.lornevo.android.common.resource.DateTimeUtils;
 import com.lornevo.android.data.OrderBookCache;
@@ -34,9 +34,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * that the view reads and that are updated in place rather than replaced.
  */
 public final class OverviewOrderPresenter extends BasePresenter<OverviewOrderView> {
-    static final e_2[] $$delegatedProperties = {(e_2) o.a(new m(o.a(OverviewOrderPresenter.class), "useCase", "getUseCase()Lcom/lornevo/android/domain/UseCaseExchange;"))};
+    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OverviewOrderPresenter.class), "useCase", "getUseCase()Lcom/lornevo/android/domain/UseCaseExchange;"))};
     private CoinPair settings;
-    private final c.b_2 useCase$delegate = c.c_2.a((c.d.a.a_2) UseCaseFactory.INSTANCE);
+    private final kotlin.Lazy useCase$delegate = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) UseCaseFactory.INSTANCE);
     /**
      * Price precision shown on both series. setSettings resets it to the pair's base decimal, and
      * setDecimals overrides it.
@@ -54,9 +54,9 @@ public final class OverviewOrderPresenter extends BasePresenter<OverviewOrderVie
     }
 
     private final RemoteRepository getUseCase() {
-        c.b_2 delegate = this.useCase$delegate;
-        e_2 property = $$delegatedProperties[0];
-        return (RemoteRepository) delegate.a();
+        kotlin.Lazy delegate = this.useCase$delegate;
+        KProperty property = $$delegatedProperties[0];
+        return (RemoteRepository) delegate.getValue();
     }
 
     /**
@@ -68,7 +68,7 @@ public final class OverviewOrderPresenter extends BasePresenter<OverviewOrderVie
         List<OverviewOrderBuyItem> contents = (List) new ArrayList();
         // Only indices 0 to 19 are read, so at most 20 book entries reach the chart.
         for (int i = 0; i <= 19; i++) {
-            if (i <= h_2.a(bids)) {
+            if (i <= CollectionsKt.a(bids)) {
                 Double price;
                 Long orderPrice = bids.get(i).getPrice();
                 // A missing price or amount stays null rather than becoming zero.
@@ -138,9 +138,9 @@ public final class OverviewOrderPresenter extends BasePresenter<OverviewOrderVie
     private final List<OverviewOrderSellItem> buildSeriesTwo() {
         List<OrderModel> asks = OrderBookCache.INSTANCE.getAsks();
         List<OverviewOrderSellItem> contents = (List) new ArrayList();
-        h_2.c(asks);
+        CollectionsKt.c(asks);
         for (int i = 0; i <= 19; i++) {
-            if (i <= h_2.a(asks)) {
+            if (i <= CollectionsKt.a(asks)) {
                 Double price;
                 Long orderPrice = asks.get(i).getPrice();
                 if (orderPrice != null) {
@@ -237,7 +237,7 @@ public final class OverviewOrderPresenter extends BasePresenter<OverviewOrderVie
         if (symbol == null) {
             symbol = "";
         }
-        useCase.getOrderBook(symbol).a(BasePresenter.createSingleObserver(this, (f_2) new f_2<MessageOrderModel>() {
+        useCase.getOrderBook(symbol).a(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<MessageOrderModel>() {
             @Override
             public final void a(MessageOrderModel response) {
                 OrderBookCache cache = OrderBookCache.INSTANCE;
@@ -247,7 +247,7 @@ public final class OverviewOrderPresenter extends BasePresenter<OverviewOrderVie
                 cache.setOrders(response.getBids(), response.getAsks());
                 OverviewOrderPresenter.viewOf(OverviewOrderPresenter.this).updateChart();
             }
-        }, null, (f_2) new f_2<Throwable>() {
+        }, null, (Consumer) new Consumer<Throwable>() {
             @Override
             public final void a(Throwable e) {
                 // The message of a failed fetch goes to the view and may be null.
@@ -299,13 +299,13 @@ public final class OverviewOrderPresenter extends BasePresenter<OverviewOrderVie
         } else {
             build = buildSeriesOne();
             int i = 0;
-            int last = h_2.a(this.seriesOne);
+            int last = CollectionsKt.a(this.seriesOne);
             if (last >= 0) {
                 while (true) {
                     OverviewOrderBuyItem overviewOrderBuyItem = this.seriesOne.get(i);
                     // Merged row i lands in slot i, so the list size never changes here.
-                    overviewOrderBuyItem.setPrice(i <= h_2.a(build) ? build.get(i).getPrice() : (Double) null);
-                    overviewOrderBuyItem.setAmount(i <= h_2.a(build) ? build.get(i).getAmount() : (Double) null);
+                    overviewOrderBuyItem.setPrice(i <= CollectionsKt.a(build) ? build.get(i).getPrice() : (Double) null);
+                    overviewOrderBuyItem.setAmount(i <= CollectionsKt.a(build) ? build.get(i).getAmount() : (Double) null);
                     // Price precision follows the user-chosen decimals, but amount precision
                     // always follows the pair's quote decimal.
                     overviewOrderBuyItem.setPriceDecimals(this.decimals);
@@ -336,14 +336,14 @@ public final class OverviewOrderPresenter extends BasePresenter<OverviewOrderVie
             resetSeriesTwo();
         } else {
             build = buildSeriesTwo();
-            h_2.c(build);
+            CollectionsKt.c(build);
             int i = 0;
-            int last = h_2.a(this.seriesTwo);
+            int last = CollectionsKt.a(this.seriesTwo);
             if (last >= 0) {
                 while (true) {
                     OverviewOrderSellItem overviewOrderSellItem = this.seriesTwo.get(i);
-                    overviewOrderSellItem.setPrice(i <= h_2.a(build) ? build.get(i).getPrice() : (Double) null);
-                    overviewOrderSellItem.setAmount(i <= h_2.a(build) ? build.get(i).getAmount() : (Double) null);
+                    overviewOrderSellItem.setPrice(i <= CollectionsKt.a(build) ? build.get(i).getPrice() : (Double) null);
+                    overviewOrderSellItem.setAmount(i <= CollectionsKt.a(build) ? build.get(i).getAmount() : (Double) null);
                     overviewOrderSellItem.setPriceDecimals(this.decimals);
                     Integer quoteDecimal;
                     CoinPair coinPair = this.settings;

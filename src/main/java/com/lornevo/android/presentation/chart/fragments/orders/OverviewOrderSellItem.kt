@@ -1,7 +1,7 @@
 package com.lornevo.android.presentation.chart.fragments.orders
 
-import a.a.b.b_2
-import a.a.b.c.d_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import android.view.View
 import com.intercoinx.android.cn.R
 import com.lornevo.android.binding.VolumePriceBinding
@@ -15,7 +15,7 @@ class OverviewOrderSellItem(var price: Double? = null,
 
     override fun getLayout(): Int = R.layout.item_overview_order_sell
 
-    override fun bindItem(adapter: b_2<out d_2<*>>?, binding: VolumePriceBinding, position: Int, payloads: List<Any>?) {
+    override fun bindItem(adapter: FlexibleAdapter<out IFlexible<*>>?, binding: VolumePriceBinding, position: Int, payloads: List<Any>?) {
         // Values come from the adapter's item at this position; a null adapter or another item
         // type makes this cast throw.
         val item = adapter?.f(position) as OverviewOrderSellItem

@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.chart.fragments.orders;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.usecase.RemoteRepository;
 
@@ -8,7 +8,7 @@ import com.lornevo.android.usecase.RemoteRepository;
  * Each call creates a new RemoteRepository. The presenter passes this single instance to its
  * useCase delegate.
  */
-final class UseCaseFactory extends j implements c.d.a.a_2 {
+final class UseCaseFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final UseCaseFactory INSTANCE = new UseCaseFactory();
 
     UseCaseFactory() {
@@ -16,7 +16,7 @@ final class UseCaseFactory extends j implements c.d.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return createUseCase();
     }
 

@@ -3,7 +3,7 @@ package com.lornevo.android.presentation.main.fragments.exchange;
 /**
  * Ignores both inputs and always yields true; the inputs must still be Boolean to pass the cast.
  */
-final class AlwaysTrueCombiner<T1, T2, R> implements b.a.d.c_2 {
+final class AlwaysTrueCombiner<T1, T2, R> implements io.reactivex.functions.BiFunction {
     public static final AlwaysTrueCombiner INSTANCE = new AlwaysTrueCombiner<>();
 
     @Override

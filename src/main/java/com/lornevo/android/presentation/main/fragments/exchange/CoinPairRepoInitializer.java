@@ -1,13 +1,13 @@
 package com.lornevo.android.presentation.main.fragments.exchange;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.data.db.repository.CoinPairRepo;
 
 /**
  * Every create call builds a new CoinPairRepo; only the INSTANCE initializer is shared.
  */
-final class CoinPairRepoInitializer extends j implements c.d.a.a_2 {
+final class CoinPairRepoInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final CoinPairRepoInitializer INSTANCE = new CoinPairRepoInitializer();
 
     CoinPairRepoInitializer() {
@@ -15,7 +15,7 @@ final class CoinPairRepoInitializer extends j implements c.d.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return create();
     }
 

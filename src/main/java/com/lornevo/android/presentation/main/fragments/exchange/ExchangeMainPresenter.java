@@ -3,11 +3,11 @@ package com.lornevo.android.presentation.main.fragments.exchange;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
 
-import b.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
-import c.a.h_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.common.resource.DecimalUtils;
 import com.lornevo.android.common.resource.NumberUtils;
@@ -60,15 +60,15 @@ import org.greenrobot.eventbus.ThreadMode;
 public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
     private int displayMode;
     private String side = "BID";
-    private final c.b_2 useCase = c.c_2.a(UseCaseInitializer.INSTANCE);
-    private final c.b_2 openOrderCountLive = c.c_2.a(OpenOrderCountInitializer.INSTANCE);
-    private final c.b_2 walletRepo = c.c_2.a(WalletRepoInitializer.INSTANCE);
-    private final c.b_2 coinBaseExchangeRepo = c.c_2.a(OrderRepoInitializer.INSTANCE);
-    private final c.b_2 coinPairRepo = c.c_2.a(CoinPairRepoInitializer.INSTANCE);
-    private final c.b_2 coinPairSelectedLive;
-    private final c.b_2 sellBalanceLive;
-    private final c.b_2 buyBalanceLive;
-    private final c.b_2 tradingInfoLive;
+    private final kotlin.Lazy useCase = kotlin.LazyKt.lazy(UseCaseInitializer.INSTANCE);
+    private final kotlin.Lazy openOrderCountLive = kotlin.LazyKt.lazy(OpenOrderCountInitializer.INSTANCE);
+    private final kotlin.Lazy walletRepo = kotlin.LazyKt.lazy(WalletRepoInitializer.INSTANCE);
+    private final kotlin.Lazy coinBaseExchangeRepo = kotlin.LazyKt.lazy(OrderRepoInitializer.INSTANCE);
+    private final kotlin.Lazy coinPairRepo = kotlin.LazyKt.lazy(CoinPairRepoInitializer.INSTANCE);
+    private final kotlin.Lazy coinPairSelectedLive;
+    private final kotlin.Lazy sellBalanceLive;
+    private final kotlin.Lazy buyBalanceLive;
+    private final kotlin.Lazy tradingInfoLive;
     /**
      * Starts at 8 decimals until a selected pair supplies its own price precision.
      */
@@ -80,13 +80,13 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
     private List<OrderExchangeItem> orderRows;
 
     public ExchangeMainPresenter() {
-        final class CoinPairSelectedLiveInitializer extends j implements c.d.a.a_2 {
+        final class CoinPairSelectedLiveInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
             CoinPairSelectedLiveInitializer() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return create();
             }
 
@@ -94,14 +94,14 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
                 return ExchangeMainPresenter.access$getCoinPairRepo(ExchangeMainPresenter.this).getSelected();
             }
         }
-        coinPairSelectedLive = c.c_2.a(new CoinPairSelectedLiveInitializer());
-        final class SellBalanceLiveInitializer extends j implements c.d.a.a_2 {
+        coinPairSelectedLive = kotlin.LazyKt.lazy(new CoinPairSelectedLiveInitializer());
+        final class SellBalanceLiveInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
             SellBalanceLiveInitializer() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return create();
             }
 
@@ -109,14 +109,14 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
                 return ExchangeMainPresenter.access$getWalletRepo(ExchangeMainPresenter.this).getSellBalance();
             }
         }
-        sellBalanceLive = c.c_2.a(new SellBalanceLiveInitializer());
-        final class BuyBalanceLiveInitializer extends j implements c.d.a.a_2 {
+        sellBalanceLive = kotlin.LazyKt.lazy(new SellBalanceLiveInitializer());
+        final class BuyBalanceLiveInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
             BuyBalanceLiveInitializer() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return create();
             }
 
@@ -124,34 +124,34 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
                 return ExchangeMainPresenter.access$getWalletRepo(ExchangeMainPresenter.this).getBuyBalance();
             }
         }
-        buyBalanceLive = c.c_2.a(new BuyBalanceLiveInitializer());
-        tradingInfoLive = c.c_2.a(TradingInfoLiveInitializer.INSTANCE);
+        buyBalanceLive = kotlin.LazyKt.lazy(new BuyBalanceLiveInitializer());
+        tradingInfoLive = kotlin.LazyKt.lazy(TradingInfoLiveInitializer.INSTANCE);
         pricePrecision = 8;
         orderRows = new ArrayList<>();
     }
 
     private final CoinPairRepo getCoinPairRepo() {
-        return (CoinPairRepo) coinPairRepo.a();
+        return (CoinPairRepo) coinPairRepo.getValue();
     }
 
     @SuppressWarnings("unchecked")
     private final LiveData<List<CoinPair>> getCoinPairSelectedLive() {
-        return (LiveData<List<CoinPair>>) coinPairSelectedLive.a();
+        return (LiveData<List<CoinPair>>) coinPairSelectedLive.getValue();
     }
 
     @SuppressWarnings("unchecked")
     private final LiveData<Wallet> getSellBalanceLive() {
-        return (LiveData<Wallet>) sellBalanceLive.a();
+        return (LiveData<Wallet>) sellBalanceLive.getValue();
     }
 
     @SuppressWarnings("unchecked")
     private final LiveData<Wallet> getBuyBalanceLive() {
-        return (LiveData<Wallet>) buyBalanceLive.a();
+        return (LiveData<Wallet>) buyBalanceLive.getValue();
     }
 
     @SuppressWarnings("unchecked")
     private final MutableLiveData<TradingInfo> getTradingInfoLive() {
-        return (MutableLiveData<TradingInfo>) tradingInfoLive.a();
+        return (MutableLiveData<TradingInfo>) tradingInfoLive.getValue();
     }
 
     /**
@@ -165,9 +165,9 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
             symbol = "";
         }
         String baseSymbol = symbol;
-        getUseCase().getOrderBook(symbol).a(BasePresenter.createObserver(this, new f_2<OrderBookResponse>() {
+        getUseCase().getOrderBook(symbol).a(BasePresenter.createObserver(this, new Consumer<OrderBookResponse>() {
             @Override
-            public final void a(OrderBookResponse response) {
+            public final void invoke(OrderBookResponse response) {
                 Long lastPrice = response.getLastPrice().getAmount();
                 if (lastPrice != null) {
                     long rate = lastPrice.longValue();
@@ -181,9 +181,9 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
                 cache.setSnapshot(snapshot.getBids(), snapshot.getAsks());
                 ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this).updateOrderBook();
             }
-        }, null, new f_2<Throwable>() {
+        }, null, new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable throwable) {
+            public final void invoke(Throwable throwable) {
                 ExchangeView exchangeView = ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this);
                 exchangeView.handleError(throwable);
             }
@@ -200,7 +200,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
         for (int index = 0; index <= 7; index++) {
             OrderExchangeItem orderExchangeItem = orderRows.get(7 - index);
             Double amount;
-            if (index <= h_2.a(list)) {
+            if (index <= CollectionsKt.a(list)) {
                 orderExchangeItem.setPrice(list.get(index).getPrice());
                 amount = list.get(index).getAmount();
             } else {
@@ -214,7 +214,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
         for (int index = 0; index <= 7; index++) {
             OrderExchangeItem orderExchangeItem = orderRows.get(index + 8);
             Double amount;
-            if (index <= h_2.a(list2)) {
+            if (index <= CollectionsKt.a(list2)) {
                 orderExchangeItem.setPrice(list2.get(index).getPrice());
                 amount = list2.get(index).getAmount();
             } else {
@@ -231,13 +231,13 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
      */
     private final void fillAskRows() {
         List<OrderExchangeItem> list = buildDepth(OrderBookCache.INSTANCE.getAsks(), 15);
-        h_2.c(list);
-        int lastIndex = h_2.a(orderRows);
+        CollectionsKt.c(list);
+        int lastIndex = CollectionsKt.a(orderRows);
         if (lastIndex >= 0) {
             int index = 0;
             while (true) {
                 OrderExchangeItem orderExchangeItem = orderRows.get(index);
-                if (index <= h_2.a(list)) {
+                if (index <= CollectionsKt.a(list)) {
                     orderExchangeItem.setPrice(list.get(index).getPrice());
                     orderExchangeItem.setAmount(list.get(index).getAmount());
                 } else {
@@ -259,12 +259,12 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
      */
     private final void fillBidRows() {
         List<OrderExchangeItem> list = buildDepth(OrderBookCache.INSTANCE.getBids(), 15);
-        int lastIndex = h_2.a(orderRows);
+        int lastIndex = CollectionsKt.a(orderRows);
         if (lastIndex >= 0) {
             int index = 0;
             while (true) {
                 OrderExchangeItem orderExchangeItem = orderRows.get(index);
-                if (index <= h_2.a(list)) {
+                if (index <= CollectionsKt.a(list)) {
                     orderExchangeItem.setPrice(list.get(index).getPrice());
                     orderExchangeItem.setAmount(list.get(index).getAmount());
                 } else {
@@ -295,7 +295,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
         if (lastIndex >= 0) {
             int index = 0;
             while (true) {
-                if (index <= h_2.a(entries)) {
+                if (index <= CollectionsKt.a(entries)) {
                     Long price = entries.get(index).getPrice();
                     Integer amountPrecision = null;
                     Double priceValue = price != null
@@ -433,7 +433,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
             // Without a saved symbol, the pairs are sorted by symbol and the first one is
             // selected.
             if (coinPairs.size() > 1) {
-                h_2.a(coinPairs, new CoinPairNameComparator<CoinPair>());
+                CollectionsKt.a(coinPairs, new CoinPairNameComparator<CoinPair>());
             }
             CoinPair firstPair = coinPairs.get(0);
             firstPair.setSelected(true);
@@ -441,10 +441,10 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
             pricePrecision = precision != null ? precision.intValue() : defaultPrecision;
         }
         // Loading is hidden only after both saves complete; the combiner discards their results.
-        b.a.c_2.a(getCoinBaseExchangeRepo().save(baseExchanges), getCoinPairRepo().save(coinPairs), AlwaysTrueCombiner.INSTANCE)
-                .a(new SchedulersTransformer()).a(BasePresenter.createObserver(this, new f_2<Boolean>() {
+        io.reactivex.Observable.a(getCoinBaseExchangeRepo().save(baseExchanges), getCoinPairRepo().save(coinPairs), AlwaysTrueCombiner.INSTANCE)
+                .a(new SchedulersTransformer()).a(BasePresenter.createObserver(this, new Consumer<Boolean>() {
             @Override
-            public final void a(Boolean result) {
+            public final void invoke(Boolean result) {
                 ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this).hideLoading();
             }
         }, null, null, 6, null));
@@ -479,20 +479,20 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
     }
 
     private final UseCaseExchange getUseCase() {
-        return (UseCaseExchange) useCase.a();
+        return (UseCaseExchange) useCase.getValue();
     }
 
     @SuppressWarnings("unchecked")
     private final LiveData<Integer> getOpenOrderCountLive() {
-        return (LiveData<Integer>) openOrderCountLive.a();
+        return (LiveData<Integer>) openOrderCountLive.getValue();
     }
 
     private final WalletRepo getWalletRepo() {
-        return (WalletRepo) walletRepo.a();
+        return (WalletRepo) walletRepo.getValue();
     }
 
     private final CoinBaseExchangeRepo getCoinBaseExchangeRepo() {
-        return (CoinBaseExchangeRepo) coinBaseExchangeRepo.a();
+        return (CoinBaseExchangeRepo) coinBaseExchangeRepo.getValue();
     }
 
     /**
@@ -547,18 +547,18 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
         } else {
             walletAmount = 0.0;
         }
-        boolean stopPriceBlank = stopPrice == null || c.i.g_2.a(stopPrice);
+        boolean stopPriceBlank = stopPrice == null || kotlin.text.StringsKt.a(stopPrice);
         if (!stopPriceBlank && Double.parseDouble(stopPrice) != 0.0
                 || !Intrinsics.areEqual((Object) typeOrder, (Object) "STOP_LIMIT")) {
-            boolean priceBlank = price == null || c.i.g_2.a(price);
+            boolean priceBlank = price == null || kotlin.text.StringsKt.a(price);
             if (!priceBlank && Double.parseDouble(price) != 0.0
                     || Intrinsics.areEqual((Object) typeOrder, (Object) "MARKET")) {
-                if (!c.i.g_2.a(amount) && Double.parseDouble(amount) != 0.0) {
+                if (!kotlin.text.StringsKt.a(amount) && Double.parseDouble(amount) != 0.0) {
                     // Counts the digits before the first dot, and more than 19 are rejected.
                     // "12345678901234567890.5" has 20 and gives 208.
                     String integerPart = amount.substring(0,
-                            c.i.g_2.a(amount, ".", 0, false, 6, null) == -1 ? amount.length()
-                            : c.i.g_2.a(amount, ".", 0, false, 6, null));
+                            kotlin.text.StringsKt.a(amount, ".", 0, false, 6, null) == -1 ? amount.length()
+                            : kotlin.text.StringsKt.a(amount, ".", 0, false, 6, null));
                     if (integerPart.length() > 19) {
                         ExchangeView.DefaultImpls.onError$default(getView(), 208, null, 2, null);
                         return;
@@ -666,15 +666,15 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
                     }
                     request.setSide(side);
                     // Loading is hidden after the order call both on success and on failure.
-                    getUseCase().placeOrder(request).a(BasePresenter.createSingleObserver(this, new f_2<OrderResponse>() {
+                    getUseCase().placeOrder(request).a(BasePresenter.createSingleObserver(this, new Consumer<OrderResponse>() {
                         @Override
-                        public final void a(OrderResponse orderResponse) {
+                        public final void invoke(OrderResponse orderResponse) {
                             ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this).onOrderPlaced();
                             ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this).hideLoading();
                         }
-                    }, null, new f_2<Throwable>() {
+                    }, null, new Consumer<Throwable>() {
                         @Override
-                        public final void a(Throwable throwable) {
+                        public final void invoke(Throwable throwable) {
                             ExchangeView exchangeView = ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this);
                             exchangeView.handleError(throwable);
                             ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this).hideLoading();
@@ -751,15 +751,15 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
      */
     public final void refreshOrders() {
         getView().showLoading();
-        getUseCase().getExchangeInfo().a(BasePresenter.createObserver(this, new f_2<ExchangeInfoResponse>() {
+        getUseCase().getExchangeInfo().a(BasePresenter.createObserver(this, new Consumer<ExchangeInfoResponse>() {
             @Override
-            public final void a(ExchangeInfoResponse response) {
+            public final void invoke(ExchangeInfoResponse response) {
                 ExchangeMainPresenter presenter = ExchangeMainPresenter.this;
                 ExchangeMainPresenter.access$bindTradeInfo(presenter, response);
             }
-        }, null, new f_2<Throwable>() {
+        }, null, new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable throwable) {
+            public final void invoke(Throwable throwable) {
                 ExchangeView exchangeView = ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this);
                 exchangeView.handleError(throwable);
                 ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this).hideLoading();
@@ -771,9 +771,9 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
      * Pushes the returned trading info into tradingInfoLive.
      */
     public final void loadTradeInfo() {
-        b.a.b.b_2 disposable = getUseCase().getTradeInfo().b().d(new f_2<TradeInfoResponse>() {
+        io.reactivex.disposables.Disposable disposable = getUseCase().getTradeInfo().b().d(new Consumer<TradeInfoResponse>() {
             @Override
-            public final void a(TradeInfoResponse response) {
+            public final void invoke(TradeInfoResponse response) {
                 ExchangeMainPresenter.access$getTradingInfoLive(ExchangeMainPresenter.this).setValue(response.getData());
             }
         });
@@ -907,7 +907,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
             askTotal = total;
         }
         DepthData depthData = new DepthData();
-        h_2.c(bids);
+        CollectionsKt.c(bids);
         for (OrderBookEntry entry : bids) {
             float amountValue = 0.0F;
             Integer amountPrecision = null;

@@ -2,14 +2,14 @@ package com.lornevo.android.presentation.main.fragments.exchange;
 
 import android.arch.lifecycle.LiveData;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.data.db.repository.OpenOrderRepo;
 
 /**
  * Each create call builds a new OpenOrderRepo and returns its open order count LiveData.
  */
-final class OpenOrderCountInitializer extends j implements c.d.a.a_2 {
+final class OpenOrderCountInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final OpenOrderCountInitializer INSTANCE = new OpenOrderCountInitializer();
 
     OpenOrderCountInitializer() {
@@ -17,7 +17,7 @@ final class OpenOrderCountInitializer extends j implements c.d.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return create();
     }
 

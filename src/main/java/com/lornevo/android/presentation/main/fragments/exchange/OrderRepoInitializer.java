@@ -1,13 +1,13 @@
 package com.lornevo.android.presentation.main.fragments.exchange;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.data.db.repository.CoinBaseExchangeRepo;
 
 /**
  * Every create call builds a new CoinBaseExchangeRepo; only the INSTANCE initializer is shared.
  */
-final class OrderRepoInitializer extends j implements c.d.a.a_2 {
+final class OrderRepoInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final OrderRepoInitializer INSTANCE = new OrderRepoInitializer();
 
     OrderRepoInitializer() {
@@ -15,7 +15,7 @@ final class OrderRepoInitializer extends j implements c.d.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return create();
     }
 

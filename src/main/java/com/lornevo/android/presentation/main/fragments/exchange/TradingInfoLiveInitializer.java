@@ -2,14 +2,14 @@ package com.lornevo.android.presentation.main.fragments.exchange;
 
 import android.arch.lifecycle.MutableLiveData;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.data.remote.response.TradingInfo;
 
 /**
  * Returns a new, empty MutableLiveData on each call, so no trading info is set at first.
  */
-final class TradingInfoLiveInitializer extends j implements c.d.a.a_2 {
+final class TradingInfoLiveInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final TradingInfoLiveInitializer INSTANCE = new TradingInfoLiveInitializer();
 
     TradingInfoLiveInitializer() {
@@ -17,7 +17,7 @@ final class TradingInfoLiveInitializer extends j implements c.d.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return create();
     }
 

@@ -1,13 +1,13 @@
 package com.lornevo.android.presentation.main.fragments.exchange;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.domain.UseCaseExchange;
 
 /**
  * Every create call returns a new UseCaseExchange; only INSTANCE is shared.
  */
-final class UseCaseInitializer extends j implements c.d.a.a_2 {
+final class UseCaseInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final UseCaseInitializer INSTANCE = new UseCaseInitializer();
 
     UseCaseInitializer() {
@@ -15,7 +15,7 @@ final class UseCaseInitializer extends j implements c.d.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return create();
     }
 

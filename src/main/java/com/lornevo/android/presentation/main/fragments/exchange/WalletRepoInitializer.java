@@ -1,13 +1,13 @@
 package com.lornevo.android.presentation.main.fragments.exchange;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.data.db.repository.WalletRepo;
 
 /**
  * Every create call returns a new WalletRepo; only INSTANCE is shared.
  */
-final class WalletRepoInitializer extends j implements c.d.a.a_2 {
+final class WalletRepoInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final WalletRepoInitializer INSTANCE = new WalletRepoInitializer();
 
     WalletRepoInitializer() {
@@ -15,7 +15,7 @@ final class WalletRepoInitializer extends j implements c.d.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return create();
     }
 

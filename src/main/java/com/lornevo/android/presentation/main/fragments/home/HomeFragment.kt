@@ -1,7 +1,7 @@
 package com.lornevo.android.presentation.main.fragments.home
 
-import a.a.b.b_2
-import a.a.b.c.d_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
 import android.os.Handler
@@ -66,7 +66,7 @@ class HomeFragment : BaseFragment2(), HomeView {
 
     private val adapterPagerTopTrader: PagerAdapter by lazy { PagerAdapter(childFragmentManager) }
 
-    private var newsAdapter: b_2<d_2<*>>? = null
+    private var newsAdapter: FlexibleAdapter<IFlexible<*>>? = null
     private var bannerPosition = 0
     private lateinit var bannerAdapter: ImagePagerAdapter
     private var handler: Handler? = null
@@ -148,7 +148,7 @@ class HomeFragment : BaseFragment2(), HomeView {
     }
 
     private fun setupRecyclerViews() {
-        newsAdapter = b_2<d_2<*>>(null, object : b_2.h_2 {
+        newsAdapter = FlexibleAdapter<IFlexible<*>>(null, object : FlexibleAdapter.OnItemClickListener {
             override fun b(position: Int): Boolean {
                 val item: NewsItem = newsAdapter?.f(position) as NewsItem
                 NewsActivity.start(this@HomeFragment, 1, item.news.code)
@@ -209,38 +209,38 @@ class HomeFragment : BaseFragment2(), HomeView {
     private fun bindClickListeners() {
         // Pull-to-refresh only starts when the scroll view is at the top.
         ViewHelper.setupConditionRefresh(vPullToRefresh, { srcMain.scrollY == 0 }, { presenter.refreshAllWallets() })
-        com.c.a.b.a_2.a(tvLogin)
+        com.jakewharton.rxbinding.view.RxView.a(tvLogin)
             .a(
                 500L,
                 TimeUnit.MILLISECONDS
             )
             .a(
-                g.c.b_2<Void> {
+                rx.functions.Action1<Void> {
                     check()?.getPaymentMethods2()
                 }
             )
 
-        com.c.a.b.a_2.a(
+        com.jakewharton.rxbinding.view.RxView.a(
             tvLoginViewBalance
-        ).a(500L, TimeUnit.MILLISECONDS).a(g.c.b_2<Void> {
+        ).a(500L, TimeUnit.MILLISECONDS).a(rx.functions.Action1<Void> {
             check()?.getPaymentMethods2()
         })
 
-        com.c.a.b.a_2.a(
+        com.jakewharton.rxbinding.view.RxView.a(
             tvSeeAllNews
         ).a(
             500L,
             TimeUnit.MILLISECONDS
         ).a(
-            g.c.b_2<Void> {
+            rx.functions.Action1<Void> {
                 NewsActivity.start(this, 0)
             }
         )
-        com.c.a.b.a_2.a(
+        com.jakewharton.rxbinding.view.RxView.a(
             tvSeeAllExchange
         )
             .a(500L, TimeUnit.MILLISECONDS)
-            .a(g.c.b_2<Void> {
+            .a(rx.functions.Action1<Void> {
                 check()?.onSeeAllExchangeRequested()
             })
     }

@@ -3,10 +3,10 @@ package com.lornevo.android.presentation.main.fragments.home;
 import kotlin.jvm.internal.Intrinsics;
 import android.arch.lifecycle.LiveData;
 
-import c.d.b.j;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.google.gson.Gson;
 import com.lornevo.android.data.model2.AccountBalance;
@@ -50,47 +50,47 @@ import java.util.List;
  */
 public final class HomePresenter extends BasePresenter<HomeView> {
 	// Property references of the lazily initialised members, in field order.
-	static final e_2[] propertyDelegates =
+	static final KProperty[] propertyDelegates =
 	{
-		(e_2) o.a(new m(o.a(HomePresenter.class),
+		(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomePresenter.class),
 			"useCaseMain", "getUseCaseMain()Lcom/lornevo/android/domain/UseCaseMain;")),
-		(e_2) o.a(new m(o.a(HomePresenter.class),
+		(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomePresenter.class),
 			"useCaseOTC", "getUseCaseOTC()Lcom/lornevo/android/domain/UseCaseOTC;")),
-		(e_2) o.a(new m(o.a(HomePresenter.class),
+		(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomePresenter.class),
 			"walletRepo", "getWalletRepo()Lcom/lornevo/android/data/db/repository/WalletRepo;")),
-		(e_2) o.a(new m(o.a(HomePresenter.class),
+		(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomePresenter.class),
 			"objectBufferRepo",
 			"getObjectBufferRepo()Lcom/lornevo/android/data/db/repository/ObjectBufferRepo;")),
-		(e_2) o.a(new m(o.a(HomePresenter.class),
+		(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomePresenter.class),
 			"walletsOTCLiveData", "getWalletsOTCLiveData()Landroid/arch/lifecycle/LiveData;")),
-		(e_2) o.a(new m(o.a(HomePresenter.class), "walletsExchangeLiveData",
+		(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomePresenter.class), "walletsExchangeLiveData",
 			"getWalletsExchangeLiveData()Landroid/arch/lifecycle/LiveData;")),
-		(e_2) o.a(new m(o.a(HomePresenter.class), "totalOTCAssetLiveData", "getTotalOTCAssetLiveData()Landroid/arch/lifecycle/LiveData;")),
-		(e_2) o.a(new m(o.a(HomePresenter.class), "totalExchangeAssetLiveData", "getTotalExchangeAssetLiveData()Landroid/arch/lifecycle/LiveData;")),
-		(e_2) o.a(new m(o.a(HomePresenter.class),
+		(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomePresenter.class), "totalOTCAssetLiveData", "getTotalOTCAssetLiveData()Landroid/arch/lifecycle/LiveData;")),
+		(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomePresenter.class), "totalExchangeAssetLiveData", "getTotalExchangeAssetLiveData()Landroid/arch/lifecycle/LiveData;")),
+		(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomePresenter.class),
 			"topBuyers", "getTopBuyers()Ljava/util/ArrayList;")),
-		(e_2) o.a(new m(o.a(HomePresenter.class),
+		(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomePresenter.class),
 			"topSellers", "getTopSellers()Ljava/util/ArrayList;"))
 	};
-	private final c.b_2 useCaseMain = c.c_2
-	.a((c.d.a.a_2)UseCaseMainFactory.INSTANCE);
-	private final c.b_2 useCaseOTC = c.c_2
-	.a((c.d.a.a_2)UseCaseOtcFactory.INSTANCE);
-	private final c.b_2 walletRepo = c.c_2.a((c.d.a.a_2)WalletRepoFactory.INSTANCE);
-	private final c.b_2 objectBufferRepo= c.c_2
-	.a((c.d.a.a_2)ObjectBufferRepoFactory.INSTANCE);
+	private final kotlin.Lazy useCaseMain = kotlin.LazyKt
+	.a((kotlin.jvm.functions.Function0)UseCaseMainFactory.INSTANCE);
+	private final kotlin.Lazy useCaseOTC = kotlin.LazyKt
+	.a((kotlin.jvm.functions.Function0)UseCaseOtcFactory.INSTANCE);
+	private final kotlin.Lazy walletRepo = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0)WalletRepoFactory.INSTANCE);
+	private final kotlin.Lazy objectBufferRepo= kotlin.LazyKt
+	.a((kotlin.jvm.functions.Function0)ObjectBufferRepoFactory.INSTANCE);
 	/**
 	 * These four factories call walletRepo() or objectBufferRepo() on this instance, so they are
 	 * built in the constructor rather than at the declaration.
 	 */
-	private final c.b_2 walletsOTCLiveData;
-	private final c.b_2 walletsExchangeLiveData;
-	private final c.b_2 totalOTCAssetLiveData;
-	private final c.b_2 totalExchangeAssetLiveData;
-	private final c.b_2 topBuyers = c.c_2
-	.a((c.d.a.a_2)TopBuyersFactory.INSTANCE);
-	private final c.b_2 topSellers = c.c_2
-	.a((c.d.a.a_2)TopSellersFactory.INSTANCE);
+	private final kotlin.Lazy walletsOTCLiveData;
+	private final kotlin.Lazy walletsExchangeLiveData;
+	private final kotlin.Lazy totalOTCAssetLiveData;
+	private final kotlin.Lazy totalExchangeAssetLiveData;
+	private final kotlin.Lazy topBuyers = kotlin.LazyKt
+	.a((kotlin.jvm.functions.Function0)TopBuyersFactory.INSTANCE);
+	private final kotlin.Lazy topSellers = kotlin.LazyKt
+	.a((kotlin.jvm.functions.Function0)TopSellersFactory.INSTANCE);
 	/**
 	 * Read once in the constructor and never refreshed. A later sign-in is not seen by
 	 * refreshWallets.
@@ -102,13 +102,13 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 	private String tradeType;
 
 	public HomePresenter() {
-		final class WalletsOtcLiveDataFactory extends j implements c.d.a.a_2 {
+		final class WalletsOtcLiveDataFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 			WalletsOtcLiveDataFactory() {
 				super(0);
 			}
 
 			@Override
-			public Object a() {
+			public Object invoke() {
 				return create();
 			}
 
@@ -118,14 +118,14 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 				return HomePresenter.this.walletRepo().observeWalletsByType("OTC");
 			}
 		}
-		walletsOTCLiveData = c.c_2.a((c.d.a.a_2) new WalletsOtcLiveDataFactory());
-		final class WalletsExchangeLiveDataFactory extends j implements c.d.a.a_2 {
+		walletsOTCLiveData = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) new WalletsOtcLiveDataFactory());
+		final class WalletsExchangeLiveDataFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 			WalletsExchangeLiveDataFactory() {
 				super(0);
 			}
 
 			@Override
-			public Object a() {
+			public Object invoke() {
 				return create();
 			}
 
@@ -133,14 +133,14 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 				return HomePresenter.this.walletRepo().observeWalletsByType("EXCHANGE");
 			}
 		}
-		walletsExchangeLiveData = c.c_2.a((c.d.a.a_2) new WalletsExchangeLiveDataFactory());
-		final class TotalOtcAssetLiveDataFactory extends j implements c.d.a.a_2 {
+		walletsExchangeLiveData = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) new WalletsExchangeLiveDataFactory());
+		final class TotalOtcAssetLiveDataFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 			TotalOtcAssetLiveDataFactory() {
 				super(0);
 			}
 
 			@Override
-			public Object a() {
+			public Object invoke() {
 				return create();
 			}
 
@@ -149,14 +149,14 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 				return HomePresenter.this.objectBufferRepo().observeByKey("DB_KEY_TOTAL_ASSET_OTC");
 			}
 		}
-		totalOTCAssetLiveData = c.c_2.a((c.d.a.a_2) new TotalOtcAssetLiveDataFactory());
-		final class TotalExchangeAssetLiveDataFactory extends j implements c.d.a.a_2 {
+		totalOTCAssetLiveData = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) new TotalOtcAssetLiveDataFactory());
+		final class TotalExchangeAssetLiveDataFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 			TotalExchangeAssetLiveDataFactory() {
 				super(0);
 			}
 
 			@Override
-			public Object a() {
+			public Object invoke() {
 				return create();
 			}
 
@@ -165,7 +165,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 				return HomePresenter.this.objectBufferRepo().observeByKey("DB_KEY_TOTAL_ASSET_EXCHANGE");
 			}
 		}
-		totalExchangeAssetLiveData = c.c_2.a((c.d.a.a_2) new TotalExchangeAssetLiveDataFactory());
+		totalExchangeAssetLiveData = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) new TotalExchangeAssetLiveDataFactory());
 		// The record is null when the slot is absent. refreshWallets then passes a null subtitle.
 		RecordRootTable rootSlot = useCaseMain().getObjectSlot();
 		currentUser = rootSlot != null ? rootSlot.getRecord() : null;
@@ -203,7 +203,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 
 			Comparator comparator = (Comparator)(new AdvertisementComparator());
 			// The returned list is new, so callers may modify it without touching the wallet data.
-			List sorted = c.a.h_2.a((Iterable)(List)filtered, comparator);
+			List sorted = kotlin.collections.CollectionsKt.a((Iterable)(List)filtered, comparator);
 			if(sorted != null) {
 				return sorted;
 			}
@@ -213,51 +213,51 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 	}
 
 	private UseCaseMain useCaseMain() {
-		c.b_2 lazy = this.useCaseMain;
-		e_2 property = propertyDelegates[0];
-		return (UseCaseMain)lazy.a();
+		kotlin.Lazy lazy = this.useCaseMain;
+		KProperty property = propertyDelegates[0];
+		return (UseCaseMain)lazy.getValue();
 	}
 
 	private UseCaseOTC useCaseOTC() {
-		c.b_2 lazy = this.useCaseOTC;
-		e_2 property = propertyDelegates[1];
-		return (UseCaseOTC)lazy.a();
+		kotlin.Lazy lazy = this.useCaseOTC;
+		KProperty property = propertyDelegates[1];
+		return (UseCaseOTC)lazy.getValue();
 	}
 
 	private WalletRepo walletRepo() {
-		c.b_2 lazy = this.walletRepo;
-		e_2 property = propertyDelegates[2];
-		return (WalletRepo)lazy.a();
+		kotlin.Lazy lazy = this.walletRepo;
+		KProperty property = propertyDelegates[2];
+		return (WalletRepo)lazy.getValue();
 	}
 
 	private ObjectBufferRepo objectBufferRepo() {
-		c.b_2 lazy = this.objectBufferRepo;
-		e_2 property = propertyDelegates[3];
-		return (ObjectBufferRepo)lazy.a();
+		kotlin.Lazy lazy = this.objectBufferRepo;
+		KProperty property = propertyDelegates[3];
+		return (ObjectBufferRepo)lazy.getValue();
 	}
 
 	private LiveData<List<Wallet>> getWalletsOTCLiveData() {
-		c.b_2 lazy = this.walletsOTCLiveData;
-		e_2 property = propertyDelegates[4];
-		return (LiveData)lazy.a();
+		kotlin.Lazy lazy = this.walletsOTCLiveData;
+		KProperty property = propertyDelegates[4];
+		return (LiveData)lazy.getValue();
 	}
 
 	private LiveData<List<Wallet>> getWalletsExchangeLiveData() {
-		c.b_2 lazy = this.walletsExchangeLiveData;
-		e_2 property = propertyDelegates[5];
-		return (LiveData)lazy.a();
+		kotlin.Lazy lazy = this.walletsExchangeLiveData;
+		KProperty property = propertyDelegates[5];
+		return (LiveData)lazy.getValue();
 	}
 
 	private LiveData<ObjectBuffer> getTotalOTCAssetLiveData() {
-		c.b_2 lazy = this.totalOTCAssetLiveData;
-		e_2 property = propertyDelegates[6];
-		return (LiveData)lazy.a();
+		kotlin.Lazy lazy = this.totalOTCAssetLiveData;
+		KProperty property = propertyDelegates[6];
+		return (LiveData)lazy.getValue();
 	}
 
 	private LiveData<ObjectBuffer> getTotalExchangeAssetLiveData() {
-		c.b_2 lazy = this.totalExchangeAssetLiveData;
-		e_2 property = propertyDelegates[7];
-		return (LiveData)lazy.a();
+		kotlin.Lazy lazy = this.totalExchangeAssetLiveData;
+		KProperty property = propertyDelegates[7];
+		return (LiveData)lazy.getValue();
 	}
 
 	public final String getTradeType() {
@@ -274,15 +274,15 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 	}
 
 	public final ArrayList<TopTraderItem> getTopBuyers() {
-		c.b_2 lazy = this.topBuyers;
-		e_2 property = propertyDelegates[8];
-		return (ArrayList)lazy.a();
+		kotlin.Lazy lazy = this.topBuyers;
+		KProperty property = propertyDelegates[8];
+		return (ArrayList)lazy.getValue();
 	}
 
 	public final ArrayList<TopTraderItem> getTopSellers() {
-		c.b_2 lazy = this.topSellers;
-		e_2 property = propertyDelegates[9];
-		return (ArrayList)lazy.a();
+		kotlin.Lazy lazy = this.topSellers;
+		KProperty property = propertyDelegates[9];
+		return (ArrayList)lazy.getValue();
 	}
 
 	/**
@@ -291,16 +291,16 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 	 */
 	public final void loadUserProfile(String coinCode) {
 		this.useCaseOTC().getCoin(coinCode)
-		.a(BasePresenter.createSingleObserver(((BasePresenter)this), (b.a.d.f_2)(new b.a.d.f_2<TraderAdvertisement>() {
+		.a(BasePresenter.createSingleObserver(((BasePresenter)this), (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<TraderAdvertisement>() {
 			@Override
 			public final void
 			a(TraderAdvertisement it) {
 				HomePresenter.this.loadAccount(it);
 			}
-		}), null, (b.a.d.f_2)(new b.a.d.f_2
+		}), null, (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer
 			<Throwable>() {
 				@Override
-				public final void a(Throwable it) {
+				public final void invoke(Throwable it) {
 					HomePresenter.this.getView().showError(it);
 				}
 			}), 2, (Object)null));
@@ -359,16 +359,16 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 			accountId = null;
 		}
 
-		useCase.getTradingUserInfo(accountId).a(BasePresenter.createSingleObserver(this, (b.a.d.f_2)(new b.a.d.f_2
+		useCase.getTradingUserInfo(accountId).a(BasePresenter.createSingleObserver(this, (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer
 			<UserRatingStats>() {
 				@Override
 				public final void
 				a(UserRatingStats it) {
 					HomePresenter.this.getView().showTradeInfo(advert, it);
 				}
-		}), null, (b.a.d.f_2)(new b.a.d.f_2<Throwable>() {
+		}), null, (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<Throwable>() {
 			@Override
-			public final void a(Throwable it) {
+			public final void invoke(Throwable it) {
 				HomePresenter.this.getView().showError(it);
 			}
 		}), 2, (Object)null));
@@ -518,7 +518,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 			for(GetOpenOrderResponse openOrder : openOrders) {
 				orders.add(new Order(openOrder));
 			}
-			b.a.b.b_2 disposable = new OrderRepo().insert(orders).e();
+			io.reactivex.disposables.Disposable disposable = new OrderRepo().insert(orders).e();
 			Intrinsics.checkExpressionValueIsNotNull(disposable, "OrderRepo().insert(it).subscribe()");
 			// Tracked here so the insert is released with the presenter.
 			this.addDisposable(disposable);
@@ -567,17 +567,17 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 
 		this.getView().showLoading();
 		this.useCaseMain().observeHomeData(subtitle).a(BasePresenter
-			.createObserver((BasePresenter)this, (b.a.d.f_2)(new b.a.d.f_2<UseCaseMain.HomeData>() {
+			.createObserver((BasePresenter)this, (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<UseCaseMain.HomeData>() {
 				@Override
-				public final void a(UseCaseMain.HomeData it) {
+				public final void invoke(UseCaseMain.HomeData it) {
                 	HomePresenter.this.updateWallets(it);
                 	// hideLoading runs on both success and error so the loading indicator never
                 	// stays up.
                 	HomePresenter.this.getView().hideLoading();
                 }
-			}), null, (b.a.d.f_2)(new b.a.d.f_2<Throwable>() {
+			}), null, (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<Throwable>() {
 				@Override
-				public final void a(Throwable it) {
+				public final void invoke(Throwable it) {
 					HomePresenter.this.getView().showError(it);
                     HomePresenter.this.getView().hideLoading();
                 }
@@ -590,15 +590,15 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 	 */
 	public final void refreshAllWallets(){
 		this.getView().showLoading();
-		this.useCaseMain().observeHomeDataNoWallet().a(BasePresenter.createObserver((BasePresenter)this, (b.a.d.f_2)(new b.a.d.f_2<UseCaseMain.HomeData>() {
+		this.useCaseMain().observeHomeDataNoWallet().a(BasePresenter.createObserver((BasePresenter)this, (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<UseCaseMain.HomeData>() {
 			@Override
-			public final void a(UseCaseMain.HomeData it) {
+			public final void invoke(UseCaseMain.HomeData it) {
 				HomePresenter.this.showWallets(it);
 				HomePresenter.this.getView().hideLoading();
 			}
-		}), null, (b.a.d.f_2)(new b.a.d.f_2<Throwable>() {
+		}), null, (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<Throwable>() {
 			@Override
-			public final void a(Throwable it) {
+			public final void invoke(Throwable it) {
 				HomePresenter.this.getView().showError(it);
 				HomePresenter.this.getView().hideLoading();
 			}
@@ -612,13 +612,13 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 	 */
 	public final void selectWallet(final String coinCode) {
 		Intrinsics.checkParameterIsNotNull(coinCode, "coinCode");
-		b.a.b.b_2 disposable = this.walletRepo()
-			.unSelectLastWallet().d((b.a.d.f_2)(new b.a.d.f_2<Boolean>() {
+		io.reactivex.disposables.Disposable disposable = this.walletRepo()
+			.unSelectLastWallet().d((io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<Boolean>() {
 				@Override
-				public final void a(Boolean it) {
-					(new WalletRepo()).selectWallet(coinCode, HomePresenter.this.getTradeType()).d((b.a.d.f_2)(new b.a.d.f_2<Boolean>() {
+				public final void invoke(Boolean it) {
+					(new WalletRepo()).selectWallet(coinCode, HomePresenter.this.getTradeType()).d((io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<Boolean>() {
 						@Override
-						public final void a(Boolean it) {
+						public final void invoke(Boolean it) {
 							HomePresenter.this.getView().showOrderDetail(HomePresenter.this.findWalletByCoin(coinCode));
 						}
 					}));
@@ -658,7 +658,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 		return this.useCaseMain().getObjectSlot();
 	}
 
-	public final b.a.i.a_2<Object> getNotifications() {
+	public final io.reactivex.subjects.PublishSubject<Object> getNotifications() {
 		return NotificationRelay.instance.getSubject();
 	}
 

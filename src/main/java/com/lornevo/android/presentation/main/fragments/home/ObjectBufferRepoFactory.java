@@ -1,13 +1,13 @@
 package com.lornevo.android.presentation.main.fragments.home;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.data.db.repository.ObjectBufferRepo;
 
 /**
  * Supplies a new ObjectBufferRepo on each create call. The INSTANCE is shared.
  */
-final class ObjectBufferRepoFactory extends j implements c.d.a.a_2 {
+final class ObjectBufferRepoFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 	public static final ObjectBufferRepoFactory INSTANCE = new
 	ObjectBufferRepoFactory();
 
@@ -16,7 +16,7 @@ final class ObjectBufferRepoFactory extends j implements c.d.a.a_2 {
 	}
 
 	@Override
-	public Object a() {
+	public Object invoke() {
 		return create();
 	}
 

@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.main.fragments.home;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.presentation.main.fragments.home.items.TopTraderItem;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Supplies a new empty list on each create call. HomePresenter keeps the one it receives as
  * topBuyers.
  */
-final class TopBuyersFactory extends j implements c.d.a.a_2 {
+final class TopBuyersFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 	public static final TopBuyersFactory INSTANCE = new TopBuyersFactory();
 
 	TopBuyersFactory() {
@@ -18,7 +18,7 @@ final class TopBuyersFactory extends j implements c.d.a.a_2 {
 	}
 
 	@Override
-	public Object a() {
+	public Object invoke() {
 		return create();
 	}
 

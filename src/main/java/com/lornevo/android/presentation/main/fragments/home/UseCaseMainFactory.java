@@ -1,13 +1,13 @@
 package com.lornevo.android.presentation.main.fragments.home;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.domain.UseCaseMain;
 
 /**
  * Supplies a new UseCaseMain on each create call. The INSTANCE is shared.
  */
-final class UseCaseMainFactory extends j implements c.d.a.a_2 {
+final class UseCaseMainFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 	public static final UseCaseMainFactory INSTANCE =
 	new UseCaseMainFactory();
 
@@ -16,7 +16,7 @@ final class UseCaseMainFactory extends j implements c.d.a.a_2 {
 	}
 
 	@Override
-	public Object a() {
+	public Object invoke() {
 		return create();
 	}
 

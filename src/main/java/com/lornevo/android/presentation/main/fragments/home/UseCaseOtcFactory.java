@@ -1,13 +1,13 @@
 package com.lornevo.android.presentation.main.fragments.home;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.domain.UseCaseOTC;
 
 /**
  * Supplies a new UseCaseOTC on each create call. INSTANCE is shared.
  */
-final class UseCaseOtcFactory extends j implements c.d.a.a_2 {
+final class UseCaseOtcFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 	public static final UseCaseOtcFactory INSTANCE = new UseCaseOtcFactory();
 
 	UseCaseOtcFactory() {
@@ -15,7 +15,7 @@ final class UseCaseOtcFactory extends j implements c.d.a.a_2 {
 	}
 
 	@Override
-	public Object a() {
+	public Object invoke() {
 		return create();
 	}
 

@@ -2,7 +2,7 @@ package com.lornevo.android.presentation.main.fragments.otc;
 
 import android.text.TextUtils;
 
-import b.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.lornevo.android.data.ApiClient;
 import com.lornevo.android.data.model2.Advert;
@@ -136,14 +136,14 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
     public final void loadDetails(String accountId) {
         // mask 2: the second argument, passed as null, takes its default value. Success goes to
         // showDetail, failure to showError.
-        getUseCase13().getAccountAndTrades(accountId).a(BasePresenter.createObserver$default(this, (f_2) new f_2<DataUseCase.AccountTrades>() {
+        getUseCase13().getAccountAndTrades(accountId).a(BasePresenter.createObserver$default(this, (Consumer) new Consumer<DataUseCase.AccountTrades>() {
             @Override
             public final void a(DataUseCase.AccountTrades accountTrades) {
                 OTCView view = OTCPresenter.viewOf(OTCPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(accountTrades, "data");
                 view.showDetail(accountTrades);
             }
-        }, null, (f_2)new f_2<Throwable>() {
+        }, null, (Consumer)new Consumer<Throwable>() {
             @Override
             public final void a(Throwable it) {
                 OTCView view = OTCPresenter.viewOf(OTCPresenter.this);
@@ -154,9 +154,9 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
     }
 
     public final void loadCoinList() {
-        b.a.c_2 observable;
-        f_2 consumer;
-        f_2 errorConsumer;
+        io.reactivex.Observable observable;
+        Consumer consumer;
+        Consumer errorConsumer;
         // Without a token only coins are fetched. With a token the profile is fetched too, and it
         // sets info and the country filter.
         if (TextUtils.isEmpty((CharSequence) ApiClient.companion.getToken())) {
@@ -165,7 +165,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
             if (observable == null) {
                 return;
             }
-            consumer = (f_2) new f_2() {
+            consumer = (Consumer) new Consumer() {
                 @Override
                 public void a(Object obj) {
                     a((List) obj);
@@ -188,7 +188,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
                     OTCPresenter.viewOf(OTCPresenter.this).showCoins();
                 }
             };
-            errorConsumer = (f_2) new f_2<Throwable>() {
+            errorConsumer = (Consumer) new Consumer<Throwable>() {
                 @Override
                 public final void a(Throwable it) {
                     OTCView view = OTCPresenter.viewOf(OTCPresenter.this);
@@ -198,7 +198,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
             };
         } else {
             observable = getUseCase13().getProfileAndCoins();
-            consumer = (f_2) new f_2<DataUseCase.ProfileCoins>() {
+            consumer = (Consumer) new Consumer<DataUseCase.ProfileCoins>() {
                 @Override
                 public final void a(DataUseCase.ProfileCoins profileCoins) {
                     OTCPresenter.this.getDisposableList2().clear();
@@ -220,7 +220,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
                     OTCPresenter.viewOf(OTCPresenter.this).showCoins();
                 }
             };
-            errorConsumer = (f_2) new f_2<Throwable>() {
+            errorConsumer = (Consumer) new Consumer<Throwable>() {
                 @Override
                 public final void a(Throwable it) {
                     OTCView view = OTCPresenter.viewOf(OTCPresenter.this);
@@ -237,7 +237,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
         // the request asks for offset 20, limit 10.
         this.paging.setLimit(Integer.valueOf(10));
         this.paging.setOffset(Integer.valueOf(getItems2().size()));
-        getUseCase13().search(paging).a(BasePresenter.createSingleObserver$default(this, (f_2) new f_2() {
+        getUseCase13().search(paging).a(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer() {
             @Override
             public void a(Object obj) {
                 a((List) obj);
@@ -250,7 +250,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
                 OTCPresenter.this.setHasMore(items.size() == 10);
                 OTCPresenter.viewOf(OTCPresenter.this).showItems();
             }
-        }, null, (f_2) new f_2<Throwable>() {
+        }, null, (Consumer) new Consumer<Throwable>() {
             @Override
             public final void a(Throwable it) {
                 OTCView view = OTCPresenter.viewOf(OTCPresenter.this);
@@ -264,7 +264,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
         // Restarts from offset 0. Items are replaced only on success, so an error keeps the old
         // list.
         this.paging.setOffset(Integer.valueOf(0));
-        getUseCase13().search(this.paging).a(BasePresenter.createSingleObserver$default(this, (f_2) new f_2() {
+        getUseCase13().search(this.paging).a(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer() {
             @Override
             public void a(Object value) {
                 a((List) value);
@@ -276,7 +276,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
                 OTCPresenter.this.setHasMore(items.size() == 10);
                 OTCPresenter.viewOf(OTCPresenter.this).showItems();
             }
-        }, null, (f_2) new f_2<Throwable>() {
+        }, null, (Consumer) new Consumer<Throwable>() {
             @Override
             public final void a(Throwable it) {
                 OTCView view = OTCPresenter.viewOf(OTCPresenter.this);
@@ -292,12 +292,12 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
         DataUseCase useCase = getUseCase13();
         TraderProfile traderProfile = item.getAccount();
         useCase.getTradingUserInfo(traderProfile != null ? traderProfile.getId() : null).a(BasePresenter.createSingleObserver$default(this,
-                (f_2) new f_2<UserRatingStats>() {
+                (Consumer) new Consumer<UserRatingStats>() {
                     @Override
                     public final void a(UserRatingStats it) {
                         viewOf(OTCPresenter.this).showOrderDetail(item, it);
                     }
-                }, null, (f_2) new f_2<Throwable>() {
+                }, null, (Consumer) new Consumer<Throwable>() {
             @Override
             public final void a(Throwable it) {
                 OTCView view = viewOf(OTCPresenter.this);
@@ -318,13 +318,13 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
      * showOrderDetail.
      */
     public final void loadItems(String coinCode) {
-        getUseCase13().getCoin(coinCode).a(BasePresenter.createSingleObserver$default(this, (f_2) new f_2<Advert>() {
+        getUseCase13().getCoin(coinCode).a(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<Advert>() {
             @Override
             public final void a(Advert it) {
                 showItemDetail(OTCPresenter.this, it);
 
             }
-        }, null, (f_2) new f_2<Throwable>() {
+        }, null, (Consumer) new Consumer<Throwable>() {
             @Override
             public final void a(Throwable it) {
                 OTCView view = OTCPresenter.viewOf(OTCPresenter.this);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.OnClick;
 
-import c.d.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.intercoinx.android.cn.R;
@@ -88,8 +88,8 @@ public final class GuestProfileFragment extends BaseFragment2 implements Languag
      * is called from onViewCreated.
      */
     private final void bindClickListeners(){
-        com.c.a.b.a_2.a(((Button) this.findCachedView(ids.btnRegister))).a(500L, TimeUnit.MILLISECONDS)
-                .a((g.c.b_2) (new g.c.b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.a(((Button) this.findCachedView(ids.btnRegister))).a(500L, TimeUnit.MILLISECONDS)
+                .a((rx.functions.Action1) (new rx.functions.Action1<Void>() {
                     @Override
                     public final void a(Void it) {
                         // The callback is resolved when the click arrives, not at bind time, so it
@@ -100,8 +100,8 @@ public final class GuestProfileFragment extends BaseFragment2 implements Languag
                         }
                     }
                 }));
-        com.c.a.b.a_2.a(((Button) this.findCachedView(ids.btnLogin))).a(500L, TimeUnit.MILLISECONDS)
-                .a((g.c.b_2) (new g.c.b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.a(((Button) this.findCachedView(ids.btnLogin))).a(500L, TimeUnit.MILLISECONDS)
+                .a((rx.functions.Action1) (new rx.functions.Action1<Void>() {
                     @Override
                     public final void a(Void it) {
                         Callback2 callback = getCallback(GuestProfileFragment.this);
@@ -111,37 +111,37 @@ public final class GuestProfileFragment extends BaseFragment2 implements Languag
                         }
                     }
                 }));
-        com.c.a.b.a_2.a(((TextView) this.findCachedView(ids.tvFAQs))).a(500L, TimeUnit.MILLISECONDS)
-                .a((g.c.b_2) (new g.c.b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.a(((TextView) this.findCachedView(ids.tvFAQs))).a(500L, TimeUnit.MILLISECONDS)
+                .a((rx.functions.Action1) (new rx.functions.Action1<Void>() {
                     @Override
                     public final void a(Void it) {
                         // The info pages are opened directly and need no host.
                         OtherActivity.Companion.openPage((BaseFragment2) GuestProfileFragment.this, OtherPage.FAQ);
                     }
                 }));
-        com.c.a.b.a_2.a(((TextView) this.findCachedView(ids.tvAboutUs))).a(500L, TimeUnit.MILLISECONDS)
-                .a((g.c.b_2) (new g.c.b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.a(((TextView) this.findCachedView(ids.tvAboutUs))).a(500L, TimeUnit.MILLISECONDS)
+                .a((rx.functions.Action1) (new rx.functions.Action1<Void>() {
                     @Override
                     public final void a(Void it) {
                         OtherActivity.Companion.openPage((BaseFragment2) GuestProfileFragment.this, OtherPage.ABOUT_US);
                     }
                 }));
-        com.c.a.b.a_2.a(((TextView) this.findCachedView(ids.tvHelpService))).a(500L, TimeUnit.MILLISECONDS)
-                .a((g.c.b_2) (new g.c.b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.a(((TextView) this.findCachedView(ids.tvHelpService))).a(500L, TimeUnit.MILLISECONDS)
+                .a((rx.functions.Action1) (new rx.functions.Action1<Void>() {
                     @Override
                     public final void a(Void it) {
                         OtherActivity.Companion.openPage((BaseFragment2) GuestProfileFragment.this, OtherPage.HELP_CENTER);
                     }
                 }));
-        com.c.a.b.a_2.a(((TextView) this.findCachedView(ids.tvTermsCondition))).a(500L, TimeUnit.MILLISECONDS)
-                .a((g.c.b_2) (new g.c.b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.a(((TextView) this.findCachedView(ids.tvTermsCondition))).a(500L, TimeUnit.MILLISECONDS)
+                .a((rx.functions.Action1) (new rx.functions.Action1<Void>() {
                     @Override
                     public final void a(Void it) {
                         OtherActivity.Companion.openPage((BaseFragment2) GuestProfileFragment.this, OtherPage.TERM);
                     }
                 }));
-        com.c.a.b.a_2.a(this.findCachedView(ids.viewLanguage)).a(500L, TimeUnit.MILLISECONDS)
-                .a((g.c.b_2) (new g.c.b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.a(this.findCachedView(ids.viewLanguage)).a(500L, TimeUnit.MILLISECONDS)
+                .a((rx.functions.Action1) (new rx.functions.Action1<Void>() {
                     @Override
                     public final void a(Void it) {
                         LanguageDialog.Companion dialogCompanion = LanguageDialog.companion;
@@ -344,7 +344,7 @@ public final class GuestProfileFragment extends BaseFragment2 implements Languag
         private Companion2() {
         }
 
-        public Companion2(g_2 marker) {
+        public Companion2(DefaultConstructorMarker marker) {
             this();
         }
 

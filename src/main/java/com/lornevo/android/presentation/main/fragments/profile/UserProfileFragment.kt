@@ -88,7 +88,7 @@ class UserProfileFragment : BaseFragment2(), LanguageDialog.LanguageSelectListen
         swPayForFee.isChecked = isOn == true
     }
 
-    override fun check(): List<a.a.b.c.d<*>> {
+    override fun check(): List<eu.davidea.flexibleadapter.items.IFlexible<*>> {
         return presenter.compositeDisposable2
     }
 
@@ -260,24 +260,24 @@ class UserProfileFragment : BaseFragment2(), LanguageDialog.LanguageSelectListen
 
     private fun bindClickListeners() {
 
-        com.c.a.b.a.a(ivProfile)
+        com.jakewharton.rxbinding.view.RxView.a(ivProfile)
             .a(500L, TimeUnit.MILLISECONDS)
-            .a(g.c.b<Void> {
+            .a(rx.functions.Action1<Void> {
                 TakePhotoDialog.show(childFragmentManager)
             })
 
-        com.c.a.b.a.a(tvAccountId)
+        com.jakewharton.rxbinding.view.RxView.a(tvAccountId)
             .a(500L, TimeUnit.MILLISECONDS)
-            .a(g.c.b<Void> {
+            .a(rx.functions.Action1<Void> {
                 // Copies nothing until user info with an account id has loaded.
                 presenter.userInfo?.accountId?.let { accountId ->
                     context?.copyToClipboard(accountId)
                 }
             })
 
-        com.c.a.b.a.a(tvLogout)
+        com.jakewharton.rxbinding.view.RxView.a(tvLogout)
             .a(500L, TimeUnit.MILLISECONDS)
-            .a(g.c.b<Void> {
+            .a(rx.functions.Action1<Void> {
                 ConfirmLogoutDialog.show(
                     message = getString(R.string.confirm_logout),
                     cancelTitle = getString(R.string.label_cancel),
@@ -286,9 +286,9 @@ class UserProfileFragment : BaseFragment2(), LanguageDialog.LanguageSelectListen
                 )
             })
 
-        com.c.a.b.a.a(tvTapToEditInfo)
+        com.jakewharton.rxbinding.view.RxView.a(tvTapToEditInfo)
             .a(500L, TimeUnit.MILLISECONDS)
-            .a(g.c.b<Void> {
+            .a(rx.functions.Action1<Void> {
                 val description = tvIntroduction.text
                 edtIntroduction.setText(description)
                 // The limit is 150 and the count is not clamped. A 40-character intro shows 110
@@ -312,9 +312,9 @@ class UserProfileFragment : BaseFragment2(), LanguageDialog.LanguageSelectListen
 
         })
 
-        com.c.a.b.a.a(tvSaveIntro)
+        com.jakewharton.rxbinding.view.RxView.a(tvSaveIntro)
             .a(500L, TimeUnit.MILLISECONDS)
-            .a(g.c.b<Void> {
+            .a(rx.functions.Action1<Void> {
                 clIntroduction.visibility = View.GONE
                 groupShowIntro.visibility = View.VISIBLE
 
@@ -326,87 +326,87 @@ class UserProfileFragment : BaseFragment2(), LanguageDialog.LanguageSelectListen
                 hideKeyboard()
             })
 
-        com.c.a.b.a.a(frmPersonalInfo)
+        com.jakewharton.rxbinding.view.RxView.a(frmPersonalInfo)
             .a(500L, TimeUnit.MILLISECONDS)
-            .a(g.c.b<Void> {
+            .a(rx.functions.Action1<Void> {
                 // Request code 8 makes onActivityResult reload user info on RESULT_OK.
                 PersonalInfoActivity.start(this, 8)
             })
 
-        com.c.a.b.a.a(viewReferral)
+        com.jakewharton.rxbinding.view.RxView.a(viewReferral)
             .a(500L, TimeUnit.MILLISECONDS)
-            .a(g.c.b<Void> {
+            .a(rx.functions.Action1<Void> {
                 ReferralActivity.start(this)
             })
 
-        com.c.a.b.a.a(frmAdvancePassword)
+        com.jakewharton.rxbinding.view.RxView.a(frmAdvancePassword)
             .a(500L, TimeUnit.MILLISECONDS)
-            .a(g.c.b<Void> {
+            .a(rx.functions.Action1<Void> {
                 // The current flag is null until user info has loaded. Request code 4 triggers a
                 // reload on RESULT_OK.
                 AdvancePasswordActivity.start(this, presenter.userInfo?.isAdvancePasswordSet, 4)
             })
 
-        com.c.a.b.a.a(tvChangePassword)
+        com.jakewharton.rxbinding.view.RxView.a(tvChangePassword)
             .a(500L, TimeUnit.MILLISECONDS)
-            .a(g.c.b<Void> {
+            .a(rx.functions.Action1<Void> {
                 ChangePasswordActivity.start(this)
             })
 
-        com.c.a.b.a.a(containerGoogleAuthenticator)
+        com.jakewharton.rxbinding.view.RxView.a(containerGoogleAuthenticator)
             .a(500L, TimeUnit.MILLISECONDS)
-            .a(g.c.b<Void> {
+            .a(rx.functions.Action1<Void> {
                 // Request code 5 triggers a reload on RESULT_OK. The flag is null before user info
                 // has loaded.
                 GoogleAuthenticatorActivity.start(this, presenter.userInfo?.isGoogleAuthEnabled, 5)
             })
 
-        com.c.a.b.a.a(tvPaymentMethod)
+        com.jakewharton.rxbinding.view.RxView.a(tvPaymentMethod)
             .a(500L, TimeUnit.MILLISECONDS)
-            .a(g.c.b<Void> {
+            .a(rx.functions.Action1<Void> {
                 startActivity(PaymentActivity.createIntent(context!!))
             })
 
-        com.c.a.b.a.a(tvDeviceLogin)
+        com.jakewharton.rxbinding.view.RxView.a(tvDeviceLogin)
             .a(500L, TimeUnit.MILLISECONDS)
-            .a(g.c.b<Void> {
+            .a(rx.functions.Action1<Void> {
                 LoginDeviceActivity.start(this)
             })
 
-        com.c.a.b.a.a(containerAuthentication)
+        com.jakewharton.rxbinding.view.RxView.a(containerAuthentication)
             .a(500L, TimeUnit.MILLISECONDS)
-            .a(g.c.b<Void> {
+            .a(rx.functions.Action1<Void> {
                 AuthenticationActivity.start(this)
             })
 
 
-        com.c.a.b.a.a(tvFAQs)
+        com.jakewharton.rxbinding.view.RxView.a(tvFAQs)
             .a(500L, TimeUnit.MILLISECONDS)
-            .a(g.c.b<Void> {
+            .a(rx.functions.Action1<Void> {
                 OtherActivity.start(this, OtherPage.FAQ)
             })
 
-        com.c.a.b.a.a(tvAboutUs)
+        com.jakewharton.rxbinding.view.RxView.a(tvAboutUs)
             .a(500L, TimeUnit.MILLISECONDS)
-            .a(g.c.b<Void> {
+            .a(rx.functions.Action1<Void> {
                 OtherActivity.start(this, OtherPage.ABOUT_US)
             })
 
-        com.c.a.b.a.a(tvHelpService)
+        com.jakewharton.rxbinding.view.RxView.a(tvHelpService)
             .a(500L, TimeUnit.MILLISECONDS)
-            .a(g.c.b<Void> {
+            .a(rx.functions.Action1<Void> {
                 OtherActivity.start(this, OtherPage.HELP_CENTER)
             })
 
-        com.c.a.b.a.a(tvTermsCondition)
+        com.jakewharton.rxbinding.view.RxView.a(tvTermsCondition)
             .a(500L, TimeUnit.MILLISECONDS)
-            .a(g.c.b<Void> {
+            .a(rx.functions.Action1<Void> {
                 OtherActivity.start(this, OtherPage.TERM)
             })
 
-        com.c.a.b.a.a(viewLanguage)
+        com.jakewharton.rxbinding.view.RxView.a(viewLanguage)
             .a(500L, TimeUnit.MILLISECONDS)
-            .a(g.c.b<Void> {
+            .a(rx.functions.Action1<Void> {
                 LanguageDialog.show(childFragmentManager)
             })
 

@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.main.fragments.walletNew;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.data.repository.ObjectBufferRepository;
 
@@ -8,7 +8,7 @@ import com.lornevo.android.data.repository.ObjectBufferRepository;
  * Each call builds a new ObjectBufferRepository. Nothing is cached here, and the presenter asks
  * for its instance through objectBufferRepo.
  */
-final class ObjectBufferRepoFactory extends j implements c.d.a.a_2 {
+final class ObjectBufferRepoFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final ObjectBufferRepoFactory INSTANCE = new ObjectBufferRepoFactory();
 
     ObjectBufferRepoFactory() {
@@ -16,7 +16,7 @@ final class ObjectBufferRepoFactory extends j implements c.d.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return create();
     }
 

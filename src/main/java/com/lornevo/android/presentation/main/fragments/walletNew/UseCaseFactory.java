@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.main.fragments.walletNew;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.usecase.WalletUseCase;
 
@@ -8,7 +8,7 @@ import com.lornevo.android.usecase.WalletUseCase;
  * Each call builds a new WalletUseCase. Nothing is cached here, and the presenter asks for it
  * through useCase.
  */
-final class UseCaseFactory extends j implements c.d.a.a_2 {
+final class UseCaseFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final UseCaseFactory INSTANCE = new UseCaseFactory();
 
     UseCaseFactory() {
@@ -16,7 +16,7 @@ final class UseCaseFactory extends j implements c.d.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return create();
     }
 

@@ -1,7 +1,7 @@
 package com.lornevo.android.presentation.main.fragments.walletNew
 
 import lib.adapter.binding.BindingAdapter
-import lib.adapter.binding.item.ListItem
+import WalletFragment.kt:51
 import android.app.Activity
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
@@ -48,7 +48,7 @@ class WalletFragment : BaseFragment2(), SelectDialog.SelectCallbacks, WalletView
     var pendingAction: String? = null
     private lateinit var allWalletAdapter: BindingAdapter<WalletItem>
     private lateinit var recentTransactionAdapter: BindingAdapter<RecentTransactionItem>
-    override var items: List<ListItem<*>> = ArrayList()
+    override var items: List<kt:51<*>> = ArrayList()
 
     override fun hideLoading() {
         super.hideLoading()

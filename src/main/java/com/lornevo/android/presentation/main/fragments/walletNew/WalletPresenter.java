@@ -2,11 +2,11 @@ package com.lornevo.android.presentation.main.fragments.walletNew;
 
 import android.arch.lifecycle.LiveData;
 
-import c.a.h_2;
-import c.b_2;
-import c.c_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.gson.Gson;
 import com.lornevo.android.common.resource.NumberUtils;
@@ -35,19 +35,19 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class WalletPresenter extends BasePresenter<WalletView> {
-    private final b_2 walletRepo = c_2.a((c.d.a.a_2) WalletRepoFactory.INSTANCE);
-    private final b_2 objectBufferRepo = c_2.a((c.d.a.a_2) ObjectBufferRepoFactory.INSTANCE);
+    private final Lazy walletRepo = LazyKt.lazy((kotlin.jvm.functions.Function0) WalletRepoFactory.INSTANCE);
+    private final Lazy objectBufferRepo = LazyKt.lazy((kotlin.jvm.functions.Function0) ObjectBufferRepoFactory.INSTANCE);
     /**
      * Starts as OTC; selectType stores "" for any index other than 0 or 1, so every OTC check
      * fails and the exchange branches apply.
      */
     private String selectedType = "OTC";
-    private final b_2 totalOTCAsset = c_2.a((c.d.a.a_2) new TotalOTCAssetLoader());
-    private final b_2 totalExchangeAsset = c_2.a((c.d.a.a_2) new TotalExchangeAssetLoader());
-    private final b_2 walletOTCItems = c_2.a((c.d.a.a_2) new WalletOTCItemsLoader());
-    private final b_2 walletExchangeItems = c_2.a((c.d.a.a_2) new WalletExchangeItemsLoader());
+    private final Lazy totalOTCAsset = LazyKt.lazy((kotlin.jvm.functions.Function0) new TotalOTCAssetLoader());
+    private final Lazy totalExchangeAsset = LazyKt.lazy((kotlin.jvm.functions.Function0) new TotalExchangeAssetLoader());
+    private final Lazy walletOTCItems = LazyKt.lazy((kotlin.jvm.functions.Function0) new WalletOTCItemsLoader());
+    private final Lazy walletExchangeItems = LazyKt.lazy((kotlin.jvm.functions.Function0) new WalletExchangeItemsLoader());
     private List<TransactionRecord> walletItems;
-    private final b_2 useCase = c_2.a((c.d.a.a_2) UseCaseFactory.INSTANCE);
+    private final Lazy useCase = LazyKt.lazy((kotlin.jvm.functions.Function0) UseCaseFactory.INSTANCE);
 
     /**
      * Stores the total as JSON under the key that TotalOTCAssetLoader or TotalExchangeAssetLoader
@@ -152,31 +152,31 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
     }
 
     private final WalletRepository getWalletRepo() {
-        return (WalletRepository) this.walletRepo.a();
+        return (WalletRepository) this.walletRepo.getValue();
     }
 
     private final ObjectBufferRepository getObjectBufferRepo() {
-        return (ObjectBufferRepository) this.objectBufferRepo.a();
+        return (ObjectBufferRepository) this.objectBufferRepo.getValue();
     }
 
     private final WalletUseCase getUseCase() {
-        return (WalletUseCase) this.useCase.a();
+        return (WalletUseCase) this.useCase.getValue();
     }
 
     public final LiveData<ObjectBuffer> getTotalOTCAsset() {
-        return (LiveData) this.totalOTCAsset.a();
+        return (LiveData) this.totalOTCAsset.getValue();
     }
 
     public final LiveData<ObjectBuffer> getTotalExchangeAsset() {
-        return (LiveData) this.totalExchangeAsset.a();
+        return (LiveData) this.totalExchangeAsset.getValue();
     }
 
     public final LiveData<List<Wallet>> getWalletOTCItems() {
-        return (LiveData) this.walletOTCItems.a();
+        return (LiveData) this.walletOTCItems.getValue();
     }
 
     public final LiveData<List<Wallet>> getWalletExchangeItems() {
-        return (LiveData) this.walletExchangeItems.a();
+        return (LiveData) this.walletExchangeItems.getValue();
     }
 
     /**
@@ -208,7 +208,7 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
             }
         }
         // Rows are ordered by short name, whatever order the repository returns.
-        return h_2.a((Iterable) arrayList, (Comparator) new ItemComparator());
+        return CollectionsKt.a((Iterable) arrayList, (Comparator) new ItemComparator());
     }
 
     /**
@@ -244,13 +244,13 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
      */
     public final void selectWallet(String str) {
         if (str != null) {
-            b.a.b.b_2 f = getWalletRepo().unSelectLastWallet().d((b.a.d.f_2) new b.a.d.f_2<Boolean>() {
+            io.reactivex.disposables.Disposable f = getWalletRepo().unSelectLastWallet().d((io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<Boolean>() {
                 @Override
-                public final void a(Boolean unselected) {
+                public final void invoke(Boolean unselected) {
                     new WalletRepository().selectWallet(str, getSelectedType())
-                            .d((b.a.d.f_2) new b.a.d.f_2<Boolean>() {
+                            .d((io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<Boolean>() {
                         @Override
-                        public final void a(Boolean selected) {
+                        public final void invoke(Boolean selected) {
                             // Looks up the wallet in the current cached list, so the view may
                             // receive null.
                             getView().showWalletItem(findItem(str));
@@ -332,7 +332,7 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
                     arrayList3.add(next);
                 }
             }
-            arrayList = h_2.a((Iterable) (List) arrayList3, (Comparator) new AdComparator());
+            arrayList = CollectionsKt.a((Iterable) (List) arrayList3, (Comparator) new AdComparator());
             if (arrayList != null) {
                 return arrayList;
             }
@@ -346,9 +346,9 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
      */
     public final void loadAssets() {
         getView().showLoading();
-        getUseCase().observeWalletSnapshot(null, this.selectedType, new FilterWalletHistoryRequest(null, null, 0, 5, null, null, null, this.selectedType, 119, null)).a(BasePresenter.createObserver$default(this, (b.a.d.f_2) new b.a.d.f_2<WalletData>() {
+        getUseCase().observeWalletSnapshot(null, this.selectedType, new FilterWalletHistoryRequest(null, null, 0, 5, null, null, null, this.selectedType, 119, null)).a(BasePresenter.createObserver$default(this, (io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<WalletData>() {
             @Override
-            public final void a(WalletData walletData) {
+            public final void invoke(WalletData walletData) {
                 setWalletItems(walletData.getHistories());
                 saveTotalAsset(walletData.getTotalAsset());
                 persistWalletItems(walletData.getWallets());
@@ -356,9 +356,9 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
                 getView().showWalletItems();
                 getView().hideLoading();
             }
-        }, null, (b.a.d.f_2) new b.a.d.f_2<Throwable>() {
+        }, null, (io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable e1) {
+            public final void invoke(Throwable e1) {
                 WalletView view = getView();
                 view.showError(e1);
                 getView().hideLoading();
@@ -372,16 +372,16 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
      */
     public final void loadWalletItems() {
         getView().showLoading();
-        getUseCase().fetchHistories(new FilterWalletHistoryRequest(null, null, 0, 5, null, null, null, this.selectedType, 119, null)).a(BasePresenter.createListObserver$default(this, (b.a.d.f_2) new b.a.d.f_2<List<TransactionRecord>>() {
+        getUseCase().fetchHistories(new FilterWalletHistoryRequest(null, null, 0, 5, null, null, null, this.selectedType, 119, null)).a(BasePresenter.createListObserver$default(this, (io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<List<TransactionRecord>>() {
             @Override
-            public final void a(List<TransactionRecord> list) {
+            public final void invoke(List<TransactionRecord> list) {
                 setWalletItems(list);
                 getView().showTotalAsset();
                 getView().hideLoading();
             }
-        }, null, (b.a.d.f_2) new b.a.d.f_2<Throwable>() {
+        }, null, (io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable e1) {
+            public final void invoke(Throwable e1) {
                 WalletView view = getView();
                 view.showError(e1);
                 getView().hideLoading();
@@ -415,13 +415,13 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
      * Reads the same key that saveTotalAsset writes for OTC. The two must stay equal for a saved
      * total to show up.
      */
-    private final class TotalOTCAssetLoader extends j implements c.d.a.a_2 {
+    private final class TotalOTCAssetLoader extends Lambda implements kotlin.jvm.functions.Function0 {
         TotalOTCAssetLoader() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return load();
         }
 
@@ -433,13 +433,13 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
     /**
      * Reads the same key that saveTotalAsset writes for EXCHANGE. The two must stay equal.
      */
-    private final class TotalExchangeAssetLoader extends j implements c.d.a.a_2 {
+    private final class TotalExchangeAssetLoader extends Lambda implements kotlin.jvm.functions.Function0 {
         TotalExchangeAssetLoader() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return load();
         }
 
@@ -452,13 +452,13 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
      * Queries by "OTC", the same string selectType assigns and persistWalletItems stores on each
      * wallet.
      */
-    private final class WalletOTCItemsLoader extends j implements c.d.a.a_2 {
+    private final class WalletOTCItemsLoader extends Lambda implements kotlin.jvm.functions.Function0 {
         WalletOTCItemsLoader() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return load();
         }
 
@@ -471,13 +471,13 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
      * Queries by "EXCHANGE", the same string selectType assigns and persistWalletItems stores on
      * each wallet.
      */
-    private final class WalletExchangeItemsLoader extends j implements c.d.a.a_2 {
+    private final class WalletExchangeItemsLoader extends Lambda implements kotlin.jvm.functions.Function0 {
         WalletExchangeItemsLoader() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return load();
         }
 

@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.main.fragments.walletNew;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.data.repository.WalletRepository;
 
@@ -8,7 +8,7 @@ import com.lornevo.android.data.repository.WalletRepository;
  * Each call builds a new WalletRepository. Nothing is cached here, and the presenter asks for it
  * through walletRepo.
  */
-final class WalletRepoFactory extends j implements c.d.a.a_2 {
+final class WalletRepoFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final WalletRepoFactory INSTANCE = new WalletRepoFactory();
 
     WalletRepoFactory() {
@@ -16,7 +16,7 @@ final class WalletRepoFactory extends j implements c.d.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return create();
     }
 

@@ -1,7 +1,7 @@
 package com.lornevo.android.presentation.openOrders.fragments.detail;
 
-import a.a.b.b_2;
-import a.a.b.c.d_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.Observer;
@@ -92,10 +92,10 @@ public final class OpenOrderDetailFragment
         return createAdapter();
       }
 
-      public final b_2<d_2<?>> createAdapter() {
+      public final FlexibleAdapter<IFlexible<?>> createAdapter() {
         // Created once on first access and reused, so the RecyclerView and the observer share one
         // instance.
-        return new b_2<>(null, OpenOrderDetailFragment.this);
+        return new FlexibleAdapter<>(null, OpenOrderDetailFragment.this);
       }
     }
     adapterLazy = LazyKt.lazy((Function0) new AdapterProvider());
@@ -105,7 +105,7 @@ public final class OpenOrderDetailFragment
    * Static accessor to the private adapter getter, called from the LiveData observer in
    * onViewCreated.
    */
-  public static final b_2 getDetailTradeAdapter(OpenOrderDetailFragment fragment) {
+  public static final FlexibleAdapter getDetailTradeAdapter(OpenOrderDetailFragment fragment) {
     return fragment.getDetailTradeAdapter2();
   }
   private final OpenOrderDetailPresenter getPresenter() {
@@ -126,10 +126,10 @@ public final class OpenOrderDetailFragment
     Intrinsics.checkExpressionValueIsNotNull(textView2, "tvFilled");
     textView2.setActivated(id == com.intercoinx.android.cn.R.id.tvFilled);
   }
-  private final b_2<d_2<?>> getDetailTradeAdapter2() {
+  private final FlexibleAdapter<IFlexible<?>> getDetailTradeAdapter2() {
     Lazy lazy = adapterLazy;
     KProperty property = delegatedProperties[1];
-    return (b_2) lazy.getValue();
+    return (FlexibleAdapter) lazy.getValue();
   }
   @Override
   public View findCachedView(int id) {

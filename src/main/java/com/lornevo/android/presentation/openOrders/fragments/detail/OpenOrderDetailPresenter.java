@@ -3,11 +3,11 @@ package com.lornevo.android.presentation.openOrders.fragments.detail;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
 
-import b.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
-import c.a.h_2;
-import c.b_2;
-import c.c_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.data.model2.TradeOrderModel;
@@ -31,19 +31,19 @@ public final class OpenOrderDetailPresenter extends BasePresenter<OpenOrderDetai
      * The providers' a() returns a new object on every call, so the trades holder and the use case
      * are not shared through the providers themselves.
      */
-    private final b_2 tradesDelegate = c_2.a(TradesLiveDataProvider.INSTANCE);
-    private final b_2 useCaseDelegate = c_2.a(UseCaseProvider.INSTANCE);
+    private final Lazy tradesDelegate = LazyKt.lazy(TradesLiveDataProvider.INSTANCE);
+    private final Lazy useCaseDelegate = LazyKt.lazy(UseCaseProvider.INSTANCE);
     private GetOpenOrderResponse order;
 
     private final MutableLiveData<List<TradeDetailItem>> getTrades() {
-        b_2 delegate = this.tradesDelegate;
-        MutableLiveData<List<TradeDetailItem>> mutableLiveData = (MutableLiveData) delegate.a();
+        Lazy delegate = this.tradesDelegate;
+        MutableLiveData<List<TradeDetailItem>> mutableLiveData = (MutableLiveData) delegate.getValue();
         return mutableLiveData;
     }
 
     private final UseCaseExchange getUseCase() {
-        b_2 delegate = this.useCaseDelegate;
-        UseCaseExchange useCaseExchange = (UseCaseExchange) delegate.a();
+        Lazy delegate = this.useCaseDelegate;
+        UseCaseExchange useCaseExchange = (UseCaseExchange) delegate.getValue();
         return useCaseExchange;
     }
 
@@ -74,7 +74,7 @@ public final class OpenOrderDetailPresenter extends BasePresenter<OpenOrderDetai
      */
     public final void fetchOrderDetail(long orderId) {
         getView().showLoading();
-        getUseCase().getOpenOrder(orderId).a(BasePresenter.createSingleObserver(this, new f_2<GetOpenOrderResponse>() {
+        getUseCase().getOpenOrder(orderId).a(BasePresenter.createSingleObserver(this, new Consumer<GetOpenOrderResponse>() {
             @Override
             public final void a(GetOpenOrderResponse getOpenOrderResponse) {
                 OpenOrderDetailPresenter openOrderDetailPresenter = OpenOrderDetailPresenter.this;
@@ -87,7 +87,7 @@ public final class OpenOrderDetailPresenter extends BasePresenter<OpenOrderDetai
                 getView().showOrder(order);
                 getView().hideLoading();
             }
-        }, null, new f_2<Throwable>() {
+        }, null, new Consumer<Throwable>() {
             @Override
             public final void a(Throwable th) {
                 getView().hideLoading();
@@ -111,10 +111,10 @@ public final class OpenOrderDetailPresenter extends BasePresenter<OpenOrderDetai
             MutableLiveData tradesLiveData = getTrades();
             Iterable iterable = (List) getTrades().b();
             if (iterable != null) {
-                list = h_2.a(iterable, new Comparator<TradeDetailItem>() {
+                list = CollectionsKt.a(iterable, new Comparator<TradeDetailItem>() {
 
                     public final int compare(TradeDetailItem t, TradeDetailItem t2) {
-                        return c.b.a_2.a(((TradeDetailItem) t).getTrade().getPrice(), ((TradeDetailItem) t2).getTrade().getPrice());
+                        return kotlin.comparisons.ComparisonsKt.a(((TradeDetailItem) t).getTrade().getPrice(), ((TradeDetailItem) t2).getTrade().getPrice());
                     }
                 });
             } else {
@@ -126,11 +126,11 @@ public final class OpenOrderDetailPresenter extends BasePresenter<OpenOrderDetai
         MutableLiveData tradesLiveData = getTrades();
         Iterable iterable = (List) getTrades().b();
         if (iterable != null) {
-            list = h_2.a(iterable, new Comparator<TradeDetailItem>() {
+            list = CollectionsKt.a(iterable, new Comparator<TradeDetailItem>() {
 
                 public final int compare(TradeDetailItem t, TradeDetailItem t2) {
                     // The arguments are swapped (t2 first) to get descending order.
-                    return c.b.a_2.a(((TradeDetailItem) t2).getTrade().getPrice(), ((TradeDetailItem) t).getTrade().getPrice());
+                    return kotlin.comparisons.ComparisonsKt.a(((TradeDetailItem) t2).getTrade().getPrice(), ((TradeDetailItem) t).getTrade().getPrice());
                 }
             });
         } else {
@@ -148,10 +148,10 @@ public final class OpenOrderDetailPresenter extends BasePresenter<OpenOrderDetai
             MutableLiveData tradesLiveData = getTrades();
             Iterable iterable = (List) getTrades().b();
             if (iterable != null) {
-                list = h_2.a(iterable, new Comparator<TradeDetailItem>() {
+                list = CollectionsKt.a(iterable, new Comparator<TradeDetailItem>() {
 
                     public final int compare(TradeDetailItem t, TradeDetailItem t2) {
-                        return c.b.a_2.a(((TradeDetailItem) t).getTrade().getQty(), ((TradeDetailItem) t2).getTrade().getQty());
+                        return kotlin.comparisons.ComparisonsKt.a(((TradeDetailItem) t).getTrade().getQty(), ((TradeDetailItem) t2).getTrade().getQty());
                     }
                 });
             } else {
@@ -163,10 +163,10 @@ public final class OpenOrderDetailPresenter extends BasePresenter<OpenOrderDetai
         MutableLiveData tradesLiveData = getTrades();
         Iterable iterable = (List) getTrades().b();
         if (iterable != null) {
-            list = h_2.a(iterable, new Comparator<TradeDetailItem>() {
+            list = CollectionsKt.a(iterable, new Comparator<TradeDetailItem>() {
 
                 public final int compare(TradeDetailItem t, TradeDetailItem t2) {
-                    return c.b.a_2.a(((TradeDetailItem) t2).getTrade().getQty(), ((TradeDetailItem) t).getTrade().getQty());
+                    return kotlin.comparisons.ComparisonsKt.a(((TradeDetailItem) t2).getTrade().getQty(), ((TradeDetailItem) t).getTrade().getQty());
                 }
             });
         } else {
@@ -184,10 +184,10 @@ public final class OpenOrderDetailPresenter extends BasePresenter<OpenOrderDetai
             MutableLiveData tradesLiveData = getTrades();
             Iterable iterable = (List) getTrades().b();
             if (iterable != null) {
-                list = h_2.a(iterable, new Comparator<TradeDetailItem>() {
+                list = CollectionsKt.a(iterable, new Comparator<TradeDetailItem>() {
 
                     public final int compare(TradeDetailItem t, TradeDetailItem t2) {
-                        return c.b.a_2.a(((TradeDetailItem) t).getTrade().getTime(), ((TradeDetailItem) t2).getTrade().getTime());
+                        return kotlin.comparisons.ComparisonsKt.a(((TradeDetailItem) t).getTrade().getTime(), ((TradeDetailItem) t2).getTrade().getTime());
                     }
                 });
             } else {
@@ -199,10 +199,10 @@ public final class OpenOrderDetailPresenter extends BasePresenter<OpenOrderDetai
         MutableLiveData tradesLiveData = getTrades();
         Iterable iterable = (List) getTrades().b();
         if (iterable != null) {
-            list = h_2.a(iterable, new Comparator<TradeDetailItem>() {
+            list = CollectionsKt.a(iterable, new Comparator<TradeDetailItem>() {
 
                 public final int compare(TradeDetailItem t, TradeDetailItem t2) {
-                    return c.b.a_2.a(((TradeDetailItem) t2).getTrade().getTime(), ((TradeDetailItem) t).getTrade().getTime());
+                    return kotlin.comparisons.ComparisonsKt.a(((TradeDetailItem) t2).getTrade().getTime(), ((TradeDetailItem) t).getTrade().getTime());
                 }
             });
         } else {

@@ -2,17 +2,17 @@ package com.lornevo.android.presentation.openOrders.fragments.detail;
 
 import android.arch.lifecycle.MutableLiveData;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.presentation.openOrders.fragments.detail.item.TradeDetailItem;
 
 import java.util.List;
 
 /**
- * Each a() call returns a new, empty MutableLiveData. It holds no value until populateTrades sets
+ * Each invoke() call returns a new, empty MutableLiveData. It holds no value until populateTrades sets
  * one.
  */
-final class TradesLiveDataProvider extends j implements c.d.a.a_2 {
+final class TradesLiveDataProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final TradesLiveDataProvider INSTANCE = new TradesLiveDataProvider();
 
     TradesLiveDataProvider() {
@@ -20,7 +20,7 @@ final class TradesLiveDataProvider extends j implements c.d.a.a_2 {
     }
 
     @Override
-    public MutableLiveData<List<TradeDetailItem>> a() {
+    public MutableLiveData<List<TradeDetailItem>> invoke() {
         return new MutableLiveData();
     }
 }

@@ -1,13 +1,13 @@
 package com.lornevo.android.presentation.openOrders.fragments.detail;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.domain.UseCaseExchange;
 
 /**
- * Each a() call creates a new UseCaseExchange.
+ * Each invoke() call creates a new UseCaseExchange.
  */
-final class UseCaseProvider extends j implements c.d.a.a_2 {
+final class UseCaseProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final UseCaseProvider INSTANCE = new UseCaseProvider();
 
     UseCaseProvider() {
@@ -15,7 +15,7 @@ final class UseCaseProvider extends j implements c.d.a.a_2 {
     }
 
     @Override
-    public UseCaseExchange a() {
+    public UseCaseExchange invoke() {
         return new UseCaseExchange();
     }
 }

@@ -2,7 +2,7 @@ package com.lornevo.android.presentation.openOrders.fragments.filter;
 
 import android.arch.lifecycle.LiveData;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.data.model.CoinBaseExchange;
 import com.lornevo.android.data.repository.CoinBaseExchangeRepository;
@@ -10,9 +10,9 @@ import com.lornevo.android.data.repository.CoinBaseExchangeRepository;
 import java.util.List;
 
 /**
- * Each a() call makes a new repository and returns its LiveData of base-coin exchanges.
+ * Each invoke() call makes a new repository and returns its LiveData of base-coin exchanges.
  */
-final class CoinBaseExchangesProvider extends j implements c.d.a.a_2 {
+final class CoinBaseExchangesProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final CoinBaseExchangesProvider INSTANCE = new CoinBaseExchangesProvider();
 
     CoinBaseExchangesProvider() {
@@ -20,7 +20,7 @@ final class CoinBaseExchangesProvider extends j implements c.d.a.a_2 {
     }
 
     @Override
-    public LiveData<List<CoinBaseExchange>> a() {
+    public LiveData<List<CoinBaseExchange>> invoke() {
         return new CoinBaseExchangeRepository().getCoinBaseExchanges();
     }
 }

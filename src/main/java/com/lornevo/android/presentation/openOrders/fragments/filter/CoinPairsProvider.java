@@ -2,7 +2,7 @@ package com.lornevo.android.presentation.openOrders.fragments.filter;
 
 import android.arch.lifecycle.LiveData;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.data.model.CoinPair;
 import com.lornevo.android.data.repository.CoinPairRepository;
@@ -10,9 +10,9 @@ import com.lornevo.android.data.repository.CoinPairRepository;
 import java.util.List;
 
 /**
- * Each a() call makes a new repository and returns its LiveData of coin pairs.
+ * Each invoke() call makes a new repository and returns its LiveData of coin pairs.
  */
-final class CoinPairsProvider extends j implements c.d.a.a_2 {
+final class CoinPairsProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final CoinPairsProvider INSTANCE = new CoinPairsProvider();
 
     CoinPairsProvider() {
@@ -20,7 +20,7 @@ final class CoinPairsProvider extends j implements c.d.a.a_2 {
     }
 
     @Override
-    public LiveData<List<CoinPair>> a() {
+    public LiveData<List<CoinPair>> invoke() {
         return new CoinPairRepository().getCoinPairs();
     }
 }

@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.openOrders.fragments.filter
 
-import a.a.b.c.d_2
+import eu.davidea.flexibleadapter.items.IFlexible
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
@@ -30,7 +30,7 @@ class OpenOrderFilterFragment : BaseFragment2(),
 
     enum class FilterTarget { QUOTE_COIN, BASE_COIN, TYPE, DATE }
 
-    private var items: List<d_2<*>> = mutableListOf()
+    private var items: List<IFlexible<*>> = mutableListOf()
 
     /**
      * Scoped to the activity so the result is shared with the screen that opened this filter;
@@ -113,11 +113,11 @@ class OpenOrderFilterFragment : BaseFragment2(),
      */
     private var currentTarget = FilterTarget.QUOTE_COIN
 
-    fun setItems(list: List<d_2<*>>) {
+    fun setItems(list: List<IFlexible<*>>) {
         items = list
     }
 
-    override fun check(): List<d_2<*>> {
+    override fun check(): List<IFlexible<*>> {
         return items
     }
 

@@ -2,8 +2,8 @@ package com.lornevo.android.presentation.openOrders.fragments.filter;
 
 import android.arch.lifecycle.LiveData;
 
-import c.b_2;
-import c.c_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.data.model.CoinBaseExchange;
@@ -23,21 +23,21 @@ import java.util.List;
  */
 public final class OpenOrderFilterPresenter extends BasePresenter<OpenOrderFilterView> {
 
-    private final b_2 coinPairSymbolDelegate = c_2.a(CoinPairsProvider.INSTANCE);
-    private final b_2 baseCoinSymbolDelegate = c_2.a(CoinBaseExchangesProvider.INSTANCE);
+    private final Lazy coinPairSymbolDelegate = LazyKt.lazy(CoinPairsProvider.INSTANCE);
+    private final Lazy baseCoinSymbolDelegate = LazyKt.lazy(CoinBaseExchangesProvider.INSTANCE);
     private List<CoinDummyItem> baseAssetCoins;
 
     private FilterData filterData;
 
     private final LiveData<List<CoinPair>> getCoinPairSymbolLiveData() {
-        b_2 delegate = this.coinPairSymbolDelegate;
-        LiveData<List<CoinPair>> liveData = (LiveData) delegate.a();
+        Lazy delegate = this.coinPairSymbolDelegate;
+        LiveData<List<CoinPair>> liveData = (LiveData) delegate.getValue();
         return liveData;
     }
 
     private final LiveData<List<CoinBaseExchange>> getBaseCoinSymbolLiveData() {
-        b_2 delegate = this.baseCoinSymbolDelegate;
-        LiveData<List<CoinBaseExchange>> liveData = (LiveData) delegate.a();
+        Lazy delegate = this.baseCoinSymbolDelegate;
+        LiveData<List<CoinBaseExchange>> liveData = (LiveData) delegate.getValue();
         return liveData;
     }
 

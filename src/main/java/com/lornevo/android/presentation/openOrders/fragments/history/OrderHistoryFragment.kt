@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.openOrders.fragments.history
 
-import a.a.b.c.d_2
+import eu.davidea.flexibleadapter.items.IFlexible
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
@@ -23,8 +23,8 @@ import com.lornevo.android.widgets.pullRefresh.PtrClassicFrameLayout
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import kotlinx.android.synthetic.main.fragment_order_history.*
 
-internal class OrderHistoryFragment : BaseFragment2(), FlexibleAdapter.b_3,
-        FlexibleAdapter.h_2, OrderHistoryView {
+internal class OrderHistoryFragment : BaseFragment2(), FlexibleAdapter.EndlessScrollListener,
+        FlexibleAdapter.OnItemClickListener, OrderHistoryView {
 
     // Stores the requested page in the filter and reloads the orders.
     override fun a(lastPosition: Int, page: Int) {
@@ -46,8 +46,8 @@ internal class OrderHistoryFragment : BaseFragment2(), FlexibleAdapter.b_3,
         }
     }
 
-    private val historyOrderAdapter: FlexibleAdapter<d_2<*>> by lazy {
-        FlexibleAdapter<d_2<*>>(null, this).apply {
+    private val historyOrderAdapter: FlexibleAdapter<IFlexible<*>> by lazy {
+        FlexibleAdapter<IFlexible<*>>(null, this).apply {
             a(this@OrderHistoryFragment, OrderHistoryProgressItem())
             j(2)
             h(10)

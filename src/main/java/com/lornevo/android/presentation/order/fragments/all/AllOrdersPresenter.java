@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.order.fragments.all;
 
-import a.a.b.c.d_2;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import io.reactivex.functions.Consumer;
 
@@ -135,10 +135,10 @@ public final class AllOrdersPresenter extends BasePresenter<AllOrdersView> {
         this.hasMore = hasMore;
     }
 
-    public final ArrayList<d_2<?>> getOrders() {
+    public final ArrayList<IFlexible<?>> getOrders() {
         Lazy ordersLazy = this.orders;
         KProperty property = PROPERTIES[1];
-        return (ArrayList<d_2<?>>) ordersLazy.getValue();
+        return (ArrayList<IFlexible<?>>) ordersLazy.getValue();
     }
 
     public final ArrayList<ChooseCoinItem> getCoins() {

@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.order.fragments.all;
 
-import a.a.b.c.d_2;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -17,8 +17,8 @@ final class ItemListFactory extends Lambda implements Function0 {
         super(0);
     }
 
-    public final ArrayList<d_2<?>> create() {
-        return new ArrayList<d_2<?>>();
+    public final ArrayList<IFlexible<?>> create() {
+        return new ArrayList<IFlexible<?>>();
     }
 
     @Override

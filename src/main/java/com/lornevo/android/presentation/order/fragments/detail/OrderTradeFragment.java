@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.OnClick;
 
-import c.d.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.intercoinx.android.cn.R;
@@ -51,7 +51,7 @@ public final class OrderTradeFragment extends BaseFragment2 {
         private Factory() {
         }
 
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

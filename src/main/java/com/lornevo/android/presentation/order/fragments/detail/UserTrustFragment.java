@@ -12,10 +12,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.d.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.c.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.ResourceIds.ViewIds;
 import com.lornevo.android.common.NumberFormatter;
@@ -30,7 +30,7 @@ import com.utilities.lib.glide.ImageUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.c.b_2;
+import rx.functions.Action1;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -63,7 +63,7 @@ public final class UserTrustFragment extends BaseFragment2 {
         private Factory() {
         }
 
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -145,19 +145,19 @@ public final class UserTrustFragment extends BaseFragment2 {
         });
         // The block and unblock dialogs open in the child fragment manager, so they are tied to
         // this fragment. Each action passes its own argument (0 or 1) and its own tag.
-        a_2.a((TextView) _$_findCachedViewById(ViewIds.tvBlock)).a(500L, TimeUnit.MILLISECONDS).a((b_2) new b_2<Void>() {
+        RxView.a((TextView) _$_findCachedViewById(ViewIds.tvBlock)).a(500L, TimeUnit.MILLISECONDS).a((Action1) new Action1<Void>() {
             @Override
             public final void a(Void v) {
                 new BlockUserDialog(0).show(UserTrustFragment.this.getChildFragmentManager(), "Block");
             }
         });
-        a_2.a((TextView) _$_findCachedViewById(ViewIds.tvUnblock)).a(500L, TimeUnit.MILLISECONDS).a((b_2) new b_2<Void>() {
+        RxView.a((TextView) _$_findCachedViewById(ViewIds.tvUnblock)).a(500L, TimeUnit.MILLISECONDS).a((Action1) new Action1<Void>() {
             @Override
             public final void a(Void v) {
                 new BlockUserDialog(1).show(UserTrustFragment.this.getChildFragmentManager(), "unBlock");
             }
         });
-        a_2.a((TextView) _$_findCachedViewById(ViewIds.tvTrust)).a(500L, TimeUnit.MILLISECONDS).a((b_2) new b_2<Void>() {
+        RxView.a((TextView) _$_findCachedViewById(ViewIds.tvTrust)).a(500L, TimeUnit.MILLISECONDS).a((Action1) new Action1<Void>() {
             @Override
             public final void a(Void v) {
                 Host host = findHost();
@@ -168,7 +168,7 @@ public final class UserTrustFragment extends BaseFragment2 {
                 }
             }
         });
-        a_2.a((TextView) _$_findCachedViewById(ViewIds.tvDistrust)).a(500L, TimeUnit.MILLISECONDS).a((b_2) new b_2<Void>() {
+        RxView.a((TextView) _$_findCachedViewById(ViewIds.tvDistrust)).a(500L, TimeUnit.MILLISECONDS).a((Action1) new Action1<Void>() {
             @Override
             public final void a(Void v) {
                 Host host = findHost();
@@ -177,7 +177,7 @@ public final class UserTrustFragment extends BaseFragment2 {
                 }
             }
         });
-        a_2.a((TextView) _$_findCachedViewById(ViewIds.tvTradeHistory)).a(500L, TimeUnit.MILLISECONDS).a((b_2) new b_2<Void>() {
+        RxView.a((TextView) _$_findCachedViewById(ViewIds.tvTradeHistory)).a(500L, TimeUnit.MILLISECONDS).a((Action1) new Action1<Void>() {
             @Override
             public final void a(Void v) {
                 Host host = findHost();

@@ -33,8 +33,8 @@ import com.lornevo.android.presentation.dialog.select.SelectDialog
 import com.lornevo.android.presentation.profile.authentication.fragments.advance.item.TicketTypeItem
 import com.lornevo.android.presentation.profile.other.faq.AttachFileAdapter
 import com.lornevo.android.presentation.profile.other.attachment.AttachmentItem
-import a.a.b.c.d_2
-import d.w.b_2
+import eu.davidea.flexibleadapter.items.IFlexible
+import okhttp3.MultipartBody
 import kotlinx.android.synthetic.main.fragment_send_request.*
 import java.io.File
 import java.text.SimpleDateFormat
@@ -55,9 +55,9 @@ class SendRequestFragment : BaseFragment2(), TextWatcher, SelectDialog.SelectCal
 
     interface SendRequestListener {
         fun onBackClicked()
-        fun getItems(): List<d_2<*>>
+        fun getItems(): List<IFlexible<*>>
         fun getPaymentMethods2(): ArrayList<AttachmentItem>
-        fun onAttachmentReady(attachment: b_2)
+        fun onAttachmentReady(attachment: MultipartBody.Part)
         fun submitRequest(code: String?, email: String, subject: String, message: String)
     }
 
@@ -137,7 +137,7 @@ class SendRequestFragment : BaseFragment2(), TextWatcher, SelectDialog.SelectCal
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
     }
 
-    override fun check(): List<d_2<*>> {
+    override fun check(): List<IFlexible<*>> {
         return getListener()?.getItems() ?: arrayListOf()
     }
 

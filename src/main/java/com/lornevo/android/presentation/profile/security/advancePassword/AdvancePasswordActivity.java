@@ -5,7 +5,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -134,13 +134,13 @@ public final class AdvancePasswordActivity extends BaseActivity implements Advan
     public void onForgotPassword() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         if (supportFragmentManager != null) {
-            l transaction = supportFragmentManager.a();
+            FragmentTransaction transaction = supportFragmentManager.a();
             if (transaction != null) {
-                l animated = transaction.a(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left, R.anim.anim_slide_in_right, R.anim.anim_slide_out_right);
+                FragmentTransaction animated = transaction.a(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left, R.anim.anim_slide_in_right, R.anim.anim_slide_out_right);
                 if (animated != null) {
-                    l replaced = animated.b(R.id.frmContainer, OtpPasswordFragment.Companion.newInstance());
+                    FragmentTransaction replaced = animated.b(R.id.frmContainer, OtpPasswordFragment.Companion.newInstance());
                     if (replaced != null) {
-                        l backStacked = replaced.a("BACK_STACK");
+                        FragmentTransaction backStacked = replaced.a("BACK_STACK");
                         if (backStacked != null) {
                             backStacked.c();
                         }
@@ -208,9 +208,9 @@ public final class AdvancePasswordActivity extends BaseActivity implements Advan
 
     @Override
     public void initViews() {
-        com.c.a.b.a_2.a((ImageView) _$_findCachedViewById(ViewIds.ivBack)).a(500, TimeUnit.MILLISECONDS).a(new g.c.b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.a((ImageView) _$_findCachedViewById(ViewIds.ivBack)).a(500, TimeUnit.MILLISECONDS).a(new rx.functions.Action1<Void>() {
             @Override
-            public final void a(Void v) {
+            public final void invoke(Void v) {
                 AdvancePasswordActivity.this.onBackPressed();
             }
         });
@@ -222,11 +222,11 @@ public final class AdvancePasswordActivity extends BaseActivity implements Advan
             if (getIntent().getBooleanExtra("IS_SET_ADVANCE_PASSWORD", false)) {
                 FragmentManager supportFragmentManager2 = getSupportFragmentManager();
                 if (supportFragmentManager2 != null) {
-                    l transaction = supportFragmentManager2.a();
+                    FragmentTransaction transaction = supportFragmentManager2.a();
                     if (transaction != null) {
                         // The first form is added without a back-stack entry, so Back from it
                         // leaves the activity.
-                        l added = transaction.a(R.id.frmContainer, ChangePasswordFragment.Companion.newInstance());
+                        FragmentTransaction added = transaction.a(R.id.frmContainer, ChangePasswordFragment.Companion.newInstance());
                         if (added != null) {
                             added.c();
                             return;
@@ -239,9 +239,9 @@ public final class AdvancePasswordActivity extends BaseActivity implements Advan
             }
             FragmentManager supportFragmentManager3 = getSupportFragmentManager();
             if (supportFragmentManager3 != null) {
-                l transaction = supportFragmentManager3.a();
+                FragmentTransaction transaction = supportFragmentManager3.a();
                 if (transaction != null) {
-                    l added = transaction.a(R.id.frmContainer, OtpPasswordFragment.Companion.newInstance());
+                    FragmentTransaction added = transaction.a(R.id.frmContainer, OtpPasswordFragment.Companion.newInstance());
                     if (added != null) {
                         added.c();
                     }

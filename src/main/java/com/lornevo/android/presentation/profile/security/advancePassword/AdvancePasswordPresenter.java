@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.profile.security.advancePassword;
 
-import b.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.lornevo.android.data.buffers.RecordRootTable;
 import com.lornevo.android.data.buffers.RecordTable;
@@ -53,12 +53,12 @@ public final class AdvancePasswordPresenter extends BasePresenter<AdvancePasswor
 
     public final void changePassword(String str, String str2, String str3) {
         // Mask 2: the second observer argument takes its default value
-        getUseCase().changeContact(str, str2, str3).a(BasePresenter.createSingleObserver$default(this, new f_2<String>() {
+        getUseCase().changeContact(str, str2, str3).a(BasePresenter.createSingleObserver$default(this, new Consumer<String>() {
             @Override
             public final void a(String result) {
                 AdvancePasswordPresenter.getView(AdvancePasswordPresenter.this).showChangeSuccess();
             }
-        }, null, new f_2<Throwable>() {
+        }, null, new Consumer<Throwable>() {
             @Override
             public final void a(Throwable error) {
                 // Errors are passed to the view unchanged. A null throwable fails the check before
@@ -80,12 +80,12 @@ public final class AdvancePasswordPresenter extends BasePresenter<AdvancePasswor
     public final void setPassword(String str, String str2, String str3) {
         // Setting a password goes through verifyAccount and ends in showSetSuccess. The result
         // string is ignored.
-        getUseCase().verifyAccount(str, str2, str3).a(BasePresenter.createSingleObserver$default(this, new f_2<String>() {
+        getUseCase().verifyAccount(str, str2, str3).a(BasePresenter.createSingleObserver$default(this, new Consumer<String>() {
             @Override
             public final void a(String result) {
                 AdvancePasswordPresenter.getView(AdvancePasswordPresenter.this).showSetSuccess();
             }
-        }, null, new f_2<Throwable>() {
+        }, null, new Consumer<Throwable>() {
             @Override
             public final void a(Throwable error) {
                 AdvancePasswordView view = AdvancePasswordPresenter.getView(AdvancePasswordPresenter.this);
@@ -98,12 +98,12 @@ public final class AdvancePasswordPresenter extends BasePresenter<AdvancePasswor
     public final void requestToken() {
         // Asks for a one-time code. On success, showOtpSent shows the notice and starts the OTP
         // timer if that form is displayed.
-        getUseCase().fetchToken().a(BasePresenter.createSingleObserver$default(this, new f_2<String>() {
+        getUseCase().fetchToken().a(BasePresenter.createSingleObserver$default(this, new Consumer<String>() {
             @Override
             public final void a(String result) {
                 AdvancePasswordPresenter.getView(AdvancePasswordPresenter.this).showOtpSent();
             }
-        }, null, new f_2<Throwable>() {
+        }, null, new Consumer<Throwable>() {
             @Override
             public final void a(Throwable error) {
                 AdvancePasswordView view = AdvancePasswordPresenter.getView(AdvancePasswordPresenter.this);

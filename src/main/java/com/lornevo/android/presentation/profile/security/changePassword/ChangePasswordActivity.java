@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import c.d.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.intercoinx.android.cn.R;
@@ -17,7 +17,7 @@ import java.util.HashMap;
  * Screen for changing the password; only the layout and the status bar colour are set here.
  */
 public final class ChangePasswordActivity extends BaseActivity {
-   public static final ChangePasswordActivity.Launcher launcher = new ChangePasswordActivity.Launcher((g_2)null);
+   public static final ChangePasswordActivity.Launcher launcher = new ChangePasswordActivity.Launcher((DefaultConstructorMarker)null);
    private HashMap viewCache;
 
    // Looks each view up once and keeps it by id.
@@ -57,7 +57,7 @@ public final class ChangePasswordActivity extends BaseActivity {
       private Launcher() {
       }
 
-      public Launcher(g_2 marker) {
+      public Launcher(DefaultConstructorMarker marker) {
          this();
       }
 

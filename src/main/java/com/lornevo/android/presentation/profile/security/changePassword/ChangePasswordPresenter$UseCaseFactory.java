@@ -1,10 +1,10 @@
 package com.lornevo.android.presentation.profile.security.changePassword;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.usecase.RemoteUseCase;
 
-final class ChangePasswordPresenter$UseCaseFactory extends j implements c.d.a.a_2 {
+final class ChangePasswordPresenter$UseCaseFactory extends Lambda implements kotlin.jvm.functions.Function0 {
    public static final ChangePasswordPresenter$UseCaseFactory INSTANCE = new ChangePasswordPresenter$UseCaseFactory();
 
    ChangePasswordPresenter$UseCaseFactory() {
@@ -19,7 +19,7 @@ final class ChangePasswordPresenter$UseCaseFactory extends j implements c.d.a.a_
    }
 
    @Override
-   public Object a() {
+   public Object invoke() {
       return this.createUseCase();
    }
 }

@@ -1,13 +1,13 @@
 package com.lornevo.android.presentation.profile.security.changePassword;
 
-import b.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
-import c.b_2;
-import c.c_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.lornevo.android.data.request.ChangePasswordRequest;
 import com.lornevo.android.data.response.AdRequestResponse;
@@ -16,11 +16,11 @@ import com.lornevo.android.usecase.RemoteUseCase;
 
 public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordView> {
   // Property metadata for the lazily created use case.
-  static final e_2[] $$delegatedProperties = new e_2[]{(e_2)o.a(new m(o.a(ChangePasswordPresenter.class), "useCase", "getUseCase()Lcom/lornevo/android/domain/UseCaseProfile;"))};
-  private final b_2 useCase;
+  static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChangePasswordPresenter.class), "useCase", "getUseCase()Lcom/lornevo/android/domain/UseCaseProfile;"))};
+  private final Lazy useCase;
 
   public ChangePasswordPresenter() {
-     this.useCase = c_2.a((c.d.a.a_2)ChangePasswordPresenter$UseCaseFactory.INSTANCE);
+     this.useCase = LazyKt.lazy((kotlin.jvm.functions.Function0)ChangePasswordPresenter$UseCaseFactory.INSTANCE);
   }
 
   /**
@@ -31,9 +31,9 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
   }
 
   private final RemoteUseCase getUseCase() {
-     b_2 lazyUseCase = this.useCase;
-     e_2 property = $$delegatedProperties[0];
-     return (RemoteUseCase)lazyUseCase.a();
+     Lazy lazyUseCase = this.useCase;
+     KProperty property = $$delegatedProperties[0];
+     return (RemoteUseCase)lazyUseCase.getValue();
   }
 
   /**
@@ -45,12 +45,12 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
      request.setOldPassword(oldPassword);
      request.setNewPassword(newPassword);
      // Success only tells the view to run check(); the response body is ignored.
-     remoteUseCase.changePassword(request).a(this.createSingleObserver((f_2)(new f_2<AdRequestResponse>() {
+     remoteUseCase.changePassword(request).a(this.createSingleObserver((Consumer)(new Consumer<AdRequestResponse>() {
         @Override
         public final void a(AdRequestResponse it) {
            ChangePasswordPresenter.getView(ChangePasswordPresenter.this).check();
         }
-     }), "Chnage Password", (f_2)(new f_2<Throwable>() {
+     }), "Chnage Password", (Consumer)(new Consumer<Throwable>() {
         @Override
         public final void a(Throwable it) {
            ChangePasswordView view = ChangePasswordPresenter.getView(ChangePasswordPresenter.this);

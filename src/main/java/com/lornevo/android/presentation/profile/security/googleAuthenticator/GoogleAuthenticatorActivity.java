@@ -9,14 +9,14 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.b_2;
-import c.c_2;
-import c.d.b.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.j;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.ViewIds;
@@ -44,20 +44,20 @@ import java.util.concurrent.TimeUnit;
  */
 public final class GoogleAuthenticatorActivity extends BaseActivity implements GoogleAuthenticatorView, GoogleAuthEnableFragment.EnableListener, SetupGoogleAuthFragment.SetupGoogleAuthListener {
   // Property metadata for the lazily created presenter.
-  static final e_2[] $$delegatedProperties = new e_2[]{(e_2)o.a(new m(o.a(GoogleAuthenticatorActivity.class), "presenter", "getPresenter()Lcom/lornevo/android/presentation/profile/security/googleAuthenticator/GoogleAuthenticatorPresenter;"))};
-  private final b_2 presenter;
-  public static final GoogleAuthenticatorActivity.Launcher launcher = new GoogleAuthenticatorActivity.Launcher((g_2)null);
+  static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GoogleAuthenticatorActivity.class), "presenter", "getPresenter()Lcom/lornevo/android/presentation/profile/security/googleAuthenticator/GoogleAuthenticatorPresenter;"))};
+  private final Lazy presenter;
+  public static final GoogleAuthenticatorActivity.Launcher launcher = new GoogleAuthenticatorActivity.Launcher((DefaultConstructorMarker)null);
   private HashMap viewCache;
 
   public GoogleAuthenticatorActivity() {
      // Takes the presenter from the ViewModel store and attaches this view to it.
-     final class PresenterFactory extends j implements c.d.a.a_2 {
+     final class PresenterFactory extends Lambda implements kotlin.jvm.functions.Function0 {
         PresenterFactory() {
            super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
            return createPresenter();
         }
 
@@ -72,7 +72,7 @@ public final class GoogleAuthenticatorActivity extends BaseActivity implements G
      }
      // The factory is only handed over here, not run. ViewModelProviders.of fails on an activity
      // not yet attached to its application.
-     this.presenter = c_2.a((c.d.a.a_2)(new PresenterFactory()));
+     this.presenter = LazyKt.lazy((kotlin.jvm.functions.Function0)(new PresenterFactory()));
   }
 
   public static final GoogleAuthenticatorPresenter presenterOf(GoogleAuthenticatorActivity activity) {
@@ -80,9 +80,9 @@ public final class GoogleAuthenticatorActivity extends BaseActivity implements G
   }
 
   private final GoogleAuthenticatorPresenter getPresenter() {
-     b_2 lazyPresenter = this.presenter;
-     e_2 property = $$delegatedProperties[0];
-     return (GoogleAuthenticatorPresenter)lazyPresenter.a();
+     Lazy lazyPresenter = this.presenter;
+     KProperty property = $$delegatedProperties[0];
+     return (GoogleAuthenticatorPresenter)lazyPresenter.getValue();
   }
 
   // Looks each view up once and keeps it by id.
@@ -197,10 +197,10 @@ public final class GoogleAuthenticatorActivity extends BaseActivity implements G
 
   @Override
   public void initViews() {
-     com.c.a.b.a_2.a((ImageView)this.findCachedView(ViewIds.id.ivBack)).a(500L, TimeUnit.MILLISECONDS)
-           .a((g.c.b_2)(new g.c.b_2<Void>() {
+     com.jakewharton.rxbinding.view.RxView.a((ImageView)this.findCachedView(ViewIds.id.ivBack)).a(500L, TimeUnit.MILLISECONDS)
+           .a((rx.functions.Action1)(new rx.functions.Action1<Void>() {
         @Override
-        public final void a(Void it) {
+        public final void invoke(Void it) {
            GoogleAuthenticatorActivity.this.onBackPressed();
         }
      }));
@@ -232,7 +232,7 @@ public final class GoogleAuthenticatorActivity extends BaseActivity implements G
      private Launcher() {
      }
 
-     public Launcher(g_2 marker) {
+     public Launcher(DefaultConstructorMarker marker) {
         this();
      }
 

@@ -1,10 +1,10 @@
 package com.lornevo.android.presentation.profile.security.googleAuthenticator;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.usecase.RemoteUseCase;
 
-final class GoogleAuthenticatorPresenter$UseCaseFactory extends j implements c.d.a.a_2 {
+final class GoogleAuthenticatorPresenter$UseCaseFactory extends Lambda implements kotlin.jvm.functions.Function0 {
    public static final GoogleAuthenticatorPresenter$UseCaseFactory INSTANCE = new GoogleAuthenticatorPresenter$UseCaseFactory();
 
    GoogleAuthenticatorPresenter$UseCaseFactory() {
@@ -19,7 +19,7 @@ final class GoogleAuthenticatorPresenter$UseCaseFactory extends j implements c.d
    }
 
    @Override
-   public Object a() {
+   public Object invoke() {
       return this.createUseCase();
    }
 }

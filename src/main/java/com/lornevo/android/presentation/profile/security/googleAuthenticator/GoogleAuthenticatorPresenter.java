@@ -1,13 +1,13 @@
 package com.lornevo.android.presentation.profile.security.googleAuthenticator;
 
-import b.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
-import c.b_2;
-import c.c_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.lornevo.android.data.response.Country;
 import com.lornevo.android.presentation.base.BasePresenter;
@@ -19,15 +19,15 @@ import com.lornevo.android.usecase.RemoteUseCase;
  */
 public final class GoogleAuthenticatorPresenter extends BasePresenter<GoogleAuthenticatorView> {
   // Property metadata for the lazily created use case.
-  static final e_2[] $$delegatedProperties = new e_2[]{(e_2)o.a(new m(o.a(GoogleAuthenticatorPresenter.class), "useCase", "getUseCase()Lcom/lornevo/android/domain/UseCaseProfile;"))};
+  static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GoogleAuthenticatorPresenter.class), "useCase", "getUseCase()Lcom/lornevo/android/domain/UseCaseProfile;"))};
   /**
    * Null until loadAuthInfo succeeds; getAuthInfo returns null before then.
    */
   private Country authInfo;
-  private final b_2 useCase;
+  private final Lazy useCase;
 
   public GoogleAuthenticatorPresenter() {
-     this.useCase = c_2.a((c.d.a.a_2)GoogleAuthenticatorPresenter$UseCaseFactory.INSTANCE);
+     this.useCase = LazyKt.lazy((kotlin.jvm.functions.Function0)GoogleAuthenticatorPresenter$UseCaseFactory.INSTANCE);
   }
 
   public static final GoogleAuthenticatorView getView(GoogleAuthenticatorPresenter presenter) {
@@ -35,9 +35,9 @@ public final class GoogleAuthenticatorPresenter extends BasePresenter<GoogleAuth
   }
 
   private final RemoteUseCase getUseCase() {
-     b_2 lazyUseCase = this.useCase;
-     e_2 property = $$delegatedProperties[0];
-     return (RemoteUseCase)lazyUseCase.a();
+     Lazy lazyUseCase = this.useCase;
+     KProperty property = $$delegatedProperties[0];
+     return (RemoteUseCase)lazyUseCase.getValue();
   }
 
   public final void setAuthInfo(Country authInfo) {
@@ -47,12 +47,12 @@ public final class GoogleAuthenticatorPresenter extends BasePresenter<GoogleAuth
   public final void unbindGoogleAuth(String otp) {
      // The 2 marks the label argument as omitted, so the null passed for it is replaced by its
      // default.
-     this.getUseCase().setOffline(otp).a(createSingleObserver$default(this, (f_2)(new f_2<String>() {
+     this.getUseCase().setOffline(otp).a(createSingleObserver$default(this, (Consumer)(new Consumer<String>() {
         @Override
         public final void a(String it) {
            GoogleAuthenticatorPresenter.getView(GoogleAuthenticatorPresenter.this).showUnbindSuccess();
         }
-     }), (String)null, (f_2)(new f_2<Throwable>() {
+     }), (String)null, (Consumer)(new Consumer<Throwable>() {
         @Override
         public final void a(Throwable it) {
            GoogleAuthenticatorView view = GoogleAuthenticatorPresenter.getView(GoogleAuthenticatorPresenter.this);
@@ -63,12 +63,12 @@ public final class GoogleAuthenticatorPresenter extends BasePresenter<GoogleAuth
   }
 
   public final void bindGoogleAuth(String otp, String secret) {
-     this.getUseCase().connect(otp, secret).a(createSingleObserver$default(this, (f_2)(new f_2<String>() {
+     this.getUseCase().connect(otp, secret).a(createSingleObserver$default(this, (Consumer)(new Consumer<String>() {
         @Override
         public final void a(String it) {
            GoogleAuthenticatorPresenter.getView(GoogleAuthenticatorPresenter.this).showEnableSuccess();
         }
-     }), (String)null, (f_2)(new f_2<Throwable>() {
+     }), (String)null, (Consumer)(new Consumer<Throwable>() {
         @Override
         public final void a(Throwable it) {
            GoogleAuthenticatorView view = GoogleAuthenticatorPresenter.getView(GoogleAuthenticatorPresenter.this);
@@ -83,7 +83,7 @@ public final class GoogleAuthenticatorPresenter extends BasePresenter<GoogleAuth
   }
 
   public final void loadAuthInfo() {
-     this.getUseCase().fetchConfig().a(createSingleObserver$default(this, (f_2)(new f_2<Country>() {
+     this.getUseCase().fetchConfig().a(createSingleObserver$default(this, (Consumer)(new Consumer<Country>() {
         @Override
         public final void a(Country it) {
            // Stored before the view is told, so getAuthInfo already returns the new value when the
@@ -91,7 +91,7 @@ public final class GoogleAuthenticatorPresenter extends BasePresenter<GoogleAuth
            GoogleAuthenticatorPresenter.this.setAuthInfo(it);
            GoogleAuthenticatorPresenter.getView(GoogleAuthenticatorPresenter.this).showVerifyCodeFragment();
         }
-     }), (String)null, (f_2)(new f_2<Throwable>() {
+     }), (String)null, (Consumer)(new Consumer<Throwable>() {
         @Override
         public final void a(Throwable it) {
            GoogleAuthenticatorView view = GoogleAuthenticatorPresenter.getView(GoogleAuthenticatorPresenter.this);
@@ -103,12 +103,12 @@ public final class GoogleAuthenticatorPresenter extends BasePresenter<GoogleAuth
 
   public final void sendOtp() {
      // A successful sendHeartbeat is what the view reports as an OTP having been sent.
-     this.getUseCase().sendHeartbeat().a(createSingleObserver$default(this, (f_2)(new f_2<Object>() {
+     this.getUseCase().sendHeartbeat().a(createSingleObserver$default(this, (Consumer)(new Consumer<Object>() {
         @Override
         public final void a(Object it) {
            GoogleAuthenticatorPresenter.getView(GoogleAuthenticatorPresenter.this).showOtpSentMessage();
         }
-     }), (String)null, (f_2)(new f_2<Throwable>() {
+     }), (String)null, (Consumer)(new Consumer<Throwable>() {
         @Override
         public final void a(Throwable it) {
            GoogleAuthenticatorView view = GoogleAuthenticatorPresenter.getView(GoogleAuthenticatorPresenter.this);

@@ -27,13 +27,13 @@ import android.widget.EditText;
 
 import butterknife.OnClick;
 
-import c.a.h_2;
-import c.b_2;
-import c.d.b.j;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
-import c.i.g_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 import com.lornevo.android.ViewIds;
 import com.lornevo.android.common.ImageFileUtils;
@@ -66,31 +66,31 @@ public final class TransactionComplaintFragment extends BaseFragment2
      * The order here is read by index: entry 0 belongs to getPresenter and entry 1 to
      * getAttachAdapter.
      */
-    static final e_2[] delegatedProperties = {(e_2) o.a(new m(o.a(TransactionComplaintFragment.class), "presenter",
+    static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TransactionComplaintFragment.class), "presenter",
             "getPresenter()Lcom/lornevo/android/presentation/transaction/fragments/complaint/TransactionComplaintPresenter;")),
-            (e_2) o.a(new m(o.a(TransactionComplaintFragment.class), "attachAdapter", "getAttachAdapter()Lcom/lornevo/android/presentation/profile/other/adapter/AttachFileAdapter;"))};
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TransactionComplaintFragment.class), "attachAdapter", "getAttachAdapter()Lcom/lornevo/android/presentation/profile/other/adapter/AttachFileAdapter;"))};
     public static final Factory companion = new Factory(null);
     /**
      * Set before the camera opens or after a gallery path is read, and cleared when the camera
      * returns without success. check() reads its name.
      */
     private File photoFile;
-    private final b_2 presenter$delegate;
+    private final Lazy presenter$delegate;
     private HashMap _$_findViewCache;
-    private final b_2 attachAdapter$delegate;
+    private final Lazy attachAdapter$delegate;
 
     /**
      * Both lazies are only created here. Their initializers run on first access, which is
      * onViewCreated for the adapter.
      */
     public TransactionComplaintFragment() {
-        final class PresenterInitializer extends j implements c.d.a.a_2 {
+        final class PresenterInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
             PresenterInitializer() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return createPresenter();
             }
 
@@ -106,14 +106,14 @@ public final class TransactionComplaintFragment extends BaseFragment2
                 return presenter;
             }
         }
-        presenter$delegate = c.c_2.a((c.d.a.a_2) new PresenterInitializer());
-        final class AttachAdapterInitializer extends j implements c.d.a.a_2 {
+        presenter$delegate = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) new PresenterInitializer());
+        final class AttachAdapterInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
             AttachAdapterInitializer() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return createAdapter();
             }
 
@@ -132,7 +132,7 @@ public final class TransactionComplaintFragment extends BaseFragment2
                 return new AttachFileAdapter(context, list, listener);
             }
         }
-        attachAdapter$delegate = c.c_2.a((c.d.a.a_2) new AttachAdapterInitializer());
+        attachAdapter$delegate = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) new AttachAdapterInitializer());
     }
 
     @Override
@@ -182,15 +182,15 @@ public final class TransactionComplaintFragment extends BaseFragment2
     }
 
     private final TransactionComplaintPresenter getPresenter() {
-        b_2 lazy = this.presenter$delegate;
-        e_2 property = delegatedProperties[0];
-        return (TransactionComplaintPresenter) lazy.a();
+        Lazy lazy = this.presenter$delegate;
+        KProperty property = delegatedProperties[0];
+        return (TransactionComplaintPresenter) lazy.getValue();
     }
 
     private final AttachFileAdapter getAttachAdapter() {
-        b_2 lazy = this.attachAdapter$delegate;
-        e_2 property = delegatedProperties[1];
-        return (AttachFileAdapter) lazy.a();
+        Lazy lazy = this.attachAdapter$delegate;
+        KProperty property = delegatedProperties[1];
+        return (AttachFileAdapter) lazy.getValue();
     }
 
     /**
@@ -370,13 +370,13 @@ public final class TransactionComplaintFragment extends BaseFragment2
         // Taps while the form is incomplete do nothing, because the click still arrives even
         // though the button is not selected.
         if (button.isSelected()) {
-            String obj = g_2.b((CharSequence) ((EditText)_$_findCachedViewById(ViewIds.Id.edtAccountEmail)).getText()
+            String obj = StringsKt.b((CharSequence) ((EditText)_$_findCachedViewById(ViewIds.Id.edtAccountEmail)).getText()
                     .toString()).toString();
-            String obj2 = g_2.b((CharSequence) ((EditText)_$_findCachedViewById(ViewIds.Id.edtTradeId)).getText()
+            String obj2 = StringsKt.b((CharSequence) ((EditText)_$_findCachedViewById(ViewIds.Id.edtTradeId)).getText()
                     .toString()).toString();
-            String obj3 = g_2.b((CharSequence) ((EditText)_$_findCachedViewById(ViewIds.Id.edtSubject)).getText()
+            String obj3 = StringsKt.b((CharSequence) ((EditText)_$_findCachedViewById(ViewIds.Id.edtSubject)).getText()
                     .toString()).toString();
-            String obj4 = g_2.b((CharSequence) ((EditText)_$_findCachedViewById(ViewIds.Id.edtMessage)).getText()
+            String obj4 = StringsKt.b((CharSequence) ((EditText)_$_findCachedViewById(ViewIds.Id.edtMessage)).getText()
                     .toString()).toString();
             showLoading();
             // The trade id is passed first, then the email, subject and message, which is not the
@@ -392,7 +392,7 @@ public final class TransactionComplaintFragment extends BaseFragment2
     @Override
     public void check() {
         hideLoading();
-        AttachmentItem attachmentItem = (AttachmentItem) h_2.e((List) getPresenter().getCompositeDisposable2());
+        AttachmentItem attachmentItem = (AttachmentItem) CollectionsKt.e((List) getPresenter().getCompositeDisposable2());
         File file = this.photoFile;
         String str=null;
         attachmentItem.setName(file != null ? file.getName() : str);
@@ -597,7 +597,7 @@ public final class TransactionComplaintFragment extends BaseFragment2
          * The parameter is ignored. This constructor lets the static field create the single
          * instance.
          */
-        public Factory(c.d.b.g_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -3,8 +3,8 @@ package com.lornevo.android.presentation.transaction.fragments.complaint;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.intercoinx.android.cn.R;
 
@@ -16,25 +16,25 @@ public final class TransactionComplaintFragment_ViewBinding implements Unbinder 
 
     public TransactionComplaintFragment_ViewBinding(final TransactionComplaintFragment target, View view) {
         this.target = target;
-        View R_id_containerUpload_ = b_2.a(view, R.id.containerUpload, "method 'onUploadClicked'");
+        View R_id_containerUpload_ = Utils.a(view, R.id.containerUpload, "method 'onUploadClicked'");
         this.containerUpload = R_id_containerUpload_;
-        R_id_containerUpload_.setOnClickListener(new a_2() {
+        R_id_containerUpload_.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {
                 target.onUploadClicked();
             }
         });
-        View R_id_btnSendTicketComplaint = b_2.a(view, R.id.btnSendTicketComplaint, "method 'onSendClicked'");
+        View R_id_btnSendTicketComplaint = Utils.a(view, R.id.btnSendTicketComplaint, "method 'onSendClicked'");
         this.btnSendTicketComplaint = R_id_btnSendTicketComplaint;
-        R_id_btnSendTicketComplaint.setOnClickListener(new a_2() {
+        R_id_btnSendTicketComplaint.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {
                 target.onSendClicked();
             }
         });
-        View R_id_ivBack = b_2.a(view, R.id.ivBack, "method 'onBackClicked'");
+        View R_id_ivBack = Utils.a(view, R.id.ivBack, "method 'onBackClicked'");
         this.ivBack = R_id_ivBack;
-        R_id_ivBack.setOnClickListener(new a_2() {
+        R_id_ivBack.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {
                 target.onBackClicked();

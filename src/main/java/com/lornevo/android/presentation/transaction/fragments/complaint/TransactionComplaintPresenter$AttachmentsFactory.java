@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.transaction.fragments.complaint;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.presentation.profile.other.attachment.AttachmentItem;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Supplies the attachment list for TransactionComplaintPresenter. Every call to a() builds a new,
  * empty ArrayList.
  */
-final class TransactionComplaintPresenter$AttachmentsFactory extends j implements c.d.a.a_2 {
+final class TransactionComplaintPresenter$AttachmentsFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final TransactionComplaintPresenter$AttachmentsFactory INSTANCE;
 
     static {
@@ -24,7 +24,7 @@ final class TransactionComplaintPresenter$AttachmentsFactory extends j implement
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return this.createAttachments();
     }
 

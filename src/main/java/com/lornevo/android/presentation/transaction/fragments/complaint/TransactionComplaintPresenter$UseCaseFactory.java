@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.transaction.fragments.complaint;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.usecase.RemoteUseCase;
 
@@ -8,7 +8,7 @@ import com.lornevo.android.usecase.RemoteUseCase;
  * Supplies the use case for TransactionComplaintPresenter. Every call to a() constructs a new
  * RemoteUseCase.
  */
-final class TransactionComplaintPresenter$UseCaseFactory extends j implements c.d.a.a_2 {
+final class TransactionComplaintPresenter$UseCaseFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final TransactionComplaintPresenter$UseCaseFactory INSTANCE;
 
     static {
@@ -22,7 +22,7 @@ final class TransactionComplaintPresenter$UseCaseFactory extends j implements c.
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return this.createUseCase();
     }
 

@@ -1,15 +1,15 @@
 package com.lornevo.android.presentation.transaction.fragments.complaint;
 
-import b.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
-import c.a.h_2;
-import c.b_2;
-import c.c_2;
-import c.d.b.g_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.lornevo.android.data.buffers.RecordRootTable;
 import com.lornevo.android.data.buffers.RecordTable;
@@ -17,7 +17,7 @@ import com.lornevo.android.presentation.base.BasePresenter;
 import com.lornevo.android.presentation.profile.other.attachment.AttachmentItem;
 import com.lornevo.android.usecase.RemoteUseCase;
 
-import d.w;
+import okhttp3.MultipartBody;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,29 +34,29 @@ public final class TransactionComplaintPresenter extends BasePresenter<Transacti
      * Index 0 is read by getUseCase and index 1 by getAttachments, so keep this order in step with
      * those getters.
      */
-    static final e_2[] propertyDelegates
-        = {(e_2) o.a(new m(o.a(TransactionComplaintPresenter.class), "useCase",
-                              "getUseCase()Lcom/lornevo/android/domain/UseCaseProfile;")), (e_2) o.a(new m(o.a(TransactionComplaintPresenter.class), "attachments", "getAttachments()Ljava/util/ArrayList;"))};
-    private final b_2 attachmentsDelegate = c_2.a((c.d.a.a_2) TransactionComplaintPresenter$AttachmentsFactory.INSTANCE);
-    private final b_2 useCaseDelegate = c_2.a((c.d.a.a_2) TransactionComplaintPresenter$UseCaseFactory.INSTANCE);
+    static final KProperty[] propertyDelegates
+        = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TransactionComplaintPresenter.class), "useCase",
+                              "getUseCase()Lcom/lornevo/android/domain/UseCaseProfile;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TransactionComplaintPresenter.class), "attachments", "getAttachments()Ljava/util/ArrayList;"))};
+    private final Lazy attachmentsDelegate = LazyKt.lazy((kotlin.jvm.functions.Function0) TransactionComplaintPresenter$AttachmentsFactory.INSTANCE);
+    private final Lazy useCaseDelegate = LazyKt.lazy((kotlin.jvm.functions.Function0) TransactionComplaintPresenter$UseCaseFactory.INSTANCE);
 
     public static final TransactionComplaintView viewOf(TransactionComplaintPresenter presenter) {
         return presenter.getView();
     }
 
     private final RemoteUseCase getUseCase() {
-        final b_2 delegate = this.useCaseDelegate;
-        e_2 property = propertyDelegates[0];
-        return (RemoteUseCase) delegate.a();
+        final Lazy delegate = this.useCaseDelegate;
+        KProperty property = propertyDelegates[0];
+        return (RemoteUseCase) delegate.getValue();
     }
 
     /**
      * Uploads one file. On success the returned string becomes a new AttachmentItem URL and the
      * view's check() runs. On failure the view shows the error.
      */
-    public final void addDisposable(final w.b_2 file) {
+    public final void addDisposable(final MultipartBody.Part file) {
         Intrinsics.checkParameterIsNotNull(file, "file");
-        this.getUseCase().uploadCover(file).a(this.createSingleObserver((f_2) (new f_2() {
+        this.getUseCase().uploadCover(file).a(this.createSingleObserver((Consumer) (new Consumer() {
             @Override
             public void a(Object value) {
                 this.a((String) value);
@@ -68,7 +68,7 @@ public final class TransactionComplaintPresenter extends BasePresenter<Transacti
                 TransactionComplaintPresenter.this.getAttachments().add(new AttachmentItem(null, it, 1, null));
                 TransactionComplaintPresenter.viewOf(TransactionComplaintPresenter.this).check();
             }
-        }), "Upload file", (f_2) (new f_2() {
+        }), "Upload file", (Consumer) (new Consumer() {
             @Override
             public void a(Object value) {
                 this.a((Throwable) value);
@@ -83,9 +83,9 @@ public final class TransactionComplaintPresenter extends BasePresenter<Transacti
     }
 
     public final ArrayList<AttachmentItem> getAttachments() {
-        b_2 delegate = this.attachmentsDelegate;
-        e_2 property = (e_2) propertyDelegates[1];
-        return (ArrayList) delegate.a();
+        Lazy delegate = this.attachmentsDelegate;
+        KProperty property = (KProperty) propertyDelegates[1];
+        return (ArrayList) delegate.getValue();
     }
 
     /**
@@ -110,7 +110,7 @@ public final class TransactionComplaintPresenter extends BasePresenter<Transacti
      */
     public final void submitComplaint(String buyRefUserCode, String ordderId, String title, String content) {
         Iterable items = this.getAttachments();
-        Collection urls = (Collection) (new ArrayList(h_2.a(items, 10)));
+        Collection urls = (Collection) (new ArrayList(CollectionsKt.a(items, 10)));
         Iterator iterator = items.iterator();
 
         while (iterator.hasNext()) {
@@ -121,13 +121,13 @@ public final class TransactionComplaintPresenter extends BasePresenter<Transacti
         List attachments = (List) urls;
         // The "complain" type comes first, and buyRefUserCode is passed last. This order differs
         // from this method's own parameters.
-        this.getUseCase().sendMessage("complain", ordderId, title, content, attachments, buyRefUserCode).a(BasePresenter.createSingleObserver$default((BasePresenter) this, (f_2) (new f_2() {
+        this.getUseCase().sendMessage("complain", ordderId, title, content, attachments, buyRefUserCode).a(BasePresenter.createSingleObserver$default((BasePresenter) this, (Consumer) (new Consumer() {
             @Override
             public final void a(Object it) {
                 // The response value is not read; only success is reported to the view.
                 TransactionComplaintPresenter.viewOf(TransactionComplaintPresenter.this).onComplaintSubmitted();
             }
-        }), null, (f_2) (new f_2() {
+        }), null, (Consumer) (new Consumer() {
             @Override
             public void a(Object value) {
                 this.a((Throwable) value);
@@ -145,7 +145,7 @@ public final class TransactionComplaintPresenter extends BasePresenter<Transacti
         private Companion() {
         }
 
-        public Companion(g_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

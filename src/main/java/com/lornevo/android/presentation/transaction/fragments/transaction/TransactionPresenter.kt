@@ -45,7 +45,7 @@ class TransactionPresenter : BasePresenter<TransactionListener>() {
 
     fun currentTransaction(): TransactionModel? = transaction
 
-    private fun updateUserInfo(data: com.google.a.a.b_2<RecordRootTable>) {
+    private fun updateUserInfo(data: com.google.common.base.Optional<RecordRootTable>) {
         // userInfoTable is cleared unless data.b() holds, rather than keeping the previous
         // profile.
         userInfoTable = if (data.b()) data.c() else null
@@ -139,7 +139,7 @@ class TransactionPresenter : BasePresenter<TransactionListener>() {
         }
     }
 
-    fun uploadFile(file: d.w.b_2) {
+    fun uploadFile(file: okhttp3.MultipartBody.Part) {
         useCase.uploadFile(file)
                 .a(createObserver({ data ->
                     view.hideProgress()
@@ -212,7 +212,7 @@ class TransactionPresenter : BasePresenter<TransactionListener>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceivedMessageComplete(event: TransactionCompleteEvent) {
-        h.a.a_2.a("[Smack] Received message complete: " + event.count)
+        timber.log.Timber.a("[Smack] Received message complete: " + event.count)
         view.beginMessageUpdate()
         messageComplete = true
         // This sorts by timestamp in descending order, newest first, which matches the insertion
@@ -226,7 +226,7 @@ class TransactionPresenter : BasePresenter<TransactionListener>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTransactionMessageListener(event: TransactionMessageEvent) {
         val stanza = event.stanza
-        h.a.a_2.a("[Smack] Received message: " + stanza.toXML())
+        timber.log.Timber.a("[Smack] Received message: " + stanza.toXML())
         val transactionParams = parseMessage(stanza.toXML().toString())
         if (transactionParams != null) {
             // Once the history batch is complete, the list is newest-first, so live messages go to

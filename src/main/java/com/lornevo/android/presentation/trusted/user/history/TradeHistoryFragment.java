@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import a.a.b.c.d_2;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.presentation.base.BaseFragment2;
@@ -126,16 +126,16 @@ public final class TradeHistoryFragment extends BaseFragment2 {
 
         RecyclerView rcvWallet2 = (RecyclerView) findCachedView(com.lornevo.android.R.id.rcvTrade);
 
-        rcvWallet2.setAdapter(new a.a.b.b_2<>(check() != null ? check().getPaymentMethods2() :
+        rcvWallet2.setAdapter(new eu.davidea.flexibleadapter.FlexibleAdapter<>(check() != null ? check().getPaymentMethods2() :
                 null, this));
 
         /*
          * Back navigation.
          */
 
-        com.c.a.b.a_2.a((ImageView) findCachedView(com.lornevo.android.R.id.ivBack)).a(500L,
+        com.jakewharton.rxbinding.view.RxView.a((ImageView) findCachedView(com.lornevo.android.R.id.ivBack)).a(500L,
                 TimeUnit.MILLISECONDS)
-                .a(new g.c.b_2<Void>() {
+                .a(new rx.functions.Action1<Void>() {
                     @Override
                     public final void a(Void v) {
                         // getActivity returns null once the fragment is detached, so the back
@@ -149,7 +149,7 @@ public final class TradeHistoryFragment extends BaseFragment2 {
     }
 
     public interface TradeHistoryHost {
-        List<d_2<?>> getPaymentMethods2();
+        List<IFlexible<?>> getPaymentMethods2();
 
         String getUsername();
     }

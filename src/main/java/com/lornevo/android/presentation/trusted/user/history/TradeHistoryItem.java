@@ -34,7 +34,7 @@ public final class TradeHistoryItem extends BindingAdapter<UserCardBinding> {
     }
 
     @Override
-    public void bind(a.a.b.b_2<? extends a.a.b.c.d_2<?>> adapter,
+    public void bind(eu.davidea.flexibleadapter.FlexibleAdapter<? extends eu.davidea.flexibleadapter.items.IFlexible<?>> adapter,
                      UserCardBinding binding, int position, List<Object> payloads) {
         // Context of the view.
         Context context = binding.getRoot().getContext();

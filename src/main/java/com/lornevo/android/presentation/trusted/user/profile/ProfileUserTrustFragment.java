@@ -14,12 +14,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.d.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.j;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.lornevo.android.R.ViewIds;
 import com.lornevo.android.common.NumberFormatter;
@@ -42,10 +42,10 @@ import java.util.concurrent.TimeUnit;
  */
 public final class ProfileUserTrustFragment extends BaseFragment2 implements ProfileUserTrustView {
 
-  static final e_2[] $$delegatedProperties = {(e_2) o.a(new m(o.a(ProfileUserTrustFragment.class), "presenter",
+  static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProfileUserTrustFragment.class), "presenter",
       "getPresenter()Lcom/lornevo/android/presentation/trusted/user/profile/ProfileUserTrustPresenter;"))};
   public static final Creator Companion;
-  private final c.b_2 presenter$delegate;
+  private final kotlin.Lazy presenter$delegate;
   /**
    * Null only when the fragment has no arguments. With arguments, onCreate always stores a number.
    */
@@ -55,18 +55,18 @@ public final class ProfileUserTrustFragment extends BaseFragment2 implements Pro
 
 
   static {
-    Companion = new Creator((g_2)null);
+    Companion = new Creator((DefaultConstructorMarker)null);
   }
 
   public ProfileUserTrustFragment() {
     // The presenter is taken from the ViewModel store on first access and bound to this view.
-    final class PresenterInitializer extends j implements c.d.a.a_2 {
+    final class PresenterInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
       PresenterInitializer() {
         super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
         return createPresenter();
       }
 
@@ -79,7 +79,7 @@ public final class ProfileUserTrustFragment extends BaseFragment2 implements Pro
         return presenter;
       }
     }
-    this.presenter$delegate = c.c_2.a((c.d.a.a_2) new PresenterInitializer());
+    this.presenter$delegate = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) new PresenterInitializer());
   }
 
   @Override
@@ -118,9 +118,9 @@ public final class ProfileUserTrustFragment extends BaseFragment2 implements Pro
   }
 
   private final ProfileUserTrustPresenter getPresenter() {
-    c.b_2 delegate = this.presenter$delegate;
-    e_2 property = $$delegatedProperties[0];
-    return (ProfileUserTrustPresenter)delegate.a();
+    kotlin.Lazy delegate = this.presenter$delegate;
+    KProperty property = $$delegatedProperties[0];
+    return (ProfileUserTrustPresenter)delegate.getValue();
   }
 
   /**
@@ -290,10 +290,10 @@ public final class ProfileUserTrustFragment extends BaseFragment2 implements Pro
 
   private final void setupClicks() {
     // The current button label decides which action a click performs.
-    com.c.a.b.a_2.a((Button)this._$_findCachedViewById(ViewIds.btnBlock)).a(500L, TimeUnit.MILLISECONDS)
-        .a((g.c.b_2)(new g.c.b_2<Void>() {
+    com.jakewharton.rxbinding.view.RxView.a((Button)this._$_findCachedViewById(ViewIds.btnBlock)).a(500L, TimeUnit.MILLISECONDS)
+        .a((rx.functions.Action1)(new rx.functions.Action1<Void>() {
       @Override
-      public final void a(Void ignored) {
+      public final void invoke(Void ignored) {
         Button btnBlock = (Button)ProfileUserTrustFragment.this._$_findCachedViewById(ViewIds.btnBlock);
         CharSequence text = btnBlock.getText();
         // Matching is on localized label text. If a label string changes or two labels become
@@ -313,10 +313,10 @@ public final class ProfileUserTrustFragment extends BaseFragment2 implements Pro
         }
       }
     }));
-    com.c.a.b.a_2.a((Button)this._$_findCachedViewById(ViewIds.btnTrust)).a(500L, TimeUnit.MILLISECONDS)
-        .a((g.c.b_2)(new g.c.b_2<Void>() {
+    com.jakewharton.rxbinding.view.RxView.a((Button)this._$_findCachedViewById(ViewIds.btnTrust)).a(500L, TimeUnit.MILLISECONDS)
+        .a((rx.functions.Action1)(new rx.functions.Action1<Void>() {
       @Override
-      public final void a(Void ignored) {
+      public final void invoke(Void ignored) {
         Button btnTrust = (Button)ProfileUserTrustFragment.this._$_findCachedViewById(ViewIds.btnTrust);
         CharSequence text = btnTrust.getText();
         if(Intrinsics.areEqual((Object)text, (Object)ProfileUserTrustFragment.this.getString(com.intercoinx.android.cn.R.string.label_trust))) {
@@ -333,30 +333,30 @@ public final class ProfileUserTrustFragment extends BaseFragment2 implements Pro
         }
       }
     }));
-    com.c.a.b.a_2.a((ImageView)this._$_findCachedViewById(ViewIds.ivBack)).a(500L, TimeUnit.MILLISECONDS)
-        .a((g.c.b_2)(new g.c.b_2<Void>() {
+    com.jakewharton.rxbinding.view.RxView.a((ImageView)this._$_findCachedViewById(ViewIds.ivBack)).a(500L, TimeUnit.MILLISECONDS)
+        .a((rx.functions.Action1)(new rx.functions.Action1<Void>() {
       @Override
-      public final void a(Void ignored) {
+      public final void invoke(Void ignored) {
         FragmentActivity activity = ProfileUserTrustFragment.this.getActivity();
         if(activity != null) {
           activity.onBackPressed();
         }
       }
     }));
-    com.c.a.b.a_2.a((CardView)this._$_findCachedViewById(ViewIds.viewTradeAds)).a(500L, TimeUnit.MILLISECONDS)
-        .a((g.c.b_2)(new g.c.b_2<Void>() {
+    com.jakewharton.rxbinding.view.RxView.a((CardView)this._$_findCachedViewById(ViewIds.viewTradeAds)).a(500L, TimeUnit.MILLISECONDS)
+        .a((rx.functions.Action1)(new rx.functions.Action1<Void>() {
       @Override
-      public final void a(Void ignored) {
+      public final void invoke(Void ignored) {
         TradeNavigator navigator = access$getListener(ProfileUserTrustFragment.this);
         if(navigator != null) {
           navigator.openTradeAds();
         }
       }
     }));
-    com.c.a.b.a_2.a((CardView)this._$_findCachedViewById(ViewIds.viewTradeHistory)).a(500L, TimeUnit.MILLISECONDS)
-        .a((g.c.b_2)(new g.c.b_2<Void>() {
+    com.jakewharton.rxbinding.view.RxView.a((CardView)this._$_findCachedViewById(ViewIds.viewTradeHistory)).a(500L, TimeUnit.MILLISECONDS)
+        .a((rx.functions.Action1)(new rx.functions.Action1<Void>() {
       @Override
-      public final void a(Void ignored) {
+      public final void invoke(Void ignored) {
         Integer count = access$getTradeHistoryCount$p(ProfileUserTrustFragment.this);
         // Trade history opens only for a positive count. A null or zero count ignores the click.
         if(count != null && count.intValue() > 0) {
@@ -468,7 +468,7 @@ public final class ProfileUserTrustFragment extends BaseFragment2 implements Pro
     private Creator() {
     }
 
-    public Creator(g_2 marker) {
+    public Creator(DefaultConstructorMarker marker) {
       this();
     }
   }

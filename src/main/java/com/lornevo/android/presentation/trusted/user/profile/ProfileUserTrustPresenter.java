@@ -1,12 +1,12 @@
 package com.lornevo.android.presentation.trusted.user.profile;
 
-import b.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
-import c.c_2;
-import c.d.b.g_2;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.lornevo.android.data.request.UserActionRequest;
 import com.lornevo.android.data.response.AdRequestResponse;
@@ -20,18 +20,18 @@ import com.lornevo.android.usecase.DataUseCase;
  */
 public final class ProfileUserTrustPresenter extends BasePresenter<ProfileUserTrustView> {
 
-  static final e_2[] $$delegatedProperties = {(e_2) o.a(new m(o.a(ProfileUserTrustPresenter.class), "useCase",
+  static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProfileUserTrustPresenter.class), "useCase",
       "getUseCase()Lcom/lornevo/android/domain/UseCaseOTC;"))};
   public static final Companion Companion;
   /**
    * Supplies the DataUseCase through UseCaseFactory.INSTANCE. getUseCase reads it from here, so
    * requests never build their own use case.
    */
-  private final c.b_2 useCase$delegate = c_2.a((c.d.a.a_2) UseCaseFactory.INSTANCE);
+  private final kotlin.Lazy useCase$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) UseCaseFactory.INSTANCE);
 
 
   static {
-    Companion = new Companion((g_2)null);
+    Companion = new Companion((DefaultConstructorMarker)null);
   }
 
   public static final ProfileUserTrustView access$getView(ProfileUserTrustPresenter presenter) {
@@ -48,14 +48,14 @@ public final class ProfileUserTrustPresenter extends BasePresenter<ProfileUserTr
     request.setType(Integer.valueOf(0));
     request.setRefUserCode(userCode);
     request.setAction(1);
-    useCase.request(request).a(createSingleObserver(this, (f_2)(new f_2<AdRequestResponse>() {
+    useCase.request(request).a(createSingleObserver(this, (Consumer)(new Consumer<AdRequestResponse>() {
       @Override
       public final void a(AdRequestResponse response) {
         access$getView(ProfileUserTrustPresenter.this).hideLoading();
         // The user is now trusted, so check() turns the trust button into a distrust button.
         access$getView(ProfileUserTrustPresenter.this).check();
       }
-    }), (f_2)null, (f_2)(new f_2<Throwable>() {
+    }), (Consumer)null, (Consumer)(new Consumer<Throwable>() {
       @Override
       public final void a(Throwable error) {
         ProfileUserTrustView view = access$getView(ProfileUserTrustPresenter.this);
@@ -75,13 +75,13 @@ public final class ProfileUserTrustPresenter extends BasePresenter<ProfileUserTr
     request.setType(Integer.valueOf(0));
     request.setRefUserCode(userCode);
     request.setAction(0);
-    useCase.request(request).a(createSingleObserver(this, (f_2)(new f_2<AdRequestResponse>() {
+    useCase.request(request).a(createSingleObserver(this, (Consumer)(new Consumer<AdRequestResponse>() {
       @Override
       public final void a(AdRequestResponse response) {
         access$getView(ProfileUserTrustPresenter.this).hideLoading();
         access$getView(ProfileUserTrustPresenter.this).showTrust();
       }
-    }), (f_2)null, (f_2)(new f_2<Throwable>() {
+    }), (Consumer)null, (Consumer)(new Consumer<Throwable>() {
       @Override
       public final void a(Throwable error) {
         ProfileUserTrustView view = access$getView(ProfileUserTrustPresenter.this);
@@ -101,13 +101,13 @@ public final class ProfileUserTrustPresenter extends BasePresenter<ProfileUserTr
     request.setType(Integer.valueOf(1));
     request.setRefUserCode(userCode);
     request.setAction(1);
-    useCase.request(request).a(createSingleObserver(this, (f_2)(new f_2<AdRequestResponse>() {
+    useCase.request(request).a(createSingleObserver(this, (Consumer)(new Consumer<AdRequestResponse>() {
       @Override
       public final void a(AdRequestResponse response) {
         access$getView(ProfileUserTrustPresenter.this).hideLoading();
         access$getView(ProfileUserTrustPresenter.this).showUnblock();
       }
-    }), (f_2)null, (f_2)(new f_2<Throwable>() {
+    }), (Consumer)null, (Consumer)(new Consumer<Throwable>() {
       @Override
       public final void a(Throwable error) {
         ProfileUserTrustView view = access$getView(ProfileUserTrustPresenter.this);
@@ -126,13 +126,13 @@ public final class ProfileUserTrustPresenter extends BasePresenter<ProfileUserTr
     request.setType(Integer.valueOf(1));
     request.setRefUserCode(userCode);
     request.setAction(0);
-    useCase.request(request).a(createSingleObserver(this, (f_2)(new f_2<AdRequestResponse>() {
+    useCase.request(request).a(createSingleObserver(this, (Consumer)(new Consumer<AdRequestResponse>() {
       @Override
       public final void a(AdRequestResponse response) {
         access$getView(ProfileUserTrustPresenter.this).hideLoading();
         access$getView(ProfileUserTrustPresenter.this).showBlock();
       }
-    }), (f_2)null, (f_2)(new f_2<Throwable>() {
+    }), (Consumer)null, (Consumer)(new Consumer<Throwable>() {
       @Override
       public final void a(Throwable error) {
         ProfileUserTrustView view = access$getView(ProfileUserTrustPresenter.this);
@@ -146,9 +146,9 @@ public final class ProfileUserTrustPresenter extends BasePresenter<ProfileUserTr
    * comes from the delegate alone.
    */
   private final DataUseCase getUseCase() {
-    c.b_2 delegate = this.useCase$delegate;
-    e_2 property = $$delegatedProperties[0];
-    return (DataUseCase)delegate.a();
+    kotlin.Lazy delegate = this.useCase$delegate;
+    KProperty property = $$delegatedProperties[0];
+    return (DataUseCase)delegate.getValue();
   }
 
   public static final class Companion {
@@ -156,7 +156,7 @@ public final class ProfileUserTrustPresenter extends BasePresenter<ProfileUserTr
     private Companion() {
     }
 
-    public Companion(g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -1,13 +1,13 @@
 package com.lornevo.android.presentation.trusted.user.profile;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.usecase.DataUseCase;
 
 /**
  * Supplier handed to the presenter's useCase delegate. Every call to a() builds a new DataUseCase.
  */
-final class UseCaseFactory extends j implements c.d.a.a_2 {
+final class UseCaseFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 
   public static final UseCaseFactory INSTANCE;
 
@@ -25,7 +25,7 @@ final class UseCaseFactory extends j implements c.d.a.a_2 {
   }
 
   @Override
-  public Object a() {
+  public Object invoke() {
     return this.createUseCase();
   }
 }

@@ -14,11 +14,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.d.b.g_2;
-import c.d.b.j;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.ViewIds;
@@ -39,17 +39,17 @@ import java.util.concurrent.TimeUnit;
  * owner's rating through the presenter, then opens AdDetailActivity.
  */
 public final class TradeAdsFragment extends BaseFragment2 implements TradeAdsView {
-    static final e_2[] delegatedProperties = new e_2[]{(e_2) o.a(new m(o.a(TradeAdsFragment.class), "presenter", "getPresenter()Lcom/lornevo/android/presentation/trusted/user/tradeAds/TradeAdsPresenter;"))};
+    static final KProperty[] delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TradeAdsFragment.class), "presenter", "getPresenter()Lcom/lornevo/android/presentation/trusted/user/tradeAds/TradeAdsPresenter;"))};
     public static final Companion companion = new Companion(null);
     private TradeAdsAdapter adapter;
-    private final c.b_2 presenter = c.c_2.a((c.d.a.a_2) new PresenterFactory());
+    private final kotlin.Lazy presenter = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) new PresenterFactory());
     private HashMap viewCache79;
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -68,13 +68,13 @@ public final class TradeAdsFragment extends BaseFragment2 implements TradeAdsVie
         TraderProfile getTrade();
     }
 
-    final class PresenterFactory extends j implements c.d.a.a_2 {
+    final class PresenterFactory extends Lambda implements kotlin.jvm.functions.Function0 {
         PresenterFactory() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return createPresenter();
         }
 
@@ -118,9 +118,9 @@ public final class TradeAdsFragment extends BaseFragment2 implements TradeAdsVie
     }
 
     private final TradeAdsPresenter getPresenter() {
-        c.b_2 lazy = this.presenter;
-        e_2 property = delegatedProperties[0];
-        return (TradeAdsPresenter) lazy.a();
+        kotlin.Lazy lazy = this.presenter;
+        KProperty property = delegatedProperties[0];
+        return (TradeAdsPresenter) lazy.getValue();
     }
 
     /**
@@ -237,9 +237,9 @@ public final class TradeAdsFragment extends BaseFragment2 implements TradeAdsVie
             tradeAdsAdapter.notifyDataSetChanged();
         }
         // The back icon calls onBackPressed. When the fragment has no activity, nothing happens.
-        com.c.a.b.a_2.a((ImageView) findCachedView(ViewIds.id.ivBack)).a(500L, TimeUnit.MILLISECONDS).a((g.c.b_2) new g.c.b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.a((ImageView) findCachedView(ViewIds.id.ivBack)).a(500L, TimeUnit.MILLISECONDS).a((rx.functions.Action1) new rx.functions.Action1<Void>() {
             @Override
-            public final void a(Void ignored) {
+            public final void invoke(Void ignored) {
                 FragmentActivity activity = TradeAdsFragment.this.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();

@@ -1,10 +1,10 @@
 package com.lornevo.android.presentation.trusted.user.tradeAds;
 
-import b.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.lornevo.android.data.model2.Advert;
 import com.lornevo.android.data.model2.TraderProfile;
@@ -14,14 +14,14 @@ import com.lornevo.android.presentation.base.BasePresenter;
 import com.lornevo.android.usecase.DataUseCase;
 
 public final class TradeAdsPresenter extends BasePresenter<TradeAdsView> {
-    static final e_2[] delegatedProperties = new e_2[]{(e_2) o.a(new m(o.a(TradeAdsPresenter.class), "useCase", "getUseCase()Lcom/lornevo/android/domain/UseCaseOTC;"))};
-    private final c.b_2 useCase = c.c_2.a((c.d.a.a_2) UseCaseFactory.INSTANCE);
+    static final KProperty[] delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TradeAdsPresenter.class), "useCase", "getUseCase()Lcom/lornevo/android/domain/UseCaseOTC;"))};
+    private final kotlin.Lazy useCase = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) UseCaseFactory.INSTANCE);
     private RecordTable trade = getUseCase().getRecordTable();
 
     private final DataUseCase getUseCase() {
-        c.b_2 lazy = this.useCase;
-        e_2 property = delegatedProperties[0];
-        return (DataUseCase) lazy.a();
+        kotlin.Lazy lazy = this.useCase;
+        KProperty property = delegatedProperties[0];
+        return (DataUseCase) lazy.getValue();
     }
 
     /**
@@ -29,12 +29,12 @@ public final class TradeAdsPresenter extends BasePresenter<TradeAdsView> {
      * bindAd does not run.
      */
     public final void loadAd(String id) {
-        getUseCase().getCoin(id).a(BasePresenter.createSingleObserver$default(this, (f_2) new f_2<Advert>() {
+        getUseCase().getCoin(id).a(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<Advert>() {
             @Override
             public final void a(Advert advert) {
                 bindAd(advert);
             }
-        }, null, (f_2) new f_2<Throwable>() {
+        }, null, (Consumer) new Consumer<Throwable>() {
             @Override
             public final void a(Throwable throwable) {
                 TradeAdsPresenter.this.getView().showError(throwable);
@@ -50,12 +50,12 @@ public final class TradeAdsPresenter extends BasePresenter<TradeAdsView> {
     private final void bindAd(final Advert advert) {
         DataUseCase dataUseCase = getUseCase();
         TraderProfile account = advert.getAccount();
-        dataUseCase.getTradingUserInfo(account != null ? account.getId() : null).a(BasePresenter.createSingleObserver$default(this, (f_2) new f_2<UserRatingStats>() {
+        dataUseCase.getTradingUserInfo(account != null ? account.getId() : null).a(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<UserRatingStats>() {
             @Override
             public final void a(UserRatingStats ratingStats) {
                 TradeAdsPresenter.this.getView().openAdDetail(advert, ratingStats);
             }
-        }, null, (f_2) new f_2<Throwable>() {
+        }, null, (Consumer) new Consumer<Throwable>() {
             @Override
             public final void a(Throwable throwable) {
                 TradeAdsPresenter.this.getView().showError(throwable);

@@ -1,13 +1,13 @@
 package com.lornevo.android.presentation.trusted.user.tradeAds;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.lornevo.android.usecase.DataUseCase;
 
 /**
  * Builds a new DataUseCase on every call to a(). The presenter reaches it through getUseCase.
  */
-final class UseCaseFactory extends j implements c.d.a.a_2 {
+final class UseCaseFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final UseCaseFactory INSTANCE = new UseCaseFactory();
 
     UseCaseFactory() {
@@ -15,7 +15,7 @@ final class UseCaseFactory extends j implements c.d.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return createUseCase();
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import c.d.a.b_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import c.n;
+import kotlin.Unit;
 
 import com.intercoinx.android.cn.R;
 
@@ -22,12 +22,12 @@ public final class TradeNowAdapter extends RecyclerView.Adapter {
 	 * The items list is kept as given and may be null. The callback receives the text of the
 	 * tapped button.
 	 */
-	public TradeNowAdapter(Context context, List<String> items, b_2<? super String, n> onItemClick) {
+	public TradeNowAdapter(Context context, List<String> items, Function1<? super String, Unit> onItemClick) {
 		Intrinsics.checkParameterIsNotNull(context, "context");
 		Intrinsics.checkParameterIsNotNull(onItemClick, "callback");
 		this.context = context;
 		this.items = items;
-		this.onItemClick = (b_2<String, n>) onItemClick;
+		this.onItemClick = (Function1<String, Unit>) onItemClick;
 	}
 
 	public static final class TradeNowViewHolder extends RecyclerView.ViewHolder {
@@ -38,7 +38,7 @@ public final class TradeNowAdapter extends RecyclerView.Adapter {
 	}
 
 	private final List<String> items;
-	private final b_2<String, n> onItemClick;
+	private final Function1<String, Unit> onItemClick;
 
 	public TradeNowViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
 		Intrinsics.checkParameterIsNotNull(viewGroup, "parent");

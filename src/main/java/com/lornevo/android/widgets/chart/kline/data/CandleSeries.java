@@ -1,6 +1,6 @@
 package com.lornevo.android.widgets.chart.kline.data;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -369,7 +369,7 @@ public class CandleSeries {
           maxY = avg + bottom;
         }
 
-        a_2.a( "minX: %s - maxX: %s", minY, maxY);
+        Timber.a( "minX: %s - maxX: %s", minY, maxY);
       }
     }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.d.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.intercoinx.android.cn.R;
@@ -140,7 +140,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
      * When bit 4 of mask is set, the listener argument is ignored and null is used. The last
      * argument is unused.
      */
-    public PaymentMethodAdapter(Context context, List items, PaymentMethodSelectListener listener, int mask, g_2 marker) {
+    public PaymentMethodAdapter(Context context, List items, PaymentMethodSelectListener listener, int mask, DefaultConstructorMarker marker) {
         this(context, items, (mask & 4) != 0 ? null : listener);
     }
 

@@ -1,7 +1,7 @@
 package com.lornevo.android.presentation.main.fragments.exchange.item
 
-import a.a.b.b_2
-import a.a.b.c.d_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import android.support.v4.content.ContextCompat
 import android.view.View
 import com.intercoinx.android.cn.R
@@ -22,7 +22,7 @@ class OrderExchangeItem(
      */
     override fun getLayoutId(): Int = R.layout.item_order_exchange
 
-    override fun bind(adapter: b_2<out d_2<*>>?, binding: PriceVolumeBinding, position: Int, payloads: MutableList<Any>) {
+    override fun bind(adapter: FlexibleAdapter<out IFlexible<*>>?, binding: PriceVolumeBinding, position: Int, payloads: MutableList<Any>) {
         val item = adapter?.f(position) as OrderExchangeItem
         val price = item.price
 

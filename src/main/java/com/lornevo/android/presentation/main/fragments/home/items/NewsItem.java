@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.main.fragments.home.items;
 
-import a.a.b.c.d_2;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import android.content.Context;
 import android.widget.ImageView;
@@ -41,7 +41,7 @@ public final class NewsItem extends BindingAdapter<NewsCardBinding> {
     }
 
     @Override
-    public void bindItem(FlexibleAdapter<? extends d_2<?>> adapter, NewsCardBinding binding, int i, List<Object> list) {
+    public void bindItem(FlexibleAdapter<? extends IFlexible<?>> adapter, NewsCardBinding binding, int i, List<Object> list) {
         Long longDate = getNews().getCreatedAt();
         String stringDate = "";
         String imgUrl = getNews().getImageUrl();

@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.main.fragments.home.items;
 
-import a.a.b.c.d_2;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
@@ -36,7 +36,7 @@ public final class TopTraderItem extends BindingAdapter<UserItemBinding> {
     public static final Companion Companion = new Companion(null);
 
     @Override
-    public void bindItem(FlexibleAdapter<? extends d_2<?>> adapter, UserItemBinding binding, int position, List<Object> list) {
+    public void bindItem(FlexibleAdapter<? extends IFlexible<?>> adapter, UserItemBinding binding, int position, List<Object> list) {
         TextView tvNumber;
         String number;
         ImageUtils imageUtils;

@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.main.fragments.home.toptrader;
 
-import a.a.b.c.d_2;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -39,9 +39,9 @@ public final class TopTraderFragment extends BaseFragment2 {
      * The adapter is created on first access, starts with no items and lives as long as the
      * fragment. A recreated view reattaches the same adapter.
      */
-    private final Lazy topTraderAdapter2 = LazyKt.lazy((Function0) new Function0<FlexibleAdapter<d_2<?>>>() {
+    private final Lazy topTraderAdapter2 = LazyKt.lazy((Function0) new Function0<FlexibleAdapter<IFlexible<?>>>() {
         @Override
-        public FlexibleAdapter<d_2<?>> invoke() {
+        public FlexibleAdapter<IFlexible<?>> invoke() {
             return new FlexibleAdapter<>(null);
         }
     });
@@ -69,7 +69,7 @@ public final class TopTraderFragment extends BaseFragment2 {
         }
     }
 
-    private final FlexibleAdapter<d_2<?>> getTopTraderAdapter2() {
+    private final FlexibleAdapter<IFlexible<?>> getTopTraderAdapter2() {
         Lazy topTraderAdapter = this.topTraderAdapter2;
         KProperty property = properties[0];
         return (FlexibleAdapter)topTraderAdapter.getValue();
@@ -105,9 +105,9 @@ public final class TopTraderFragment extends BaseFragment2 {
      * The adapter does not depend on the view, so this may be called before or after the view
      * exists.
      */
-    public final void setTopTraders(List<? extends d_2<?>> list) {
+    public final void setTopTraders(List<? extends IFlexible<?>> list) {
         Intrinsics.checkParameterIsNotNull(list, "topTraders");
-        getTopTraderAdapter2().a((List<d_2<?>>) (List) list);
+        getTopTraderAdapter2().a((List<IFlexible<?>>) (List) list);
     }
 
     @Override

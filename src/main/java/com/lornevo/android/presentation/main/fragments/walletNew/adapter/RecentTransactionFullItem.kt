@@ -21,7 +21,7 @@ class RecentTransactionFullItem(
   override fun getLayoutId() = R.layout.item_recent_transactions_full
 
   override fun bind(
-    adapter: a.a.b.b_2<out a.a.b.c.d_2<*>>?,
+    adapter: eu.davidea.flexibleadapter.FlexibleAdapter<out eu.davidea.flexibleadapter.items.IFlexible<*>>?,
     binding: TransactionCardBinding,
     position: Int,
     payloads: MutableList<Any>?

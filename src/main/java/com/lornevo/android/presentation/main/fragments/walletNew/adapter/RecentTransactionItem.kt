@@ -19,7 +19,7 @@ class RecentTransactionItem(
   override fun getLayoutId() = R.layout.item_recent_transactions
 
   override fun bind(
-    adapter: a.a.b.b_2<out a.a.b.c.d_2<*>>?,
+    adapter: eu.davidea.flexibleadapter.FlexibleAdapter<out eu.davidea.flexibleadapter.items.IFlexible<*>>?,
     binding: CoinAssetCardBinding,
     position: Int,
     payloads: MutableList<Any>?

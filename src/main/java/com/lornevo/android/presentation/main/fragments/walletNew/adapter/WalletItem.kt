@@ -17,7 +17,7 @@ class WalletItem(
   override fun getLayoutId() = R.layout.item_otc_wallet
 
   override fun bind(
-    adapter: a.a.b.b_2<out a.a.b.c.d_2<*>>?,
+    adapter: eu.davidea.flexibleadapter.FlexibleAdapter<out eu.davidea.flexibleadapter.items.IFlexible<*>>?,
     binding: CoinItemBinding,
     position: Int,
     payloads: MutableList<Any>?

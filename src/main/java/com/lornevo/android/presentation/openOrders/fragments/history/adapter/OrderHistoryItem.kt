@@ -1,7 +1,7 @@
 package com.lornevo.android.presentation.openOrders.fragments.history.adapter
 
-import a.a.b.b_2
-import a.a.b.c.d_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import android.view.View
 import com.intercoinx.android.cn.R
 import com.lornevo.android.common.resource.formatDecimal
@@ -16,7 +16,7 @@ class OrderHistoryItem(val order: Order) : BindingAdapter<OrderItemBinding>() {
 
     override val layoutId: Int = R.layout.item_order_history
 
-    override fun bind(adapter: b_2<out d_2<*>>?, binding: OrderItemBinding,
+    override fun bind(adapter: FlexibleAdapter<out IFlexible<*>>?, binding: OrderItemBinding,
                       position: Int, payloads: MutableList<Any>) {
 
         // The order is read from the adapter's item at this position, not from this instance's own

@@ -1,7 +1,7 @@
 package com.lornevo.android.presentation.order.fragments.all.items
 
-import a.a.b.b_2
-import a.a.b.c.d_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import android.support.v4.content.ContextCompat
 import com.intercoinx.android.cn.R
 import com.lornevo.android.binding.UserTradeItemBinding
@@ -23,7 +23,7 @@ class OrderItem(val model: TransactionModel) :
     override val layoutId = R.layout.item_order
 
     override fun bind(
-        viewHolder: b_2<out d_2<*>>?,
+        viewHolder: FlexibleAdapter<out IFlexible<*>>?,
         binding: UserTradeItemBinding,
         position: Int,
         payloads: List<Any>?

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import a.a.b.b_2;
-import a.a.b.c.d_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
-import c.d.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.intercoinx.android.cn.R;
@@ -45,12 +45,12 @@ public final class SelectableTextItem extends BindingAdapter<CheckableItemBindin
     }
 
     // Bit 2 of the mask marks an omitted "checked" argument, which then defaults to false.
-    public SelectableTextItem(String str, boolean z, int mask, g_2 marker) {
+    public SelectableTextItem(String str, boolean z, int mask, DefaultConstructorMarker marker) {
         this(str, (mask & 2) != 0 ? false : z);
     }
 
     @Override
-    public void bind(b_2<? extends d_2<?>> bindingAdapter, CheckableItemBinding2 checkableItemBinding2, int position, List<Object> list) {
+    public void bind(FlexibleAdapter<? extends IFlexible<?>> bindingAdapter, CheckableItemBinding2 checkableItemBinding2, int position, List<Object> list) {
         Intrinsics.checkParameterIsNotNull(checkableItemBinding2, "binding");
         TextView textView = checkableItemBinding2.txtValue;
         Intrinsics.checkExpressionValueIsNotNull(textView, "binding.txtValue");

@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import a.a.b.c.d_2
+import eu.davidea.flexibleadapter.items.IFlexible
 import com.intercoinx.android.cn.R
 import com.lornevo.android.common.NumberFormatter
 import com.lornevo.android.presentation.base.BaseFragment2
@@ -105,9 +105,9 @@ class AdvanceAuthenticateFragment() :
 
     }
 
-    override fun check(): List<d_2<*>> {
+    override fun check(): List<IFlexible<*>> {
         // With no host this is an empty list, so no item can be selected.
-        return findHost()?.pendingUploads ?: ArrayList<d_2<*>>()
+        return findHost()?.pendingUploads ?: ArrayList<IFlexible<*>>()
     }
 
     override fun onItemSelected(index: Int) {

@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.profile.authentication.fragments.authenticate
 
-import a.a.b.c.d_2
+import eu.davidea.flexibleadapter.items.IFlexible
 import android.animation.LayoutTransition
 import android.os.Bundle
 import android.support.constraint.Group
@@ -43,7 +43,7 @@ class AccountAuthenticateFragment : BaseFragment2()
     }
 
     // With no host this is an empty list, so selection and prefix matching do nothing.
-    override fun getItems(): List<d_2<*>> = getAuthHost()?.getPaymentMethods2() ?:  ArrayList<d_2<*>>()
+    override fun getItems(): List<IFlexible<*>> = getAuthHost()?.getPaymentMethods2() ?:  ArrayList<IFlexible<*>>()
 
     override fun onItemSelected(index: Int) {
 

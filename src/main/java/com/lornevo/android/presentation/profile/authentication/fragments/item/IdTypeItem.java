@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.profile.authentication.fragments.item;
 
-import a.a.b.b_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +28,7 @@ public final class IdTypeItem
   }
   
   @Override
-  public void bind(b_2<? extends a.a.b.c.d_2<?>> adapter, ValueItemBinding binding, int position, List<Object> payloads)
+  public void bind(FlexibleAdapter<? extends eu.davidea.flexibleadapter.items.IFlexible<?>> adapter, ValueItemBinding binding, int position, List<Object> payloads)
   {
     TextView valueText = binding.valueText;
     valueText.setText(this.data.getName());

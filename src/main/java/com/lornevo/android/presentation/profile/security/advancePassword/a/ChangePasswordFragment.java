@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.d.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.j;
-import c.d.b.m;
-import c.d.b.o;
-import c.g.e_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.R.ViewIds;
@@ -48,15 +48,15 @@ public final class ChangePasswordFragment extends BaseFragment2 implements CodeF
     public static final Factory Companion = new Factory(null);
 
     // Metadata of the lazily created code options
-    static final e_2[] properties;
+    static final KProperty[] properties;
 
     private HashMap viewCache;
 
-    private final c.b_2 currentPass$delegate = c.c_2.a((c.d.a.a_2) CurrentPassOptionFactory.INSTANCE);
+    private final kotlin.Lazy currentPass$delegate = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) CurrentPassOptionFactory.INSTANCE);
 
-    private final c.b_2 newPass$delegate = c.c_2.a((c.d.a.a_2) NewPassOptionFactory.INSTANCE);
+    private final kotlin.Lazy newPass$delegate = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) NewPassOptionFactory.INSTANCE);
 
-    private final c.b_2 confirmPass$delegate = c.c_2.a((c.d.a.a_2) ConfirmPassOptionFactory.INSTANCE);
+    private final kotlin.Lazy confirmPass$delegate = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) ConfirmPassOptionFactory.INSTANCE);
 
 
     public static final class Factory {
@@ -77,7 +77,7 @@ public final class ChangePasswordFragment extends BaseFragment2 implements CodeF
         /**
          * The parameter is ignored; this only forwards to the private constructor.
          */
-        public Factory(final g_2 $constructor_marker) {
+        public Factory(final DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
@@ -86,7 +86,7 @@ public final class ChangePasswordFragment extends BaseFragment2 implements CodeF
      * Each field gets its own factory and each call creates a new CodeOption, so the three inputs
      * never share an option object.
      */
-    static final class CurrentPassOptionFactory extends j implements c.d.a.a_2 {
+    static final class CurrentPassOptionFactory extends Lambda implements kotlin.jvm.functions.Function0 {
         public static final CurrentPassOptionFactory INSTANCE = new CurrentPassOptionFactory();
 
         CurrentPassOptionFactory() {
@@ -94,7 +94,7 @@ public final class ChangePasswordFragment extends BaseFragment2 implements CodeF
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return create();
         }
 
@@ -103,7 +103,7 @@ public final class ChangePasswordFragment extends BaseFragment2 implements CodeF
         }
     }
 
-    static final class NewPassOptionFactory extends j implements c.d.a.a_2 {
+    static final class NewPassOptionFactory extends Lambda implements kotlin.jvm.functions.Function0 {
         public static final NewPassOptionFactory INSTANCE = new NewPassOptionFactory();
 
         NewPassOptionFactory() {
@@ -111,7 +111,7 @@ public final class ChangePasswordFragment extends BaseFragment2 implements CodeF
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return create();
         }
 
@@ -120,7 +120,7 @@ public final class ChangePasswordFragment extends BaseFragment2 implements CodeF
         }
     }
 
-    static final class ConfirmPassOptionFactory extends j implements c.d.a.a_2 {
+    static final class ConfirmPassOptionFactory extends Lambda implements kotlin.jvm.functions.Function0 {
         public static final ConfirmPassOptionFactory INSTANCE = new ConfirmPassOptionFactory();
 
         ConfirmPassOptionFactory() {
@@ -128,7 +128,7 @@ public final class ChangePasswordFragment extends BaseFragment2 implements CodeF
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return create();
         }
 
@@ -180,15 +180,15 @@ public final class ChangePasswordFragment extends BaseFragment2 implements CodeF
     }
 
     private final CodeOption getCurrentPass() {
-        return (CodeOption) this.currentPass$delegate.a();
+        return (CodeOption) this.currentPass$delegate.getValue();
     }
 
     private final CodeOption getNewPass() {
-        return (CodeOption) this.newPass$delegate.a();
+        return (CodeOption) this.newPass$delegate.getValue();
     }
 
     private final CodeOption getConfirmPass() {
-        return (CodeOption) this.confirmPass$delegate.a();
+        return (CodeOption) this.confirmPass$delegate.getValue();
     }
 
     /**
@@ -294,7 +294,7 @@ public final class ChangePasswordFragment extends BaseFragment2 implements CodeF
                 codeFragment3.setHidden(true);
             }
         }
-        com.c.a.b.a_2.a((TextView)this._$_findCachedViewById(ViewIds.tvForgotPassword)).a(500L, TimeUnit.MILLISECONDS).a((g.c.b_2) new g.c.b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.a((TextView)this._$_findCachedViewById(ViewIds.tvForgotPassword)).a(500L, TimeUnit.MILLISECONDS).a((rx.functions.Action1) new rx.functions.Action1<Void>() {
 
             @Override
             public final void a(final Void click) {
@@ -305,7 +305,7 @@ public final class ChangePasswordFragment extends BaseFragment2 implements CodeF
                 }
             }
         });
-        com.c.a.b.a_2.a((Button)this._$_findCachedViewById(ViewIds.btnSaveChanges)).a(500L, TimeUnit.MILLISECONDS).a((g.c.b_2) new g.c.b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.a((Button)this._$_findCachedViewById(ViewIds.btnSaveChanges)).a(500L, TimeUnit.MILLISECONDS).a((rx.functions.Action1) new rx.functions.Action1<Void>() {
 
             @Override
             public final void a(final Void click) {
@@ -323,6 +323,6 @@ public final class ChangePasswordFragment extends BaseFragment2 implements CodeF
     }
 
     static {
-        properties = new e_2[] { (e_2) o.a(new m(o.a(ChangePasswordFragment.class), "currentPass", "getCurrentPass()Lcom/lornevo/android/presentation/widgets/code/CodeOption;")), (e_2) o.a(new m(o.a(ChangePasswordFragment.class), "newPass", "getNewPass()Lcom/lornevo/android/presentation/widgets/code/CodeOption;")), (e_2) o.a(new m(o.a(ChangePasswordFragment.class), "confirmPass", "getConfirmPass()Lcom/lornevo/android/presentation/widgets/code/CodeOption;")) };
+        properties = new KProperty[] { (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChangePasswordFragment.class), "currentPass", "getCurrentPass()Lcom/lornevo/android/presentation/widgets/code/CodeOption;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChangePasswordFragment.class), "newPass", "getNewPass()Lcom/lornevo/android/presentation/widgets/code/CodeOption;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChangePasswordFragment.class), "confirmPass", "getConfirmPass()Lcom/lornevo/android/presentation/widgets/code/CodeOption;")) };
     }
 }

@@ -11,13 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import c.d.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.j;
-import c.d.b.m;
-import c.d.b.o;
-import c.d.b.q;
-import c.g.e_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.reflect.KProperty;
 
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.R.ViewIds;
@@ -60,17 +60,17 @@ public final class OtpPasswordFragment extends BaseFragment2 implements CodeFrag
     public static final Factory Companion = new Factory(null);
 
     // Metadata of the lazily created code options
-    static final e_2[] properties;
+    static final KProperty[] properties;
 
     private HashMap viewCache;
 
     private CountDownTimer otpTimer;
 
-    private final c.b_2 otpCode$delegate = c.c_2.a((c.d.a.a_2) OtpOptionFactory.INSTANCE);
+    private final kotlin.Lazy otpCode$delegate = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) OtpOptionFactory.INSTANCE);
 
-    private final c.b_2 newPass$delegate = c.c_2.a((c.d.a.a_2) NewPassOptionFactory.INSTANCE);
+    private final kotlin.Lazy newPass$delegate = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) NewPassOptionFactory.INSTANCE);
 
-    private final c.b_2 confirmPass$delegate = c.c_2.a((c.d.a.a_2) ConfirmPassOptionFactory.INSTANCE);
+    private final kotlin.Lazy confirmPass$delegate = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) ConfirmPassOptionFactory.INSTANCE);
 
     /**
      * True while a new code may be requested. It is false from startOtpTimer until the countdown
@@ -91,12 +91,12 @@ public final class OtpPasswordFragment extends BaseFragment2 implements CodeFrag
             return otpPasswordFragment;
         }
 
-        public Factory(final g_2 $constructor_marker) {
+        public Factory(final DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
 
-    static final class OtpOptionFactory extends j implements c.d.a.a_2 {
+    static final class OtpOptionFactory extends Lambda implements kotlin.jvm.functions.Function0 {
         public static final OtpOptionFactory INSTANCE = new OtpOptionFactory();
 
         OtpOptionFactory() {
@@ -104,7 +104,7 @@ public final class OtpPasswordFragment extends BaseFragment2 implements CodeFrag
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return create();
         }
 
@@ -113,7 +113,7 @@ public final class OtpPasswordFragment extends BaseFragment2 implements CodeFrag
         }
     }
 
-    static final class NewPassOptionFactory extends j implements c.d.a.a_2 {
+    static final class NewPassOptionFactory extends Lambda implements kotlin.jvm.functions.Function0 {
         public static final NewPassOptionFactory INSTANCE = new NewPassOptionFactory();
 
         NewPassOptionFactory() {
@@ -121,7 +121,7 @@ public final class OtpPasswordFragment extends BaseFragment2 implements CodeFrag
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return create();
         }
 
@@ -130,7 +130,7 @@ public final class OtpPasswordFragment extends BaseFragment2 implements CodeFrag
         }
     }
 
-    static final class ConfirmPassOptionFactory extends j implements c.d.a.a_2 {
+    static final class ConfirmPassOptionFactory extends Lambda implements kotlin.jvm.functions.Function0 {
         public static final ConfirmPassOptionFactory INSTANCE = new ConfirmPassOptionFactory();
 
         ConfirmPassOptionFactory() {
@@ -138,7 +138,7 @@ public final class OtpPasswordFragment extends BaseFragment2 implements CodeFrag
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return create();
         }
 
@@ -187,15 +187,15 @@ public final class OtpPasswordFragment extends BaseFragment2 implements CodeFrag
     }
 
     private final CodeOption getOtpCode() {
-        return (CodeOption) this.otpCode$delegate.a();
+        return (CodeOption) this.otpCode$delegate.getValue();
     }
 
     private final CodeOption getNewPass() {
-        return (CodeOption) this.newPass$delegate.a();
+        return (CodeOption) this.newPass$delegate.getValue();
     }
 
     private final CodeOption getConfirmPass() {
-        return (CodeOption) this.confirmPass$delegate.a();
+        return (CodeOption) this.confirmPass$delegate.getValue();
     }
 
     /**
@@ -302,7 +302,7 @@ public final class OtpPasswordFragment extends BaseFragment2 implements CodeFrag
                     // The button is null once the view is gone, and then the text update is
                     // skipped.
                     if (button != null) {
-                        final q stringCompanion = q.a;
+                        final StringCompanionObject stringCompanion = StringCompanionObject.a;
                         final String string = OtpPasswordFragment.this.getString(R.string.count_down_second, new Object[] { n });
                         Intrinsics.checkExpressionValueIsNotNull((Object)string, "getString(R.string.count_down_second, seconds)");
                         final Object[] copy = new Object[0];
@@ -385,7 +385,7 @@ public final class OtpPasswordFragment extends BaseFragment2 implements CodeFrag
             Intrinsics.checkExpressionValueIsNotNull(group2, "groupOTP");
             group2.setVisibility(0);
         }
-        com.c.a.b.a_2.a((Button)this._$_findCachedViewById(ViewIds.btnSendOTP)).a(500L, TimeUnit.MILLISECONDS).a((g.c.b_2) new g.c.b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.a((Button)this._$_findCachedViewById(ViewIds.btnSendOTP)).a(500L, TimeUnit.MILLISECONDS).a((rx.functions.Action1) new rx.functions.Action1<Void>() {
 
             @Override
             public final void a(final Void click) {
@@ -399,7 +399,7 @@ public final class OtpPasswordFragment extends BaseFragment2 implements CodeFrag
                 }
             }
         });
-        com.c.a.b.a_2.a((Button)this._$_findCachedViewById(ViewIds.btnUpdate)).a(500L, TimeUnit.MILLISECONDS).a((g.c.b_2) new g.c.b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.a((Button)this._$_findCachedViewById(ViewIds.btnUpdate)).a(500L, TimeUnit.MILLISECONDS).a((rx.functions.Action1) new rx.functions.Action1<Void>() {
             @Override
             public final void a(final Void click) {
                 final Button button = (Button)OtpPasswordFragment.this._$_findCachedViewById(ViewIds.btnUpdate);
@@ -416,6 +416,6 @@ public final class OtpPasswordFragment extends BaseFragment2 implements CodeFrag
     }
 
     static {
-        properties = new e_2[] { (e_2) o.a(new m(o.a(OtpPasswordFragment.class), "otpCode", "getOtpCode()Lcom/lornevo/android/presentation/widgets/code/CodeOption;")), (e_2) o.a(new m(o.a(OtpPasswordFragment.class), "newPass", "getNewPass()Lcom/lornevo/android/presentation/widgets/code/CodeOption;")), (e_2) o.a(new m(o.a(OtpPasswordFragment.class), "confirmPass", "getConfirmPass()Lcom/lornevo/android/presentation/widgets/code/CodeOption;")) };
+        properties = new KProperty[] { (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OtpPasswordFragment.class), "otpCode", "getOtpCode()Lcom/lornevo/android/presentation/widgets/code/CodeOption;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OtpPasswordFragment.class), "newPass", "getNewPass()Lcom/lornevo/android/presentation/widgets/code/CodeOption;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OtpPasswordFragment.class), "confirmPass", "getConfirmPass()Lcom/lornevo/android/presentation/widgets/code/CodeOption;")) };
     }
 }

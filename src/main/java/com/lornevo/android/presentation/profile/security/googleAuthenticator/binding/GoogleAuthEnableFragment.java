@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
-import c.d.b.q;
-import c.i.g_2;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
 
 import com.lornevo.android.ViewIds;
 import com.lornevo.android.common.ViewHelper;
@@ -49,8 +49,8 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
 
         ViewHelper.INSTANCE.createQrCode(data)
                 .b()
-                .b(b.a.h.a_2.b())
-                .a(b.a.a.b.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .b(it -> {
                     showError(it);
                     hideLoading();
@@ -91,9 +91,9 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        com.c.a.b.a_2.a((Button) findCachedView(ViewIds.id.btnEnable)).a(500,
+        com.jakewharton.rxbinding.view.RxView.a((Button) findCachedView(ViewIds.id.btnEnable)).a(500,
                 TimeUnit.MILLISECONDS)
-                .a((g.c.b_2) new g.c.b_2<Void>() {
+                .a((rx.functions.Action1) new rx.functions.Action1<Void>() {
                     @Override
                     public final void a(Void it) {
                         EditText edtGoogleAuthCode = (EditText) findCachedView(
@@ -120,22 +120,22 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
                             Intrinsics.checkExpressionValueIsNotNull(edtGoogleAuthCode2, "edtGoogleAuthCode");
                             Editable googleText = edtGoogleAuthCode2.getText();
                             Intrinsics.checkExpressionValueIsNotNull(googleText, "edtGoogleAuthCode.text");
-                            CharSequence text = g_2.b(googleText);
+                            CharSequence text = StringsKt.b(googleText);
                             EditText edtOtpCode2 = (EditText) findCachedView(ViewIds.id.edtOTPCode);
                             Intrinsics.checkExpressionValueIsNotNull(edtOtpCode2, "edtOTPCode");
                             Editable otpText = edtOtpCode2.getText();
                             Intrinsics.checkExpressionValueIsNotNull(otpText, "edtOTPCode.text");
 
                             host.bindAccount(text.toString(),
-                                    g_2.b(otpText).toString());
+                                    StringsKt.b(otpText).toString());
                         }
                     }
                 });
 
-        com.c.a.b.a_2.a((TextView) findCachedView(ViewIds.id.tvSentOTP)).
+        com.jakewharton.rxbinding.view.RxView.a((TextView) findCachedView(ViewIds.id.tvSentOTP)).
                 a(500,
                         TimeUnit.MILLISECONDS)
-                .a((g.c.b_2) new g.c.b_2<Void>() {
+                .a((rx.functions.Action1) new rx.functions.Action1<Void>() {
                     @Override
                     public final void a(Void it) {
 
@@ -152,10 +152,10 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
                         }
                     }
                 });
-        com.c.a.b.a_2.a((TextView) findCachedView(ViewIds.id.tvAccountName)).
+        com.jakewharton.rxbinding.view.RxView.a((TextView) findCachedView(ViewIds.id.tvAccountName)).
                 a(500,
                         TimeUnit.MILLISECONDS)
-                .a((g.c.b_2) new g.c.b_2<Void>() {
+                .a((rx.functions.Action1) new rx.functions.Action1<Void>() {
                     @Override
                     public final void a(Void it) {
 
@@ -177,8 +177,8 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
                         }
                     }
                 });
-        com.c.a.b.a_2.a((TextView) findCachedView(ViewIds.id.tvKey)).a(
-                500, TimeUnit.MILLISECONDS).a((g.c.b_2) new g.c.b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.a((TextView) findCachedView(ViewIds.id.tvKey)).a(
+                500, TimeUnit.MILLISECONDS).a((rx.functions.Action1) new rx.functions.Action1<Void>() {
             @Override
             public final void a(Void it) {
 
@@ -320,7 +320,7 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
 
                 TextView btnSendOTP = (TextView) findCachedView(ViewIds.id.tvSentOTP);
                 if (btnSendOTP != null) {
-                    q strings = q.a;
+                    StringCompanionObject strings = StringCompanionObject.a;
                     // The seconds value is already substituted here. The String.format below gets
                     // no extra arguments.
                     String format = getString(com.intercoinx.android.cn.R.string.count_down_second, seconds);
@@ -421,7 +421,7 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
         /**
          * The argument is unused; this only chains to the private constructor.
          */
-        public Companion(c.d.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

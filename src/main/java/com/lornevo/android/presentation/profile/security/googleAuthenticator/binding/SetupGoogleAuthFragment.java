@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import c.d.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.ViewIds;
@@ -76,7 +76,7 @@ public final class SetupGoogleAuthFragment extends BaseFragment2 {
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        com.c.a.b.a_2.a((Button) this.findCachedView(ViewIds.id.btnUnBind)).a(500, TimeUnit.MILLISECONDS).a((g.c.b_2) new g.c.b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.a((Button) this.findCachedView(ViewIds.id.btnUnBind)).a(500, TimeUnit.MILLISECONDS).a((rx.functions.Action1) new rx.functions.Action1<Void>() {
             @Override
             public final void a(Void it) {
                 // With no host found, the tap does nothing.
@@ -104,7 +104,7 @@ public final class SetupGoogleAuthFragment extends BaseFragment2 {
         /**
          * The argument is unused; this only chains to the private constructor.
          */
-        public Factory2(g_2 marker) {
+        public Factory2(DefaultConstructorMarker marker) {
             this();
 
 
