@@ -3,6 +3,8 @@ package com.journeyapps.barcodescanner.a;
 import android.graphics.Rect;
 
 import com.journeyapps.barcodescanner.Size;
+import com.journeyapps.barcodescanner.camera.FitCenterStrategy;
+import com.journeyapps.barcodescanner.camera.PreviewScalingStrategy;
 
 import java.util.List;
 
@@ -20,10 +22,10 @@ public class h_2 {
     private boolean d = false;
 
     /**
-     * Default strategy until a(l) replaces it. Both a(n) and a(List, boolean) call through e, so a
-     * null passed to a(l) makes them throw.
+     * Default strategy until a(PreviewScalingStrategy) replaces it. Both a(Size) and a(List,
+     * boolean) call through e, so a null passed to a(PreviewScalingStrategy) makes them throw.
      */
-    private l e = new i();
+    private PreviewScalingStrategy e = new FitCenterStrategy();
 
     public h_2(int displayOrientation, Size cameraResolution) {
         this.c = displayOrientation;
@@ -35,12 +37,12 @@ public class h_2 {
     }
 
     public Rect a(Size previewSize) {
-        return e.b(previewSize, b);
+        return e.scalePreview(previewSize, b);
     }
 
     public Size a(List<Size> supportedPreviewSizes, boolean isCaptureRotated) {
         Size rotatedResolution = a(isCaptureRotated);
-        return e.a(supportedPreviewSizes, rotatedResolution);
+        return e.getBestPreviewSize(supportedPreviewSizes, rotatedResolution);
     }
 
     public Size a(boolean isCaptureRotated) {
@@ -49,11 +51,11 @@ public class h_2 {
         if (b == null) {
             return null;
         } else {
-            return isCaptureRotated ? b.a() : b;
+            return isCaptureRotated ? b.rotate() : b;
         }
     }
 
-    public void a(l sizeStrategy) {
+    public void a(PreviewScalingStrategy sizeStrategy) {
         this.e = sizeStrategy;
     }
 }

@@ -39,13 +39,13 @@ public class BookMarkItemBinding extends ViewDataBinding {
         this.tvCoinPair = (android.widget.TextView) bindings[2];
         this.vDivider = (android.view.View) bindings[3];
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Flags are reset under the lock that markDirty also takes.
+        // Flags are reset under the lock that invalidateAll also takes.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -62,7 +62,7 @@ public class BookMarkItemBinding extends ViewDataBinding {
         return false;
     }
 
-   public void markDirty() {
+   public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }

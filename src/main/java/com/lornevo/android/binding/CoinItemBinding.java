@@ -18,7 +18,8 @@ public class CoinItemBinding extends ViewDataBinding {
     public final TextView volumeText;
 
     /**
-     * Starts with every bit set. The constructor's h() call sets it to 1, and only b() clears it.
+     * Starts with every bit set. The constructor's invalidateAll() call sets it to 1, and only
+     * executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -47,11 +48,11 @@ public class CoinItemBinding extends ViewDataBinding {
         coinShortNameText = ((TextView) oArray[2]);
         volumeText = ((TextView) oArray[4]);
         setRootTag(root);
-        h();
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long l = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -59,7 +60,7 @@ public class CoinItemBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -68,11 +69,12 @@ public class CoinItemBinding extends ViewDataBinding {
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        // Runs outside the synchronized block, so e() is never called while holding this monitor.
-        e();
+        // Runs outside the synchronized block, so requestRebind() is never called while holding
+        // this monitor.
+        requestRebind();
     }
 }

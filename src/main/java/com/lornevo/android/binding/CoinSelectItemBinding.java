@@ -47,13 +47,13 @@ public class CoinSelectItemBinding extends ViewDataBinding {
         setRootTag(root);
         // Sets the flag to 1 and requests a rebind. hasPendingBindings stays true until
         // executeBindings clears it.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Reading and clearing under the lock keeps the flag consistent with concurrent markDirty
+        // Reading and clearing under the lock keeps the flag consistent with concurrent invalidateAll
         // calls.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -71,7 +71,7 @@ public class CoinSelectItemBinding extends ViewDataBinding {
         return false;
     }
 
-   public void markDirty() {
+   public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }

@@ -35,7 +35,7 @@ public class DeleteItemBinding extends ViewDataBinding {
         this.constraintRoot.setTag(null);
         this.tvName = (android.widget.TextView) bindings[1];
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class DeleteItemBinding extends ViewDataBinding {
         return false;
     }
 
-   public void markDirty() {
+   public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }

@@ -55,13 +55,13 @@ public class DeviceItemBinding extends ViewDataBinding {
         this.view2 = (android.view.View) bindings[7];
         this.viewVertical = (android.view.View) bindings[3];
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // The lock pairs with markDirty so the flag is never half-updated.
+        // The lock pairs with invalidateAll so the flag is never half-updated.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -78,7 +78,7 @@ public class DeviceItemBinding extends ViewDataBinding {
         return false;
     }
 
-   public void markDirty() {
+   public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }

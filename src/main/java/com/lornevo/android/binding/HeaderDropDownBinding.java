@@ -35,13 +35,13 @@ public class HeaderDropDownBinding extends ViewDataBinding {
         this.linearRoot.setTag(null);
         this.tvHeader = (android.widget.TextView) bindings[1];
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Resetting under the lock keeps hasPendingBindings consistent with markDirty.
+        // Resetting under the lock keeps hasPendingBindings consistent with invalidateAll.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -58,7 +58,7 @@ public class HeaderDropDownBinding extends ViewDataBinding {
         return false;
     }
 
-   public void markDirty() {
+   public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }

@@ -40,7 +40,7 @@ public class IdTypeRadioBinding extends ViewDataBinding {
         this.constraintRoot.setTag(null);
         this.tvType = (android.widget.TextView) bindings[3];
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class IdTypeRadioBinding extends ViewDataBinding {
         return false;
     }
 
-   public void markDirty() {
+   public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }

@@ -35,15 +35,15 @@ public class ImageItemBinding extends ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Sets a single dirty bit, overwriting the all-ones start value; c() stays true until
-            // b() clears it.
+            // Sets a single dirty bit, overwriting the all-ones start value; hasPendingBindings()
+            // stays true until executeBindings() clears it.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,7 +54,7 @@ public class ImageItemBinding extends ViewDataBinding {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reads and resets under the lock, so an invalidateAll from another thread is not lost
         // between the two steps.

@@ -36,11 +36,11 @@ public class MessageItemBinding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,10 +51,10 @@ public class MessageItemBinding extends ViewDataBinding {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Read and reset happen in one locked block, so c() turns false only after b() has taken
-        // the flags.
+        // Read and reset happen in one locked block, so hasPendingBindings() turns false only after
+        // executeBindings() has taken the flags.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

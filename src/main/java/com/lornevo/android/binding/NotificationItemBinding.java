@@ -19,7 +19,8 @@ public class NotificationItemBinding extends ViewDataBinding {
     private final ConstraintLayout rootLayout;
 
     /**
-     * Every bit is set until the constructor's h() call sets this to 1. Only b() returns it to 0.
+     * Every bit is set until the constructor's invalidateAll() call sets this to 1. Only
+     * executeBindings() returns it to 0.
      */
     private long mDirtyFlags = -1L;
 
@@ -48,11 +49,11 @@ public class NotificationItemBinding extends ViewDataBinding {
         this.dividerView = ((View)bindings[4]);
         this.readView = ((View)bindings[1]);
         setRootTag(root);
-        h();
+        invalidateAll();
     }
 
     @Override
-    protected void b()
+    protected void executeBindings()
     {
         synchronized (this)
         {
@@ -62,7 +63,7 @@ public class NotificationItemBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -72,13 +73,14 @@ public class NotificationItemBinding extends ViewDataBinding {
             return false;
         }
     }
-    public void h()
+    public void invalidateAll()
     {
         synchronized (this)
         {
-            // Written only under this binding's monitor. e() runs after the lock is released.
+            // Written only under this binding's monitor. requestRebind() runs after the lock is
+            // released.
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 }

@@ -36,7 +36,8 @@ public class OrderConditionBinding extends ViewDataBinding {
     private final CardView rootView;
 
     /**
-     * Starts with all bits set. The constructor's h() call sets it to 1, and b() clears it to 0.
+     * Starts with all bits set. The constructor's invalidateAll() call sets it to 1, and
+     * executeBindings() clears it to 0.
      */
     private long mDirtyFlags = -1L;
 
@@ -84,11 +85,11 @@ public class OrderConditionBinding extends ViewDataBinding {
         this.rootView.setTag(null);
         // Runs after all twelve casts, so a type mismatch leaves the root untagged.
         setRootTag(root);
-        h();
+        invalidateAll();
     }
 
     @Override
-    protected void b()
+    protected void executeBindings()
     {
         synchronized (this)
         {
@@ -98,7 +99,7 @@ public class OrderConditionBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -108,13 +109,14 @@ public class OrderConditionBinding extends ViewDataBinding {
             return false;
         }
     }
-    public void h()
+    public void invalidateAll()
     {
         synchronized (this)
         {
-            // Changed only under this binding's monitor. e() is called after the lock is released.
+            // Changed only under this binding's monitor. requestRebind() is called after the lock
+            // is released.
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 }

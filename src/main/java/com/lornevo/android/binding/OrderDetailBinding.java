@@ -17,8 +17,8 @@ public class OrderDetailBinding extends ViewDataBinding {
     public final TextView typeText;
 
     /**
-     * Starts with every bit set. The constructor's h() call replaces this with 1, and only b()
-     * sets it back to 0.
+     * Starts with every bit set. The constructor's invalidateAll() call replaces this with 1, and
+     * only executeBindings() sets it back to 0.
      */
     private long mDirtyFlags = -1L;
 
@@ -49,12 +49,12 @@ public class OrderDetailBinding extends ViewDataBinding {
         // Runs after every cast, so a cast failure leaves the root untagged.
         setRootTag(root);
 
-        h();
+        invalidateAll();
     }
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long l = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -62,7 +62,7 @@ public class OrderDetailBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -71,12 +71,12 @@ public class OrderDetailBinding extends ViewDataBinding {
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        // Runs after the lock is released, so e() is never called while holding this binding's
-        // monitor.
-        e();
+        // Runs after the lock is released, so requestRebind() is never called while holding this
+        // binding's monitor.
+        requestRebind();
     }
 }

@@ -24,8 +24,8 @@ public class OrderItemBinding extends ViewDataBinding {
     public final View itemView;
 
     /**
-     * All bits are set at first. The constructor's h() call sets this to 1, and only b() resets it
-     * to 0.
+     * All bits are set at first. The constructor's invalidateAll() call sets this to 1, and only
+     * executeBindings() resets it to 0.
      */
     private long mDirtyFlags = -1L;
 
@@ -68,11 +68,11 @@ public class OrderItemBinding extends ViewDataBinding {
         // Slot 1 is R.id.viewItem, cast only to View, so any view type fits there.
         this.itemView = ((View)bindings[1]);
         setRootTag(root);
-        h();
+        invalidateAll();
     }
 
     @Override
-    protected void b()
+    protected void executeBindings()
     {
         synchronized (this)
         {
@@ -82,7 +82,7 @@ public class OrderItemBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -93,13 +93,13 @@ public class OrderItemBinding extends ViewDataBinding {
         }
     }
 
-    public void h()
+    public void invalidateAll()
     {
         synchronized (this)
         {
-            // Set under this binding's monitor. e() runs after the lock is released.
+            // Set under this binding's monitor. requestRebind() runs after the lock is released.
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 }

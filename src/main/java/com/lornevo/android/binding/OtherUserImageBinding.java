@@ -18,7 +18,8 @@ public class OtherUserImageBinding extends ViewDataBinding {
     private final ConstraintLayout rootLayout;
 
     /**
-     * All bits are set until the constructor's h() call sets this to 1. Only b() sets it to 0.
+     * All bits are set until the constructor's invalidateAll() call sets this to 1. Only
+     * executeBindings() sets it to 0.
      */
     private long mDirtyFlags = -1L;
 
@@ -42,11 +43,11 @@ public class OtherUserImageBinding extends ViewDataBinding {
         rootLayout.setTag(null);
         otherImage = ((ImageView) arrayOfObject[2]);
         setRootTag(view);
-        h();
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long l = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -54,7 +55,7 @@ public class OtherUserImageBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // The int 0 is widened to long, so this is the same test as against 0L.
             if (this.mDirtyFlags != 0) {
@@ -64,11 +65,11 @@ public class OtherUserImageBinding extends ViewDataBinding {
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
         // Runs after the lock is released.
-        e();
+        requestRebind();
     }
 }

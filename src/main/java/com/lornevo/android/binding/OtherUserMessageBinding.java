@@ -18,7 +18,8 @@ public class OtherUserMessageBinding extends ViewDataBinding {
     private final ConstraintLayout rootLayout;
 
     /**
-     * All bits are set until the constructor's h() call sets this to 1. Only b() sets it to 0.
+     * All bits are set until the constructor's invalidateAll() call sets this to 1. Only
+     * executeBindings() sets it to 0.
      */
     private long mDirtyFlags = -1L;
 
@@ -44,11 +45,11 @@ public class OtherUserMessageBinding extends ViewDataBinding {
         rootLayout.setTag(null);
         otherMessageText = ((TextView) arrayOfObject[2]);
         setRootTag(view);
-        h();
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long l = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -56,7 +57,7 @@ public class OtherUserMessageBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -65,11 +66,12 @@ public class OtherUserMessageBinding extends ViewDataBinding {
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        // Called outside the synchronized block, so e() never runs while holding this monitor.
-        e();
+        // Called outside the synchronized block, so requestRebind() never runs while holding this
+        // monitor.
+        requestRebind();
     }
 }

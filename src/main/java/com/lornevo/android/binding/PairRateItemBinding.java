@@ -47,7 +47,7 @@ public class PairRateItemBinding extends ViewDataBinding {
         this.tvRate = (android.widget.TextView) bindings[2];
         this.tvUsername = (android.widget.TextView) bindings[1];
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class PairRateItemBinding extends ViewDataBinding {
         return false;
     }
 
-   public void markDirty() {
+   public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }

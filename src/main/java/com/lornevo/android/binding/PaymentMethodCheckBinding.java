@@ -46,14 +46,14 @@ public class PaymentMethodCheckBinding extends ViewDataBinding {
         this.tvPaymentMethod = (android.widget.TextView) bindings[3];
         this.tvPaymentMethodInfo = (android.widget.TextView) bindings[4];
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Taking and zeroing the flags together under the lock keeps hasPendingBindings consistent
-        // with markDirty.
+        // with invalidateAll.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -70,7 +70,7 @@ public class PaymentMethodCheckBinding extends ViewDataBinding {
         return false;
     }
 
-   public void markDirty() {
+   public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }

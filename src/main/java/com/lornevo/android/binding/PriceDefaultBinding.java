@@ -22,7 +22,8 @@ public class PriceDefaultBinding extends ViewDataBinding {
     private final ConstraintLayout rootLayout;
 
     /**
-     * Every bit is set until the constructor's h() call sets this to 1. Only b() clears it to 0.
+     * Every bit is set until the constructor's invalidateAll() call sets this to 1. Only
+     * executeBindings() clears it to 0.
      */
     private long mDirtyFlags = -1L;
 
@@ -56,11 +57,11 @@ public class PriceDefaultBinding extends ViewDataBinding {
         // ClassCastException.
         buySellGroup = ((Group) arrayOfObject[4]);
         setRootTag(view);
-        h();
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long l = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -68,7 +69,7 @@ public class PriceDefaultBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -77,11 +78,12 @@ public class PriceDefaultBinding extends ViewDataBinding {
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        // Runs after the lock is released, so e() is never called while holding this monitor.
-        e();
+        // Runs after the lock is released, so requestRebind() is never called while holding this
+        // monitor.
+        requestRebind();
     }
 }

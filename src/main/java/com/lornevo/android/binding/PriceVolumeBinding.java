@@ -18,8 +18,8 @@ public class PriceVolumeBinding extends ViewDataBinding {
     public final VolumeView volumeView;
 
     /**
-     * Every bit is set until the constructor's h() call sets this to 1. b() is the only place it
-     * becomes 0.
+     * Every bit is set until the constructor's invalidateAll() call sets this to 1.
+     * executeBindings() is the only place it becomes 0.
      */
     private long mDirtyFlags = -1L;
 
@@ -48,11 +48,11 @@ public class PriceVolumeBinding extends ViewDataBinding {
         defaultPriceText = ((TextView) oArray[3]);
         volumeView = ((VolumeView) oArray[1]);
         setRootTag(root);
-        h();
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long l = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -60,7 +60,7 @@ public class PriceVolumeBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -69,11 +69,12 @@ public class PriceVolumeBinding extends ViewDataBinding {
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        // Called after the lock is released, so e() is never run while holding this monitor.
-        e();
+        // Called after the lock is released, so requestRebind() is never run while holding this
+        // monitor.
+        requestRebind();
     }
 }

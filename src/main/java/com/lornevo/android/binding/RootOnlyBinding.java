@@ -28,7 +28,7 @@ public class RootOnlyBinding extends ViewDataBinding {
         // Clears the mapping tag on the root so setRootTag can store this binding.
         this.constraintRoot.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class RootOnlyBinding extends ViewDataBinding {
         return false;
     }
 
-   public void markDirty() {
+   public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }

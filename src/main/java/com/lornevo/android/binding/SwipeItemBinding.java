@@ -28,7 +28,7 @@ public class SwipeItemBinding extends ViewDataBinding {
         // Clears the root's mapping tag before setRootTag attaches this binding.
         this.swipeLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class SwipeItemBinding extends ViewDataBinding {
         return false;
     }
 
-   public void markDirty() {
+   public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }

@@ -29,7 +29,7 @@ public class TextOnlyBinding extends ViewDataBinding {
         setRootTag(root);
         // Marks the binding pending and schedules a rebind, so hasPendingBindings is true after
         // construction.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class TextOnlyBinding extends ViewDataBinding {
         return false;
     }
 
-   public void markDirty() {
+   public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }

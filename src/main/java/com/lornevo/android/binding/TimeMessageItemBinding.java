@@ -15,7 +15,8 @@ public class TimeMessageItemBinding extends ViewDataBinding {
     private final ConstraintLayout rootLayout;
 
     /**
-     * Set to all bits here and to 1 by the constructor's h() call. Only b() clears it to 0.
+     * Set to all bits here and to 1 by the constructor's invalidateAll() call. Only
+     * executeBindings() clears it to 0.
      */
     private long mDirtyFlags = -1L;
 
@@ -39,11 +40,11 @@ public class TimeMessageItemBinding extends ViewDataBinding {
         this.messageText = ((TextView)bindings[2]);
         this.timeText = ((TextView)bindings[1]);
         setRootTag(root);
-        h();
+        invalidateAll();
     }
 
     @Override
-    protected void b()
+    protected void executeBindings()
     {
         synchronized (this)
         {
@@ -53,7 +54,7 @@ public class TimeMessageItemBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -63,13 +64,14 @@ public class TimeMessageItemBinding extends ViewDataBinding {
             return false;
         }
     }
-    public void h()
+    public void invalidateAll()
     {
         synchronized (this)
         {
             mDirtyFlags = 1L;
         }
-        // Called outside the synchronized block, so e() never runs while holding this monitor.
-        e();
+        // Called outside the synchronized block, so requestRebind() never runs while holding this
+        // monitor.
+        requestRebind();
     }
 }

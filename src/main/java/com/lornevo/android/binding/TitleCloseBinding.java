@@ -35,13 +35,13 @@ public class TitleCloseBinding extends ViewDataBinding {
         this.constraintRoot.setTag(null);
         this.tvTitle = (android.widget.TextView) bindings[1];
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // The flags are taken and cleared under the lock shared with markDirty.
+        // The flags are taken and cleared under the lock shared with invalidateAll.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -58,7 +58,7 @@ public class TitleCloseBinding extends ViewDataBinding {
         return false;
     }
 
-   public void markDirty() {
+   public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }

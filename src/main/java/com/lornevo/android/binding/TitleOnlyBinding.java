@@ -28,7 +28,7 @@ public class TitleOnlyBinding extends ViewDataBinding {
         setRootTag(root);
         // Forces a pending state and asks for a rebind, so hasPendingBindings is true until
         // executeBindings runs.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class TitleOnlyBinding extends ViewDataBinding {
         return false;
     }
 
-   public void markDirty() {
+   public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }

@@ -76,13 +76,13 @@ public class TradeOrderItemBinding extends ViewDataBinding {
         this.tvStatus = (android.widget.TextView) bindings[3];
         this.tvTime = (android.widget.TextView) bindings[7];
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // The flags are read and reset under the same lock as markDirty. With no expressions
+        // The flags are read and reset under the same lock as invalidateAll. With no expressions
         // bound, clearing them is the whole rebind.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -100,7 +100,7 @@ public class TradeOrderItemBinding extends ViewDataBinding {
         return false;
     }
 
-   public void markDirty() {
+   public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }

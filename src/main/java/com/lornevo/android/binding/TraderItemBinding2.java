@@ -76,13 +76,13 @@ public class TraderItemBinding2 extends ViewDataBinding {
         this.tvVerifiedUserOnly = (android.widget.TextView) bindings[12];
         this.viewActivated = (android.view.View) bindings[4];
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Under the lock so the reset cannot interleave with markDirty's write.
+        // Under the lock so the reset cannot interleave with invalidateAll's write.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -99,7 +99,7 @@ public class TraderItemBinding2 extends ViewDataBinding {
         return false;
     }
 
-   public void markDirty() {
+   public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }

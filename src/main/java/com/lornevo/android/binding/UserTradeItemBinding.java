@@ -36,7 +36,8 @@ public class UserTradeItemBinding extends ViewDataBinding {
     private final CardView rootView;
 
     /**
-     * All bits are set until the constructor's h() call sets this to 1. Only b() clears it to 0.
+     * All bits are set until the constructor's invalidateAll() call sets this to 1. Only
+     * executeBindings() clears it to 0.
      */
     private long mDirtyFlags = -1L;
 
@@ -81,11 +82,11 @@ public class UserTradeItemBinding extends ViewDataBinding {
         this.timeText = ((TextView)bindings[7]);
         this.activatedView = ((View)bindings[4]);
         setRootTag(root);
-        h();
+        invalidateAll();
     }
 
     @Override
-    protected void b()
+    protected void executeBindings()
     {
         synchronized (this)
         {
@@ -95,7 +96,7 @@ public class UserTradeItemBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -106,13 +107,14 @@ public class UserTradeItemBinding extends ViewDataBinding {
         }
     }
 
-    public void h()
+    public void invalidateAll()
     {
         synchronized (this)
         {
-            // Written under this binding's monitor. e() runs only after the lock is released.
+            // Written under this binding's monitor. requestRebind() runs only after the lock is
+            // released.
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 }

@@ -39,7 +39,7 @@ public class ValueCheckBinding extends ViewDataBinding {
         this.line = (android.view.View) bindings[3];
         this.tvValue = (android.widget.TextView) bindings[1];
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ValueCheckBinding extends ViewDataBinding {
         return false;
     }
 
-   public void markDirty() {
+   public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }

@@ -21,7 +21,8 @@ public class VolumeAmountBinding extends ViewDataBinding {
     private final ConstraintLayout rootLayout;
 
     /**
-     * Starts with all bits set. The constructor's h() call sets it to 1, and only b() clears it.
+     * Starts with all bits set. The constructor's invalidateAll() call sets it to 1, and only
+     * executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -50,11 +51,11 @@ public class VolumeAmountBinding extends ViewDataBinding {
         // Slot 1 is R.id.vVolume, which must be a VolumeView for this cast to succeed.
         volumeView = ((VolumeView) oArray[1]);
         setRootTag(root);
-        h();
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long l = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -62,7 +63,7 @@ public class VolumeAmountBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -71,11 +72,12 @@ public class VolumeAmountBinding extends ViewDataBinding {
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        // Called outside the synchronized block, so e() never runs while holding this monitor.
-        e();
+        // Called outside the synchronized block, so requestRebind() never runs while holding this
+        // monitor.
+        requestRebind();
     }
 }

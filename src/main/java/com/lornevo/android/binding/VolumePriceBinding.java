@@ -21,7 +21,8 @@ public class VolumePriceBinding extends ViewDataBinding {
     private final ConstraintLayout rootLayout;
 
     /**
-     * All bits are set until the constructor's h() call sets this to 1. Only b() returns it to 0.
+     * All bits are set until the constructor's invalidateAll() call sets this to 1. Only
+     * executeBindings() returns it to 0.
      */
     private long mDirtyFlags = -1L;
 
@@ -51,11 +52,11 @@ public class VolumePriceBinding extends ViewDataBinding {
         // ClassCastException.
         volumeView = ((VolumeView) oArray[1]);
         setRootTag(root);
-        h();
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long l = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -63,7 +64,7 @@ public class VolumePriceBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -72,11 +73,12 @@ public class VolumePriceBinding extends ViewDataBinding {
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        // Runs after the lock is released, so e() is never called while holding this monitor.
-        e();
+        // Runs after the lock is released, so requestRebind() is never called while holding this
+        // monitor.
+        requestRebind();
     }
 }

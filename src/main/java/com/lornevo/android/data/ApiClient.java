@@ -169,12 +169,12 @@ public final class ApiClient {
         if (TextUtils.isEmpty(token) && this.localData != null) {
             // The token is static, so once any instance has loaded it, later instances skip this
             // lookup.
-            Single.a(new Callable<Optional<RecordRootTable>>() {
+            Single.fromCallable(new Callable<Optional<RecordRootTable>>() {
                 @Override
                 public Optional<RecordRootTable> call() {
-                    return Optional.a(ApiClient.this.localData.getGson2());
+                    return Optional.fromNullable(ApiClient.this.localData.getGson2());
                 }
-            }).b(TokenSaver.INSTANCE).a();
+            }).map(TokenSaver.INSTANCE).subscribe();
         }
         initServices();
     }
@@ -224,7 +224,7 @@ public final class ApiClient {
     private final OkHttpClient getHttpClient() {
         AcceptLanguageInterceptor headerInterceptor = new AcceptLanguageInterceptor();
         okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
-        loggingInterceptor.a(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
+        loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
         LornevoApp app = LornevoApp.Companion.instance();
         // Each call uses a new random subdirectory, so clients never share cache files. With no
         // app instance the parent is null and the path is relative, as the single-argument File
@@ -232,9 +232,9 @@ public final class ApiClient {
         File cacheDir = new File(app != null ? app.getCacheDir() : null, UUID.randomUUID().toString());
         // Cache size is 10485760 bytes, which is 10 × 1024 × 1024.
         okhttp3.Cache myCache = new okhttp3.Cache(cacheDir, 10485760L);
-        OkHttpClient.Builder builder = new OkHttpClient.Builder().a(myCache).a(30L, TimeUnit.SECONDS).b(60L, TimeUnit.SECONDS).c(60L, TimeUnit.SECONDS)
-                .a((Interceptor) loggingInterceptor).a((Interceptor) headerInterceptor).a(true);
-        return builder.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().cache(myCache).connectTimeout(30L, TimeUnit.SECONDS).readTimeout(60L, TimeUnit.SECONDS).writeTimeout(60L, TimeUnit.SECONDS)
+                .addInterceptor((Interceptor) loggingInterceptor).addInterceptor((Interceptor) headerInterceptor).retryOnConnectionFailure(true);
+        return builder.build();
     }
 
     /**
@@ -255,14 +255,14 @@ public final class ApiClient {
         // this trace, so a failure points at the code that asked for the request, not at the
         // callback thread.
         final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-        Single<T> single = Single.a(new io.reactivex.SingleOnSubscribe<T>() {
+        Single<T> single = Single.create(new io.reactivex.SingleOnSubscribe<T>() {
             @Override
-            public void a(final SingleEmitter<T> emitter) {
-                call.a(new retrofit2.Callback<T>() {
+            public void subscribe(final SingleEmitter<T> emitter) {
+                call.enqueue(new retrofit2.Callback<T>() {
                     @Override
-                    public void a(retrofit2.Call<T> responseCall, Response<T> response) {
-                        if (response != null && response.b()) {
-                            T body = response.c();
+                    public void onResponse(retrofit2.Call<T> responseCall, Response<T> response) {
+                        if (response != null && response.isSuccessful()) {
+                            T body = response.body();
                             if (body != null) {
                                 Integer code = body.getCode();
                                 // The code comes from the body's code field first and from its
@@ -285,26 +285,26 @@ public final class ApiClient {
                                         if (false) {
                                             throw (com.google.gson.stream.MalformedJsonException) null;
                                         }
-                                        if (!emitter.a()) {
+                                        if (!emitter.isDisposed()) {
                                             String message = body.getMessage();
                                             // The server's message wins. The per-call errorMessage
                                             // is used only when the body has none, and most
                                             // callers pass null for it.
-                                            ApiException exception = new ApiException(body, response.a(),
+                                            ApiException exception = new ApiException(body, response.code(),
                                                     message == null ? errorMessage : message);
                                             exception.setStackTrace(stackTrace);
-                                            emitter.a((Throwable) exception);
+                                            emitter.onError((Throwable) exception);
                                             return;
                                         }
                                     } catch (com.google.gson.stream.MalformedJsonException parseError) {
-                                        if (!emitter.a()) {
+                                        if (!emitter.isDisposed()) {
                                             parseError.setStackTrace(stackTrace);
-                                            emitter.a((Throwable) parseError);
+                                            emitter.onError((Throwable) parseError);
                                             return;
                                         }
                                     }
-                                } else if (!emitter.a()) {
-                                    emitter.a(body);
+                                } else if (!emitter.isDisposed()) {
+                                    emitter.onSuccess(body);
                                     return;
                                 }
                             }
@@ -312,17 +312,17 @@ public final class ApiClient {
                             try {
                                 ResponseBody errorBody;
                                 if (response != null) {
-                                    errorBody = response.d();
+                                    errorBody = response.errorBody();
                                 } else {
                                     errorBody = null;
                                 }
                                 // With no error body to read, callers get a NullPointerException
                                 // carrying errorMessage, which may itself be null.
                                 if (errorBody == null) {
-                                    if (!emitter.a()) {
+                                    if (!emitter.isDisposed()) {
                                         NullPointerException exception = new NullPointerException(errorMessage);
                                         exception.setStackTrace(stackTrace);
-                                        emitter.a((Throwable) exception);
+                                        emitter.onError((Throwable) exception);
                                         return;
                                     }
                                 } else {
@@ -331,46 +331,46 @@ public final class ApiClient {
                                     // Error bodies from all four services are read through the
                                     // main retrofit instance. It was built from the same shared
                                     // builder, so it uses the same Gson converter.
-                                    ApiResponse error = (ApiResponse) retrofit.b(type, annotations).a(errorBody);
-                                    if (!emitter.a()) {
+                                    ApiResponse error = (ApiResponse) retrofit.responseBodyConverter(type, annotations).convert(errorBody);
+                                    if (!emitter.isDisposed()) {
                                         String message = error.getMessage();
-                                        ApiException exception = new ApiException(error, response.a(),
+                                        ApiException exception = new ApiException(error, response.code(),
                                                 message == null ? errorMessage : message);
                                         exception.setStackTrace(stackTrace);
-                                        emitter.a((Throwable) exception);
+                                        emitter.onError((Throwable) exception);
                                         return;
                                     }
                                 }
                             } catch (Exception parseError) {
-                                if (!emitter.a()) {
-                                    emitter.a((Throwable) new SocketTimeoutException());
+                                if (!emitter.isDisposed()) {
+                                    emitter.onError((Throwable) new SocketTimeoutException());
                                 }
                             }
                         }
                     }
 
                     @Override
-                    public void a(retrofit2.Call<T> responseCall, Throwable t) {
+                    public void onFailure(retrofit2.Call<T> responseCall, Throwable t) {
                         if (t != null) {
-                            if (emitter.a()) {
+                            if (emitter.isDisposed()) {
                                 return;
                             }
                             t.setStackTrace(stackTrace);
-                            emitter.a((Throwable) new SocketTimeoutException());
+                            emitter.onError((Throwable) new SocketTimeoutException());
                         } else {
-                            if (emitter.a()) {
+                            if (emitter.isDisposed()) {
                                 return;
                             }
                             NullPointerException exception = new NullPointerException(errorMessage);
                             exception.setStackTrace(stackTrace);
-                            emitter.a((Throwable) exception);
+                            emitter.onError((Throwable) exception);
                         }
                     }
                 });
             }
-        }).c(new Consumer<Throwable>() {
+        }).doOnError(new Consumer<Throwable>() {
             @Override
-            public void a(Throwable t) {
+            public void accept(Throwable t) {
                 // Only ApiException errors are inspected. The session is cleared only when the
                 // exception's response reports code 401 through its code field, not through its
                 // status field and not when the code is missing. Other errors pass through
@@ -644,7 +644,7 @@ public final class ApiClient {
      */
     public final Single<ApiResponse<LoginResponse>> login(String key, String locale, LogInRequest request) {
         Single<ApiResponse<LoginResponse>> single = callRequest(service.authenticateSession(key, "android", locale, request),
-                "Login Failed").b(LoginTokenSaver.INSTANCE);
+                "Login Failed").doOnSuccess(LoginTokenSaver.INSTANCE);
         return single;
     }
 
@@ -660,21 +660,21 @@ public final class ApiClient {
     public final void initServices() {
         // PaymentMethod values are parsed by PayMethodDeserializer; every other type uses Gson's
         // normal reflection.
-        Gson gson = new GsonBuilder().a((Type) PaymentMethod.class, new PayMethodDeserializer())
-                .b().c();
-        Retrofit.Builder retrofitBuilder = new Retrofit.Builder().a(retrofit2.converter.gson.GsonConverterFactory.a(gson)).a(retrofit2.converter.scalars.ScalarsConverterFactory.a()).a(getHttpClient());
+        Gson gson = new GsonBuilder().registerTypeAdapter((Type) PaymentMethod.class, new PayMethodDeserializer())
+                .disableHtmlEscaping().create();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder().addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson)).addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create()).client(getHttpClient());
 
-        retrofit = retrofitBuilder.a(baseUrl).a();
-        service = (LornevoApi) retrofit.a(LornevoApi.class);
+        retrofit = retrofitBuilder.baseUrl(baseUrl).build();
+        service = (LornevoApi) retrofit.create(LornevoApi.class);
 
-        fileRetrofit = retrofitBuilder.a("https://service.example").a();
-        fileService = (AttachmentApi) fileRetrofit.a(AttachmentApi.class);
+        fileRetrofit = retrofitBuilder.baseUrl("https://service.example").build();
+        fileService = (AttachmentApi) fileRetrofit.create(AttachmentApi.class);
 
-        exchangeRetrofit = retrofitBuilder.a("https://api-market.service.example").a();
-        exchangeService = (TradingApi) exchangeRetrofit.a(TradingApi.class);
+        exchangeRetrofit = retrofitBuilder.baseUrl("https://api-market.service.example").build();
+        exchangeService = (TradingApi) exchangeRetrofit.create(TradingApi.class);
 
-        orderRetrofit = retrofitBuilder.a("https://order-market.service.example").a();
-        orderService = (OrderApi) orderRetrofit.a(OrderApi.class);
+        orderRetrofit = retrofitBuilder.baseUrl("https://order-market.service.example").build();
+        orderService = (OrderApi) orderRetrofit.create(OrderApi.class);
     }
 
     public final Single<ApiResponse<AppVersionInfo>> getAppConfig() {
@@ -722,7 +722,7 @@ public final class ApiClient {
      */
     public final Single<ApiResponse<LoginResponse>> register(String key, String locale, LogInRequest request) {
         Single<ApiResponse<LoginResponse>> single = callRequest(service.createAccount(key, "android", locale, request),
-                "Register Failed").b(RegisterTokenSaver.INSTANCE);
+                "Register Failed").doOnSuccess(RegisterTokenSaver.INSTANCE);
         return single;
     }
 

@@ -117,12 +117,12 @@ class PrefsDataSource(context: Context): PreferenceStore(context, "LocalDataSour
     }
 
     fun observeMaster(): Observable<Optional<MarketLists>> {
-        return createObservable("PREFS_MASTER_MODEL", DataType.String).b { b ->
-            if (b.b()) {
-                val tmp = b.c() as String
-                Optional.a(readValue(tmp, MarketLists::class.java))
+        return createObservable("PREFS_MASTER_MODEL", DataType.String).map { b ->
+            if (b.isPresent()) {
+                val tmp = b.get() as String
+                Optional.fromNullable(readValue(tmp, MarketLists::class.java))
             } else {
-                Optional.e()
+                Optional.absent()
             }
         }
     }
@@ -189,12 +189,12 @@ class PrefsDataSource(context: Context): PreferenceStore(context, "LocalDataSour
     }
 
     fun observeSession(): Observable<Optional<RecordRootTable>> {
-        return createObservable("PREFS_SIGN_MODEL", DataType.String).b { b ->
-            if (b.b()) {
+        return createObservable("PREFS_SIGN_MODEL", DataType.String).map { b ->
+            if (b.isPresent()) {
                 // A present value also pushes the decoded session token into ApiClient.token. An
                 // absent value leaves that token unchanged.
-                val tmp = b.c() as String
-                Optional.a(readValue(tmp, ModelCodec.PrefData::class.java)?.let {
+                val tmp = b.get() as String
+                Optional.fromNullable(readValue(tmp, ModelCodec.PrefData::class.java)?.let {
                     ModelCodec.decode(it)
                 }.also {
                     it?.let { session ->
@@ -202,9 +202,9 @@ class PrefsDataSource(context: Context): PreferenceStore(context, "LocalDataSour
                     }
                 })
             } else {
-                Optional.e()
+                Optional.absent()
             }
-        }.a(SessionSaver)
+        }.doAfterNext(SessionSaver)
 
     }
 
@@ -219,8 +219,8 @@ class PrefsDataSource(context: Context): PreferenceStore(context, "LocalDataSour
     }
 
     object SessionSaver : Consumer<Optional<RecordRootTable>> {
-        override fun a(t: Optional<RecordRootTable>) {
-            t.d()?.emitters()?.let {
+        override fun accept(t: Optional<RecordRootTable>) {
+            t.orNull()?.emitters()?.let {
                 userId = it.owner()
             }
         }

@@ -13,7 +13,7 @@ final class RegisterTokenSaver implements Consumer<ApiResponse<LoginResponse>> {
     public static final RegisterTokenSaver INSTANCE = new RegisterTokenSaver();
 
     @Override
-    public final void a(ApiResponse<LoginResponse> response) {
+    public final void accept(ApiResponse<LoginResponse> response) {
         LoginResponse data = response.getData();
         String token;
         if (data == null || (token = data.getToken()) == null) {

@@ -17,11 +17,11 @@ final class TokenSaver implements Function<Optional<RecordRootTable>, Unit> {
     public static final TokenSaver INSTANCE = new TokenSaver();
 
     @Override
-    public Unit a(Optional<RecordRootTable> it) {
-        if (it.b() && !TextUtils.isEmpty(it.c().token())) {
-            String token = it.c().token();
+    public Unit apply(Optional<RecordRootTable> it) {
+        if (it.isPresent() && !TextUtils.isEmpty(it.get().token())) {
+            String token = it.get().token();
             ApiClient.Companion.saveToken(token);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -23,16 +23,16 @@ public class BroadcastOnSubscribe implements Observable.OnSubscribe<Intent> {
     }
 
     @Override
-    public void a(final Subscriber<? super Intent> subscriber) {
+    public void call(final Subscriber<? super Intent> subscriber) {
         final BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override public void onReceive(Context context, Intent intent) {
-                subscriber.a(intent);
+                subscriber.onNext(intent);
             }
         };
 
         // Unregister the receiver once the subscriber unsubscribes.
-        subscriber.a(rx.subscriptions.Subscriptions.a(new rx.functions.Action0() {
-            @Override public void a() {
+        subscriber.add(rx.subscriptions.Subscriptions.create(new rx.functions.Action0() {
+            @Override public void call() {
                 context.unregisterReceiver(receiver);
             }
         }));

@@ -8,6 +8,6 @@ import rx.Observable;
 
 public class ReceiverFlows {
     public static Observable<Intent> observeBroadcasts(Context context, IntentFilter filter) {
-        return Observable.a(new BroadcastOnSubscribe(context, filter, null, null));
+        return Observable.create(new BroadcastOnSubscribe(context, filter, null, null));
     }
 }

@@ -21,7 +21,7 @@ public final class LocaleManager extends LocaleBase {
     public static final LocaleManager instance = new LocaleManager();
     private static String cachedLanguage;
     private static SharedPreferences preferences;
-    private static final ArrayList<String> supportedLanguages = CollectionsKt.b("en", "zh", "zh-rTW", "ko", "ja", "th", "ru");
+    private static final ArrayList<String> supportedLanguages = CollectionsKt.arrayListOf("en", "zh", "zh-rTW", "ko", "ja", "th", "ru");
 
     private LocaleManager() {
         super();

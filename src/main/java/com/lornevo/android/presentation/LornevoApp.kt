@@ -128,13 +128,13 @@ class LornevoApp : MultiDexApplication() {
     registerPushToken()
         .subscribeOn(Schedulers.io())
         .observeOn(Schedulers.io())
-        .b()
+        .toObservable()
         .subscribe({
           HomeRepositoryImpl()
               .registerDevice(it)
               .subscribe { _, _ -> }
         }, { it.printStackTrace() })
-        .b()
+        .dispose()
 
     // Registered for OrderNotifyEvent, which is delivered on the main thread because the handler
     // shows dialogs.

@@ -49,19 +49,19 @@ public final class SmackConnectionService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        timber.log.Timber.a("[Smack-Service] onCreate");
+        timber.log.Timber.d("[Smack-Service] onCreate");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        timber.log.Timber.a("[Smack-Service] onDestroy");
+        timber.log.Timber.d("[Smack-Service] onDestroy");
         stop();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        timber.log.Timber.a("[Smack-Service] onStartCommand");
+        timber.log.Timber.d("[Smack-Service] onStartCommand");
         start();
         // START_STICKY has the system recreate a killed service and call onStartCommand again,
         // possibly with a null intent. The intent is not read here.
@@ -69,7 +69,7 @@ public final class SmackConnectionService extends Service {
     }
 
     public final void start() {
-        timber.log.Timber.a("[Smack-Service] start");
+        timber.log.Timber.d("[Smack-Service] start");
         if (!running) {
             running = true;
 
@@ -107,7 +107,7 @@ public final class SmackConnectionService extends Service {
     }
 
     public final void stop(){
-        timber.log.Timber.a("[Smack-Service] stop");
+        timber.log.Timber.d("[Smack-Service] stop");
         running = false;
         // The handler is null until the worker reaches new Handler(). A stop before then posts
         // nothing.
@@ -170,7 +170,7 @@ public final class SmackConnectionService extends Service {
     }
 
     private void initConnection() {
-        timber.log.Timber.a("[Smack-Service] Init connection");
+        timber.log.Timber.d("[Smack-Service] Init connection");
         // The XmppManager is created once per service instance and reused when a new worker
         // connects again.
         if (this.connection == null) {
@@ -187,13 +187,13 @@ public final class SmackConnectionService extends Service {
             // ends in onDestroy and stop().
             return;
         } catch (IOException ioException) {
-            timber.log.Timber.a("Something went wrong while connecting ,make sure the credentials are right and try again");
+            timber.log.Timber.d("Something went wrong while connecting ,make sure the credentials are right and try again");
             ioException.printStackTrace();
         } catch (SmackException e) {
-            timber.log.Timber.a("Something went wrong while connecting ,make sure the credentials are right and try again");
+            timber.log.Timber.d("Something went wrong while connecting ,make sure the credentials are right and try again");
             e.printStackTrace();
         } catch (XMPPException e) {
-            timber.log.Timber.a("Something went wrong while connecting ,make sure the credentials are right and try again");
+            timber.log.Timber.d("Something went wrong while connecting ,make sure the credentials are right and try again");
             e.printStackTrace();
         }
 

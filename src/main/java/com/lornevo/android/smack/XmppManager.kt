@@ -65,9 +65,9 @@ class XmppManager(context: Context) : ConnectionListener {
 
     @Throws(IOException::class, XMPPException::class, SmackException::class)
     fun connect() {
-        Timber.a("[Smack] Connecting to server= $serviceName with username= $username")
+        Timber.d("[Smack] Connecting to server= $serviceName with username= $username")
         if (username == null || password == null) {
-            Timber.a("[Smack] Connect failed with null authenticate data")
+            Timber.d("[Smack] Connect failed with null authenticate data")
             return
         }
 
@@ -95,9 +95,9 @@ class XmppManager(context: Context) : ConnectionListener {
         ReconnectionManager.setEnabledPerDefault(true)
         connectionManager.enableAutomaticReconnection()
         try {
-            Timber.a("[Smack] Connect...")
+            Timber.d("[Smack] Connect...")
             connection?.connect()
-            Timber.a("[Smack] Login...")
+            Timber.d("[Smack] Login...")
             connection?.login(username, password)
         } catch (e: InterruptedException) {
             e.printStackTrace()
@@ -105,7 +105,7 @@ class XmppManager(context: Context) : ConnectionListener {
     }
 
     fun disconnect() {
-        Timber.a("[Smack] Disconnecting from server $serviceName")
+        Timber.d("[Smack] Disconnecting from server $serviceName")
         PreferenceManager.getDefaultSharedPreferences(appContext).edit().putBoolean("xmpp_logged_in", false)
             .apply()
         connection?.disconnect()
@@ -117,34 +117,34 @@ class XmppManager(context: Context) : ConnectionListener {
     }
 
     override fun authenticated(connection: XMPPConnection, resumed: Boolean) {
-        Timber.a("[Smack] Connection authenticated successfully")
+        Timber.d("[Smack] Connection authenticated successfully")
         joinWaitingRoom(connection)
         postConnectionEvent(ConnectionStatus())
     }
 
     override fun connected(connection: XMPPConnection) {
-        Timber.a("[Smack] Connected successfully")
+        Timber.d("[Smack] Connected successfully")
     }
 
     override fun connectionClosed() {
-        Timber.a("[Smack] Connection closed")
+        Timber.d("[Smack] Connection closed")
     }
 
     override fun connectionClosedOnError(e: Exception) {
-        Timber.a("[Smack] Connection closed on error= $e")
+        Timber.d("[Smack] Connection closed on error= $e")
     }
 
     override fun reconnectingIn(seconds: Int) {
-        Timber.a("[Smack] Reconnection in= $seconds (s)")
+        Timber.d("[Smack] Reconnection in= $seconds (s)")
         postConnectionEvent(ConnectionStatus(true, true, seconds))
     }
 
     override fun reconnectionFailed(e: Exception) {
-        Timber.a("[Smack] Reconnection failed= $e")
+        Timber.d("[Smack] Reconnection failed= $e")
     }
 
     override fun reconnectionSuccessful() {
-        Timber.a("[Smack] Reconnection successful")
+        Timber.d("[Smack] Reconnection successful")
     }
 
     private fun createSslContextSafe(): SSLContext? {
@@ -190,28 +190,28 @@ class XmppManager(context: Context) : ConnectionListener {
     private fun postConnectionEvent(connected: ConnectionStatus) {
         val bus = EventBus.getDefault()
         if (bus.hasSubscriberForEvent(ConnectionStatus::class.java)) {
-            bus.d(connected)
+            bus.post(connected)
         }
     }
 
     private fun sendMessageAndInvite(text: String?, user: String?) {
         val conn = connection ?: return
         if (conn.isAuthenticated) {
-            Timber.a("Send message to $user")
+            Timber.d("Send message to $user")
             val message = Message()
             message.body = text
-            val roomName = JidCreate.c(currentRoom + ROOM_DOMAIN_SUFFIX)
+            val roomName = JidCreate.entityBareFrom(currentRoom + ROOM_DOMAIN_SUFFIX)
             val chat: MultiUserChat = MultiUserChatManager.getInstanceFor(this.connection).getMultiUserChat(roomName)
             chat.sendMessage(message)
-            chat.invite(JidCreate.c(user + USER_DOMAIN_SUFFIX), "Invite to room")
+            chat.invite(JidCreate.entityBareFrom(user + USER_DOMAIN_SUFFIX), "Invite to room")
         }
     }
 
     private fun inviteUser(user: String?) {
         val conn = connection ?: return
         if (conn.isAuthenticated) {
-            val inviteUser = JidCreate.c(user?.let { "$it$USER_DOMAIN_SUFFIX" })
-            val roomName = JidCreate.c(currentRoom + ROOM_DOMAIN_SUFFIX)
+            val inviteUser = JidCreate.entityBareFrom(user?.let { "$it$USER_DOMAIN_SUFFIX" })
+            val roomName = JidCreate.entityBareFrom(currentRoom + ROOM_DOMAIN_SUFFIX)
             val chat: MultiUserChat = MultiUserChatManager.getInstanceFor(this.connection).getMultiUserChat(roomName)
             chat.invite(inviteUser, "Invite to room")
         }
@@ -220,25 +220,25 @@ class XmppManager(context: Context) : ConnectionListener {
     private fun joinWaitingRoom(connection: XMPPConnection?) {
         if (connection == null) return
         if (connection.isAuthenticated) {
-            Timber.a("[Smack] Join Room - $WAITING_ROOM_NAME")
+            Timber.d("[Smack] Join Room - $WAITING_ROOM_NAME")
             try {
-                val jidBytes = JidCreate.c("$WAITING_ROOM_NAME$ROOM_DOMAIN_SUFFIX")
+                val jidBytes = JidCreate.entityBareFrom("$WAITING_ROOM_NAME$ROOM_DOMAIN_SUFFIX")
                 val manager = MultiUserChatManager.getInstanceFor(connection)
                 manager.addInvitationListener(RoomInvitationListener(this))
                 val multiUserChat = manager.getMultiUserChat(jidBytes)
                 multiUserChat.join(
-                    multiUserChat.getEnterConfigurationBuilder(Resourcepart.a(username)).build()
+                    multiUserChat.getEnterConfigurationBuilder(Resourcepart.from(username)).build()
                 )
             } catch (exception: SmackException) {
-                Timber.a("[Smack] Join Waiting-Room failed - Error: ${exception.localizedMessage}")
+                Timber.d("[Smack] Join Waiting-Room failed - Error: ${exception.localizedMessage}")
             } catch (e: Exception) {
-                Timber.a("[Smack] Join Waiting-Room failed - Error: ${e.localizedMessage}")
+                Timber.d("[Smack] Join Waiting-Room failed - Error: ${e.localizedMessage}")
             }
         }
     }
 
     private fun handleInvitation(message: Message) {
-        Timber.a("[Smack] Have a invite. Check: ${!message.body.isNullOrEmpty() && currentRoom != extractSenderId(message)}")
+        Timber.d("[Smack] Have a invite. Check: ${!message.body.isNullOrEmpty() && currentRoom != extractSenderId(message)}")
         if (!message.body.isNullOrEmpty() && currentRoom != extractSenderId(message)) {
             val name = appContext.getString(com.zopim.android.sdk.R.string.app_name)
             val idTransaction = extractSenderId(message)
@@ -247,19 +247,19 @@ class XmppManager(context: Context) : ConnectionListener {
             intent.putExtra("TRANSACTION_ID", idTransaction)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             val mBuilder = NotificationCompat.Builder(appContext, notificationChannelId)
-                .a(true)
-                .a(R.mipmap.ic_launcher)
-                .a(name)
-                .b(appContext.getString(R.string.notify_new_message_from_transaction))
-                .a(
-                    NotificationCompat.BigTextStyle().a(
+                .setAutoCancel(true)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(name)
+                .setContentText(appContext.getString(R.string.notify_new_message_from_transaction))
+                .setStyle(
+                    NotificationCompat.BigTextStyle().bigText(
                         appContext.getString(R.string.notify_new_message_from_transaction)
                     )
                 )
-                .a(-0xff0100, 1000, 1000)
-                .a(longArrayOf(0L, 400L, 250L, 400L))
-                .a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .a(
+                .setLights(-0xff0100, 1000, 1000)
+                .setVibrate(longArrayOf(0L, 400L, 250L, 400L))
+                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                .setContentIntent(
                     PendingIntent.getActivity(
                         appContext,
                         0,
@@ -289,11 +289,11 @@ class XmppManager(context: Context) : ConnectionListener {
                         .invoke(mBuilder, "Transaction")
 
                 } catch (e: Exception) {
-                    Timber.b("Creating/setting notification channel failed $e")
+                    Timber.e("Creating/setting notification channel failed $e")
                 }
             }
 
-            mNotificationManager.notify(idTransaction?.toLong()?.toInt() ?: 0, mBuilder.b())
+            mNotificationManager.notify(idTransaction?.toLong()?.toInt() ?: 0, mBuilder.build())
         }
     }
 
@@ -309,21 +309,21 @@ class XmppManager(context: Context) : ConnectionListener {
     private fun dispatchStanza(stanza: Stanza) {
         val bus = EventBus.getDefault()
         if (bus.hasSubscriberForEvent(TransactionMessageEvent::class.java)) {
-            bus.d(TransactionMessageEvent(stanza))
+            bus.post(TransactionMessageEvent(stanza))
         }
     }
 
     private fun enterRoom(roomName: String?) {
         val conn = connection ?: return
         if (conn.isAuthenticated) {
-            Timber.a("[Smack] Join room - $roomName")
+            Timber.d("[Smack] Join room - $roomName")
             currentRoom = roomName
             try {
-                val jidRoom = JidCreate.c("$roomName$ROOM_DOMAIN_SUFFIX")
+                val jidRoom = JidCreate.entityBareFrom("$roomName$ROOM_DOMAIN_SUFFIX")
                 val manager = MultiUserChatManager.getInstanceFor(conn)
                 val multiUserChat = manager.getMultiUserChat(jidRoom)
 
-                val jidUser = Resourcepart.a(username)
+                val jidUser = Resourcepart.from(username)
 
                 multiUserChat.addParticipantListener(PartnerPresenceListener(this))
                 multiUserChat.join(
@@ -344,9 +344,9 @@ class XmppManager(context: Context) : ConnectionListener {
                     fetchRoomHistory()
                 }
             } catch (exception: SmackException) {
-                Timber.a("[Smack] Join Room failed - Error: ${exception.localizedMessage}")
+                Timber.d("[Smack] Join Room failed - Error: ${exception.localizedMessage}")
             } catch (e: Exception) {
-                Timber.a("[Smack] Join Room failed - Error: ${e.localizedMessage}")
+                Timber.d("[Smack] Join Room failed - Error: ${e.localizedMessage}")
             }
         }
     }
@@ -354,8 +354,8 @@ class XmppManager(context: Context) : ConnectionListener {
     private fun leaveRoom(isWaitingRoom: Boolean = false) {
         val conn = connection ?: return
         if (conn.isAuthenticated) {
-            Timber.a("Leave room - $currentRoom")
-            val roomName = JidCreate.c((if (isWaitingRoom) WAITING_ROOM_NAME else currentRoom) +  ROOM_DOMAIN_SUFFIX)
+            Timber.d("Leave room - $currentRoom")
+            val roomName = JidCreate.entityBareFrom((if (isWaitingRoom) WAITING_ROOM_NAME else currentRoom) +  ROOM_DOMAIN_SUFFIX)
             val chat = MultiUserChatManager.getInstanceFor(connection).getMultiUserChat(roomName)
             if (chat != null) {
                 chat.removeParticipantListener(NoOpPresenceListener)
@@ -367,18 +367,18 @@ class XmppManager(context: Context) : ConnectionListener {
     }
 
     private fun fetchRoomHistory() {
-        Timber.a("[Smack] Fetch history message room - $currentRoom")
+        Timber.d("[Smack] Fetch history message room - $currentRoom")
         try {
             val roomName = currentRoom + ROOM_DOMAIN_SUFFIX
-            val jidRoom = JidCreate.c(roomName)
-            val jidUser = JidCreate.c(username?.let { "$it$USER_DOMAIN_SUFFIX" })
+            val jidRoom = JidCreate.entityBareFrom(roomName)
+            val jidUser = JidCreate.entityBareFrom(username?.let { "$it$USER_DOMAIN_SUFFIX" })
 
             val mamQuery = MamQueryIq("query", "urn:xmpp:mam:2", jidRoom, jidUser)
             connection?.sendStanza(mamQuery)
         } catch (exception: SmackException) {
-            Timber.a("[Smack] Join room failed - Error: ${exception.localizedMessage}")
+            Timber.d("[Smack] Join room failed - Error: ${exception.localizedMessage}")
         } catch (e: Exception) {
-            Timber.a("[Smack] Join room failed - Error: ${e.localizedMessage}")
+            Timber.d("[Smack] Join room failed - Error: ${e.localizedMessage}")
         }
     }
 
@@ -397,7 +397,7 @@ class XmppManager(context: Context) : ConnectionListener {
     private fun handleHistoryCount(stanza: Stanza) {
         val count = parseCount(stanza)
         val bus = EventBus.getDefault()
-        bus.d(TransactionCompleteEvent(count))
+        bus.post(TransactionCompleteEvent(count))
     }
 
     // Reads the text of the <count> element from the IQ payload
@@ -434,7 +434,7 @@ class XmppManager(context: Context) : ConnectionListener {
             val fromId = presence.from.asUnescapedString()
             if (fromId.contains(manager.username ?: "")) {
                 manager.partnerStatus = presence.type.toString()
-                Timber.a("[Smack] Join Room - partnerStatus: ${manager.partnerStatus}")
+                Timber.d("[Smack] Join Room - partnerStatus: ${manager.partnerStatus}")
             }
         }
     }
@@ -475,7 +475,7 @@ class XmppManager(context: Context) : ConnectionListener {
     }
 
     init{
-        Timber.a("[Smack] Connection constructor called")
+        Timber.d("[Smack] Connection constructor called")
     }
 
     private val appContext = context.applicationContext

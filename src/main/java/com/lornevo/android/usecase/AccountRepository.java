@@ -50,7 +50,7 @@ public final class AccountRepository implements ServiceLocator {
         LogInRequest request = new LogInRequest();
         // Only one of phone number and user name is filled; the check on userName alone picks
         // which, and the password is set either way.
-        if (org.apache.commons.lang3.math.NumberUtils.a(userName)) {
+        if (org.apache.commons.lang3.math.NumberUtils.isCreatable(userName)) {
             request.setPhoneNumber(userName);
         } else {
             request.setUserName(userName);
@@ -63,7 +63,7 @@ public final class AccountRepository implements ServiceLocator {
                 .flatMap(new Function<LoginResponse, Single<RecordRootTable>>() {
                     @Override
                     public Single<RecordRootTable> apply(LoginResponse model) {
-                        timber.log.Timber.a("Save_PushyToken");
+                        timber.log.Timber.d("Save_PushyToken");
                         // These writes run only after the server returned non-null data, so a
                         // failed or empty login stores nothing. The push token, user id and auth
                         // token are saved before the signed account is built.
@@ -90,7 +90,7 @@ public final class AccountRepository implements ServiceLocator {
             String userName, String password, String referrerUserCode, String subscriberId, String mToken) {
         ApiClient remoteSource = ServiceLocator.companion.getRemoteSource();
         LogInRequest request = new LogInRequest();
-        if (org.apache.commons.lang3.math.NumberUtils.a(userName)) {
+        if (org.apache.commons.lang3.math.NumberUtils.isCreatable(userName)) {
             request.setPhoneNumber(userName);
         } else {
             request.setUserName(userName);

@@ -15,7 +15,7 @@ final class AccountUnwrapper<T, R> implements io.reactivex.functions.Function<Ap
     }
 
     @Override
-    public final TraderProfile a(ApiResponse<TraderProfile> apiResponse) {
+    public final TraderProfile apply(ApiResponse<TraderProfile> apiResponse) {
         Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         TraderProfile data = apiResponse.getData();
         if (data == null) {

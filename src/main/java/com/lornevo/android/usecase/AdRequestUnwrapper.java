@@ -15,7 +15,7 @@ final class AdRequestUnwrapper<T, R> implements io.reactivex.functions.Function<
     }
 
     @Override
-    public final AdRequestResponse a(ApiResponse<AdRequestResponse> apiResponse) {
+    public final AdRequestResponse apply(ApiResponse<AdRequestResponse> apiResponse) {
         Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         AdRequestResponse data = apiResponse.getData();
         if (data == null) {

@@ -16,7 +16,7 @@ final class AvatarUpdateMapper<T, R> implements io.reactivex.functions.Function 
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return map((ApiResponse) o);
     }
 

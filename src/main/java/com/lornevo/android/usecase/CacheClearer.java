@@ -11,7 +11,7 @@ final class CacheClearer<T> implements io.reactivex.functions.Consumer<String> {
 
     // Clears the stored token once the call has succeeded.
     @Override
-    public final void a(String str) {
+    public final void accept(String str) {
         ServiceLocator.Companion.getLocalSource().saveToken("");
     }
 }

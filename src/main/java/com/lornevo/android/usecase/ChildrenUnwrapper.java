@@ -16,7 +16,7 @@ final class ChildrenUnwrapper<T, R> implements io.reactivex.functions.Function<A
     }
 
     @Override
-    public final List<Advert> a(ApiResponse<List<Advert>> apiResponse) {
+    public final List<Advert> apply(ApiResponse<List<Advert>> apiResponse) {
         Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         List<Advert> data = apiResponse.getData();
         if (data == null) {

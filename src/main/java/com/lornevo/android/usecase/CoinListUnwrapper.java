@@ -17,7 +17,7 @@ final class CoinListUnwrapper<T, R> implements io.reactivex.functions.Function<A
     }
 
     @Override
-    public final List<TradeVolume> a(ApiResponse<List<TradeVolume>> apiResponse) {
+    public final List<TradeVolume> apply(ApiResponse<List<TradeVolume>> apiResponse) {
         Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         List<TradeVolume> data = apiResponse.getData();
         if (data == null) {

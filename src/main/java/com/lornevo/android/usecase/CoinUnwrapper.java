@@ -14,7 +14,7 @@ final class CoinUnwrapper<T, R> implements io.reactivex.functions.Function<ApiRe
     }
 
     @Override
-    public final Advert a(ApiResponse<Advert> apiResponse) {
+    public final Advert apply(ApiResponse<Advert> apiResponse) {
         Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         Advert data = apiResponse.getData();
         if (data == null) {

@@ -15,7 +15,7 @@ final class ComplaintUnwrapper<T, R> implements io.reactivex.functions.Function<
     }
 
     @Override
-    public final ComplaintResponse a(ApiResponse<ComplaintResponse> apiResponse) {
+    public final ComplaintResponse apply(ApiResponse<ComplaintResponse> apiResponse) {
         Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         ComplaintResponse data = apiResponse.getData();
         if (data == null) {

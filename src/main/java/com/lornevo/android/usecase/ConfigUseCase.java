@@ -28,9 +28,9 @@ public final class ConfigUseCase implements ServiceLocator {
      * is therefore cached as the fallback object, not skipped.
      */
     private final io.reactivex.Single<ExchangeVerify> fetchAndCacheConfig() {
-        io.reactivex.Single<ExchangeVerify> single = ServiceLocator.Companion.getRemoteSource().getExchangeVerify().b(ConfigMapper.INSTANCE).a((io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<ExchangeVerify>() {
+        io.reactivex.Single<ExchangeVerify> single = ServiceLocator.Companion.getRemoteSource().getExchangeVerify().map(ConfigMapper.INSTANCE).doAfterSuccess((io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<ExchangeVerify>() {
             @Override
-            public final void a(ExchangeVerify config) {
+            public final void accept(ExchangeVerify config) {
                 ConfigUseCase useCase = ConfigUseCase.this;
                 Intrinsics.checkExpressionValueIsNotNull((Object) config, "data");
                 cacheConfigFrom(useCase, config);
@@ -44,7 +44,7 @@ public final class ConfigUseCase implements ServiceLocator {
      * Stream form of fetchAndCacheConfig, used as the first source in observeMasterData.
      */
     private final io.reactivex.Observable<ExchangeVerify> fetchAndCacheConfigObservable() {
-        io.reactivex.Observable<ExchangeVerify> observable = fetchAndCacheConfig().b();
+        io.reactivex.Observable<ExchangeVerify> observable = fetchAndCacheConfig().toObservable();
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "fetchAndCacheTimeVerifyC…eExpired().toObservable()");
         return observable;
     }
@@ -54,9 +54,9 @@ public final class ConfigUseCase implements ServiceLocator {
      * MarketLists, and that empty object is what gets cached.
      */
     private final io.reactivex.Single<MarketLists> fetchAndCacheMasterData2() {
-        io.reactivex.Single<MarketLists> single = ServiceLocator.Companion.getRemoteSource().getMarketLists().b(MasterDataMapper.INSTANCE).a((io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<MarketLists>() {
+        io.reactivex.Single<MarketLists> single = ServiceLocator.Companion.getRemoteSource().getMarketLists().map(MasterDataMapper.INSTANCE).doAfterSuccess((io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<MarketLists>() {
             @Override
-            public final void a(MarketLists masterData) {
+            public final void accept(MarketLists masterData) {
                 ConfigUseCase useCase = ConfigUseCase.this;
                 Intrinsics.checkExpressionValueIsNotNull((Object) masterData, "data");
                 cacheMasterDataFrom(useCase, masterData);
@@ -67,7 +67,7 @@ public final class ConfigUseCase implements ServiceLocator {
     }
 
     private final io.reactivex.Observable<MarketLists> fetchAndCacheMasterDataObservable() {
-        io.reactivex.Observable<MarketLists> observable = fetchAndCacheMasterData2().b();
+        io.reactivex.Observable<MarketLists> observable = fetchAndCacheMasterData2().toObservable();
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "fetchAndCacheMasterData().toObservable()");
         return observable;
     }
@@ -77,9 +77,9 @@ public final class ConfigUseCase implements ServiceLocator {
      * is emitted.
      */
     public final io.reactivex.Observable<AppVersionInfo> observeConfigWithTimeout() {
-        io.reactivex.Observable<Long> tick = io.reactivex.Observable.a(3L, TimeUnit.SECONDS);
-        io.reactivex.Observable<ApiResponse<AppVersionInfo>> versionResponses = ServiceLocator.Companion.getRemoteSource().getAppVersionInfo().b();
-        io.reactivex.Observable observable = io.reactivex.Observable.a((io.reactivex.ObservableSource) tick, (io.reactivex.ObservableSource) versionResponses, (io.reactivex.functions.BiFunction) ConfigTimeoutZipper.INSTANCE).a((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
+        io.reactivex.Observable<Long> tick = io.reactivex.Observable.timer(3L, TimeUnit.SECONDS);
+        io.reactivex.Observable<ApiResponse<AppVersionInfo>> versionResponses = ServiceLocator.Companion.getRemoteSource().getAppVersionInfo().toObservable();
+        io.reactivex.Observable observable = io.reactivex.Observable.combineLatest((io.reactivex.ObservableSource) tick, (io.reactivex.ObservableSource) versionResponses, (io.reactivex.functions.BiFunction) ConfigTimeoutZipper.INSTANCE).compose((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.combineLatest…formerScheduleObserver())");
         return observable;
     }
@@ -89,13 +89,13 @@ public final class ConfigUseCase implements ServiceLocator {
      * market lists alone.
      */
     public final io.reactivex.Observable<MarketLists> observeMasterData() {
-        io.reactivex.Observable observable = io.reactivex.Observable.a((io.reactivex.ObservableSource) fetchAndCacheConfigObservable(), (io.reactivex.ObservableSource) fetchAndCacheMasterDataObservable(), (io.reactivex.functions.BiFunction) ConfigMasterDataZipper.INSTANCE).a((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
+        io.reactivex.Observable observable = io.reactivex.Observable.combineLatest((io.reactivex.ObservableSource) fetchAndCacheConfigObservable(), (io.reactivex.ObservableSource) fetchAndCacheMasterDataObservable(), (io.reactivex.functions.BiFunction) ConfigMasterDataZipper.INSTANCE).compose((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.combineLatest…formerScheduleObserver())");
         return observable;
     }
 
     public final io.reactivex.Observable<com.google.common.base.Optional<RecordRootTable>> observeLocalConfig() {
-        io.reactivex.Observable observable = ServiceLocator.Companion.getLocalSource().getRecordRootTable().a((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
+        io.reactivex.Observable observable = ServiceLocator.Companion.getLocalSource().getRecordRootTable().compose((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "UseCase.localSource\n    …formerScheduleObserver())");
         return observable;
     }
@@ -119,7 +119,7 @@ public final class ConfigUseCase implements ServiceLocator {
     static final class ConfigMapper<T, R> implements io.reactivex.functions.Function<ApiResponse<ExchangeVerify>, ExchangeVerify> {
         public static final ConfigMapper INSTANCE = new ConfigMapper<>();
 
-        public final ExchangeVerify a(ApiResponse<ExchangeVerify> apiResponse) {
+        public final ExchangeVerify apply(ApiResponse<ExchangeVerify> apiResponse) {
             Intrinsics.checkParameterIsNotNull(apiResponse, "response");
             ExchangeVerify config = apiResponse.getData();
             if (config != null) {
@@ -135,7 +135,7 @@ public final class ConfigUseCase implements ServiceLocator {
     static final class MasterDataMapper<T, R> implements io.reactivex.functions.Function<ApiResponse<MarketLists>, MarketLists> {
         public static final MasterDataMapper INSTANCE = new MasterDataMapper<>();
 
-        public final MarketLists a(ApiResponse<MarketLists> apiResponse) {
+        public final MarketLists apply(ApiResponse<MarketLists> apiResponse) {
             Intrinsics.checkParameterIsNotNull(apiResponse, "response");
             MarketLists masterData = apiResponse.getData();
             if (masterData != null) {
@@ -152,7 +152,7 @@ public final class ConfigUseCase implements ServiceLocator {
         public static final ConfigTimeoutZipper INSTANCE = new ConfigTimeoutZipper<>();
 
         @Override
-        public final AppVersionInfo a(Long l, ApiResponse<AppVersionInfo> apiResponse) {
+        public final AppVersionInfo apply(Long l, ApiResponse<AppVersionInfo> apiResponse) {
             Intrinsics.checkParameterIsNotNull(l, "<anonymous parameter 0>");
             Intrinsics.checkParameterIsNotNull(apiResponse, "t2");
             AppVersionInfo version = apiResponse.getData();
@@ -171,7 +171,7 @@ public final class ConfigUseCase implements ServiceLocator {
         public static final ConfigMasterDataZipper INSTANCE = new ConfigMasterDataZipper<>();
 
         @Override
-        public final MarketLists a(ExchangeVerify exchangeVerify, MarketLists marketLists) {
+        public final MarketLists apply(ExchangeVerify exchangeVerify, MarketLists marketLists) {
             Intrinsics.checkParameterIsNotNull(exchangeVerify, "<anonymous parameter 0>");
             Intrinsics.checkParameterIsNotNull(marketLists, "t2");
             return marketLists;

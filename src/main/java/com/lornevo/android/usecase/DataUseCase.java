@@ -59,7 +59,7 @@ public final class DataUseCase implements ServiceLocator {
      * rather than the ObservableSchedulerTransformer used by the remote calls.
      */
     public final io.reactivex.Observable<com.google.common.base.Optional<MarketLists>> observeLocalSettings() {
-        io.reactivex.Observable<com.google.common.base.Optional<MarketLists>> a2 = ServiceLocator.companion.getLocalSource().observeMarketLists().a((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
+        io.reactivex.Observable<com.google.common.base.Optional<MarketLists>> a2 = ServiceLocator.companion.getLocalSource().observeMarketLists().compose((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.localSource\n    …formerScheduleObserver())");
         return a2;
     }
@@ -71,7 +71,7 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final io.reactivex.Observable<UserPhoto> uploadFile(MultipartBody.Part file) {
         Intrinsics.checkParameterIsNotNull(file, "file");
-        io.reactivex.Observable<UserPhoto> a2 = ServiceLocator.companion.getRemoteSource().uploadFile(file).b(FileUploadUnwrapper.INSTANCE).b().a(ServiceLocator.companion.getSchedulerObserve()).b(ServiceLocator.companion.getSchedulerSubscribe());
+        io.reactivex.Observable<UserPhoto> a2 = ServiceLocator.companion.getRemoteSource().uploadFile(file).map(FileUploadUnwrapper.INSTANCE).toObservable().observeOn(ServiceLocator.companion.getSchedulerObserve()).subscribeOn(ServiceLocator.companion.getSchedulerSubscribe());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.upl…eCase.schedulerSubscribe)");
         return a2;
     }
@@ -81,7 +81,7 @@ public final class DataUseCase implements ServiceLocator {
      * remote endpoint but uses TradingUserInfoUnwrapper.
      */
     public final io.reactivex.Observable<UserRatingStats> getTradingUser(String userId) {
-        io.reactivex.Observable<UserRatingStats> a2 = fetchTradingUser(userId).b();
+        io.reactivex.Observable<UserRatingStats> a2 = fetchTradingUser(userId).toObservable();
         Intrinsics.checkExpressionValueIsNotNull(a2, "fetchAndCacheTradingUser…fo(userId).toObservable()");
         return a2;
     }
@@ -91,21 +91,21 @@ public final class DataUseCase implements ServiceLocator {
      * OrderDetailCombiner wraps each pair of results into an OrderDetail.
      */
     public final io.reactivex.Observable<OrderDetail> getOrderDetail(String tradeId, String userId) {
-        io.reactivex.Observable<OrderDetail> a2 = io.reactivex.Observable.a((io.reactivex.ObservableSource) fetchAndCacheTransaction2(tradeId), (io.reactivex.ObservableSource) getTradingUser(userId), (io.reactivex.functions.BiFunction) OrderDetailCombiner.INSTANCE);
+        io.reactivex.Observable<OrderDetail> a2 = io.reactivex.Observable.combineLatest((io.reactivex.ObservableSource) fetchAndCacheTransaction2(tradeId), (io.reactivex.ObservableSource) getTradingUser(userId), (io.reactivex.functions.BiFunction) OrderDetailCombiner.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(a2, "Observable.combineLatest…1, t2)\n                })");
         return a2;
     }
 
     public final io.reactivex.Single<RevokeResult> revoke(TradeRatingRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<RevokeResult> a2 = ServiceLocator.companion.getRemoteSource().revokeTrade(request).b(RevokeResultUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<RevokeResult> a2 = ServiceLocator.companion.getRemoteSource().revokeTrade(request).map(RevokeResultUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.rev…nsformerScheduleSingle())");
         return a2;
     }
 
     public final io.reactivex.Single<TransactionCodeResponse> update(TradeConfirmRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<TransactionCodeResponse> a2 = ServiceLocator.companion.getRemoteSource().updateTrade(request).b(UpdateUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<TransactionCodeResponse> a2 = ServiceLocator.companion.getRemoteSource().updateTrade(request).map(UpdateUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.upd…nsformerScheduleSingle())");
         return a2;
     }
@@ -115,7 +115,7 @@ public final class DataUseCase implements ServiceLocator {
      * an empty list, unlike filter and getTrades.
      */
     public final io.reactivex.Single<List<Advert>> search(FilterParams request) {
-        io.reactivex.Single<List<Advert>> a2 = ServiceLocator.companion.getRemoteSource().search(request).b(ChildrenUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<Advert>> a2 = ServiceLocator.companion.getRemoteSource().search(request).map(ChildrenUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.sea…nsformerScheduleSingle())");
         return a2;
     }
@@ -125,7 +125,7 @@ public final class DataUseCase implements ServiceLocator {
      * list rather than null.
      */
     public final io.reactivex.Single<List<TransactionModel>> filter(FilterRequest request) {
-        io.reactivex.Single<List<TransactionModel>> a2 = ServiceLocator.companion.getRemoteSource().filterTrades(request).b(FilteredTradesUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<TransactionModel>> a2 = ServiceLocator.companion.getRemoteSource().filterTrades(request).map(FilteredTradesUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.fil…nsformerScheduleSingle())");
         return a2;
     }
@@ -136,14 +136,14 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final io.reactivex.Single<List<TransactionModel>> getTrades(ReferralRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<List<TransactionModel>> a2 = ServiceLocator.companion.getRemoteSource().getTrades(request).b(TradesListUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<TransactionModel>> a2 = ServiceLocator.companion.getRemoteSource().getTrades(request).map(TradesListUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
 
     public final io.reactivex.Single<TransactionResponse2> order(AdvsPurchaseRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<TransactionResponse2> a2 = ServiceLocator.companion.getRemoteSource().placeOrder(request).b(OrderResultUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<TransactionResponse2> a2 = ServiceLocator.companion.getRemoteSource().placeOrder(request).map(OrderResultUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.ord…nsformerScheduleSingle())");
         return a2;
     }
@@ -154,14 +154,14 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final io.reactivex.Single<PaymentMethodResponse> add(PaymentMethodRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<PaymentMethodResponse> a2 = ServiceLocator.companion.getRemoteSource().addPaymentMethod(request).b(PaymentMethodAddUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<PaymentMethodResponse> a2 = ServiceLocator.companion.getRemoteSource().addPaymentMethod(request).map(PaymentMethodAddUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.add…nsformerScheduleSingle())");
         return a2;
     }
 
     public final io.reactivex.Single<AdRequestResponse> request(UserActionRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<AdRequestResponse> a2 = ServiceLocator.companion.getRemoteSource().requestAction(request).b(AdRequestUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<AdRequestResponse> a2 = ServiceLocator.companion.getRemoteSource().requestAction(request).map(AdRequestUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.req…nsformerScheduleSingle())");
         return a2;
     }
@@ -171,14 +171,14 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final io.reactivex.Single<List<TradeVolume>> getCoinList(TypeRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<List<TradeVolume>> a2 = ServiceLocator.companion.getRemoteSource().getCoinListByType(request).b(CoinListUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<TradeVolume>> a2 = ServiceLocator.companion.getRemoteSource().getCoinListByType(request).map(CoinListUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
 
     public final io.reactivex.Single<ComplaintResponse> report(AdvertisementReportRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<ComplaintResponse> a2 = ServiceLocator.companion.getRemoteSource().reportAdvertisement(request).b(ComplaintUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<ComplaintResponse> a2 = ServiceLocator.companion.getRemoteSource().reportAdvertisement(request).map(ComplaintUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.rep…nsformerScheduleSingle())");
         return a2;
     }
@@ -188,7 +188,7 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final io.reactivex.Observable<String> uploadFileAndGetUrl(MultipartBody.Part file) {
         Intrinsics.checkParameterIsNotNull(file, "file");
-        io.reactivex.Observable<String> b2 = ServiceLocator.companion.getRemoteSource().uploadFile(file).b(UploadUrlUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer()).b();
+        io.reactivex.Observable<String> b2 = ServiceLocator.companion.getRemoteSource().uploadFile(file).map(UploadUrlUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer()).toObservable();
         Intrinsics.checkExpressionValueIsNotNull(b2, "UseCase.remoteSource.upl…          .toObservable()");
         return b2;
     }
@@ -199,7 +199,7 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final io.reactivex.Single<PaymentMethodResponse> modify(PaymentMethodRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<PaymentMethodResponse> a2 = ServiceLocator.companion.getRemoteSource().modifyPaymentMethod(request).b(TransactionResultUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<PaymentMethodResponse> a2 = ServiceLocator.companion.getRemoteSource().modifyPaymentMethod(request).map(TransactionResultUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.mod…nsformerScheduleSingle())");
         return a2;
     }
@@ -208,7 +208,7 @@ public final class DataUseCase implements ServiceLocator {
      * Same endpoint as fetchTransaction, but with OrderUnwrapper instead of TransactionUnwrapper.
      */
     public final io.reactivex.Single<TransactionResponse> getOrder(String tradeId) {
-        io.reactivex.Single<TransactionResponse> a2 = ServiceLocator.companion.getRemoteSource().getOrder(tradeId).b(OrderUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<TransactionResponse> a2 = ServiceLocator.companion.getRemoteSource().getOrder(tradeId).map(OrderUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
@@ -230,7 +230,7 @@ public final class DataUseCase implements ServiceLocator {
      * scheduled here.
      */
     public final io.reactivex.Single<UserRatingStats> getTradingUserInfo(String userId) {
-        io.reactivex.Single<UserRatingStats> a2 = ServiceLocator.companion.getRemoteSource().getTradingUser(userId).b(TradingUserInfoUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<UserRatingStats> a2 = ServiceLocator.companion.getRemoteSource().getTradingUser(userId).map(TradingUserInfoUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.tra…nsformerScheduleSingle())");
         return a2;
     }
@@ -240,17 +240,17 @@ public final class DataUseCase implements ServiceLocator {
      * The conversion runs before the scheduler transformer is applied.
      */
     public final io.reactivex.Single<RecordRootTable> getProfileModels() {
-        io.reactivex.Single<RecordRootTable> a2 = ServiceLocator.companion.getRemoteSource().getProfile().b(ProfileModelUnwrapper.INSTANCE).b(new io.reactivex.functions.Function() {
-            public final RecordRootTable a(UserProfile model) {
+        io.reactivex.Single<RecordRootTable> a2 = ServiceLocator.companion.getRemoteSource().getProfile().map(ProfileModelUnwrapper.INSTANCE).map(new io.reactivex.functions.Function() {
+            public final RecordRootTable apply(UserProfile model) {
                 Intrinsics.checkParameterIsNotNull(model, "model");
                 return DataUseCase.this.toProfileModel(model);
             }
 
             @Override
-            public Object a(Object obj) {
-                return a((UserProfile) obj);
+            public Object apply(Object obj) {
+                return apply((UserProfile) obj);
             }
-        }).a((SingleTransformer) new ObservableSchedulerTransformer());
+        }).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
@@ -267,14 +267,14 @@ public final class DataUseCase implements ServiceLocator {
      * source. CoinsCallable yields null when no market lists are stored.
      */
     public final io.reactivex.Observable<List<Coin>> getCoins() {
-        return io.reactivex.Observable.a((Callable) CoinsCallable.INSTANCE);
+        return io.reactivex.Observable.fromCallable((Callable) CoinsCallable.INSTANCE);
     }
 
     /**
      * The payload here is an Advert, mapped by CoinUnwrapper.
      */
     public final io.reactivex.Single<Advert> getCoin(String coinId) {
-        io.reactivex.Single<Advert> a2 = ServiceLocator.companion.getRemoteSource().getCoin(coinId).b(CoinUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<Advert> a2 = ServiceLocator.companion.getRemoteSource().getCoin(coinId).map(CoinUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
@@ -283,7 +283,7 @@ public final class DataUseCase implements ServiceLocator {
      * HistoryUnwrapper gives an empty list when the response has no data.
      */
     public final io.reactivex.Single<List<ReasonResponse>> getHistory(String coinId) {
-        io.reactivex.Single<List<ReasonResponse>> a2 = ServiceLocator.companion.getRemoteSource().getHistory(coinId).b(HistoryUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<ReasonResponse>> a2 = ServiceLocator.companion.getRemoteSource().getHistory(coinId).map(HistoryUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
@@ -301,7 +301,7 @@ public final class DataUseCase implements ServiceLocator {
      * observeLocalSettings.
      */
     public final io.reactivex.Observable<com.google.common.base.Optional<RecordRootTable>> observeLocalProfile() {
-        io.reactivex.Observable<com.google.common.base.Optional<RecordRootTable>> a2 = ServiceLocator.companion.getLocalSource().observeProfile().a((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
+        io.reactivex.Observable<com.google.common.base.Optional<RecordRootTable>> a2 = ServiceLocator.companion.getLocalSource().observeProfile().compose((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.localSource\n    …formerScheduleObserver())");
         return a2;
     }
@@ -311,7 +311,7 @@ public final class DataUseCase implements ServiceLocator {
      * with AccountUnwrapper and no scheduler transformer.
      */
     public final io.reactivex.Single<TraderProfile> getAccount(String userCode) {
-        io.reactivex.Single<TraderProfile> a2 = ServiceLocator.companion.getRemoteSource().getAccount(userCode).b(AccountUnwrapperAlt.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<TraderProfile> a2 = ServiceLocator.companion.getRemoteSource().getAccount(userCode).map(AccountUnwrapperAlt.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
@@ -320,7 +320,7 @@ public final class DataUseCase implements ServiceLocator {
      * Built from fetchProfile. Neither method applies a scheduler transformer.
      */
     public final io.reactivex.Observable<UserProfile> getProfile() {
-        io.reactivex.Observable<UserProfile> b2 = fetchProfile().b();
+        io.reactivex.Observable<UserProfile> b2 = fetchProfile().toObservable();
         Intrinsics.checkExpressionValueIsNotNull(b2, "fetchAndCacheProfile().toObservable()");
         return b2;
     }
@@ -330,18 +330,18 @@ public final class DataUseCase implements ServiceLocator {
      * SingleSchedulerTransformer is applied once, to the combined result.
      */
     public final io.reactivex.Observable<AccountTrades> getAccountAndTrades(String userCode) {
-        io.reactivex.Observable<AccountTrades> a2 = io.reactivex.Observable.a((io.reactivex.ObservableSource) fetchAndCacheAccount2(userCode), (io.reactivex.ObservableSource) fetchAndCacheTrades2(userCode), (io.reactivex.functions.BiFunction) new io.reactivex.functions.BiFunction() {
-            public final AccountTrades a(TraderProfile traderProfile, List<TransactionModel> list) {
+        io.reactivex.Observable<AccountTrades> a2 = io.reactivex.Observable.combineLatest((io.reactivex.ObservableSource) fetchAndCacheAccount2(userCode), (io.reactivex.ObservableSource) fetchAndCacheTrades2(userCode), (io.reactivex.functions.BiFunction) new io.reactivex.functions.BiFunction() {
+            public final AccountTrades apply(TraderProfile traderProfile, List<TransactionModel> list) {
                 Intrinsics.checkParameterIsNotNull(traderProfile, "t1");
                 Intrinsics.checkParameterIsNotNull(list, "t2");
                 return createAccountTrades(traderProfile, list);
             }
 
             @Override
-            public Object a(Object obj, Object obj2) {
-                return a((TraderProfile) obj, (List) obj2);
+            public Object apply(Object obj, Object obj2) {
+                return apply((TraderProfile) obj, (List) obj2);
             }
-        }).a((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
+        }).compose((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "Observable.combineLatest…formerScheduleObserver())");
         return a2;
     }
@@ -351,7 +351,7 @@ public final class DataUseCase implements ServiceLocator {
      * ProfileCoins, and no scheduler transformer is applied here.
      */
     public final io.reactivex.Observable<ProfileCoins> getProfileAndCoins() {
-        io.reactivex.Observable<ProfileCoins> a2 = io.reactivex.Observable.a((io.reactivex.ObservableSource) getProfile(), (io.reactivex.ObservableSource) getCoins(), (io.reactivex.functions.BiFunction) ProfileCoinsCombiner.INSTANCE);
+        io.reactivex.Observable<ProfileCoins> a2 = io.reactivex.Observable.combineLatest((io.reactivex.ObservableSource) getProfile(), (io.reactivex.ObservableSource) getCoins(), (io.reactivex.functions.BiFunction) ProfileCoinsCombiner.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(a2, "Observable.combineLatest…1, t2)\n                })");
         return a2;
     }
@@ -361,7 +361,7 @@ public final class DataUseCase implements ServiceLocator {
      * branch.
      */
     private final io.reactivex.Single<UserProfile> fetchProfile() {
-        io.reactivex.Single<UserProfile> b2 = ServiceLocator.companion.getRemoteSource().getProfile().b(ProfileUnwrapper.INSTANCE);
+        io.reactivex.Single<UserProfile> b2 = ServiceLocator.companion.getRemoteSource().getProfile().map(ProfileUnwrapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(b2, "UseCase.remoteSource.get…onse -> response.data!! }");
         return b2;
     }
@@ -371,19 +371,19 @@ public final class DataUseCase implements ServiceLocator {
      * trades.
      */
     private final io.reactivex.Single<TraderProfile> fetchAccount(String userCode) {
-        io.reactivex.Single<TraderProfile> b2 = ServiceLocator.companion.getRemoteSource().getAccount(userCode).b(AccountUnwrapper.INSTANCE);
+        io.reactivex.Single<TraderProfile> b2 = ServiceLocator.companion.getRemoteSource().getAccount(userCode).map(AccountUnwrapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(b2, "UseCase.remoteSource.get…onse -> response.data!! }");
         return b2;
     }
 
     private final io.reactivex.Observable<TraderProfile> fetchAndCacheAccount2(String userCode) {
-        io.reactivex.Observable<TraderProfile> b2 = fetchAccount(userCode).b();
+        io.reactivex.Observable<TraderProfile> b2 = fetchAccount(userCode).toObservable();
         Intrinsics.checkExpressionValueIsNotNull(b2, "fetchAndCacheAccount(userCode).toObservable()");
         return b2;
     }
 
     private final io.reactivex.Observable<List<TransactionModel>> fetchAndCacheTrades2(String useCode) {
-        io.reactivex.Observable<List<TransactionModel>> b2 = fetchTrades(useCode).b();
+        io.reactivex.Observable<List<TransactionModel>> b2 = fetchTrades(useCode).toObservable();
         Intrinsics.checkExpressionValueIsNotNull(b2, "fetchAndCacheTrades(useCode).toObservable()");
         return b2;
     }
@@ -396,7 +396,7 @@ public final class DataUseCase implements ServiceLocator {
         ApiClient remoteSource = ServiceLocator.companion.getRemoteSource();
         ReferralRequest referralRequest = new ReferralRequest();
         referralRequest.setRefUserCode(userCode);
-        io.reactivex.Single<List<TransactionModel>> b2 = remoteSource.getTrades(referralRequest).b(TradesUnwrapper.INSTANCE);
+        io.reactivex.Single<List<TransactionModel>> b2 = remoteSource.getTrades(referralRequest).map(TradesUnwrapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(b2, "UseCase.remoteSource.get…nse.data ?: ArrayList() }");
         return b2;
     }
@@ -406,13 +406,13 @@ public final class DataUseCase implements ServiceLocator {
      * ObservableSchedulerTransformer.
      */
     private final io.reactivex.Single<UserRatingStats> fetchTradingUser(String userId) {
-        io.reactivex.Single<UserRatingStats> a2 = ServiceLocator.companion.getRemoteSource().getTradingUser(userId).b(TradingUserUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<UserRatingStats> a2 = ServiceLocator.companion.getRemoteSource().getTradingUser(userId).map(TradingUserUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.tra…nsformerScheduleSingle())");
         return a2;
     }
 
     private final io.reactivex.Observable<TransactionResponse> fetchAndCacheTransaction2(String tradeId) {
-        io.reactivex.Observable<TransactionResponse> b2 = fetchTransaction(tradeId).b();
+        io.reactivex.Observable<TransactionResponse> b2 = fetchTransaction(tradeId).toObservable();
         Intrinsics.checkExpressionValueIsNotNull(b2, "fetchAndCacheTransaction(tradeId).toObservable()");
         return b2;
     }
@@ -421,7 +421,7 @@ public final class DataUseCase implements ServiceLocator {
      * Already scheduled, so in getOrderDetail both combined sources carry their own scheduling.
      */
     private final io.reactivex.Single<TransactionResponse> fetchTransaction(String tradeId) {
-        io.reactivex.Single<TransactionResponse> a2 = ServiceLocator.companion.getRemoteSource().getOrder(tradeId).b(TransactionUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<TransactionResponse> a2 = ServiceLocator.companion.getRemoteSource().getOrder(tradeId).map(TransactionUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
@@ -584,7 +584,7 @@ public final class DataUseCase implements ServiceLocator {
      * Calls getRelations. RecordsUnwrapper passes null data through unchecked.
      */
     public final io.reactivex.Single<List<PaymentMethodItemResponse>> getRecords() {
-        io.reactivex.Single<List<PaymentMethodItemResponse>> a2 = ServiceLocator.companion.getRemoteSource().getRelations().b(RecordsUnwrapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<PaymentMethodItemResponse>> a2 = ServiceLocator.companion.getRemoteSource().getRelations().map(RecordsUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }

@@ -24,7 +24,7 @@ final class DetailMapper<T, R> implements io.reactivex.functions.Function {
     }
 
     @Override
-    public Object a(Object value) {
+    public Object apply(Object value) {
         return unwrap((ApiResponse) value);
     }
 }

@@ -15,7 +15,7 @@ final class FileUploadUnwrapper<T, R> implements io.reactivex.functions.Function
     }
 
     @Override
-    public final UserPhoto a(ApiResponse<UserPhoto> apiResponse) {
+    public final UserPhoto apply(ApiResponse<UserPhoto> apiResponse) {
         Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         UserPhoto data = apiResponse.getData();
         if (data == null) {

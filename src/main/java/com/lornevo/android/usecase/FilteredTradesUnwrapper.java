@@ -18,7 +18,7 @@ final class FilteredTradesUnwrapper<T, R> implements io.reactivex.functions.Func
     }
 
     @Override
-    public final List<TransactionModel> a(ApiResponse<List<TransactionModel>> apiResponse) {
+    public final List<TransactionModel> apply(ApiResponse<List<TransactionModel>> apiResponse) {
         Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         List<TransactionModel> data = apiResponse.getData();
         return data != null ? data : new ArrayList();

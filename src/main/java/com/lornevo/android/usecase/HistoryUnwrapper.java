@@ -18,7 +18,7 @@ final class HistoryUnwrapper<T, R> implements io.reactivex.functions.Function<Ap
     }
 
     @Override
-    public final List<ReasonResponse> a(ApiResponse<List<ReasonResponse>> apiResponse) {
+    public final List<ReasonResponse> apply(ApiResponse<List<ReasonResponse>> apiResponse) {
         Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         List<ReasonResponse> data = apiResponse.getData();
         return data != null ? data : new ArrayList();

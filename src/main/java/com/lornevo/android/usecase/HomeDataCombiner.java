@@ -12,7 +12,7 @@ import com.lornevo.android.data.response.OrderSummaryResponse;
 import java.util.List;
 
 /**
- * Merges the seven home-screen sources into one HomeData. a() casts its arguments by position, so
+ * Merges the seven home-screen sources into one HomeData. apply() casts its arguments by position, so
  * observeHomeData's source order must match apply.
  */
 final class HomeDataCombiner<T1, T2, T3, T4, T5, T6, T7, R> implements io.reactivex.functions.Function7 {
@@ -34,7 +34,7 @@ final class HomeDataCombiner<T1, T2, T3, T4, T5, T6, T7, R> implements io.reacti
     }
 
     @Override
-    public Object a(Object t1, Object t2, Object t3, Object t4, Object t5, Object t6, Object t7) {
+    public Object apply(Object t1, Object t2, Object t3, Object t4, Object t5, Object t6, Object t7) {
         return apply((List) t1, (WalletData) t2, (WalletData) t3, (List) t4, (List) t5, (OrderSummaryResponse) t6, (List) t7);
     }
 }

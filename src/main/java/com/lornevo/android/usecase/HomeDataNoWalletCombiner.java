@@ -28,7 +28,7 @@ final class HomeDataNoWalletCombiner<T1, T2, T3, T4, R> implements io.reactivex.
     }
 
     @Override
-    public Object a(Object t1, Object t2, Object t3, Object t4) {
+    public Object apply(Object t1, Object t2, Object t3, Object t4) {
         return apply((List) t1, (List) t2, (List) t3, (OrderSummaryResponse) t4);
     }
 }

@@ -142,31 +142,31 @@ public final class HomeRepositoryImpl implements ServiceLocator {
      * "EXCHANGE".
      */
     private final Single<TotalAssetResponse> fetchBalance(String str, String walletType) {
-        Single b = ServiceLocator.Companion.getRemoteSource().getTotalAsset(str, walletType).b(BalanceMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        Single b = ServiceLocator.Companion.getRemoteSource().getTotalAsset(str, walletType).map(BalanceMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }
 
     private final Single<List<WalletModel>> fetchWallets(String str, String walletType) {
-        Single b = ServiceLocator.Companion.getRemoteSource().getWallets(str, walletType).b(WalletMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        Single b = ServiceLocator.Companion.getRemoteSource().getWallets(str, walletType).map(WalletMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }
 
     private final Single<List<Advertisement2>> fetchExchanges() {
-        Single b = ServiceLocator.Companion.getRemoteSource().getExchanges().b(ExchangesMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        Single b = ServiceLocator.Companion.getRemoteSource().getExchanges().map(ExchangesMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }
 
     private final Single<OrderSummaryResponse> fetchTopTraders() {
-        Single b = ServiceLocator.Companion.getRemoteSource().getTopTraders().b(TopTradersMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        Single b = ServiceLocator.Companion.getRemoteSource().getTopTraders().map(TopTradersMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }
 
     private final Single<List<ContentImage>> fetchBanners() {
-        Single b = ServiceLocator.Companion.getRemoteSource().getBanners().b(BannersMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        Single b = ServiceLocator.Companion.getRemoteSource().getBanners().map(BannersMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }
@@ -175,7 +175,7 @@ public final class HomeRepositoryImpl implements ServiceLocator {
         Intrinsics.checkParameterIsNotNull(walletType, "walletType");
         // Sources are matched by position, so the wallet list must come first and the total second
         // to fit WalletCombiner.apply.
-        Observable a = Observable.a((io.reactivex.ObservableSource) fetchWallets(str, walletType).b(), (io.reactivex.ObservableSource) fetchBalance(str, walletType).b(), WalletCombiner.INSTANCE).a((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
+        Observable a = Observable.combineLatest((io.reactivex.ObservableSource) fetchWallets(str, walletType).toObservable(), (io.reactivex.ObservableSource) fetchBalance(str, walletType).toObservable(), WalletCombiner.INSTANCE).compose((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a, "Observable.combineLatest\u2026formerScheduleObserver())");
         return a;
     }
@@ -183,7 +183,7 @@ public final class HomeRepositoryImpl implements ServiceLocator {
     public final Single<String> logEvent(String str) {
         // Calls the remote logout endpoint and emits the response message. CacheClearer is
         // attached after the mapping to empty the stored token.
-        Single b = ServiceLocator.Companion.getRemoteSource().logout(str).b(LogMapper.INSTANCE).b(CacheClearer.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        Single b = ServiceLocator.Companion.getRemoteSource().logout(str).map(LogMapper.INSTANCE).doOnSuccess(CacheClearer.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.log\u2026nsformerScheduleSingle())");
         return b;
     }
@@ -196,7 +196,7 @@ public final class HomeRepositoryImpl implements ServiceLocator {
     }
 
     public final Single<NewsDetailResponse> fetchDetail(String str) {
-        Single b = ServiceLocator.Companion.getRemoteSource().getNewsDetail(str).b(DetailMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        Single b = ServiceLocator.Companion.getRemoteSource().getNewsDetail(str).map(DetailMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }
@@ -220,13 +220,13 @@ public final class HomeRepositoryImpl implements ServiceLocator {
         // Sources are positional and must keep HomeDataCombiner.apply's order: exchanges, OTC
         // wallet, exchange wallet, news, banners, top traders, open orders. Both wallets are
         // requested with a null first argument.
-        Observable a = Observable.a((io.reactivex.ObservableSource) fetchExchanges().b(), (io.reactivex.ObservableSource) observeWallet((String) null, "OTC"), (io.reactivex.ObservableSource) observeWallet((String) null, "EXCHANGE"), (io.reactivex.ObservableSource) fetchNews().b(), (io.reactivex.ObservableSource) fetchBanners().b(), (io.reactivex.ObservableSource) fetchTopTraders().b(), (io.reactivex.ObservableSource) fetchOpenOrders().b(), HomeDataCombiner.INSTANCE).a((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
+        Observable a = Observable.combineLatest((io.reactivex.ObservableSource) fetchExchanges().toObservable(), (io.reactivex.ObservableSource) observeWallet((String) null, "OTC"), (io.reactivex.ObservableSource) observeWallet((String) null, "EXCHANGE"), (io.reactivex.ObservableSource) fetchNews().toObservable(), (io.reactivex.ObservableSource) fetchBanners().toObservable(), (io.reactivex.ObservableSource) fetchTopTraders().toObservable(), (io.reactivex.ObservableSource) fetchOpenOrders().toObservable(), HomeDataCombiner.INSTANCE).compose((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a, "Observable.combineLatest\u2026formerScheduleObserver())");
         return a;
     }
 
     public final Single<List<GetOpenOrderResponse>> fetchOpenOrders() {
-        Single b = ServiceLocator.Companion.getRemoteSource().getOpenOrders().b(OpenOrdersMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        Single b = ServiceLocator.Companion.getRemoteSource().getOpenOrders().map(OpenOrdersMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }
@@ -234,7 +234,7 @@ public final class HomeRepositoryImpl implements ServiceLocator {
     public final Observable<HomeData> observeHomeDataNoWallet() {
         // Four positional sources feed HomeDataNoWalletCombiner.apply, so this HomeData has no
         // wallets, open orders or balance.
-        Observable a = Observable.a((io.reactivex.ObservableSource) fetchExchanges().b(), (io.reactivex.ObservableSource) fetchNews().b(), (io.reactivex.ObservableSource) fetchBanners().b(), (io.reactivex.ObservableSource) fetchTopTraders().b(), HomeDataNoWalletCombiner.INSTANCE).a((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
+        Observable a = Observable.combineLatest((io.reactivex.ObservableSource) fetchExchanges().toObservable(), (io.reactivex.ObservableSource) fetchNews().toObservable(), (io.reactivex.ObservableSource) fetchBanners().toObservable(), (io.reactivex.ObservableSource) fetchTopTraders().toObservable(), HomeDataNoWalletCombiner.INSTANCE).compose((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a, "Observable.combineLatest\u2026formerScheduleObserver())");
         return a;
     }
@@ -243,13 +243,13 @@ public final class HomeRepositoryImpl implements ServiceLocator {
         Intrinsics.checkParameterIsNotNull(deviceToken, "deviceToken");
         // The platform string is fixed as "android" and only the token varies. The response data
         // is passed on unchanged.
-        Single b = ServiceLocator.Companion.getRemoteSource().registerDevice(new RegistDeviceRequest("android", deviceToken)).b(ResponseBodyMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        Single b = ServiceLocator.Companion.getRemoteSource().registerDevice(new RegistDeviceRequest("android", deviceToken)).map(ResponseBodyMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource\n   \u2026nsformerScheduleSingle())");
         return b;
     }
 
     public final Single<List<ListResponse>> fetchNews() {
-        Single b = ServiceLocator.Companion.getRemoteSource().getNews().b(NewsMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        Single b = ServiceLocator.Companion.getRemoteSource().getNews().map(NewsMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }

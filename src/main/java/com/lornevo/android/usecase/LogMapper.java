@@ -11,7 +11,7 @@ final class LogMapper<T, R> implements io.reactivex.functions.Function {
     }
 
     @Override
-    public Object a(Object value) {
+    public Object apply(Object value) {
         return unwrap((ApiResponse) value);
     }
 

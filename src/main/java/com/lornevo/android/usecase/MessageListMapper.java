@@ -17,7 +17,7 @@ final class MessageListMapper<T, R> implements io.reactivex.functions.Function {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return map((ApiResponse) o);
     }
 

@@ -6,12 +6,12 @@ import io.reactivex.SingleTransformer;
 
 public final class ObservableSchedulerTransformer<T> implements SingleTransformer<T, T> {
     @Override
-    public SingleSource<T> a(Single<T> upstream) {
-        // Same pairing as SingleSchedulerTransformer: UI-thread scheduler to a(), subscribe
-        // scheduler to b().
+    public SingleSource<T> apply(Single<T> upstream) {
+        // Same pairing as SingleSchedulerTransformer: UI-thread scheduler to observeOn(), subscribe
+        // scheduler to subscribeOn().
         return upstream
-               .a(ServiceLocator.Companion.getSchedulerUiThread())
-               .b(ServiceLocator.Companion.getSchedulerSubscribe());
+               .observeOn(ServiceLocator.Companion.getSchedulerUiThread())
+               .subscribeOn(ServiceLocator.Companion.getSchedulerSubscribe());
 
     }
 

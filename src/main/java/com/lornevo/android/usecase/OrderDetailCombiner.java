@@ -15,7 +15,7 @@ final class OrderDetailCombiner<T1, T2, R> implements io.reactivex.functions.BiF
     }
 
     @Override
-    public final DataUseCase.OrderDetail a(TransactionResponse transactionResponse, UserRatingStats userRatingStats) {
+    public final DataUseCase.OrderDetail apply(TransactionResponse transactionResponse, UserRatingStats userRatingStats) {
         Intrinsics.checkParameterIsNotNull(transactionResponse, "t1");
         Intrinsics.checkParameterIsNotNull(userRatingStats, "t2");
         return new DataUseCase.OrderDetail(transactionResponse, userRatingStats);

@@ -14,7 +14,7 @@ final class OrderHistoryMapper<T, R> implements io.reactivex.functions.Function 
     }
 
     @Override
-    public Object a(Object value) {
+    public Object apply(Object value) {
         return unwrap((ApiResponse) value);
     }
 

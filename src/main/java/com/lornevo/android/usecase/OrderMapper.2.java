@@ -20,7 +20,7 @@ final class OrderMapper<T, R> implements io.reactivex.functions.Function {
     }
 
     @Override
-    public Object a(Object value) {
+    public Object apply(Object value) {
         return unwrap((ApiResponse) value);
     }
 }

@@ -17,7 +17,7 @@ public final class OrderRepositoryImpl implements ServiceLocator {
     public final Observable<List<MessageResponse>> fetchOrderHistory() {
         // The data passes through unchanged. The 1L, TimeUnit.SECONDS argument sets a one-second
         // span on the stream before scheduling.
-        Observable a = ServiceLocator.Companion.getRemoteSource().getMessages().b(OrderHistoryMapper.INSTANCE).b().b(1L, TimeUnit.SECONDS).a((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
+        Observable a = ServiceLocator.Companion.getRemoteSource().getMessages().map(OrderHistoryMapper.INSTANCE).toObservable().delay(1L, TimeUnit.SECONDS).compose((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a, "UseCase.remoteSource.get\u2026formerScheduleObserver())");
         return a;
     }
@@ -30,14 +30,14 @@ public final class OrderRepositoryImpl implements ServiceLocator {
         ApiClient remoteSource = ServiceLocator.Companion.getRemoteSource();
         MessageAckRequest messageAckRequest = new MessageAckRequest();
         messageAckRequest.setMessageId(str);
-        Single b = remoteSource.ackMessage(messageAckRequest).b(OrderMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        Single b = remoteSource.ackMessage(messageAckRequest).map(OrderMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.has\u2026nsformerScheduleSingle())");
         return b;
     }
 
     public final Single<String> fetchSessionToken() {
         // Calls checkMessages and emits the response message string, not its data.
-        Single b = ServiceLocator.Companion.getRemoteSource().checkMessages().b(SessionTokenMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        Single b = ServiceLocator.Companion.getRemoteSource().checkMessages().map(SessionTokenMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.has\u2026nsformerScheduleSingle())");
         return b;
     }

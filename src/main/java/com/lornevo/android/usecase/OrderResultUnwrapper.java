@@ -15,7 +15,7 @@ final class OrderResultUnwrapper<T, R> implements io.reactivex.functions.Functio
     }
 
     @Override
-    public final TransactionResponse2 a(ApiResponse<TransactionResponse2> apiResponse) {
+    public final TransactionResponse2 apply(ApiResponse<TransactionResponse2> apiResponse) {
         Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         TransactionResponse2 data = apiResponse.getData();
         if (data == null) {

@@ -15,7 +15,7 @@ final class PaymentMethodAddUnwrapper<T, R> implements io.reactivex.functions.Fu
     }
 
     @Override
-    public final PaymentMethodResponse a(ApiResponse<PaymentMethodResponse> apiResponse) {
+    public final PaymentMethodResponse apply(ApiResponse<PaymentMethodResponse> apiResponse) {
         Intrinsics.checkParameterIsNotNull(apiResponse, "it");
         return apiResponse.getData();
     }

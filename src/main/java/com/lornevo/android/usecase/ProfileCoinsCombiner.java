@@ -17,7 +17,7 @@ final class ProfileCoinsCombiner<T1, T2, R> implements io.reactivex.functions.Bi
     }
 
     @Override
-    public final DataUseCase.ProfileCoins a(UserProfile userProfile, List<Coin> list) {
+    public final DataUseCase.ProfileCoins apply(UserProfile userProfile, List<Coin> list) {
         Intrinsics.checkParameterIsNotNull(userProfile, "t1");
         Intrinsics.checkParameterIsNotNull(list, "t2");
         return new DataUseCase.ProfileCoins(userProfile, list);

@@ -17,7 +17,7 @@ final class ProfileCombiner<T1, T2, T3, R> implements io.reactivex.functions.Fun
     }
 
     @Override
-    public final RemoteUseCase.ProfileSnapshot a(RecordRootTable recordRootTable, RequiredDocuments requiredDocuments, TicketInfo ticketInfo) {
+    public final RemoteUseCase.ProfileSnapshot apply(RecordRootTable recordRootTable, RequiredDocuments requiredDocuments, TicketInfo ticketInfo) {
         Intrinsics.checkParameterIsNotNull(recordRootTable, "t1");
         Intrinsics.checkParameterIsNotNull(requiredDocuments, "t2");
         Intrinsics.checkParameterIsNotNull(ticketInfo, "t3");

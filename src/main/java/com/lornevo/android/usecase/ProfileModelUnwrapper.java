@@ -15,7 +15,7 @@ final class ProfileModelUnwrapper<T, R> implements io.reactivex.functions.Functi
     }
 
     @Override
-    public final UserProfile a(ApiResponse<UserProfile> apiResponse) {
+    public final UserProfile apply(ApiResponse<UserProfile> apiResponse) {
         Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         UserProfile data = apiResponse.getData();
         if (data == null) {

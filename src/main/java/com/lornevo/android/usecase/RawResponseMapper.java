@@ -19,7 +19,7 @@ final class RawResponseMapper<T, R> implements io.reactivex.functions.Function {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return map((ApiResponse) o);
     }
 }

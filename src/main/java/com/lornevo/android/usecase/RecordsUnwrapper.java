@@ -17,7 +17,7 @@ final class RecordsUnwrapper<T, R> implements io.reactivex.functions.Function<Ap
     }
 
     @Override
-    public final List<PaymentMethodItemResponse> a(ApiResponse<List<PaymentMethodItemResponse>> apiResponse) {
+    public final List<PaymentMethodItemResponse> apply(ApiResponse<List<PaymentMethodItemResponse>> apiResponse) {
         Intrinsics.checkParameterIsNotNull(apiResponse, "it");
         return apiResponse.getData();
     }

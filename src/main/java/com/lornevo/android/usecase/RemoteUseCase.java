@@ -129,7 +129,7 @@ public final class RemoteUseCase implements ServiceLocator {
      */
     public final io.reactivex.Single<RecordRootTable> updateProfile(ProfileRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<RecordRootTable> single = ServiceLocator.Companion.getApiClient().updateProfile(request).b((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
+        io.reactivex.Single<RecordRootTable> single = ServiceLocator.Companion.getApiClient().updateProfile(request).map((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
             public final UserProfile map(ApiResponse response) {
                 Intrinsics.checkParameterIsNotNull(response, "response");
                 // The payload is cast to ProfileResponse. A null payload and a null profile inside
@@ -150,17 +150,17 @@ public final class RemoteUseCase implements ServiceLocator {
             }
 
             @Override
-            public Object a(Object o1) {
+            public Object apply(Object o1) {
                 return map((ApiResponse) o1);
             }
-        }).b((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
+        }).map((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
             public final RecordRootTable map(UserProfile model) {
                 Intrinsics.checkParameterIsNotNull(model, "model");
                 return cacheProfile(model);
             }
 
             @Override
-            public Object a(Object o1) {
+            public Object apply(Object o1) {
                 return map((UserProfile) o1);
             }
         });
@@ -173,7 +173,7 @@ public final class RemoteUseCase implements ServiceLocator {
      */
     public final io.reactivex.Single<AdRequestResponse> changePassword(ChangePasswordRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single single = ServiceLocator.Companion.getApiClient().changePassword(request).b((io.reactivex.functions.Function) ChangeResultMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single single = ServiceLocator.Companion.getApiClient().changePassword(request).map((io.reactivex.functions.Function) ChangeResultMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.cha…nsformerScheduleSingle())");
         return single;
     }
@@ -184,7 +184,7 @@ public final class RemoteUseCase implements ServiceLocator {
      */
     public final io.reactivex.Observable<String> uploadAttachment(MultipartBody.Part file) {
         Intrinsics.checkParameterIsNotNull(file, "file");
-        io.reactivex.Observable<String> observable = ServiceLocator.Companion.getApiClient().uploadFile(file).b((io.reactivex.functions.Function) AvatarUrlMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer()).b();
+        io.reactivex.Observable<String> observable = ServiceLocator.Companion.getApiClient().uploadFile(file).map((io.reactivex.functions.Function) AvatarUrlMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer()).toObservable();
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "UseCase.remoteSource.upl…          .toObservable()");
         return observable;
     }
@@ -195,7 +195,7 @@ public final class RemoteUseCase implements ServiceLocator {
      */
     public final io.reactivex.Single<String> uploadPhoto(MultipartBody.Part file) {
         Intrinsics.checkParameterIsNotNull(file, "file");
-        io.reactivex.Single<String> single = ServiceLocator.Companion.getApiClient().uploadPhoto(file).b((io.reactivex.functions.Function) ModelValueMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = ServiceLocator.Companion.getApiClient().uploadPhoto(file).map((io.reactivex.functions.Function) ModelValueMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.upl…nsformerScheduleSingle())");
         return single;
     }
@@ -209,7 +209,7 @@ public final class RemoteUseCase implements ServiceLocator {
         ApiClient apiClient = ServiceLocator.Companion.getApiClient();
         VerifyEmailPhoneRequest verifyEmailPhoneRequest = new VerifyEmailPhoneRequest(null, null, 3, null);
         verifyEmailPhoneRequest.setPhoneNumber(phone);
-        io.reactivex.Single<String> single = apiClient.sendPhoneCode(verifyEmailPhoneRequest).b((io.reactivex.functions.Function) VerifyCodeMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = apiClient.sendPhoneCode(verifyEmailPhoneRequest).map((io.reactivex.functions.Function) VerifyCodeMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.ver…nsformerScheduleSingle())");
         return single;
     }
@@ -224,7 +224,7 @@ public final class RemoteUseCase implements ServiceLocator {
         changeAdvancePasswordRequest.setCurrentPassword(currentPassword);
         changeAdvancePasswordRequest.setNewAdvancePassword(newAdvancePassword);
         changeAdvancePasswordRequest.setConfirmAdvancePassword(confirmAdvancePassword);
-        io.reactivex.Single<String> single = apiClient.changeAdvancePassword(changeAdvancePasswordRequest).b((io.reactivex.functions.Function) ChangeStringMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = apiClient.changeAdvancePassword(changeAdvancePasswordRequest).map((io.reactivex.functions.Function) ChangeStringMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.cha…nsformerScheduleSingle())");
         return single;
     }
@@ -239,7 +239,7 @@ public final class RemoteUseCase implements ServiceLocator {
         BindPhoneRequest bindPhoneRequest = new BindPhoneRequest();
         bindPhoneRequest.setPhone(phone);
         bindPhoneRequest.setPhoneCode(phoneCode);
-        io.reactivex.Single<String> single = apiClient.bindPhone(bindPhoneRequest).b((io.reactivex.functions.Function) PhoneCodeMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = apiClient.bindPhone(bindPhoneRequest).map((io.reactivex.functions.Function) PhoneCodeMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.con…nsformerScheduleSingle())");
         return single;
     }
@@ -252,7 +252,7 @@ public final class RemoteUseCase implements ServiceLocator {
         ApiClient apiClient = ServiceLocator.Companion.getApiClient();
         VerifyEmailPhoneRequest verifyEmailPhoneRequest = new VerifyEmailPhoneRequest(null, null, 3, null);
         verifyEmailPhoneRequest.setEmail(email);
-        io.reactivex.Single<String> single = apiClient.sendEmailCode(verifyEmailPhoneRequest).b((io.reactivex.functions.Function) StringBodyMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = apiClient.sendEmailCode(verifyEmailPhoneRequest).map((io.reactivex.functions.Function) StringBodyMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.ver…nsformerScheduleSingle())");
         return single;
     }
@@ -267,7 +267,7 @@ public final class RemoteUseCase implements ServiceLocator {
         BindEmailRequest bindEmailRequest = new BindEmailRequest();
         bindEmailRequest.setEmail(email);
         bindEmailRequest.setEmailCode(emailCode);
-        io.reactivex.Single<String> single = apiClient.bindEmail(bindEmailRequest).b((io.reactivex.functions.Function) EmailCodeMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = apiClient.bindEmail(bindEmailRequest).map((io.reactivex.functions.Function) EmailCodeMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.con…nsformerScheduleSingle())");
         return single;
     }
@@ -278,17 +278,17 @@ public final class RemoteUseCase implements ServiceLocator {
      * a missing local entry takes the Intrinsics.throwNpe() branch in cacheByKey.
      */
     private final io.reactivex.Single<RecordRootTable> updateAvatar(AvatarRequest avatarRequest) {
-        io.reactivex.Single<RecordRootTable> single = ServiceLocator.Companion.getApiClient().updateAvatar(avatarRequest).b((io.reactivex.functions.Function) new AvatarUpdateMapper(avatarRequest)).b((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
+        io.reactivex.Single<RecordRootTable> single = ServiceLocator.Companion.getApiClient().updateAvatar(avatarRequest).map((io.reactivex.functions.Function) new AvatarUpdateMapper(avatarRequest)).map((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
             public final RecordRootTable map(String avatar) {
                 Intrinsics.checkParameterIsNotNull(avatar, "avatar");
                 return cacheByKey(avatar);
             }
 
             @Override
-            public Object a(Object o1) {
+            public Object apply(Object o1) {
                 return map((String) o1);
             }
-        }).a((SingleTransformer) new ObservableSchedulerTransformer());
+        }).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.upd…nsformerScheduleSingle())");
         return single;
     }
@@ -302,7 +302,7 @@ public final class RemoteUseCase implements ServiceLocator {
         TicketReplyRequest ticketReplyRequest = new TicketReplyRequest();
         ticketReplyRequest.setTicketCode(ticketCode);
         ticketReplyRequest.setBody(body);
-        io.reactivex.Single<String> single = apiClient.replyTicket(ticketReplyRequest).b((io.reactivex.functions.Function) RequestMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = apiClient.replyTicket(ticketReplyRequest).map((io.reactivex.functions.Function) RequestMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.req…nsformerScheduleSingle())");
         return single;
     }
@@ -324,9 +324,9 @@ public final class RemoteUseCase implements ServiceLocator {
         changeAdvancePasswordRequest.setOtp(otp);
         changeAdvancePasswordRequest.setNewAdvancePassword(newAdvancePassword);
         changeAdvancePasswordRequest.setConfirmAdvancePassword(confirmAdvancePassword);
-        io.reactivex.Single<String> single = apiClient.verifyAccount(changeAdvancePasswordRequest).b((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
+        io.reactivex.Single<String> single = apiClient.verifyAccount(changeAdvancePasswordRequest).map((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
             @Override
-            public Object a(Object o1) {
+            public Object apply(Object o1) {
                 return map((ApiResponse) o1);
             }
 
@@ -341,7 +341,7 @@ public final class RemoteUseCase implements ServiceLocator {
                 }
                 return (String) data;
             }
-        }).a((SingleTransformer) new ObservableSchedulerTransformer());
+        }).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.ver…nsformerScheduleSingle())");
         return single;
     }
@@ -351,7 +351,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * decides the result.
      */
     public final io.reactivex.Single<Boolean> fetchSwitch() {
-        io.reactivex.Single<Boolean> single = ServiceLocator.Companion.getApiClient().getLogout().b((io.reactivex.functions.Function) SuccessFilter.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<Boolean> single = ServiceLocator.Companion.getApiClient().getLogout().map((io.reactivex.functions.Function) SuccessFilter.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.swi…nsformerScheduleSingle())");
         return single;
     }
@@ -363,7 +363,7 @@ public final class RemoteUseCase implements ServiceLocator {
      */
     public final io.reactivex.Observable<RecordRootTable> uploadAvatar(MultipartBody.Part file) {
         Intrinsics.checkParameterIsNotNull(file, "file");
-        io.reactivex.Observable<RecordRootTable> observable = ServiceLocator.Companion.getApiClient().uploadFile(file).b((io.reactivex.functions.Function) UploadResultMapper.INSTANCE).a((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
+        io.reactivex.Observable<RecordRootTable> observable = ServiceLocator.Companion.getApiClient().uploadFile(file).map((io.reactivex.functions.Function) UploadResultMapper.INSTANCE).flatMap((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
             public final io.reactivex.Single map(UserPhoto photo) {
                 Intrinsics.checkParameterIsNotNull(photo, "it");
                 AvatarRequest avatarRequest = new AvatarRequest();
@@ -372,10 +372,10 @@ public final class RemoteUseCase implements ServiceLocator {
             }
 
             @Override
-            public Object a(Object o1) {
+            public Object apply(Object o1) {
                 return map((UserPhoto) o1);
             }
-        }).a((SingleTransformer) new ObservableSchedulerTransformer()).b();
+        }).compose((SingleTransformer) new ObservableSchedulerTransformer()).toObservable();
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "UseCase.remoteSource.upl…          .toObservable()");
         return observable;
     }
@@ -394,7 +394,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * store on the way.
      */
     public final io.reactivex.Observable<RecordRootTable> observeProfile() {
-        io.reactivex.Observable<RecordRootTable> observable = fetchAndCacheProfile2().b();
+        io.reactivex.Observable<RecordRootTable> observable = fetchAndCacheProfile2().toObservable();
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "fetchAndCacheProfile().toObservable()");
         return observable;
     }
@@ -403,19 +403,19 @@ public final class RemoteUseCase implements ServiceLocator {
      * Calls getTradeHistory and emits its data payload as TicketInfo.
      */
     public final io.reactivex.Single<TicketInfo> fetchHistory() {
-        io.reactivex.Single single = ServiceLocator.Companion.getApiClient().getTradeHistory().b((io.reactivex.functions.Function) HistoryMapper.INSTANCE);
+        io.reactivex.Single single = ServiceLocator.Companion.getApiClient().getTradeHistory().map((io.reactivex.functions.Function) HistoryMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…onse -> response.data!! }");
         return single;
     }
 
     public final io.reactivex.Observable<TicketInfo> observeHistory() {
-        io.reactivex.Observable<TicketInfo> observable = fetchHistory().b();
+        io.reactivex.Observable<TicketInfo> observable = fetchHistory().toObservable();
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "fetchAndCacheHistory().toObservable()");
         return observable;
     }
 
     public final io.reactivex.Observable<RequiredDocuments> observeStatus() {
-        io.reactivex.Observable<RequiredDocuments> observable = fetchStatus().b();
+        io.reactivex.Observable<RequiredDocuments> observable = fetchStatus().toObservable();
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "fetchAndCacheStatus().toObservable()");
         return observable;
     }
@@ -425,7 +425,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * Announcement items.
      */
     public final io.reactivex.Single<List<Announcement>> fetchContacts(String query) {
-        io.reactivex.Single<List<Announcement>> single = ServiceLocator.Companion.getApiClient().getContacts(query).b((io.reactivex.functions.Function) ContactListMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<Announcement>> single = ServiceLocator.Companion.getApiClient().getContacts(query).map((io.reactivex.functions.Function) ContactListMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
@@ -434,7 +434,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * Same shape as fetchContacts, but against getTransferMethods.
      */
     public final io.reactivex.Single<List<TransferMethod>> fetchMessages(String query) {
-        io.reactivex.Single<List<TransferMethod>> single = ServiceLocator.Companion.getApiClient().getTransferMethods(query).b((io.reactivex.functions.Function) MessageListMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<TransferMethod>> single = ServiceLocator.Companion.getApiClient().getTransferMethods(query).map((io.reactivex.functions.Function) MessageListMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
@@ -444,7 +444,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * three, only the profile branch writes to the local store.
      */
     public final io.reactivex.Observable<ProfileSnapshot> combineSnapshot() {
-        io.reactivex.Observable<ProfileSnapshot> observable = io.reactivex.Observable.a((io.reactivex.ObservableSource) observeProfile(), (io.reactivex.ObservableSource) observeStatus(), (io.reactivex.ObservableSource) observeHistory(), (io.reactivex.functions.Function3) ProfileCombiner.INSTANCE);
+        io.reactivex.Observable<ProfileSnapshot> observable = io.reactivex.Observable.combineLatest((io.reactivex.ObservableSource) observeProfile(), (io.reactivex.ObservableSource) observeStatus(), (io.reactivex.ObservableSource) observeHistory(), (io.reactivex.functions.Function3) ProfileCombiner.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.combineLatest…), t2, t3)\n            })");
         return observable;
     }
@@ -453,7 +453,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * Calls getGoogleAuthSecret and emits its payload as ConfigResponse.
      */
     public final io.reactivex.Single<ConfigResponse> fetchConfig() {
-        io.reactivex.Single<ConfigResponse> single = ServiceLocator.Companion.getApiClient().getGoogleAuthSecret().b((io.reactivex.functions.Function) ConfigMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<ConfigResponse> single = ServiceLocator.Companion.getApiClient().getGoogleAuthSecret().map((io.reactivex.functions.Function) ConfigMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
@@ -486,14 +486,14 @@ public final class RemoteUseCase implements ServiceLocator {
      * than the raw UserProfile.
      */
     public final io.reactivex.Single<RecordRootTable> fetchAndCacheProfile2() {
-        io.reactivex.Single<RecordRootTable> single = ServiceLocator.Companion.getApiClient().getProfile().b((io.reactivex.functions.Function) ProfileMapper.INSTANCE).b((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
+        io.reactivex.Single<RecordRootTable> single = ServiceLocator.Companion.getApiClient().getProfile().map((io.reactivex.functions.Function) ProfileMapper.INSTANCE).map((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
             public final RecordRootTable map(UserProfile model) {
                 Intrinsics.checkParameterIsNotNull(model, "model");
                 return cacheProfile(model);
             }
 
             @Override
-            public Object a(Object o1) {
+            public Object apply(Object o1) {
                 return map((UserProfile) o1);
             }
         });
@@ -505,7 +505,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * Calls getDepositAddress and emits the reply message, not its data.
      */
     public final io.reactivex.Single<String> fetchToken() {
-        io.reactivex.Single<String> single = ServiceLocator.Companion.getApiClient().getDepositAddress().b((io.reactivex.functions.Function) SendMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = ServiceLocator.Companion.getApiClient().getDepositAddress().map((io.reactivex.functions.Function) SendMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.sen…nsformerScheduleSingle())");
         return single;
     }
@@ -518,7 +518,7 @@ public final class RemoteUseCase implements ServiceLocator {
         ApiClient apiClient = ServiceLocator.Companion.getApiClient();
         OtpVerifyRequest otpVerifyRequest = new OtpVerifyRequest();
         otpVerifyRequest.setCode(code);
-        io.reactivex.Single<String> single = apiClient.verifyOtp(otpVerifyRequest).b((io.reactivex.functions.Function) LogoutMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = apiClient.verifyOtp(otpVerifyRequest).map((io.reactivex.functions.Function) LogoutMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.off…nsformerScheduleSingle())");
         return single;
     }
@@ -527,7 +527,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * Calls getOpenOrders and emits its data payload as RequiredDocuments.
      */
     public final io.reactivex.Single<RequiredDocuments> fetchStatus() {
-        io.reactivex.Single single = ServiceLocator.Companion.getApiClient().getOpenOrders().b((io.reactivex.functions.Function) StatusMapper.INSTANCE);
+        io.reactivex.Single single = ServiceLocator.Companion.getApiClient().getOpenOrders().map((io.reactivex.functions.Function) StatusMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…onse -> response.data!! }");
         return single;
     }
@@ -546,7 +546,7 @@ public final class RemoteUseCase implements ServiceLocator {
         createTicketRequest.setBody(body);
         createTicketRequest.setAttachFile(attachFiles);
         createTicketRequest.setTransactionCode(transactionCode);
-        io.reactivex.Single<Object> single = apiClient.createTicket(createTicketRequest).b((io.reactivex.functions.Function) ResponseBodyMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<Object> single = apiClient.createTicket(createTicketRequest).map((io.reactivex.functions.Function) ResponseBodyMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.sen…nsformerScheduleSingle())");
         return single;
     }
@@ -563,7 +563,7 @@ public final class RemoteUseCase implements ServiceLocator {
         kycRequest.setFullName(fullName);
         kycRequest.setIdentityNumber(identityNumber);
         kycRequest.setAttachmentFile(attachFile);
-        io.reactivex.Single<String> single = apiClient.submitKyc(kycRequest).b((io.reactivex.functions.Function) ReplyMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = apiClient.submitKyc(kycRequest).map((io.reactivex.functions.Function) ReplyMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.ide…nsformerScheduleSingle())");
         return single;
     }
@@ -573,7 +573,7 @@ public final class RemoteUseCase implements ServiceLocator {
         OtpVerifyRequest otpVerifyRequest = new OtpVerifyRequest();
         otpVerifyRequest.setCode(code);
         otpVerifyRequest.setOtp(otp);
-        io.reactivex.Single<String> single = apiClient.verifyOtpCode(otpVerifyRequest).b((io.reactivex.functions.Function) ResetTokenMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = apiClient.verifyOtpCode(otpVerifyRequest).map((io.reactivex.functions.Function) ResetTokenMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.con…nsformerScheduleSingle())");
         return single;
     }
@@ -582,7 +582,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * Calls sendOtp and emits the raw data payload, which may be null.
      */
     public final io.reactivex.Single<Object> sendHeartbeat() {
-        io.reactivex.Single<Object> single = ServiceLocator.Companion.getApiClient().sendOtp().b((io.reactivex.functions.Function) RawResponseMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<Object> single = ServiceLocator.Companion.getApiClient().sendOtp().map((io.reactivex.functions.Function) RawResponseMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.sen…nsformerScheduleSingle())");
         return single;
     }

@@ -14,7 +14,7 @@ final class RequestMapper<T, R> implements io.reactivex.functions.Function {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return map((ApiResponse) o);
     }
 

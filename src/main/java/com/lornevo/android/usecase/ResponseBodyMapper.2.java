@@ -13,7 +13,7 @@ final class ResponseBodyMapper<T, R> implements io.reactivex.functions.Function 
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return map((ApiResponse) o);
     }
 

@@ -19,7 +19,7 @@ final class ResponseBodyMapper<T, R> implements io.reactivex.functions.Function 
     }
 
     @Override
-    public Object a(Object value) {
+    public Object apply(Object value) {
         return unwrap((ApiResponse) value);
     }
 }

@@ -15,7 +15,7 @@ final class RevokeResultUnwrapper<T, R> implements io.reactivex.functions.Functi
     }
 
     @Override
-    public final RevokeResult a(ApiResponse<RevokeResult> apiResponse) {
+    public final RevokeResult apply(ApiResponse<RevokeResult> apiResponse) {
         Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         RevokeResult data = apiResponse.getData();
         if (data == null) {

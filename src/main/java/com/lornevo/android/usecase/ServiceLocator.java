@@ -38,7 +38,7 @@ public interface ServiceLocator {
 
         public final Scheduler getSchedulerSubscribe() {
             return (Scheduler) schedulerSubscribeLazy
-                    .a();
+                    .getValue();
         }
 
         public final void setApplication(final Application application) {
@@ -58,27 +58,27 @@ public interface ServiceLocator {
 
         public final Scheduler getSchedulerUiThread() {
             return (Scheduler) schedulerUIThreadLazy
-                    .a();
+                    .getValue();
         }
 
         public final LocalDataSource getLocalSource() {
             return (LocalDataSource) localSourceLazy
-                    .a();
+                    .getValue();
         }
 
         public final RemoteDataSource getRemoteSource() {
             return (RemoteDataSource) remoteSourceLazy
-                    .a();
+                    .getValue();
         }
 
         public final SocketHelper getSocketManager() {
             return (SocketHelper) socketManagerLazy
-                    .a();
+                    .getValue();
         }
 
         public final AppDatabase getDatabaseManager() {
             return (AppDatabase) databaseManagerLazy
-                    .a();
+                    .getValue();
         }
 
         public final String getShareUrl() {
@@ -86,8 +86,8 @@ public interface ServiceLocator {
             return "https://app.example/?rel=" + LocalDataSource.Companion.getEmitters2();
         }
 
-        private static final kotlin.Lazy schedulerSubscribeLazy = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) () -> io.reactivex.schedulers.Schedulers.b());
-        private static final kotlin.Lazy schedulerUIThreadLazy = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) () -> io.reactivex.android.schedulers.AndroidSchedulers.a());
+        private static final kotlin.Lazy schedulerSubscribeLazy = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) () -> io.reactivex.schedulers.Schedulers.io());
+        private static final kotlin.Lazy schedulerUIThreadLazy = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) () -> io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         private static final kotlin.Lazy localSourceLazy = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) () -> {
             // Reads applicationRef each time this supplier runs, so it sees only what
             // setApplication stored before then.
@@ -115,7 +115,7 @@ public interface ServiceLocator {
                 if (applicationContext == null) {
                     Intrinsics.throwNpe();
                 }
-                return android.arch.persistence.room.Room.a(applicationContext, AppDatabase.class, "icbx_database").a().b();
+                return android.arch.persistence.room.Room.databaseBuilder(applicationContext, AppDatabase.class, "icbx_database").fallbackToDestructiveMigration().build();
             }
         });
     }

@@ -6,11 +6,11 @@ import io.reactivex.ObservableTransformer;
 
 public final class SingleSchedulerTransformer<T> implements ObservableTransformer<T, T> {
     @Override
-    public ObservableSource<T> a(Observable<T> upstream) {
-        // Passes the UI-thread scheduler to a() and the subscribe scheduler to b(); keep that
-        // pairing.
+    public ObservableSource<T> apply(Observable<T> upstream) {
+        // Passes the UI-thread scheduler to observeOn() and the subscribe scheduler to
+        // subscribeOn(); keep that pairing.
         return upstream
-               .a(ServiceLocator.Companion.getSchedulerUiThread())
-               .b(ServiceLocator.Companion.getSchedulerSubscribe());
+               .observeOn(ServiceLocator.Companion.getSchedulerUiThread())
+               .subscribeOn(ServiceLocator.Companion.getSchedulerSubscribe());
     }
 }

@@ -24,7 +24,7 @@ final class StatusMapper<T, R> implements io.reactivex.functions.Function {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return map((ApiResponse) o);
     }
 }

@@ -13,7 +13,7 @@ final class SuccessFilter<T, R> implements io.reactivex.functions.Function<T, R>
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return test((ApiResponse) o);
     }
 

@@ -22,7 +22,7 @@ final class TopTradersMapper<T, R> implements io.reactivex.functions.Function {
     }
 
     @Override
-    public Object a(Object value) {
+    public Object apply(Object value) {
         return unwrap((ApiResponse) value);
     }
 }

@@ -15,7 +15,7 @@ final class TradingUserUnwrapper<T, R> implements io.reactivex.functions.Functio
     }
 
     @Override
-    public final UserRatingStats a(ApiResponse<UserRatingStats> apiResponse) {
+    public final UserRatingStats apply(ApiResponse<UserRatingStats> apiResponse) {
         Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         UserRatingStats data = apiResponse.getData();
         if (data == null) {

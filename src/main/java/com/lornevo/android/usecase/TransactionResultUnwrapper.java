@@ -15,7 +15,7 @@ final class TransactionResultUnwrapper<T, R> implements io.reactivex.functions.F
     }
 
     @Override
-    public final PaymentMethodResponse a(ApiResponse<PaymentMethodResponse> apiResponse) {
+    public final PaymentMethodResponse apply(ApiResponse<PaymentMethodResponse> apiResponse) {
         Intrinsics.checkParameterIsNotNull(apiResponse, "it");
         return apiResponse.getData();
     }

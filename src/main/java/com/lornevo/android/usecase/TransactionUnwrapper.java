@@ -15,7 +15,7 @@ final class TransactionUnwrapper<T, R> implements io.reactivex.functions.Functio
     }
 
     @Override
-    public final TransactionResponse a(ApiResponse<TransactionResponse> apiResponse) {
+    public final TransactionResponse apply(ApiResponse<TransactionResponse> apiResponse) {
         Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         TransactionResponse data = apiResponse.getData();
         if (data == null) {

@@ -15,7 +15,7 @@ final class UpdateUnwrapper<T, R> implements io.reactivex.functions.Function<Api
     }
 
     @Override
-    public final TransactionCodeResponse a(ApiResponse<TransactionCodeResponse> apiResponse) {
+    public final TransactionCodeResponse apply(ApiResponse<TransactionCodeResponse> apiResponse) {
         Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         TransactionCodeResponse data = apiResponse.getData();
         if (data == null) {

@@ -15,7 +15,7 @@ final class UploadUrlUnwrapper<T, R> implements io.reactivex.functions.Function<
     }
 
     @Override
-    public final String a(ApiResponse<UserPhoto> apiResponse) {
+    public final String apply(ApiResponse<UserPhoto> apiResponse) {
         Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         UserPhoto data = apiResponse.getData();
         String photoUrl = data != null ? data.getPhotoUrl() : null;

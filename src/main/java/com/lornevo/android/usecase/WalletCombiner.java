@@ -9,7 +9,7 @@ import com.lornevo.android.data.response.TotalAssetResponse;
 import java.util.List;
 
 /**
- * Pairs one wallet list with its total asset. a() casts by position, so observeWallet must supply
+ * Pairs one wallet list with its total asset. apply() casts by position, so observeWallet must supply
  * the list first.
  */
 final class WalletCombiner<T1, T2, R> implements io.reactivex.functions.BiFunction {
@@ -26,7 +26,7 @@ final class WalletCombiner<T1, T2, R> implements io.reactivex.functions.BiFuncti
     }
 
     @Override
-    public Object a(Object t1, Object t2) {
+    public Object apply(Object t1, Object t2) {
         return apply((List) t1, (TotalAssetResponse) t2);
     }
 }

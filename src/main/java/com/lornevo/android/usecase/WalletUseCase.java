@@ -28,19 +28,19 @@ import java.util.List;
  */
 public final class WalletUseCase implements ServiceLocator {
     private final io.reactivex.Single<List<WalletModel>> fetchWallets(String coinCode, String walletType) {
-        io.reactivex.Single<List<WalletModel>> single = ServiceLocator.Companion.getRemoteSource().getWallets(coinCode, walletType).b(WalletListMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<WalletModel>> single = ServiceLocator.Companion.getRemoteSource().getWallets(coinCode, walletType).map(WalletListMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
     private final io.reactivex.Single<TotalAssetResponse> fetchWalletSummary(String coinCode, String walletType) {
-        io.reactivex.Single<TotalAssetResponse> single = ServiceLocator.Companion.getRemoteSource().getTotalAsset(coinCode, walletType).b(WalletSummaryMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<TotalAssetResponse> single = ServiceLocator.Companion.getRemoteSource().getTotalAsset(coinCode, walletType).map(WalletSummaryMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
     private final io.reactivex.Observable<WalletModel> fetchWalletObservable(String coinCode, String walletType) {
-        io.reactivex.Observable<WalletModel> observable = ServiceLocator.Companion.getRemoteSource().getWallet(coinCode, walletType).b(WalletMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer()).b();
+        io.reactivex.Observable<WalletModel> observable = ServiceLocator.Companion.getRemoteSource().getWallet(coinCode, walletType).map(WalletMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer()).toObservable();
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "UseCase.remoteSource.get…          .toObservable()");
         return observable;
     }
@@ -58,7 +58,7 @@ public final class WalletUseCase implements ServiceLocator {
         } else {
             str = walletType;
         }
-        io.reactivex.Observable observable = io.reactivex.Observable.a((io.reactivex.ObservableSource) fetchWallets(null, str).b(), (io.reactivex.ObservableSource) fetchHistories(request).b(), (io.reactivex.functions.BiFunction) WalletHistoryCombiner.INSTANCE).a((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
+        io.reactivex.Observable observable = io.reactivex.Observable.combineLatest((io.reactivex.ObservableSource) fetchWallets(null, str).toObservable(), (io.reactivex.ObservableSource) fetchHistories(request).toObservable(), (io.reactivex.functions.BiFunction) WalletHistoryCombiner.INSTANCE).compose((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.combineLatest…formerScheduleObserver())");
         return observable;
     }
@@ -68,7 +68,7 @@ public final class WalletUseCase implements ServiceLocator {
      * WalletDetail(otc, exchange), so swapping the sources swaps the labels.
      */
     public final io.reactivex.Observable<WalletDetail> observeWalletDetail(String coinCode) {
-        io.reactivex.Observable observable = io.reactivex.Observable.a((io.reactivex.ObservableSource) fetchWalletObservable(coinCode, "OTC"), (io.reactivex.ObservableSource) fetchWalletObservable(coinCode, "EXCHANGE"), (io.reactivex.functions.BiFunction) WalletDetailCombiner.INSTANCE).a((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
+        io.reactivex.Observable observable = io.reactivex.Observable.combineLatest((io.reactivex.ObservableSource) fetchWalletObservable(coinCode, "OTC"), (io.reactivex.ObservableSource) fetchWalletObservable(coinCode, "EXCHANGE"), (io.reactivex.functions.BiFunction) WalletDetailCombiner.INSTANCE).compose((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.combineLatest…formerScheduleObserver())");
         return observable;
     }
@@ -77,7 +77,7 @@ public final class WalletUseCase implements ServiceLocator {
         Intrinsics.checkParameterIsNotNull(walletType, "walletType");
         // Source order is wallets, summary, histories, matching WalletSnapshotCombiner's
         // parameters. Reordering would feed the wrong types into its casts.
-        io.reactivex.Observable observable = io.reactivex.Observable.a((io.reactivex.ObservableSource) fetchWallets(coinCode, walletType).b(), (io.reactivex.ObservableSource) fetchWalletSummary(coinCode, walletType).b(), (io.reactivex.ObservableSource) fetchHistories(filterWalletHistoryRequest).b(), (io.reactivex.functions.Function3) WalletSnapshotCombiner.INSTANCE).a((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
+        io.reactivex.Observable observable = io.reactivex.Observable.combineLatest((io.reactivex.ObservableSource) fetchWallets(coinCode, walletType).toObservable(), (io.reactivex.ObservableSource) fetchWalletSummary(coinCode, walletType).toObservable(), (io.reactivex.ObservableSource) fetchHistories(filterWalletHistoryRequest).toObservable(), (io.reactivex.functions.Function3) WalletSnapshotCombiner.INSTANCE).compose((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.combineLatest…formerScheduleObserver())");
         return observable;
     }
@@ -87,7 +87,7 @@ public final class WalletUseCase implements ServiceLocator {
      * inspected.
      */
     public final io.reactivex.Single<Object> resetWallet() {
-        io.reactivex.Single<Object> single = ServiceLocator.Companion.getRemoteSource().resetWallet().b(ResetMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<Object> single = ServiceLocator.Companion.getRemoteSource().resetWallet().map(ResetMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.reS…nsformerScheduleSingle())");
         return single;
     }
@@ -102,20 +102,20 @@ public final class WalletUseCase implements ServiceLocator {
 
     public final io.reactivex.Single<String> transferWallet(TransferRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<String> single = ServiceLocator.Companion.getRemoteSource().transfer(request).b(TransferMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = ServiceLocator.Companion.getRemoteSource().transfer(request).map(TransferMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.tra…nsformerScheduleSingle())");
         return single;
     }
 
     public final io.reactivex.Single<WalletWithdrawRes> withdrawWallet(WithdrawalRequest request) {
-        io.reactivex.Single<WalletWithdrawRes> single = ServiceLocator.Companion.getRemoteSource().withdraw(request).b(WithdrawMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<WalletWithdrawRes> single = ServiceLocator.Companion.getRemoteSource().withdraw(request).map(WithdrawMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.wit…nsformerScheduleSingle())");
         return single;
     }
 
     public final io.reactivex.Single<PromotionsResponse> getWalletRecords(TransferRequest2 request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<PromotionsResponse> single = ServiceLocator.Companion.getRemoteSource().getWalletRecords(request).b(WalletRecordMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<PromotionsResponse> single = ServiceLocator.Companion.getRemoteSource().getWalletRecords(request).map(WalletRecordMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
@@ -124,14 +124,14 @@ public final class WalletUseCase implements ServiceLocator {
      * Emits the response message, not its data field.
      */
     public final io.reactivex.Single<String> confirmTransfer(WalletWithdrawRes request) {
-        io.reactivex.Single<String> single = ServiceLocator.Companion.getRemoteSource().confirmTransfer(request).b(WalletStringMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = ServiceLocator.Companion.getRemoteSource().confirmTransfer(request).map(WalletStringMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.con…nsformerScheduleSingle())");
         return single;
     }
 
     public final io.reactivex.Single<List<TransactionRecord>> fetchWalletHistories(String coinCode, String walletType) {
         Intrinsics.checkParameterIsNotNull(walletType, "walletType");
-        io.reactivex.Single<List<TransactionRecord>> single = ServiceLocator.Companion.getRemoteSource().getRecentTransactions(coinCode, walletType).b(WalletHistoryMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<TransactionRecord>> single = ServiceLocator.Companion.getRemoteSource().getRecentTransactions(coinCode, walletType).map(WalletHistoryMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
@@ -141,14 +141,14 @@ public final class WalletUseCase implements ServiceLocator {
      * list.
      */
     public final io.reactivex.Single<List<TransactionRecord>> fetchHistories(FilterWalletHistoryRequest request) {
-        io.reactivex.Single<List<TransactionRecord>> single = ServiceLocator.Companion.getRemoteSource().getWalletHistories(request).b(WalletHistoryListMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<TransactionRecord>> single = ServiceLocator.Companion.getRemoteSource().getWalletHistories(request).map(WalletHistoryListMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
     public final io.reactivex.Single<WithdrawLimit> fetchWalletInfo(String walletType) {
         Intrinsics.checkParameterIsNotNull(walletType, "walletType");
-        io.reactivex.Single<WithdrawLimit> single = ServiceLocator.Companion.getRemoteSource().getWithdrawLimit(walletType).b(WalletInfoMapper.INSTANCE).a((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<WithdrawLimit> single = ServiceLocator.Companion.getRemoteSource().getWithdrawLimit(walletType).map(WalletInfoMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
@@ -250,21 +250,21 @@ public final class WalletUseCase implements ServiceLocator {
     }
 
     /**
-     * Raw bridge type. The untyped a(Object) forwards to the typed overload.
+     * Raw bridge type. The untyped apply(Object) forwards to the typed overload.
      */
     static final class WalletListMapper<T, R> implements io.reactivex.functions.Function {
         public static final WalletListMapper INSTANCE = new WalletListMapper<>();
 
         @Override
-        public Object a(Object response) {
+        public Object apply(Object response) {
             // Any argument that is not an ApiResponse fails here with a ClassCastException.
-            return a((ApiResponse) response);
+            return apply((ApiResponse) response);
         }
 
         /**
          * A null data field becomes a new empty list, so the combiners always receive a list.
          */
-        public final List<WalletModel> a(ApiResponse<List<WalletModel>> apiResponse) {
+        public final List<WalletModel> apply(ApiResponse<List<WalletModel>> apiResponse) {
             Intrinsics.checkParameterIsNotNull(apiResponse, "it");
             List<WalletModel> wallets = apiResponse.getData();
             if (wallets != null) {
@@ -281,7 +281,7 @@ public final class WalletUseCase implements ServiceLocator {
     static final class WalletSummaryMapper<T, R> implements io.reactivex.functions.Function<ApiResponse<TotalAssetResponse>, TotalAssetResponse> {
         public static final WalletSummaryMapper INSTANCE = new WalletSummaryMapper<>();
 
-        public final TotalAssetResponse a(ApiResponse<TotalAssetResponse> apiResponse) {
+        public final TotalAssetResponse apply(ApiResponse<TotalAssetResponse> apiResponse) {
             Intrinsics.checkParameterIsNotNull(apiResponse, "it");
             TotalAssetResponse data = apiResponse.getData();
             if (data == null) {
@@ -297,7 +297,7 @@ public final class WalletUseCase implements ServiceLocator {
     static final class WalletMapper<T, R> implements io.reactivex.functions.Function<ApiResponse<WalletModel>, WalletModel> {
         public static final WalletMapper INSTANCE = new WalletMapper<>();
 
-        public final WalletModel a(ApiResponse<WalletModel> apiResponse) {
+        public final WalletModel apply(ApiResponse<WalletModel> apiResponse) {
             Intrinsics.checkParameterIsNotNull(apiResponse, "response");
             WalletModel data = apiResponse.getData();
             if (data == null) {
@@ -313,7 +313,7 @@ public final class WalletUseCase implements ServiceLocator {
     static final class WalletRecordMapper<T, R> implements io.reactivex.functions.Function<ApiResponse<PromotionsResponse>, PromotionsResponse> {
         public static final WalletRecordMapper INSTANCE = new WalletRecordMapper<>();
 
-        public final PromotionsResponse a(ApiResponse<PromotionsResponse> apiResponse) {
+        public final PromotionsResponse apply(ApiResponse<PromotionsResponse> apiResponse) {
             Intrinsics.checkParameterIsNotNull(apiResponse, "response");
             PromotionsResponse data = apiResponse.getData();
             if (data == null) {
@@ -329,7 +329,7 @@ public final class WalletUseCase implements ServiceLocator {
     static final class WalletStringMapper<T, R> implements io.reactivex.functions.Function<ApiResponse<String>, String> {
         public static final WalletStringMapper INSTANCE = new WalletStringMapper<>();
 
-        public final String a(ApiResponse<String> apiResponse) {
+        public final String apply(ApiResponse<String> apiResponse) {
             Intrinsics.checkParameterIsNotNull(apiResponse, "response");
             return apiResponse.getMessage();
         }
@@ -341,7 +341,7 @@ public final class WalletUseCase implements ServiceLocator {
     static final class WalletInfoMapper<T, R> implements io.reactivex.functions.Function<ApiResponse<WithdrawLimit>, WithdrawLimit> {
         public static final WalletInfoMapper INSTANCE = new WalletInfoMapper<>();
 
-        public final WithdrawLimit a(ApiResponse<WithdrawLimit> apiResponse) {
+        public final WithdrawLimit apply(ApiResponse<WithdrawLimit> apiResponse) {
             Intrinsics.checkParameterIsNotNull(apiResponse, "it");
             WithdrawLimit wallet = apiResponse.getData();
             if (wallet != null) {
@@ -358,7 +358,7 @@ public final class WalletUseCase implements ServiceLocator {
     static final class WalletHistoryMapper<T, R> implements io.reactivex.functions.Function<ApiResponse<RecentTransactionsResponse>, List<? extends TransactionRecord>> {
         public static final WalletHistoryMapper INSTANCE = new WalletHistoryMapper<>();
 
-        public final List<TransactionRecord> a(ApiResponse<RecentTransactionsResponse> apiResponse) {
+        public final List<TransactionRecord> apply(ApiResponse<RecentTransactionsResponse> apiResponse) {
             RecentTransactionsResponse data;
             Intrinsics.checkParameterIsNotNull(apiResponse, "it");
             if (!(apiResponse == null || (data = apiResponse.getData()) == null)) {
@@ -378,11 +378,11 @@ public final class WalletUseCase implements ServiceLocator {
         public static final WalletHistoryListMapper INSTANCE = new WalletHistoryListMapper<>();
 
         @Override
-        public Object a(Object response) {
-            return a((ApiResponse) response);
+        public Object apply(Object response) {
+            return apply((ApiResponse) response);
         }
 
-        public final List<TransactionRecord> a(ApiResponse<List<TransactionRecord>> apiResponse) {
+        public final List<TransactionRecord> apply(ApiResponse<List<TransactionRecord>> apiResponse) {
             Intrinsics.checkParameterIsNotNull(apiResponse, "response");
             List<TransactionRecord> walletHistories = apiResponse.getData();
             if (walletHistories != null) {
@@ -396,13 +396,13 @@ public final class WalletUseCase implements ServiceLocator {
         public static final WalletHistoryCombiner INSTANCE = new WalletHistoryCombiner<>();
 
         @Override
-        public Object a(Object first, Object second) {
+        public Object apply(Object first, Object second) {
             // Casts rely on the source order in observeWalletHistory: wallets first, histories
             // second.
-            return a((List<? extends WalletModel>) ((List) first), (List<? extends TransactionRecord>) ((List) second));
+            return apply((List<? extends WalletModel>) ((List) first), (List<? extends TransactionRecord>) ((List) second));
         }
 
-        public final WalletHistory a(List<? extends WalletModel> t1, List<? extends TransactionRecord> t2) {
+        public final WalletHistory apply(List<? extends WalletModel> t1, List<? extends TransactionRecord> t2) {
             Intrinsics.checkParameterIsNotNull(t1, "t1");
             Intrinsics.checkParameterIsNotNull(t2, "t2");
             return new WalletHistory((List<WalletModel>) t1, (List<TransactionRecord>) t2);
@@ -416,11 +416,11 @@ public final class WalletUseCase implements ServiceLocator {
         public static final WalletSnapshotCombiner INSTANCE = new WalletSnapshotCombiner<>();
 
         @Override
-        public Object a(Object first, Object second, Object third) {
-            return a((List<? extends WalletModel>) ((List) first), (TotalAssetResponse) second, (List<? extends TransactionRecord>) ((List) third));
+        public Object apply(Object first, Object second, Object third) {
+            return apply((List<? extends WalletModel>) ((List) first), (TotalAssetResponse) second, (List<? extends TransactionRecord>) ((List) third));
         }
 
-        public final WalletData a(List<? extends WalletModel> t1, TotalAssetResponse t2, List<? extends TransactionRecord> t3) {
+        public final WalletData apply(List<? extends WalletModel> t1, TotalAssetResponse t2, List<? extends TransactionRecord> t3) {
             Intrinsics.checkParameterIsNotNull(t1, "t1");
             Intrinsics.checkParameterIsNotNull(t2, "t2");
             Intrinsics.checkParameterIsNotNull(t3, "t3");
@@ -435,7 +435,7 @@ public final class WalletUseCase implements ServiceLocator {
         public static final WalletDetailCombiner INSTANCE = new WalletDetailCombiner<>();
 
         @Override
-        public final WalletDetail a(WalletModel t1, WalletModel t2) {
+        public final WalletDetail apply(WalletModel t1, WalletModel t2) {
             Intrinsics.checkParameterIsNotNull(t1, "t1");
             Intrinsics.checkParameterIsNotNull(t2, "t2");
             return new WalletDetail(t1, t2);
@@ -446,15 +446,15 @@ public final class WalletUseCase implements ServiceLocator {
         public static final ResetMapper INSTANCE = new ResetMapper<>();
 
         @Override
-        public Object a(Object response) {
-            return a((ApiResponse) response);
+        public Object apply(Object response) {
+            return apply((ApiResponse) response);
         }
 
         /**
          * Returns true whatever the response holds. The boolean is boxed when passed through the
          * untyped bridge.
          */
-        public final boolean a(ApiResponse<Object> it) {
+        public final boolean apply(ApiResponse<Object> it) {
             Intrinsics.checkParameterIsNotNull(it, "it");
             return true;
         }
@@ -466,7 +466,7 @@ public final class WalletUseCase implements ServiceLocator {
     static final class TransferMapper<T, R> implements io.reactivex.functions.Function<ApiResponse<String>, String> {
         public static final TransferMapper INSTANCE = new TransferMapper<>();
 
-        public final String a(ApiResponse<String> apiResponse) {
+        public final String apply(ApiResponse<String> apiResponse) {
             Intrinsics.checkParameterIsNotNull(apiResponse, "response");
             String data = apiResponse.getData();
             if (data != null) {
@@ -483,7 +483,7 @@ public final class WalletUseCase implements ServiceLocator {
     static final class WithdrawMapper<T, R> implements io.reactivex.functions.Function<ApiResponse<WalletWithdrawRes>, WalletWithdrawRes> {
         public static final WithdrawMapper INSTANCE = new WithdrawMapper<>();
 
-        public final WalletWithdrawRes a(ApiResponse<WalletWithdrawRes> apiResponse) {
+        public final WalletWithdrawRes apply(ApiResponse<WalletWithdrawRes> apiResponse) {
             Intrinsics.checkParameterIsNotNull(apiResponse, "response");
             WalletWithdrawRes data = apiResponse.getData();
             if (data == null) {

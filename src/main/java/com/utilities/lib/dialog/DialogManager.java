@@ -100,7 +100,7 @@ public final class DialogManager
     Lifecycle lifecycle = (Lifecycle)this.lifecycleRef.get();
     if (lifecycle == null)
       return;
-    lifecycle.b(this);
+    lifecycle.removeObserver(this);
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
@@ -148,7 +148,7 @@ public final class DialogManager
         newDialogManager = new DialogManager(viewModel, lifecycle);
       }
       viewModel.setManager(newDialogManager);
-      activity.getLifecycle().a(newDialogManager);
+      activity.getLifecycle().addObserver(newDialogManager);
       return newDialogManager;
     }
   }

@@ -11,7 +11,7 @@ public final class BitmapCallbackTarget extends com.bumptech.glide.request.targe
     }
 
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // A null resource goes to onLoadFailed instead of onBitmapLoaded.
         if (resource != null)
             callback.onBitmapLoaded(resource);

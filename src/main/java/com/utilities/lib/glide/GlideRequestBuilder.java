@@ -15,50 +15,40 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public RequestBuilder a(com.bumptech.glide.request.RequestOptions options) {
-        return (RequestBuilder)this.apply(options);
-    }
-
-    @Override
-    public RequestBuilder a(Object model) {
+    public RequestBuilder load(Object model) {
         return (RequestBuilder)this.loadObject(model);
     }
 
     @Override
-    public RequestBuilder a(String model) {
+    public RequestBuilder load(String model) {
         return (RequestBuilder)this.loadString(model);
     }
 
     @Override
-    public RequestBuilder b() {
+    public RequestBuilder clone() {
         return (RequestBuilder)this.copyBuilder();
     }
 
     public GlideRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.RequestOptions options) {
-        return (GlideRequestBuilder)super.a(options);
+        return (GlideRequestBuilder)super.apply(options);
     }
 
     public GlideRequestBuilder<TranscodeType> loadObject(Object model) {
-        return (GlideRequestBuilder)super.a(model);
+        return (GlideRequestBuilder)super.load(model);
     }
 
     public GlideRequestBuilder<TranscodeType> loadString(String string) {
-        return (GlideRequestBuilder)super.a(string);
+        return (GlideRequestBuilder)super.load(string);
     }
 
     public GlideRequestBuilder<TranscodeType> applyDefaultOptions() {
-        // Uses a() directly when it is already GlideRequestOptions; otherwise it wraps field b in
-        // a new one. The copyOptionsJ result replaces b.
-        this.b = (this.a() instanceof GlideRequestOptions ? (GlideRequestOptions)this.a() : (new GlideRequestOptions()).apply(this.b)).copyOptionsJ();
+        // Uses getMutableOptions() directly when it is already GlideRequestOptions; otherwise it
+        // wraps field requestOptions in a new one. The copyOptionsJ result replaces requestOptions.
+        this.requestOptions = (this.getMutableOptions() instanceof GlideRequestOptions ? (GlideRequestOptions)this.getMutableOptions() : (new GlideRequestOptions()).apply(this.requestOptions)).copyOptionsJ();
         return this;
     }
 
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return this.copyBuilder();
-    }
-
     public GlideRequestBuilder<TranscodeType> copyBuilder() {
-        return (GlideRequestBuilder)super.b();
+        return (GlideRequestBuilder)super.clone();
     }
 }

@@ -19,46 +19,26 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    public RequestBuilder a(Class resourceClass) {
-        return (RequestBuilder)this.as(resourceClass);
-    }
-
-    @Override
-    public RequestBuilder a(String string) {
-        return (RequestBuilder)this.load(string);
-    }
-
-    @Override
-    protected void a(com.bumptech.glide.request.RequestOptions requestOptions) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions requestOptions) {
         // Every options object is wrapped in GlideRequestOptions before reaching super, so later
         // casts to that type hold.
-        super.a(requestOptions instanceof GlideRequestOptions ? requestOptions : (new GlideRequestOptions()).apply(requestOptions));
+        super.setRequestOptions(requestOptions instanceof GlideRequestOptions ? requestOptions : (new GlideRequestOptions()).apply(requestOptions));
     }
 
     public GlideRequestBuilder<Drawable> load(String string) {
-        return (GlideRequestBuilder)super.a(string);
+        return (GlideRequestBuilder)super.load(string);
     }
 
     public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
         // Constructed directly, so this always yields a GlideRequestBuilder.
-        return new GlideRequestBuilder<>(this.a, (RequestManager)this, resourceClass, this.b);
-    }
-
-    @Override
-    public RequestBuilder f() {
-        return (RequestBuilder)this.asBitmap();
-    }
-
-    @Override
-    public RequestBuilder g() {
-        return (RequestBuilder)this.asDrawable();
+        return new GlideRequestBuilder<>(this.glide, (RequestManager)this, resourceClass, this.context);
     }
 
     public GlideRequestBuilder<Bitmap> asBitmap() {
-        return (GlideRequestBuilder)super.f();
+        return (GlideRequestBuilder)super.asBitmap();
     }
 
     public GlideRequestBuilder<Drawable> asDrawable() {
-        return (GlideRequestBuilder)super.g();
+        return (GlideRequestBuilder)super.asDrawable();
     }
 }

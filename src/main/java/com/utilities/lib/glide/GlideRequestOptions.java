@@ -10,199 +10,160 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Priority;
 
 /**
- * Narrows each e_2 builder method to return GlideRequestOptions, so chained calls need no casts.
- * Every cast assumes the parent method returns an instance of this class.
+ * Narrows each RequestOptions builder method to return GlideRequestOptions, so chained calls need
+ * no casts. Every cast assumes the parent method returns an instance of this class.
  */
 public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
     /**
-     * clone() also routes here, so both copy through super.a().
+     * clone() also routes here, so both copy through super.clone().
      */
     public final GlideRequestOptions copyOptions() {
-        return (GlideRequestOptions)super.a();
+        return (GlideRequestOptions)super.clone();
     }
 
     public final GlideRequestOptions copyOptionsI() {
-        return (GlideRequestOptions)super.d();
+        return (GlideRequestOptions)super.optionalCenterCrop();
     }
 
     public final GlideRequestOptions copyOptionsJ() {
-        return (GlideRequestOptions)super.e();
+        return (GlideRequestOptions)super.centerCrop();
     }
 
     public final GlideRequestOptions copyOptionsK() {
-        return (GlideRequestOptions)super.f();
+        return (GlideRequestOptions)super.optionalFitCenter();
     }
 
     public final GlideRequestOptions copyOptionsL() {
-        return (GlideRequestOptions)super.g();
+        return (GlideRequestOptions)super.optionalCenterInside();
     }
 
     public final GlideRequestOptions copyOptionsM() {
-        return (GlideRequestOptions)super.h();
+        return (GlideRequestOptions)super.lock();
     }
 
     public final GlideRequestOptions copyOptionsN() {
-        return (GlideRequestOptions)super.i();
+        return (GlideRequestOptions)super.autoClone();
     }
 
     public final GlideRequestOptions thumbnailScale(float sizeMultiplier) {
-        return (GlideRequestOptions)super.a(sizeMultiplier);
+        return (GlideRequestOptions)super.sizeMultiplier(sizeMultiplier);
     }
 
     public final GlideRequestOptions overrideSize(int width, int height) {
-        return (GlideRequestOptions)super.a(width, height);
+        return (GlideRequestOptions)super.override(width, height);
     }
 
     public final GlideRequestOptions downsample(DownsampleStrategy strategy) {
-        return (GlideRequestOptions)super.a(strategy);
+        return (GlideRequestOptions)super.downsample(strategy);
     }
 
     public final <T> GlideRequestOptions set(Option<T> option, T value) {
-        return (GlideRequestOptions)super.a(option, value);
+        return (GlideRequestOptions)super.set(option, value);
     }
 
     public final GlideRequestOptions transform(Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions)super.a(transformation);
+        return (GlideRequestOptions)super.transform(transformation);
     }
 
     public final GlideRequestOptions apply(RequestOptions options) {
-        return (GlideRequestOptions)super.a(options);
+        return (GlideRequestOptions)super.apply(options);
     }
 
     public final GlideRequestOptions transition(Priority transitionOptions) {
-        return (GlideRequestOptions)super.a(transitionOptions);
+        return (GlideRequestOptions)super.priority(transitionOptions);
     }
 
     public final GlideRequestOptions useAnimation(boolean value) {
-        return (GlideRequestOptions)super.a(value);
+        return (GlideRequestOptions)super.useAnimationPool(value);
     }
 
     public final GlideRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
-        return (GlideRequestOptions)super.b(strategy);
+        return (GlideRequestOptions)super.diskCacheStrategy(strategy);
     }
 
     public final GlideRequestOptions decodeFormat(Key format) {
-        return (GlideRequestOptions)super.b(format);
+        return (GlideRequestOptions)super.signature(format);
     }
 
     public final GlideRequestOptions resourceClass(Class<?> resourceClass) {
-        return (GlideRequestOptions)super.b(resourceClass);
+        return (GlideRequestOptions)super.decode(resourceClass);
     }
 
     public final GlideRequestOptions skipMemoryCache(boolean skip) {
-        return (GlideRequestOptions)super.b(skip);
+        return (GlideRequestOptions)super.skipMemoryCache(skip);
     }
 
     /**
      * Each override forwards to its typed method, which calls super. If a typed method called
-     * this.a(...) instead of super, the two would recurse without end.
+     * this.sizeMultiplier(...) instead of super, the two would recurse without end.
      */
     @Override
-    public RequestOptions a() {
+    public RequestOptions clone() {
         return this.copyOptions();
     }
 
     @Override
-    public RequestOptions a(float sizeMultiplier) {
+    public RequestOptions sizeMultiplier(float sizeMultiplier) {
         return this.thumbnailScale(sizeMultiplier);
     }
 
     @Override
-    public RequestOptions a(int width, int height) {
+    public RequestOptions override(int width, int height) {
         return this.overrideSize(width, height);
     }
 
     @Override
-    public RequestOptions a(DownsampleStrategy strategy) {
-        return this.downsample(strategy);
-    }
-
-    @Override
-    public RequestOptions a(Option option, Object value) {
-        return this.set(option, value);
-    }
-
-    @Override
-    public RequestOptions a(Transformation transformation) {
-        return this.transform(transformation);
-    }
-
-    @Override
-    public RequestOptions a(RequestOptions options) {
-        return this.apply(options);
-    }
-
-    @Override
-    public RequestOptions a(Priority transitionOptions) {
+    public RequestOptions priority(Priority transitionOptions) {
         return this.transition(transitionOptions);
     }
 
     @Override
-    public RequestOptions a(boolean value) {
+    public RequestOptions useAnimationPool(boolean value) {
         return this.useAnimation(value);
     }
 
     @Override
-    public RequestOptions b(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
-        return this.diskCacheStrategy(strategy);
-    }
-
-    @Override
-    public RequestOptions b(Key format) {
+    public RequestOptions signature(Key format) {
         return this.decodeFormat(format);
     }
 
     @Override
-    public RequestOptions b(Class resourceClass) {
+    public RequestOptions decode(Class resourceClass) {
         return this.resourceClass(resourceClass);
     }
 
-    @Override
-    public RequestOptions b(boolean skip) {
-        return this.skipMemoryCache(skip);
-    }
-
     /**
-     * copyOptions declares no checked exception, so this clone() never throws
-     * CloneNotSupportedException itself.
+     * optionalCenterCrop() through autoClone() pair one-to-one with copyOptionsI through
+     * copyOptionsN. Keep the pairing aligned when adding a method.
      */
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        return this.copyOptions();
-    }
-
-    /**
-     * d() through i() pair one-to-one with copyOptionsI through copyOptionsN. Keep the pairing
-     * aligned when adding a method.
-     */
-    @Override
-    public RequestOptions d() {
+    public RequestOptions optionalCenterCrop() {
         return (RequestOptions)this.copyOptionsI();
     }
 
     @Override
-    public RequestOptions e() {
+    public RequestOptions centerCrop() {
         return (RequestOptions)this.copyOptionsJ();
     }
 
     @Override
-    public RequestOptions f() {
+    public RequestOptions optionalFitCenter() {
         return (RequestOptions)this.copyOptionsK();
     }
 
     @Override
-    public RequestOptions g() {
+    public RequestOptions optionalCenterInside() {
         return (RequestOptions)this.copyOptionsL();
     }
 
     @Override
-    public RequestOptions h() {
+    public RequestOptions lock() {
         return (RequestOptions)this.copyOptionsM();
     }
 
     @Override
-    public RequestOptions Option() {
+    public RequestOptions autoClone() {
         return (RequestOptions)this.copyOptionsN();
     }
 }

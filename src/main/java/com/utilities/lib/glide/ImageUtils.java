@@ -30,9 +30,9 @@ public final class ImageUtils {
                 // With showPlaceHolder, applyDefaultOptions runs before the request is bound to
                 // the view.
                 if (showPlaceHolder) {
-                    ImageLoader.getRequestManager(context).load(url).applyDefaultOptions().a(imageView);
+                    ImageLoader.getRequestManager(context).load(url).applyDefaultOptions().into(imageView);
                 } else {
-                    ImageLoader.getRequestManager(context).load(url).a(imageView);
+                    ImageLoader.getRequestManager(context).load(url).into(imageView);
                 }
 
             }
@@ -41,7 +41,7 @@ public final class ImageUtils {
 
     public final void loadBitmap(Context context, String url, BitmapCallback callback){
        // The result goes to the callback instead of an ImageView.
-       ImageLoader.getRequestManager(context).asBitmap().loadString(url).a((Target) new BitmapCallbackTarget(callback));
+       ImageLoader.getRequestManager(context).asBitmap().loadString(url).into((Target) new BitmapCallbackTarget(callback));
     }
 
 

@@ -47,7 +47,7 @@ public abstract class LocaleManager {
             return null;
         }
         // A language tag containing '-' is mapped to Traditional Chinese (Taiwan)
-        if (language != null && StringsKt.a((CharSequence) language, (CharSequence) "-", false, 2, (Object) null)) {
+        if (language != null && StringsKt.contains((CharSequence) language, (CharSequence) "-", false)) {
             locale = new Locale("zh", "TW");
         } else {
             locale = new Locale(language);

@@ -58,21 +58,21 @@ public final class VideoFragment extends Fragment {
         switch (data.getType()) {
             case YouTube:
                 data.validate();
-                com.google.android.youtube.player.YouTubePlayerSupportFragment playerFragment = com.google.android.youtube.player.YouTubePlayerSupportFragment.a();
+                com.google.android.youtube.player.YouTubePlayerSupportFragment playerFragment = com.google.android.youtube.player.YouTubePlayerSupportFragment.newInstance();
                 Intrinsics.checkExpressionValueIsNotNull(playerFragment, "YouTubePlayerSupportFragment.newInstance()");
                 Fragment fragment = (Fragment) playerFragment;
 
-                FragmentTransaction transaction = this.getChildFragmentManager().a();
+                FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
                 if (isReplace) {
-                    transaction.b(AppResources.IdResources.videoFragmentContainer, fragment);
+                    transaction.replace(AppResources.IdResources.videoFragmentContainer, fragment);
                 } else {
-                    transaction.a(AppResources.IdResources.videoFragmentContainer, fragment);
+                    transaction.add(AppResources.IdResources.videoFragmentContainer, fragment);
                 }
 
-                transaction.c();
+                transaction.commit();
 
                 if (fragment instanceof com.google.android.youtube.player.YouTubePlayerSupportFragment) {
-                    ((com.google.android.youtube.player.YouTubePlayerSupportFragment) fragment).a(data.getApiKey(),
+                    ((com.google.android.youtube.player.YouTubePlayerSupportFragment) fragment).initialize(data.getApiKey(),
                             (com.google.android.youtube.player.YouTubePlayer.OnInitializedListener) (new VideoFragment.InitializedListener()));
                     if (debug) {
                         Log.i(tag, "[VideoFragment] [setupVideo] isReplace: " + isReplace + ", fragment: " + fragment);
@@ -96,7 +96,7 @@ public final class VideoFragment extends Fragment {
             return;
         }
 
-        Fragment oldFragment = this.getChildFragmentManager().a(AppResources.IdResources.videoFragmentContainer);
+        Fragment oldFragment = this.getChildFragmentManager().findFragmentById(AppResources.IdResources.videoFragmentContainer);
 
         if (debug) {
             Log.i(tag, "[VideoFragment] [initVideoPlayer] oldFragment: " + oldFragment);
@@ -109,9 +109,9 @@ public final class VideoFragment extends Fragment {
         } else {
             // With empty data, any old child is removed instead of a new one being built.
             if (oldFragment != null) {
-                this.getChildFragmentManager().a()
-                        .a(oldFragment)
-                        .c();
+                this.getChildFragmentManager().beginTransaction()
+                        .remove(oldFragment)
+                        .commit();
             }
         }
     }
@@ -219,8 +219,8 @@ public final class VideoFragment extends Fragment {
         suppressInit = false;
         // Registering with the view model lets its clear step detach this fragment's listener and
         // video.
-        ViewModelProviders.a((Fragment) this)
-                .a(VideoViewModel.class)
+        ViewModelProviders.of((Fragment) this)
+                .get(VideoViewModel.class)
                 .setVideoFragment(this);
     }
 
@@ -303,7 +303,7 @@ public final class VideoFragment extends Fragment {
 
     private final class InitializedListener implements com.google.android.youtube.player.YouTubePlayer.OnInitializedListener {
         @Override
-        public void a(com.google.android.youtube.player.YouTubePlayer.Provider provider, com.google.android.youtube.player.YouTubePlayer player, boolean wasRestored) {
+        public void onInitializationSuccess(com.google.android.youtube.player.YouTubePlayer.Provider provider, com.google.android.youtube.player.YouTubePlayer player, boolean wasRestored) {
             if (VideoFragment.Companion.isDebug()) {
                 Log.i(VideoFragment.Companion.getTag(), "[VideoFragment] [OnInitializedListener] [onInitializationSuccess] wasRestored: " + wasRestored);
             }
@@ -316,13 +316,13 @@ public final class VideoFragment extends Fragment {
         }
 
         @Override
-        public void a(com.google.android.youtube.player.YouTubePlayer.Provider provider, com.google.android.youtube.player.YouTubeInitializationResult errorResult) {
+        public void onInitializationFailure(com.google.android.youtube.player.YouTubePlayer.Provider provider, com.google.android.youtube.player.YouTubeInitializationResult errorResult) {
             if (VideoFragment.Companion.isDebug() && errorResult != null) {
-                Log.e(VideoFragment.Companion.getTag(), "[VideoFragment] [OnInitializedListener] [onInitializationFailure] Error: " + errorResult + ", isUserRecoverableError: " + errorResult.a());
+                Log.e(VideoFragment.Companion.getTag(), "[VideoFragment] [OnInitializedListener] [onInitializationFailure] Error: " + errorResult + ", isUserRecoverableError: " + errorResult.isUserRecoverableError());
             }
 
             if (errorResult != null) {
-                errorResult.a();
+                errorResult.isUserRecoverableError();
             }
         }
 

@@ -23,7 +23,7 @@ public final class VideoPlayer {
 
         com.google.android.youtube.player.YouTubePlayer player = this.youTubePlayer;
         if (player != null) {
-            player.a();
+            player.release();
         }
 
         // Once this is null, play and the duration logs become no-ops, so late callbacks after
@@ -54,7 +54,7 @@ public final class VideoPlayer {
 
         player = this.youTubePlayer;
         if (player != null) {
-            player.b();
+            player.play();
         }
     }
 
@@ -79,12 +79,12 @@ public final class VideoPlayer {
         com.google.android.youtube.player.YouTubePlayer player = this.youTubePlayer;
         if (player != null) {
             // getVideoId is resolved here, so data without a usable id affects construction.
-            player.a(videoData.getVideoId());
-            player.a((com.google.android.youtube.player.YouTubePlayer.PlaybackEventListener) (new VideoPlayer.PlaybackListener()));
-            player.a((com.google.android.youtube.player.YouTubePlayer.PlayerStateChangeListener) (new VideoPlayer.StateChangeListener()));
-            player.a((com.google.android.youtube.player.YouTubePlayer.OnFullscreenListener) (new com.google.android.youtube.player.YouTubePlayer.OnFullscreenListener() {
+            player.cueVideo(videoData.getVideoId());
+            player.setPlaybackEventListener((com.google.android.youtube.player.YouTubePlayer.PlaybackEventListener) (new VideoPlayer.PlaybackListener()));
+            player.setPlayerStateChangeListener((com.google.android.youtube.player.YouTubePlayer.PlayerStateChangeListener) (new VideoPlayer.StateChangeListener()));
+            player.setOnFullscreenListener((com.google.android.youtube.player.YouTubePlayer.OnFullscreenListener) (new com.google.android.youtube.player.YouTubePlayer.OnFullscreenListener() {
                 @Override
-                public final void a(boolean paused) {
+                public final void onFullscreen(boolean paused) {
                     VideoPlayer.this.setPaused(paused);
                 }
             }));
@@ -93,28 +93,28 @@ public final class VideoPlayer {
     }
 
     private final class PlaybackListener implements com.google.android.youtube.player.YouTubePlayer.PlaybackEventListener {
-        public void a() {
+        public void onPlaying() {
             if (VideoFragment.Companion.isDebug()) {
                 Log.i(VideoFragment.Companion.getTag(), "[VideoPlayer] [PlaybackEventListener] [onPlaying]");
             }
 
         }
 
-        public void b() {
+        public void onPaused() {
             if (VideoFragment.Companion.isDebug()) {
                 Log.i(VideoFragment.Companion.getTag(), "[VideoPlayer] [PlaybackEventListener] [onPaused]");
             }
 
         }
 
-        public void a(boolean isBuffering) {
+        public void onBuffering(boolean isBuffering) {
             if (VideoFragment.Companion.isDebug()) {
                 Log.i(VideoFragment.Companion.getTag(), "[VideoPlayer] [PlaybackEventListener] [onBuffering] isBuffering: " + isBuffering);
             }
 
         }
 
-        public void c() {
+        public void onStopped() {
             if (VideoFragment.Companion.isDebug()) {
                 Log.i(VideoFragment.Companion.getTag(), "[VideoPlayer] [PlaybackEventListener] [onStopped]");
             }
@@ -126,7 +126,7 @@ public final class VideoPlayer {
 
         }
 
-        public void a(int newPositionMillis) {
+        public void onSeekTo(int newPositionMillis) {
             if (VideoFragment.Companion.isDebug()) {
                 Log.i(VideoFragment.Companion.getTag(), "[VideoPlayer] [PlaybackEventListener] [onSeekTo] newPositionMillis: " + newPositionMillis);
             }
@@ -138,50 +138,50 @@ public final class VideoPlayer {
     }
 
     private final class StateChangeListener implements com.google.android.youtube.player.YouTubePlayer.PlayerStateChangeListener {
-        public void a() {
+        public void onLoading() {
             if (VideoFragment.Companion.isDebug()) {
                 Log.i(VideoFragment.Companion.getTag(), "[VideoPlayer] [PlayerStateChangeListener] [onLoading]");
             }
 
         }
 
-        public void a(String videoId) {
+        public void onLoaded(String videoId) {
             if (VideoFragment.Companion.isDebug()) {
                 Log.i(VideoFragment.Companion.getTag(), "[VideoPlayer] [PlayerStateChangeListener] [onLoaded] videoId: " + videoId);
             }
 
         }
 
-        public void b() {
+        public void onAdStarted() {
             if (VideoFragment.Companion.isDebug()) {
                 Log.i(VideoFragment.Companion.getTag(), "[VideoPlayer] [PlayerStateChangeListener] [onAdStarted]");
             }
 
         }
 
-        public void c() {
+        public void onVideoStarted() {
             if (VideoFragment.Companion.isDebug()) {
                 String logTag = VideoFragment.Companion.getTag();
                 StringBuilder builder = (new StringBuilder()).append("[VideoPlayer] [PlayerStateChangeListener] ").append("[onVideoStarted] duration: ");
                 // Re-read because release may have nulled the player. The log then shows null
                 // instead of a duration.
                 com.google.android.youtube.player.YouTubePlayer player = VideoPlayer.this.youTubePlayer;
-                Log.i(logTag, builder.append(player != null ? Integer.valueOf(player.d()) : null).append(" ms").toString());
+                Log.i(logTag, builder.append(player != null ? Integer.valueOf(player.getDurationMillis()) : null).append(" ms").toString());
             }
 
         }
 
-        public void d() {
+        public void onVideoEnded() {
             if (VideoFragment.Companion.isDebug()) {
                 String logTag = VideoFragment.Companion.getTag();
                 StringBuilder builder = (new StringBuilder()).append("[VideoPlayer] [PlayerStateChangeListener] ").append("[onVideoEnded] current: ");
                 com.google.android.youtube.player.YouTubePlayer player = VideoPlayer.this.youTubePlayer;
-                Log.i(logTag, builder.append(player != null ? Integer.valueOf(player.c()) : null).append(" ms").toString());
+                Log.i(logTag, builder.append(player != null ? Integer.valueOf(player.getCurrentTimeMillis()) : null).append(" ms").toString());
             }
 
         }
 
-        public void a(com.google.android.youtube.player.YouTubePlayer.ErrorReason reason) {
+        public void onError(com.google.android.youtube.player.YouTubePlayer.ErrorReason reason) {
             if (VideoFragment.Companion.isDebug()) {
                 Log.i(VideoFragment.Companion.getTag(), "[VideoPlayer] [PlayerStateChangeListener] [onError] reason: " + reason);
             }

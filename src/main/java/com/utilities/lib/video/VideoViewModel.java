@@ -8,7 +8,7 @@ public final class VideoViewModel extends ViewModel {
 
     // Detaches the fragment's listener and video when the model is cleared.
     @Override
-    protected void a() {
+    protected void onCleared() {
         VideoFragment videoFragment = this.videoFragment;
         if (videoFragment != null) {
             videoFragment.setTouchListener((View.OnTouchListener) null);

@@ -216,7 +216,7 @@ public final class RecordTable extends Table {
         sB0.addOffset(28, sB1, 0);
     }
     /**
-     * Must come after all add calls for the table opened with e(...).
+     * Must come after all add calls for the table opened with startObject(...).
      */
     public static int endRecordTable(FlatBufferBuilder sB) {
         return sB.endObject();

@@ -219,7 +219,7 @@ public class CoinPairDaoImpl implements CoinDao {
         // skipped and endTransaction rolls back every row of this call.
         database.beginTransaction();
         try {
-            insertionAdapter.a(coinPairs);
+            insertionAdapter.insert(coinPairs);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -245,7 +245,7 @@ public class CoinPairDaoImpl implements CoinDao {
                             invalidate();
                         }
                     };
-                    database.getInvalidationTracker().b(_observer);
+                    database.getInvalidationTracker().addWeakObserver(_observer);
                 }
                 // The same _statement is queried on every recompute. It is released only in
                 // finalize, so releasing it after a compute would break later recomputes.
@@ -432,7 +432,7 @@ public class CoinPairDaoImpl implements CoinDao {
                             invalidate();
                         }
                     };
-                    database.getInvalidationTracker().b(_observer);
+                    database.getInvalidationTracker().addWeakObserver(_observer);
                 }
                 // This uses the same steps as loadAll: the lazy observer, one reused statement,
                 // and the cursor closed in finally.
@@ -600,7 +600,7 @@ public class CoinPairDaoImpl implements CoinDao {
             } else {
                 _stmt.bindString(_argIndex, symbol);
             }
-            _stmt.a();
+            _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -638,7 +638,7 @@ public class CoinPairDaoImpl implements CoinDao {
             } else {
                 _stmt.bindString(_argIndex, symbol);
             }
-            _stmt.a();
+            _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -659,7 +659,7 @@ public class CoinPairDaoImpl implements CoinDao {
             _stmt.bindLong(_argIndex, favourite);
             _argIndex = 2;
             _stmt.bindLong(_argIndex, id);
-            _stmt.a();
+            _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -685,7 +685,7 @@ public class CoinPairDaoImpl implements CoinDao {
                             invalidate();
                         }
                     };
-                    database.getInvalidationTracker().b(_observer);
+                    database.getInvalidationTracker().addWeakObserver(_observer);
                 }
                 // A write that selects or deselects a row also invalidates this query, because the
                 // observer watches the whole coin_pair table.
@@ -851,7 +851,7 @@ public class CoinPairDaoImpl implements CoinDao {
             } else {
                 _stmt.bindString(_argIndex, symbol);
             }
-            _stmt.a();
+            _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -865,7 +865,7 @@ public class CoinPairDaoImpl implements CoinDao {
         final SupportSQLiteStatement _stmt = clearSelectionStatement.acquire();
         database.beginTransaction();
         try {
-            _stmt.a();
+            _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -883,7 +883,7 @@ public class CoinPairDaoImpl implements CoinDao {
         final SupportSQLiteStatement _stmt = joinRoomStatement.acquire();
         database.beginTransaction();
         try {
-            _stmt.a();
+            _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -18,9 +18,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Room DAO over the `order` table. Every write runs between __db.f() and __db.g(); __db.h() is
- * reached only if the statement returns without throwing, and g() always runs from a finally
- * block.
+ * Room DAO over the `order` table. Every write runs between __db.beginTransaction() and
+ * __db.endTransaction(); __db.setTransactionSuccessful() is reached only if the statement returns
+ * without throwing, and endTransaction() always runs from a finally block.
  */
 public class OrderDaoImpl implements OrderDao {
   private final RoomDatabase __db;
@@ -155,7 +155,7 @@ public class OrderDaoImpl implements OrderDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -258,17 +258,17 @@ public class OrderDaoImpl implements OrderDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
 
   @Override
   public void insertEntry(long orderId, String orderStatus, long filledSize) {
-    // The shared statement is acquired before f() and released in finally after g(), so it is
-    // returned even if binding or execution throws.
+    // The shared statement is acquired before beginTransaction() and released in finally after
+    // endTransaction(), so it is returned even if binding or execution throws.
     final SupportSQLiteStatement _stmt = __updateOrderStatement.acquire();
-    __db.f();
+    __db.beginTransaction();
     try {
       // A null status binds as NULL and clears the stored status.
       if (orderStatus == null) {
@@ -279,10 +279,10 @@ public class OrderDaoImpl implements OrderDao {
       // filledSize is a primitive here, so this path can never set filled_size to NULL.
       _stmt.bindLong(2, filledSize);
       _stmt.bindLong(3, orderId);
-      _stmt.a();
-      __db.h();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __updateOrderStatement.release(_stmt);
     }
   }
@@ -303,25 +303,25 @@ public class OrderDaoImpl implements OrderDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex ++;
     }
-    __db.f();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.h();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertAll(Order... orders) {
-    __db.f();
+    __db.beginTransaction();
     try {
-      // The whole batch shares one f()/g() pair, so if any insert throws, h() is skipped for all
-      // of them.
+      // The whole batch shares one beginTransaction()/endTransaction() pair, so if any insert
+      // throws, setTransactionSuccessful() is skipped for all of them.
       __insertionAdapterOfOrder.insert(orders);
-      __db.h();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -342,7 +342,7 @@ public class OrderDaoImpl implements OrderDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -367,7 +367,7 @@ public class OrderDaoImpl implements OrderDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -376,12 +376,12 @@ public class OrderDaoImpl implements OrderDao {
   public void clear() {
     // Removes every row of `order`, whereas deleteByIds removes only the listed ids.
     final SupportSQLiteStatement _stmt = __deleteAllStatement.acquire();
-    __db.f();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.h();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __deleteAllStatement.release(_stmt);
     }
   }

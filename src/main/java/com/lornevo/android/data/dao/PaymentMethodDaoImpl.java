@@ -132,32 +132,32 @@ public class PaymentMethodDaoImpl implements PaymentMethodDao2 {
   @Override
   public void clearAllAdded() {
     final SupportSQLiteStatement _stmt = __clearAddedStatement.acquire();
-    __db.f();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.h();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __clearAddedStatement.release(_stmt);
     }
   }
 
   @Override
   public void insertPaymentMethod(PaymentMethod paymentMethod) {
-    __db.f();
+    __db.beginTransaction();
     try {
-      // h() runs only if the insert returns normally.
+      // setTransactionSuccessful() runs only if the insert returns normally.
       __insertOrReplaceAdapterOfPaymentMethod.insert(paymentMethod);
-      __db.h();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateAdded(String paymentCode, int isAdded) {
     final SupportSQLiteStatement _stmt = __updateAddedStatement.acquire();
-    __db.f();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       // Bound in SQL order: added at index 1, code at index 2.
@@ -168,10 +168,10 @@ public class PaymentMethodDaoImpl implements PaymentMethodDao2 {
       } else {
         _stmt.bindString(_argIndex, paymentCode);
       }
-      _stmt.a();
-      __db.h();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __updateAddedStatement.release(_stmt);
     }
   }

@@ -68,7 +68,7 @@ public final class CountryPaymentMethodJoinRepository {
      */
     public final void insertCountryPaymentMethodJoin(CountryPaymentMethodJoin countryPaymentMethodJoin) {
         Intrinsics.checkParameterIsNotNull(countryPaymentMethodJoin, "countryPaymentMethodJoin");
-        io.reactivex.Observable.a((Callable)(new Callable() {
+        io.reactivex.Observable.fromCallable((Callable)(new Callable() {
             public final void execute() {
                 // The DAO is looked up when call() runs, not when the method is invoked.
                 getCountryPaymentMethodJoinDAO().insert(countryPaymentMethodJoin);
@@ -77,8 +77,8 @@ public final class CountryPaymentMethodJoinRepository {
             @Override
             public Object call() {
                 execute();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
-        })).a(new SingleSchedulerTransformer()).e();
+        })).compose(new SingleSchedulerTransformer()).subscribe();
     }
 }

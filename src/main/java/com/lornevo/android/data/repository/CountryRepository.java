@@ -57,7 +57,7 @@ public final class CountryRepository {
      */
     public final io.reactivex.Observable<Boolean> insertCountry(Country country) {
         Intrinsics.checkParameterIsNotNull(country, "country");
-        io.reactivex.Observable<Boolean> observable = io.reactivex.Observable.a((Callable)(new Callable() {
+        io.reactivex.Observable<Boolean> observable = io.reactivex.Observable.fromCallable((Callable)(new Callable() {
             public final void execute() {
                 // The DAO is fetched when call() runs, not when insertCountry is invoked.
                 getCountryDAO().insertAll(country);
@@ -66,9 +66,9 @@ public final class CountryRepository {
             @Override
             public Object call() {
                 execute();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
-        })).a(new SingleSchedulerTransformer()).b(AlwaysTrueMapper.INSTANCE);
+        })).compose(new SingleSchedulerTransformer()).map(AlwaysTrueMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.fromCallable \u2026            .map { true }");
         return observable;
     }
@@ -81,12 +81,12 @@ public final class CountryRepository {
         }
 
         @Override
-        public Object invoke(Object value) {
-            // A value that is not an n throws ClassCastException here.
-            return a((Unit) value);
+        public Object apply(Object value) {
+            // A value that is not a Unit throws ClassCastException here.
+            return apply((Unit) value);
         }
 
-        public final boolean invoke(Unit it) {
+        public final boolean apply(Unit it) {
             Intrinsics.checkParameterIsNotNull(it, "it");
             return true;
         }

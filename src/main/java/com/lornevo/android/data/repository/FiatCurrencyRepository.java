@@ -58,7 +58,7 @@ public final class FiatCurrencyRepository {
      */
     public final io.reactivex.Observable<Boolean> insertFiatCurrency(FiatCurrency fiatCurrency) {
         Intrinsics.checkParameterIsNotNull(fiatCurrency, "fiatCurrency");
-        io.reactivex.Observable<Boolean> observable = io.reactivex.Observable.a((Callable)(new Callable() {
+        io.reactivex.Observable<Boolean> observable = io.reactivex.Observable.fromCallable((Callable)(new Callable() {
             public final void execute() {
                 // The DAO is fetched when call() runs, not when insertFiatCurrency is invoked.
                 getFiatCurrencyDAO().insertAll(fiatCurrency);
@@ -67,9 +67,9 @@ public final class FiatCurrencyRepository {
             @Override
             public Object call() {
                 execute();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
-        })).a(new SingleSchedulerTransformer()).b(AlwaysTrueMapper.INSTANCE);
+        })).compose(new SingleSchedulerTransformer()).map(AlwaysTrueMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.fromCallable \u2026            .map { true }");
         return observable;
     }
@@ -82,12 +82,12 @@ public final class FiatCurrencyRepository {
         }
 
         @Override
-        public Object invoke(Object value) {
-            // A value that is not an n throws ClassCastException here.
-            return a((Unit) value);
+        public Object apply(Object value) {
+            // A value that is not a Unit throws ClassCastException here.
+            return apply((Unit) value);
         }
 
-        public final boolean invoke(Unit it) {
+        public final boolean apply(Unit it) {
             Intrinsics.checkParameterIsNotNull(it, "it");
             return true;
         }

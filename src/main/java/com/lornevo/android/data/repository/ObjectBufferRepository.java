@@ -67,7 +67,7 @@ public final class ObjectBufferRepository {
      */
     public final io.reactivex.Observable<Boolean> insertObjectBuffer(ObjectBuffer objectBuffer) {
         Intrinsics.checkParameterIsNotNull(objectBuffer, "objectBuffer");
-        io.reactivex.Observable<Boolean> observable = io.reactivex.Observable.a((Callable)(new Callable() {
+        io.reactivex.Observable<Boolean> observable = io.reactivex.Observable.fromCallable((Callable)(new Callable() {
             public final void execute() {
                 // The DAO is fetched when call() runs, not when insertObjectBuffer is invoked.
                 getObjectBufferDAO().insert(objectBuffer);
@@ -76,9 +76,9 @@ public final class ObjectBufferRepository {
             @Override
             public Object call() {
                 execute();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
-        })).a(new SingleSchedulerTransformer()).b(AlwaysTrueMapper.INSTANCE);
+        })).compose(new SingleSchedulerTransformer()).map(AlwaysTrueMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.fromCallable \u2026       true\n            }");
         return observable;
     }
@@ -91,12 +91,12 @@ public final class ObjectBufferRepository {
         }
 
         @Override
-        public Object invoke(Object value) {
-            // A value that is not an n throws ClassCastException here.
-            return a((Unit) value);
+        public Object apply(Object value) {
+            // A value that is not a Unit throws ClassCastException here.
+            return apply((Unit) value);
         }
 
-        public final boolean invoke(Unit it) {
+        public final boolean apply(Unit it) {
             Intrinsics.checkParameterIsNotNull(it, "it");
             return true;
         }

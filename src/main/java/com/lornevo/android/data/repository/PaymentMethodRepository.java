@@ -55,7 +55,7 @@ public final class PaymentMethodRepository {
      */
     public final io.reactivex.Observable<Boolean> insertPaymentMethod(PaymentMethod paymentMethod) {
         Intrinsics.checkParameterIsNotNull(paymentMethod, "paymentMethod");
-        io.reactivex.Observable<Boolean> observable = io.reactivex.Observable.a((Callable)(new Callable() {
+        io.reactivex.Observable<Boolean> observable = io.reactivex.Observable.fromCallable((Callable)(new Callable() {
             public final void execute() {
                 getPaymentMethodDAO().insertPaymentMethod(paymentMethod);
             }
@@ -63,9 +63,9 @@ public final class PaymentMethodRepository {
             @Override
             public Object call() {
                 execute();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
-        })).a(new SingleSchedulerTransformer()).b(PaymentMethodRepository.AlwaysTrueMapper.INSTANCE);
+        })).compose(new SingleSchedulerTransformer()).map(PaymentMethodRepository.AlwaysTrueMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.fromCallable \u2026            .map { true }");
         return observable;
     }
@@ -76,7 +76,7 @@ public final class PaymentMethodRepository {
      */
     public final io.reactivex.Observable<Boolean> setPaymentMethodEnabled(String paymentCode, boolean enabled) {
         Intrinsics.checkParameterIsNotNull(paymentCode, "paymentCode");
-        io.reactivex.Observable<Boolean> observable = io.reactivex.Observable.a((Callable)(new Callable() {
+        io.reactivex.Observable<Boolean> observable = io.reactivex.Observable.fromCallable((Callable)(new Callable() {
             public final void execute() {
                 // The DAO takes an int here: true is passed as 1, false as 0.
                 getPaymentMethodDAO().updateAdded(paymentCode, enabled ? 1 : 0);
@@ -85,9 +85,9 @@ public final class PaymentMethodRepository {
             @Override
             public Object call() {
                 execute();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
-        })).a(new SingleSchedulerTransformer()).b(PaymentMethodRepository.UpdateAlwaysTrueMapper.INSTANCE);
+        })).compose(new SingleSchedulerTransformer()).map(PaymentMethodRepository.UpdateAlwaysTrueMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.fromCallable \u2026            .map { true }");
         return observable;
     }
@@ -97,7 +97,7 @@ public final class PaymentMethodRepository {
      * flag goes through clearAllAdded.
      */
     public final void clearPaymentMethods() {
-        io.reactivex.Observable.a((Callable)(new Callable() {
+        io.reactivex.Observable.fromCallable((Callable)(new Callable() {
             public final void execute() {
                 getPaymentMethodDAO().clearAllAdded();
             }
@@ -105,9 +105,9 @@ public final class PaymentMethodRepository {
             @Override
             public Object call() {
                 execute();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
-        })).a(new SingleSchedulerTransformer()).e();
+        })).compose(new SingleSchedulerTransformer()).subscribe();
     }
 
     // Maps the completed insert to true.
@@ -118,12 +118,12 @@ public final class PaymentMethodRepository {
         }
 
         @Override
-        public Object invoke(Object value) {
-            // A value that is not an n throws ClassCastException here.
-            return a((Unit) value);
+        public Object apply(Object value) {
+            // A value that is not a Unit throws ClassCastException here.
+            return apply((Unit) value);
         }
 
-        public final boolean invoke(Unit it) {
+        public final boolean apply(Unit it) {
             Intrinsics.checkParameterIsNotNull(it, "it");
             return true;
         }
@@ -137,12 +137,12 @@ public final class PaymentMethodRepository {
         }
 
         @Override
-        public Object invoke(Object value) {
-            // A value that is not an n throws ClassCastException here.
-            return a((Unit) value);
+        public Object apply(Object value) {
+            // A value that is not a Unit throws ClassCastException here.
+            return apply((Unit) value);
         }
 
-        public final boolean invoke(Unit it) {
+        public final boolean apply(Unit it) {
             Intrinsics.checkParameterIsNotNull(it, "it");
             return true;
         }

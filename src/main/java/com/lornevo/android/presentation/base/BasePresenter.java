@@ -15,11 +15,12 @@ import java.util.Map;
 
 /**
  * Base for presenters: holds the attached view and every subscription made through createObserver
- * or createSingleObserver, and releases both in a().
+ * or createSingleObserver, and releases both in onCleared().
  */
 public abstract class BasePresenter<T extends BaseView> extends ViewModel {
     /**
-     * Throws instead of returning null, both before attachView and after a() has cleared the view.
+     * Throws instead of returning null, both before attachView and after onCleared() has cleared
+     * the view.
      */
     protected final T getView() {
         T currentView = this.view;
@@ -61,7 +62,7 @@ public abstract class BasePresenter<T extends BaseView> extends ViewModel {
     }
 
     @Override
-    protected void a() {
+    protected void onCleared() {
         // Set before anything is disposed, so trackDisposable disposes any subscription arriving
         // later instead of storing it.
         this.disposed = true;
@@ -69,29 +70,29 @@ public abstract class BasePresenter<T extends BaseView> extends ViewModel {
 
         for (Map.Entry value : entries.entrySet()) {
             io.reactivex.disposables.Disposable current = (io.reactivex.disposables.Disposable) value.getValue();
-            if (!current.a()) {
+            if (!current.isDisposed()) {
                 io.reactivex.disposables.Disposable toDispose = (io.reactivex.disposables.Disposable) value.getValue();
-                toDispose.b();
+                toDispose.dispose();
             }
         }
 
         // Cleared after the loop rather than inside it, so the entry set is not changed while it
         // is iterated.
         getDisposableList().clear();
-        getCompositeDisposable().b();
-        getCompositeDisposable().c();
+        getCompositeDisposable().dispose();
+        getCompositeDisposable().clear();
         // Dropped last; from here on getView throws and handleError drops errors.
         this.view = null;
 
     }
 
     public void registerEventBus() {
-        // Not undone by a(), so each registration needs a matching unregisterEventBus.
-        org.greenrobot.eventbus.EventBus.a().a(this);
+        // Not undone by onCleared(), so each registration needs a matching unregisterEventBus.
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     public final void unregisterEventBus() {
-        org.greenrobot.eventbus.EventBus.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -113,19 +114,19 @@ public abstract class BasePresenter<T extends BaseView> extends ViewModel {
 
         return (Observer) (new Observer<T>() {
             @Override
-            public void j_() {
+            public void onComplete() {
             }
 
             @Override
-            public void a(io.reactivex.disposables.Disposable d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 Intrinsics.checkParameterIsNotNull(d, "d");
                 trackDisposable(tag, d);
             }
 
             @Override
-            public void a_(T t) {
+            public void onNext(T t) {
                 try {
-                    consumer.a(t);
+                    consumer.accept(t);
                 } catch (Throwable throwable) {
                     // sneakyThrow never returns. The throw only satisfies the compiler, and
                     // checked exceptions from the consumer escape unwrapped.
@@ -134,12 +135,12 @@ public abstract class BasePresenter<T extends BaseView> extends ViewModel {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 Intrinsics.checkParameterIsNotNull(e, "e");
                 // Without onError, the error goes to handleError with this observer's tag.
                 if (onError != null) {
                     try {
-                        onError.a(e);
+                        onError.accept(e);
                     } catch (Throwable throwable) {
                         throw sneakyThrow(throwable);
                     }
@@ -152,7 +153,7 @@ public abstract class BasePresenter<T extends BaseView> extends ViewModel {
 
     public final void addDisposable(io.reactivex.disposables.Disposable disposable) {
         Intrinsics.checkParameterIsNotNull(disposable, "disposable");
-        getCompositeDisposable().a(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public final void attachView(T view) {
@@ -177,26 +178,26 @@ public abstract class BasePresenter<T extends BaseView> extends ViewModel {
 
         return (SingleObserver<T>) (new SingleObserver<T>() {
             @Override
-            public void b_(T t) {
+            public void onSuccess(T t) {
                 try {
-                    consumer.a(t);
+                    consumer.accept(t);
                 } catch (Throwable throwable) {
                     throw sneakyThrow(throwable);
                 }
             }
 
             @Override
-            public void a(io.reactivex.disposables.Disposable d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 Intrinsics.checkParameterIsNotNull(d, "d");
                 trackDisposable(tag, d);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 Intrinsics.checkParameterIsNotNull(e, "e");
                 if (onError != null) {
                     try {
-                        onError.a(e);
+                        onError.accept(e);
                     } catch (Throwable throwable) {
                         throw sneakyThrow(throwable);
                     }
@@ -229,8 +230,8 @@ public abstract class BasePresenter<T extends BaseView> extends ViewModel {
      */
     private void trackDisposable(String tag, io.reactivex.disposables.Disposable disposable) {
         if (this.disposed) {
-            if (!disposable.a()) {
-                disposable.b();
+            if (!disposable.isDisposed()) {
+                disposable.dispose();
             }
             return;
         }
@@ -238,8 +239,8 @@ public abstract class BasePresenter<T extends BaseView> extends ViewModel {
         io.reactivex.disposables.Disposable previous = (io.reactivex.disposables.Disposable) getDisposableList().put(tag, disposable);
         if (previous != null) {
             io.reactivex.disposables.Disposable replaced = previous;
-            if (!replaced.a()) {
-                replaced.b();
+            if (!replaced.isDisposed()) {
+                replaced.dispose();
             }
         }
 
@@ -251,7 +252,7 @@ public abstract class BasePresenter<T extends BaseView> extends ViewModel {
 
         while (entryIterator.hasNext()) {
             Map.Entry entry = (Map.Entry) entryIterator.next();
-            if (((io.reactivex.disposables.Disposable) entry.getValue()).a()) {
+            if (((io.reactivex.disposables.Disposable) entry.getValue()).isDisposed()) {
                 finished.put(entry.getKey(), entry.getValue());
             }
         }

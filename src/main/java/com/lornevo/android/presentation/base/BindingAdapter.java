@@ -12,7 +12,7 @@ import java.util.List;
  */
 public abstract class BindingAdapter<T extends ViewDataBinding> extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     @Override
-    public void a(eu.davidea.flexibleadapter.FlexibleAdapter adapter,
+    public void unbindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter,
                           RecyclerView.ViewHolder viewHolder, int position) {
         // The cast needs holders made by createViewHolder; any other ViewHolder type throws
         // ClassCastException here.
@@ -20,7 +20,7 @@ public abstract class BindingAdapter<T extends ViewDataBinding> extends eu.david
     }
 
     @Override
-    public void a(eu.davidea.flexibleadapter.FlexibleAdapter adapter,
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter,
                           RecyclerView.ViewHolder viewHolder, int position,
                           List payloads) {
         bindViewHolderWithPayloads(adapter, (BindingViewHolder<T>) viewHolder, position, payloads);
@@ -32,15 +32,10 @@ public abstract class BindingAdapter<T extends ViewDataBinding> extends eu.david
      * @param v The view for ViewHolder
      * @return A new instance of ViewHolder
      */
-    public BindingViewHolder<T> createViewHolder(View v,
-                                                 eu.davidea.flexibleadapter.FlexibleAdapter<? extends eu.davidea.flexibleadapter.items.IFlexible<?>> adapter) {
-        return new BindingViewHolder<>(v, adapter);
-    }
-
     @Override
-    public RecyclerView.ViewHolder b(View v,
-                                                   eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
-        return (RecyclerView.ViewHolder) this.createViewHolder(v, adapter);
+    public BindingViewHolder<T> createViewHolder(View v,
+                                                 eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
+        return new BindingViewHolder<>(v, adapter);
     }
 
 
@@ -69,7 +64,7 @@ public abstract class BindingAdapter<T extends ViewDataBinding> extends eu.david
      * @param adapter The adapter of ViewHolder
      * @param holder The ViewHolder
      * @param position The position of the item in the list
-     * @see BindingAdapter#a(a.a.b.b_2,
+     * @see BindingAdapter#unbindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter,
      *                        RecyclerView.ViewHolder, int)
      */
     public void bindViewHolder(
@@ -85,7 +80,7 @@ public abstract class BindingAdapter<T extends ViewDataBinding> extends eu.david
      * @param holder The ViewHolder
      * @param position The position of the item in the list
      * @param payloads The payloads of the item
-     * @see BindingAdapter#a(a.a.b.b_2,
+     * @see BindingAdapter#bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter,
      *                        RecyclerView.ViewHolder, int, List)
      */
     public void bindViewHolderWithPayloads(
@@ -114,7 +109,7 @@ public abstract class BindingAdapter<T extends ViewDataBinding> extends eu.david
 
     @Override
     public boolean equals(Object obj) {
-        return this == obj || obj instanceof BindingAdapter && a() == ((BindingAdapter) obj).a();
+        return this == obj || obj instanceof BindingAdapter && getLayoutRes() == ((BindingAdapter) obj).getLayoutRes();
     }
 
     @Override

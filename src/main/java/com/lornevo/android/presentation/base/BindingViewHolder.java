@@ -19,7 +19,7 @@ public final class BindingViewHolder<T extends ViewDataBinding> extends eu.david
         // must check for null.
         if(itemView!=null){
             try {
-                v = android.databinding.DataBindingUtil.a(itemView);
+                v = android.databinding.DataBindingUtil.bind(itemView);
             }catch (Exception ex){
 
             }
@@ -38,8 +38,8 @@ public final class BindingViewHolder<T extends ViewDataBinding> extends eu.david
 
     @Override
     public boolean equals(Object obj) {
-        return this == obj || obj instanceof BindingViewHolder && i
-                .a(this.binding, ((BindingViewHolder) obj).binding);
+        return this == obj || obj instanceof BindingViewHolder && Intrinsics
+                .areEqual(this.binding, ((BindingViewHolder) obj).binding);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.lornevo.android.presentation.base;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Stateless singleton factory for BasePresenter's composite; a() builds a new instance on every
- * call.
+ * Stateless singleton factory for BasePresenter's composite; invoke() builds a new instance on
+ * every call.
  */
 final class CompositeDisposableFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final CompositeDisposableFactory INSTANCE = new CompositeDisposableFactory();

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import java.util.HashMap;
 
 /**
- * Stateless singleton factory for BasePresenter's tag map; a() returns a new empty HashMap on
+ * Stateless singleton factory for BasePresenter's tag map; invoke() returns a new empty HashMap on
  * every call.
  */
 final class DisposableMapFactory extends Lambda implements kotlin.jvm.functions.Function0 {

@@ -122,8 +122,8 @@ public final class ExchangeChartPresenter
   }
 
   @Override
-  protected void onDestroy() {
-    super.onDestroy();
+  protected void onCleared() {
+    super.onCleared();
     // Drops the socket subscription that is opened after candles load, so no more chart events are
     // requested for this screen.
     unsubscribeTrades();
@@ -208,7 +208,7 @@ public final class ExchangeChartPresenter
       filter.setSymbol(symbol);
     }
 
-    getUseCase().loadKLines(coinPair).a(BasePresenter.createSingleObserver$default(this, new Consumer() {
+    getUseCase().loadKLines(coinPair).subscribe(BasePresenter.createSingleObserver$default(this, new Consumer() {
       @Override
       public void accept(Object records) {
         onCandlesLoaded((List) records);
@@ -378,10 +378,10 @@ public final class ExchangeChartPresenter
     }
 
     String pair = builder.append(baseCoin).append("-USD").toString();
-    getUseCase().loadCoinInfo(pair).a(BasePresenter.createSingleObserver$default(this, new Consumer<CoinInfoResponse>() {
+    getUseCase().loadCoinInfo(pair).subscribe(BasePresenter.createSingleObserver$default(this, new Consumer<CoinInfoResponse>() {
       @Override
       public final void accept(CoinInfoResponse it) {
-        getCoinInfoMutable(ExchangeChartPresenter.this).b(it);
+        getCoinInfoMutable(ExchangeChartPresenter.this).setValue(it);
       }
     }, null, new Consumer<Throwable>() {
       @Override

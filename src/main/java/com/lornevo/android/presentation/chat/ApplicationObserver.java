@@ -29,7 +29,7 @@ public final class ApplicationObserver implements Application.ActivityLifecycleC
     public final void onBackground() {
         ChatHeadStore.ChatHeadState.INSTANCE.publishVisible(false);
         if (this.mainActivityClosed) {
-            ChatHeadStore.ChatHeadState.INSTANCE.getVisibleSubjectAlt().a_(true);
+            ChatHeadStore.ChatHeadState.INSTANCE.getVisibleSubjectAlt().onNext(true);
         }
     }
 

@@ -317,7 +317,7 @@ public final class ChatActivity extends AppCompatActivity {
         super.onResume();
         // Each time the chat returns to the front, the head index resets to 0 and the head is
         // hidden, even if a start event just published it visible.
-        ChatHeadStore.ChatHeadState.INSTANCE.getIndexSubject().a_(0);
+        ChatHeadStore.ChatHeadState.INSTANCE.getIndexSubject().onNext(0);
         ChatHeadStore.ChatHeadState.INSTANCE.publishVisible(false);
     }
 

@@ -60,7 +60,7 @@ public final class ChatPresenter implements ChatContract.ChatPresenter {
   @Override
   public void sendAttachments(List<? extends BelvedereResult> belvedereResult) {
     // Only the first result is sent as a file, and any further entries in the list are ignored.
-    if (com.zendesk.util.CollectionUtils.b(belvedereResult)) {
+    if (com.zendesk.util.CollectionUtils.isNotEmpty(belvedereResult)) {
       model.sendFile(belvedereResult.get(0).getFile());
     }
   }

@@ -165,7 +165,7 @@ public final class ChatViewImpl implements ChatContract.ChatView,
                   // The history is cleared before the screen closes.
                   activity.finish();
                   ChatHead.ChatHeadState.INSTANCE.getVisibleSubjectAlt()
-                      .a_(true);
+                      .onNext(true);
                 }
               }).show(activity.getSupportFragmentManager(), "Dialog Rating Chat");
         } else {
@@ -175,7 +175,7 @@ public final class ChatViewImpl implements ChatContract.ChatView,
           }
           activity.finish();
           ChatHead.ChatHeadState.INSTANCE.getVisibleSubjectAlt()
-              .a_(true);
+              .onNext(true);
         }
         break;
       case R.id.chat_send_bt:
@@ -232,7 +232,7 @@ public final class ChatViewImpl implements ChatContract.ChatView,
                                 int i1,
                                 int i2) {
         // The send button is only shown while there is text to send
-        if (com.zendesk.util.StringUtils.b(views.chatInput.getText().toString())) {
+        if (com.zendesk.util.StringUtils.isEmpty(views.chatInput.getText().toString())) {
           views.chatSendBt.setVisibility(View.INVISIBLE);
         } else {
           views.chatSendBt.setVisibility(View.VISIBLE);

@@ -125,7 +125,7 @@ public final class BottomSuccessDialog extends BaseFragment {
                 // If the fragment has no context, neither the listener nor the callback runs.
                 if (context != null) {
                     // Notifies the listener and runs the callback once the dialog is closed.
-                    final class OnClosedAction extends Lambda implements Function0<Unit> {
+                    final class OnClosedAction extends Lambda<Unit> implements Function0<Unit> {
                         OnClosedAction() {
                             super(0);
                         }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Default callback for BottomSuccessDialog when none is given; invoking it does nothing and
  * returns Unit.
  */
-final class NoOpCallback extends Lambda implements Function0<Unit> {
+final class NoOpCallback extends Lambda<Unit> implements Function0<Unit> {
 
     /**
      * Stateless, so one shared instance serves every dialog.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Initial dismissAction for MessageDialog; keeps the field non-null until setDismissCallback
  * replaces it.
  */
-final class NoOpDismissCallback extends Lambda implements Function0<Unit> {
+final class NoOpDismissCallback extends Lambda<Unit> implements Function0<Unit> {
 
     /**
      * Stateless; one instance is shared by all dialogs.

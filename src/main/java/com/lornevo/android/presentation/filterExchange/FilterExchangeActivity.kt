@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.filterExchange
 
-import list.adapter.base.items.ListItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import android.app.Activity
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
@@ -69,7 +69,7 @@ class FilterExchangeActivity : BaseActivity(), SelectDialog.SelectCallbacks, Fil
 
     override fun getStatusBarColor(): Int = this.resolveThemeAttr(R.attr.backgroundColor)
 
-    override fun check(): List<ListItem<*>> = presenter.countryItems
+    override fun check(): List<IFlexible<*>> = presenter.countryItems
 
     override fun onItemSelected(position: Int) {
         // Positions outside the presenter's country list are ignored.

@@ -117,7 +117,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
         AccountRepository repository = this.getUseCase();
         RecoverPasswordRequest request = new RecoverPasswordRequest((String) null, (String) null, 3, (DefaultConstructorMarker) null);
         // A numeric account is treated as a phone number, anything else as an e-mail
-        if (org.apache.commons.lang3.math.NumberUtils.a(this.account)) {
+        if (org.apache.commons.lang3.math.NumberUtils.isCreatable(this.account)) {
             request.setPhone(this.account);
         } else {
             request.setEmail(this.account);
@@ -171,7 +171,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
     public final void confirmPasswordRecovery() {
         AccountRepository repository = this.getUseCase();
         RecoverPasswordRequest request = new RecoverPasswordRequest((String) null, (String) null, 3, (DefaultConstructorMarker) null);
-        if (org.apache.commons.lang3.math.NumberUtils.a(this.account)) {
+        if (org.apache.commons.lang3.math.NumberUtils.isCreatable(this.account)) {
             request.setPhone(this.account);
         } else {
             request.setEmail(this.account);

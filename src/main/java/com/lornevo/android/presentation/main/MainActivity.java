@@ -144,13 +144,13 @@ public final class MainActivity extends BaseActivity implements MainView, HomeFr
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager != null) {
             Class<? extends Fragment> outClass = null;
-            Fragment existing = fragmentManager.a(R.id.fmContainer);
+            Fragment existing = fragmentManager.findFragmentById(R.id.fmContainer);
             if (existing != null) {
                 outClass = existing.getClass();
             }
 
             if (!Intrinsics.areEqual(outClass, fragment.getClass())) {
-                fragmentManager.a().b(R.id.fmContainer, fragment).d();
+                fragmentManager.beginTransaction().replace(R.id.fmContainer, fragment).commitAllowingStateLoss();
             }
             // The highlight is updated even when no transaction ran, so it always follows the
             // requested class.
@@ -224,7 +224,7 @@ public final class MainActivity extends BaseActivity implements MainView, HomeFr
         if (this.loadingDialog == null) {
             this.loadingDialog = new NoInternetDialog(this);
         }
-        NetworkMonitor.INSTANCE.observeConnectivity(this).a((Func1) IdentityBooleanMapper.INSTANCE).a(AndroidSchedulers.mainThread()).a((Action1) new Action1<Boolean>() {
+        NetworkMonitor.INSTANCE.observeConnectivity(this).map((Func1) IdentityBooleanMapper.INSTANCE).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1) new Action1<Boolean>() {
             @Override
             public final void call(Boolean it) {
                 // A false flag shows the dialog and a true flag dismisses it. Each branch skips
@@ -353,34 +353,34 @@ public final class MainActivity extends BaseActivity implements MainView, HomeFr
             }
         });
         // Clicks are throttled to 500 ms so a tab is not switched twice.
-        RxView.a(findCachedView(com.lornevo.android.R.id.btnHome)).a(500L, TimeUnit.MILLISECONDS).a((Action1) new Action1<Void>() {
+        RxView.clicks(findCachedView(com.lornevo.android.R.id.btnHome)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((Action1) new Action1<Void>() {
             @Override
             public final void call(Void t) {
-                MainActivity.navigationOf(MainActivity.this).getTabData().b(Tab.HOME);
+                MainActivity.navigationOf(MainActivity.this).getTabData().setValue(Tab.HOME);
             }
         });
-        RxView.a(findCachedView(com.lornevo.android.R.id.btnOTC)).a(500L, TimeUnit.MILLISECONDS).a((Action1) new Action1<Void>() {
+        RxView.clicks(findCachedView(com.lornevo.android.R.id.btnOTC)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((Action1) new Action1<Void>() {
             @Override
             public final void call(Void t) {
-                MainActivity.navigationOf(MainActivity.this).getTabData().b(Tab.OTC);
+                MainActivity.navigationOf(MainActivity.this).getTabData().setValue(Tab.OTC);
             }
         });
-        RxView.a(findCachedView(com.lornevo.android.R.id.btnExchange)).a(500L, TimeUnit.MILLISECONDS).a((Action1) new Action1<Void>() {
+        RxView.clicks(findCachedView(com.lornevo.android.R.id.btnExchange)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((Action1) new Action1<Void>() {
             @Override
             public final void call(Void t) {
-                MainActivity.navigationOf(MainActivity.this).getTabData().b(Tab.EXCHANGE);
+                MainActivity.navigationOf(MainActivity.this).getTabData().setValue(Tab.EXCHANGE);
             }
         });
-        RxView.a(findCachedView(com.lornevo.android.R.id.btnWallet)).a(500L, TimeUnit.MILLISECONDS).a((Action1) new Action1<Void>() {
+        RxView.clicks(findCachedView(com.lornevo.android.R.id.btnWallet)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((Action1) new Action1<Void>() {
             @Override
             public final void call(Void t) {
-                MainActivity.navigationOf(MainActivity.this).getTabData().b(Tab.WALLET);
+                MainActivity.navigationOf(MainActivity.this).getTabData().setValue(Tab.WALLET);
             }
         });
-        RxView.a(findCachedView(com.lornevo.android.R.id.btnProfile)).a(500L, TimeUnit.MILLISECONDS).a((Action1) new Action1<Void>() {
+        RxView.clicks(findCachedView(com.lornevo.android.R.id.btnProfile)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((Action1) new Action1<Void>() {
             @Override
             public final void call(Void t) {
-                MainActivity.navigationOf(MainActivity.this).getTabData().b(Tab.PROFILE);
+                MainActivity.navigationOf(MainActivity.this).getTabData().setValue(Tab.PROFILE);
             }
         });
     }
@@ -553,7 +553,7 @@ public final class MainActivity extends BaseActivity implements MainView, HomeFr
     @Override
     public void refreshContent() {
         hideLoading();
-        this.getNavigation().getTabData().b(Tab.PROFILE);
+        this.getNavigation().getTabData().setValue(Tab.PROFILE);
         stopService(new Intent(this, SmackConnectionService.class));
     }
 
@@ -606,7 +606,7 @@ public final class MainActivity extends BaseActivity implements MainView, HomeFr
         // logged-in home variant is chosen. A 201 with any other result is dropped and not passed
         // to super.
         if (requestCode == 201 && resultCode == -1) {
-            getNavigation().getTabData().b(Tab.HOME);
+            getNavigation().getTabData().setValue(Tab.HOME);
         } else if (requestCode != 201) {
             super.onActivityResult(requestCode, resultCode, data);
         }

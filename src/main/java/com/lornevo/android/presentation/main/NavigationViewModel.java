@@ -10,7 +10,7 @@ public final class NavigationViewModel extends ViewModel {
 
     public NavigationViewModel() {
         // Tab.HOME is handed to tabData at construction, before any observer attaches.
-        this.tabData.b(Tab.HOME);
+        this.tabData.setValue(Tab.HOME);
     }
 
     public final MutableLiveData<Tab> getTabData() {

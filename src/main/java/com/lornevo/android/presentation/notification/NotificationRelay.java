@@ -17,6 +17,6 @@ public final class NotificationRelay {
     static {
         NotificationRelay relay = new NotificationRelay();
         instance = relay;
-        subject = io.reactivex.subjects.PublishSubject.f();
+        subject = io.reactivex.subjects.PublishSubject.create();
     }
 }

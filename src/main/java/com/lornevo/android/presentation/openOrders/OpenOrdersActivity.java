@@ -80,9 +80,9 @@ public final class OpenOrdersActivity extends BaseActivity implements OrderHisto
      * the back-stack name.
      */
     private final void replaceFragment(Fragment fragment) {
-        getSupportFragmentManager().a().a(R.anim.anim_slide_in_left,
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.anim_slide_in_left,
                 R.anim.anim_slide_out_left, R.anim.anim_slide_in_right,
-                R.anim.anim_slide_out_right).b(R.id.frmOpenOrders, fragment).a("BACK_STACK").c();
+                R.anim.anim_slide_out_right).replace(R.id.frmOpenOrders, fragment).addToBackStack("BACK_STACK").commit();
 
     }
 
@@ -134,8 +134,8 @@ public final class OpenOrdersActivity extends BaseActivity implements OrderHisto
 
         // The list is added only when the container is empty, so a fragment restored after
         // recreation is not added twice.
-        if (supportFragmentManager != null && supportFragmentManager.a(R.id.frmOpenOrders) == null) {
-            supportFragmentManager.a().a(R.id.frmOpenOrders, OpenOrderListFragment.Companion.newInstance()).c();
+        if (supportFragmentManager != null && supportFragmentManager.findFragmentById(R.id.frmOpenOrders) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.frmOpenOrders, OpenOrderListFragment.Companion.newInstance()).commit();
         }
 
 
@@ -143,7 +143,7 @@ public final class OpenOrdersActivity extends BaseActivity implements OrderHisto
         MutableLiveData<FilterData> data = filterLiveData.getData();
         // Resets the shared filter each time initViews runs. Mask 1023 sets all ten bits, so every
         // field takes its default: nulls, false, limit 10, page 0.
-        data.b(new FilterData(null, null, null, null, null, null, null, false, 0, 0, 1023, null));
+        data.setValue(new FilterData(null, null, null, null, null, null, null, false, 0, 0, 1023, null));
 
 
     }

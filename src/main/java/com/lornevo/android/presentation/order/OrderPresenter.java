@@ -63,7 +63,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
      * getCurrency().
      */
     private void fetchOrders(String refUserCode) {
-        getUseCase().getAccount(refUserCode).a(BasePresenter.createSingleObserver(this, (Consumer<TraderProfile>) new Consumer<TraderProfile>() {
+        getUseCase().getAccount(refUserCode).subscribe(BasePresenter.createSingleObserver(this, (Consumer<TraderProfile>) new Consumer<TraderProfile>() {
             @Override
             public final void accept(TraderProfile traderProfile) {
 
@@ -91,7 +91,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
         userActionRequest.setRefUserCode(id);
         userActionRequest.setAction(status);
 
-        dataUseCase.request(userActionRequest).a(createSingleObserver(this, (Consumer<AdRequestResponse>) new Consumer<AdRequestResponse>() {
+        dataUseCase.request(userActionRequest).subscribe(createSingleObserver(this, (Consumer<AdRequestResponse>) new Consumer<AdRequestResponse>() {
             @Override
             public final void accept(AdRequestResponse adRequestResponse) {
                 fetchOrders(id);
@@ -114,7 +114,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
         ReferralRequest referralRequest = new ReferralRequest();
         referralRequest.setRefUserCode(id);
 
-        dataUseCase.getTrades(referralRequest).a(createSingleObserver(this, (Consumer) new Consumer<List<TransactionModel>>() {
+        dataUseCase.getTrades(referralRequest).subscribe(createSingleObserver(this, (Consumer) new Consumer<List<TransactionModel>>() {
             @Override
             public final void accept(List<TransactionModel> list) {
                 OrderView view = OrderPresenter.this.getView();
@@ -138,7 +138,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
 
         DataUseCase dataUseCase = getUseCase();
 
-        dataUseCase.getOrderDetail(transaction.getTradeId(), transaction.getAccount()!= null? transaction.getAccount().getId(): null).a(createObserver(this,
+        dataUseCase.getOrderDetail(transaction.getTradeId(), transaction.getAccount()!= null? transaction.getAccount().getId(): null).subscribe(createObserver(this,
                 (Consumer) new Consumer<OrderDetail>() {
                     @Override
                     public final void accept(OrderDetail orderDetail) {

@@ -57,9 +57,9 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
     }
 
     public final void loadAdDetail(String code) {
-        getUseCase().getAccount(code).a(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<Account>() {
+        getUseCase().getAccount(code).subscribe(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<Account>() {
             @Override
-            public final void a(Account account) {
+            public final void accept(Account account) {
                 // adDetail stays null until the first successful load, and getAdDetail() returns
                 // whatever was stored last.
                 adDetail = account.getYourStatusRelationship();
@@ -67,7 +67,7 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
             }
         }, null, (Consumer) new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void accept(Throwable error) {
                 getView().showError(error);
             }
         }, 2, null));
@@ -78,14 +78,14 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
         ReferralRequest request = new ReferralRequest();
         request.setRefUserCode(code);
         // The code is sent as the referral user code, not as an ad code.
-        useCase.getTrades(request).a(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<List<TransactionModel>>() {
+        useCase.getTrades(request).subscribe(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<List<TransactionModel>>() {
             @Override
-            public final void a(List<TransactionModel> items) {
+            public final void accept(List<TransactionModel> items) {
                 getView().showItems(items);
             }
         }, null, (Consumer) new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void accept(Throwable error) {
                 getView().showError(error);
             }
         }, 2, null));
@@ -97,15 +97,15 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
         request.setAdvsCode(advsCode);
         request.setAmount(amount);
         request.setQuantity(quantity);
-        useCase.order(request).a(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<TransactionResponse2>() {
+        useCase.order(request).subscribe(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<TransactionResponse2>() {
             @Override
-            public final void a(TransactionResponse2 response) {
+            public final void accept(TransactionResponse2 response) {
                 // Only the transaction code from the order response reaches the view.
                 getView().setMessage(response.getTransactionCode());
             }
         }, null, (Consumer) new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void accept(Throwable error) {
                 getView().showError(error);
             }
         }, 2, null));
@@ -117,9 +117,9 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
         request.setType(type);
         request.setRefUserCode(refUserCode);
         request.setAction(action);
-        useCase.request(request).a(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<AdRequestResponse>() {
+        useCase.request(request).subscribe(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<AdRequestResponse>() {
             @Override
-            public final void a(AdRequestResponse response) {
+            public final void accept(AdRequestResponse response) {
                 // After a successful create, the detail is reloaded for the same user, so the view
                 // refreshes through showDetail. updateAdRequest sends the same request but only
                 // reports success.
@@ -127,7 +127,7 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
             }
         }, null, (Consumer) new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void accept(Throwable error) {
                 getView().showError(error);
             }
         }, 2, null));
@@ -139,23 +139,23 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
         request.setType(type);
         request.setRefUserCode(refUserCode);
         request.setAction(action);
-        useCase.request(request).a(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<AdRequestResponse>() {
+        useCase.request(request).subscribe(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<AdRequestResponse>() {
             @Override
-            public final void a(AdRequestResponse response) {
+            public final void accept(AdRequestResponse response) {
                 getView().showRequestSuccess();
             }
         }, null, (Consumer) new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void accept(Throwable error) {
                 getView().showError(error);
             }
         }, 2, null));
     }
 
     public final void loadReportReasons(String code) {
-        getUseCase().getReportReasons(code).a(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<List<ReasonResponse>>() {
+        getUseCase().getReportReasons(code).subscribe(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<List<ReasonResponse>>() {
             @Override
-            public final void a(List<ReasonResponse> reasons) {
+            public final void accept(List<ReasonResponse> reasons) {
                 // Reasons are appended to the shared list. A second load adds the same reasons
                 // again alongside any existing checked state.
                 Collection<TextBoxCheckedAdapter.CheckedItem> items = getReportItems();
@@ -167,7 +167,7 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
             }
         }, null, (Consumer) new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void accept(Throwable error) {
                 // A failure only hides the loading state; no error is shown for reasons.
                 getView().hideLoading2();
             }
@@ -188,7 +188,7 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
         request.setMessage(message);
         // The reasons keep the order of the report items. If nothing is checked, the request
         // carries an empty list.
-        Collection<String> reasons = new ArrayList<>(kotlin.collections.CollectionsKt.a(checkedTexts, 10));
+        Collection<String> reasons = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(checkedTexts, 10));
         for (String text : checkedTexts) {
             if (text == null) {
                 Intrinsics.throwNpe();
@@ -196,14 +196,14 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
             reasons.add(text);
         }
         request.setReasons((List<String>) reasons);
-        useCase.report(request).a(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<ComplaintResponse>() {
+        useCase.report(request).subscribe(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<ComplaintResponse>() {
             @Override
-            public final void a(ComplaintResponse response) {
+            public final void accept(ComplaintResponse response) {
                 getView().showReportSuccess();
             }
         }, null, (Consumer) new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void accept(Throwable error) {
                 getView().showError(error);
             }
         }, 2, null));

@@ -47,11 +47,11 @@ class BarcodeScannerActivity : BaseActivity(), DecoratedBarcodeView.TorchListene
         }
     }
 
-    override fun a() {
+    override fun onTorchOn() {
 
     }
 
-    override fun b() {
+    override fun onTorchOff() {
 
     }
 
@@ -104,7 +104,7 @@ class BarcodeScannerActivity : BaseActivity(), DecoratedBarcodeView.TorchListene
                 // If the image holds several codes, only the first detection is returned.
                 if (detections.size() > 0) {
                     val intent = Intent()
-                    intent.putExtra("EXTRA_KEY_DATA", setPaymentMethodId(detections.valueAt(0).c))
+                    intent.putExtra("EXTRA_KEY_DATA", setPaymentMethodId(detections.valueAt(0).displayValue))
                     setResult(Activity.RESULT_OK, intent)
                     finish()
                 } else {
@@ -134,12 +134,12 @@ class BarcodeScannerActivity : BaseActivity(), DecoratedBarcodeView.TorchListene
         // in onCreate.
         captureManager = CaptureManager(this, vBarcodeScanner)
         captureManager.initializeFromIntent(intent, savedInstanceState)
-        captureManager.b()
+        captureManager.decode()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        captureManager.e()
+        captureManager.onDestroy()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -150,12 +150,12 @@ class BarcodeScannerActivity : BaseActivity(), DecoratedBarcodeView.TorchListene
 
     override fun onPause() {
         super.onPause()
-        captureManager.d()
+        captureManager.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        captureManager.c()
+        captureManager.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -25,7 +25,7 @@ final class SplashPresenter$SyncCallback$1<T> implements Consumer<Boolean> {
          for (PaymentMethod p : payments) {
             this.this$0.paymentMethodRepository
                     .insertPaymentMethod(new com.lornevo.android.data.local.model.PaymentMethod(p))
-                    .d(new SplashPresenter$SyncCallback$1$1(p, this));
+                    .subscribe(new SplashPresenter$SyncCallback$1$1(p, this));
          }
       }
    }

@@ -34,6 +34,6 @@ final class SplashPresenter$SyncCallback<T> implements Consumer<Boolean> {
       // The Boolean is not read. The country is inserted, and its payment methods follow from the
       // next callback.
       this.countryRepository.insertCountry(new com.lornevo.android.data.local.model.Country(this.country))
-              .d(new SplashPresenter$SyncCallback$1(this));
+              .subscribe(new SplashPresenter$SyncCallback$1(this));
    }
 }

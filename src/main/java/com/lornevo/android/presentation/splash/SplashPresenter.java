@@ -43,7 +43,7 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
      * attached.
      */
     public SplashPresenter() {
-        this.getUseCase().observeUserInfo().a(BasePresenter.createObserver$default(this,
+        this.getUseCase().observeUserInfo().subscribe(BasePresenter.createObserver$default(this,
                 new Consumer<Optional<RecordRootTable>>() {
                     @Override
                     public final void accept(Optional<RecordRootTable> it) {
@@ -78,7 +78,7 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
                 // Each country chains its currency, then the country, then its payment methods,
                 // then the join rows, so every row is inserted after the rows it refers to.
                 currencyRepo.insertFiatCurrency(new FiatCurrency(currency))
-                        .d(new SplashPresenter$SyncCallback(country, currencyRepo, countryRepo, paymentRepo, cpmjRepo));
+                        .subscribe(new SplashPresenter$SyncCallback(country, currencyRepo, countryRepo, paymentRepo, cpmjRepo));
             }
         }
 
@@ -87,7 +87,7 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
             for (Currency currency : currencies) {
                 // Top-level currencies are inserted with no follow-up step. The same currency may
                 // already have been inserted through a country above.
-                currencyRepo.insertFiatCurrency(new FiatCurrency(currency)).e();
+                currencyRepo.insertFiatCurrency(new FiatCurrency(currency)).subscribe();
             }
         }
     }
@@ -119,12 +119,12 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
      * consumer.
      */
     private final void fetchSplashData() {
-        this.getUseCase().observeMasterData().c(new Consumer<MarketLists>() {
+        this.getUseCase().observeMasterData().doOnNext(new Consumer<MarketLists>() {
             @Override
             public final void accept(MarketLists it) {
                 SplashPresenter.onSplashData(SplashPresenter.this, it);
             }
-        }).a(BasePresenter.createObserver$default(this, new Consumer<MarketLists>() {
+        }).subscribe(BasePresenter.createObserver$default(this, new Consumer<MarketLists>() {
             @Override
             public final void accept(MarketLists it) {
                 SplashPresenter.getView(SplashPresenter.this).getPaymentMethods2();
@@ -138,7 +138,7 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
 
     // Continues on the current version, otherwise asks the view to open the given link or the store.
     public final void getDisposableList() {
-        this.getUseCase().observeConfigWithTimeout().a(this.createObserver(new Consumer<AppVersionInfo>() {
+        this.getUseCase().observeConfigWithTimeout().subscribe(this.createObserver(new Consumer<AppVersionInfo>() {
             @Override
             public final void accept(AppVersionInfo it) {
                 // Only an exact match on "1.3.6" continues to the master-data fetch. Any other

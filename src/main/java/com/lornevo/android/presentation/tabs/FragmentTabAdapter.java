@@ -19,7 +19,7 @@ public final class FragmentTabAdapter
 
   // Returns the fragment shown at the given page.
   @Override
-  public Fragment a(int position) {
+  public Fragment getItem(int position) {
     Object fragment = fragments.get(position);
     Intrinsics.checkExpressionValueIsNotNull(fragment,
         "mFragmentList[position]");
@@ -41,13 +41,13 @@ public final class FragmentTabAdapter
 
   // Number of pages.
   @Override
-  public int b() {
+  public int getCount() {
     return fragments.size();
   }
 
   // Title of the given page.
   @Override
-  public CharSequence c(int position) {
+  public CharSequence getPageTitle(int position) {
     return titles.get(position);
   }
 

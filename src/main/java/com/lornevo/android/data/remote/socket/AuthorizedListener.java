@@ -14,6 +14,6 @@ final class AuthorizedListener implements Emitter.Listener {
   public static final AuthorizedListener INSTANCE = new AuthorizedListener();
   @Override
   public final void call(Object[] args) {
-    Timber.a("EVENT_AUTHORIZED: " + args[0]);
+    Timber.d("EVENT_AUTHORIZED: " + args[0]);
   }
 }

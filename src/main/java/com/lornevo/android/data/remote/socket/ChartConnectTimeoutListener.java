@@ -14,6 +14,6 @@ final class ChartConnectTimeoutListener implements Emitter.Listener {
   public static final ChartConnectTimeoutListener INSTANCE = new ChartConnectTimeoutListener();
   @Override
   public final void call(Object[] args) {
-    Timber.a("Socket chart connect timeout");
+    Timber.d("Socket chart connect timeout");
   }
 }

@@ -15,6 +15,6 @@ final class ChartDisconnectListener implements Emitter.Listener {
 
   @Override
   public final void call(Object[] args) {
-    Timber.a("Socket chart disconnect");
+    Timber.d("Socket chart disconnect");
   }
 }

@@ -14,6 +14,6 @@ final class ChartErrorListener implements Emitter.Listener {
   public static final ChartErrorListener INSTANCE = new ChartErrorListener();
   @Override
   public final void call(Object[] args) {
-    Timber.a("Socket chart error");
+    Timber.d("Socket chart error");
   }
 }

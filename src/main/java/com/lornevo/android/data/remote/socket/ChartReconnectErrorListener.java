@@ -15,6 +15,6 @@ final class ChartReconnectErrorListener implements Emitter.Listener {
   public static final ChartReconnectErrorListener INSTANCE = new ChartReconnectErrorListener();
   @Override
   public final void call(Object[] args) {
-    Timber.a("Socket chart reconnected error");
+    Timber.d("Socket chart reconnected error");
   }
 }

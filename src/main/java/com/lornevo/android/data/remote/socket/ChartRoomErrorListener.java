@@ -14,6 +14,6 @@ final class ChartRoomErrorListener implements Emitter.Listener {
   public static final ChartRoomErrorListener INSTANCE = new ChartRoomErrorListener();
   @Override
   public final void call(Object[] args) {
-    Timber.a("EVENT_ROOM_ERROR: " + args[0]);
+    Timber.d("EVENT_ROOM_ERROR: " + args[0]);
   }
 }

@@ -15,6 +15,6 @@ final class ChartRoomSuccessListener implements Emitter.Listener {
   public static final ChartRoomSuccessListener INSTANCE = new ChartRoomSuccessListener();
   @Override
   public final void call(Object[] args) {
-    Timber.a("EVENT_ROOM_SUCCESS: " + args[0]);
+    Timber.d("EVENT_ROOM_SUCCESS: " + args[0]);
   }
 }

@@ -20,7 +20,7 @@ final class CoinPairLastPriceListener implements Emitter.Listener {
    */
   @Override
   public final void call(Object[] args) {
-    Timber.a("EVENT_COIN_PAIR_LAST_PRICE: " + args[0]);
+    Timber.d("EVENT_COIN_PAIR_LAST_PRICE: " + args[0]);
     Gson gson = new Gson();
     MessageMarketUpdateModel data = gson.fromJson(args[0].toString(), MessageMarketUpdateModel.class);
     CoinPairRepository coinPairRepository = new CoinPairRepository();

@@ -14,6 +14,6 @@ final class RoomErrorListener implements Emitter.Listener {
   public static final RoomErrorListener INSTANCE = new RoomErrorListener();
   @Override
   public final void call(Object[] args) {
-    Timber.a("EVENT_ROOM_ERROR: " + args[0]);
+    Timber.d("EVENT_ROOM_ERROR: " + args[0]);
   }
 }

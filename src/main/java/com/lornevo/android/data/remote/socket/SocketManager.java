@@ -91,7 +91,7 @@ public final class SocketManager implements SocketSession {
       chartSocket.on("connect", new Emitter.Listener() {
         @Override
         public final void call(Object[] args) {
-          Timber.a("Socket chart connected");
+          Timber.d("Socket chart connected");
           joinChartRoom(room);
         }
       });
@@ -261,7 +261,7 @@ public final class SocketManager implements SocketSession {
           if (hasToken) {
             authenticate(ApiClient.Companion.getToken());
           }
-          Timber.a("Socket connected");
+          Timber.d("Socket connected");
         }
       });
     }
@@ -273,7 +273,7 @@ public final class SocketManager implements SocketSession {
           if (hasListeners(SocketStatusEvent.class)) {
             EventBus.getDefault().post(new SocketStatusEvent("disconnect"));
           }
-          Timber.a("Socket disconnect");
+          Timber.d("Socket disconnect");
         }
       });
     }
@@ -286,7 +286,7 @@ public final class SocketManager implements SocketSession {
             EventBus.getDefault().post(new SocketStatusEvent("error"));
           }
           // Reads args[0], so this expects at least one argument.
-          Timber.a("Socket error: " + args[0]);
+          Timber.d("Socket error: " + args[0]);
         }
       });
     }
@@ -298,7 +298,7 @@ public final class SocketManager implements SocketSession {
           if (hasListeners(SocketStatusEvent.class)) {
             EventBus.getDefault().post(new SocketStatusEvent("reconnect"));
           }
-          Timber.a("Socket reconnecting: " + args[0]);
+          Timber.d("Socket reconnecting: " + args[0]);
         }
       });
     }
@@ -310,7 +310,7 @@ public final class SocketManager implements SocketSession {
           if (hasListeners(SocketStatusEvent.class)) {
             EventBus.getDefault().post(new SocketStatusEvent("reconnecting"));
           }
-          Timber.a("Socket reconnecting: " + args[0]);
+          Timber.d("Socket reconnecting: " + args[0]);
         }
       });
     }
@@ -322,7 +322,7 @@ public final class SocketManager implements SocketSession {
           if (hasListeners(SocketStatusEvent.class)) {
             EventBus.getDefault().post(new SocketStatusEvent("reconnect_error"));
           }
-          Timber.a("Socket reconnected error: " + args[0]);
+          Timber.d("Socket reconnected error: " + args[0]);
         }
       });
     }
@@ -334,7 +334,7 @@ public final class SocketManager implements SocketSession {
           if (hasListeners(SocketStatusEvent.class)) {
             EventBus.getDefault().post(new SocketStatusEvent("reconnect_error"));
           }
-          Timber.a("Socket connect timeout");
+          Timber.d("Socket connect timeout");
         }
       });
     }
@@ -354,7 +354,7 @@ public final class SocketManager implements SocketSession {
       mainSocket.on("ROOM_SUCCESS", new Emitter.Listener() {
         @Override
         public final void call(Object[] args) {
-          Timber.a("EVENT_ROOM_SUCCESS: " + args[0]);
+          Timber.d("EVENT_ROOM_SUCCESS: " + args[0]);
           CoinPairRepository coinPairRepository = new CoinPairRepository();
           coinPairRepository.clearCoinPairs();
           if (hasListeners(SocketStatusEvent.class)) {
@@ -372,7 +372,7 @@ public final class SocketManager implements SocketSession {
       mainSocket.on("EVENT_ORDER_BOOK_USER", new Emitter.Listener() {
         @Override
         public final void call(Object[] args) {
-          Timber.a("EVENT_ORDER_BOOK_USER: " + args[0]);
+          Timber.d("EVENT_ORDER_BOOK_USER: " + args[0]);
           Gson gson = new Gson();
           // The payload is the JSON text of args[0]; an event without an order object is ignored.
           OpenOrderEvent openOrderEvent = gson.fromJson(args[0].toString(), OpenOrderEvent.class);
@@ -389,7 +389,7 @@ public final class SocketManager implements SocketSession {
       mainSocket.on("EVENT_USER_BALANCE", new Emitter.Listener() {
         @Override
         public final void call(Object[] args) {
-          Timber.a("EVENT_USER_BALANCE: " + args[0]);
+          Timber.d("EVENT_USER_BALANCE: " + args[0]);
           Gson gson = new Gson();
           String jsonResponse = args[0].toString();
           GetUserBalanceResponse response = gson.fromJson(jsonResponse, GetUserBalanceResponse.class);
@@ -410,7 +410,7 @@ public final class SocketManager implements SocketSession {
       mainSocket.on("EVENT_ORDER_BOOKS", new Emitter.Listener() {
         @Override
         public final void call(Object[] args) {
-          Timber.a("EVENT_ORDER_BOOKS: " + args[0]);
+          Timber.d("EVENT_ORDER_BOOKS: " + args[0]);
           Gson gson = new Gson();
           MessageOrderModel orderBook = gson.fromJson(args[0].toString(), MessageOrderModel.class);
           // Parsing happens on every message, even when no subscriber then receives it.
@@ -425,7 +425,7 @@ public final class SocketManager implements SocketSession {
       mainSocket.on("EVENT_ORDER_MATCHING", new Emitter.Listener() {
         @Override
         public final void call(Object[] args) {
-          Timber.a("EVENT_ORDER_MATCHING: " + args[0]);
+          Timber.d("EVENT_ORDER_MATCHING: " + args[0]);
           Gson gson = new Gson();
           MessageAggTradeModel aggTrade =
               gson.fromJson(args[0].toString(), MessageAggTradeModel.class);
@@ -471,7 +471,7 @@ public final class SocketManager implements SocketSession {
     if (chartSocket != null) {
       chartSocket.emit("JOIN_ROOM", room);
     }
-    Timber.a("Socket chart room: " + room);
+    Timber.d("Socket chart room: " + room);
   }
 
   public void switchChartRoom(String room) {

@@ -21,7 +21,7 @@ final class TradingChartListener implements Emitter.Listener {
    */
   @Override
   public final void call(Object[] args) {
-    Timber.a("EVENT_TRADING_CHART: " + args[0]);
+    Timber.d("EVENT_TRADING_CHART: " + args[0]);
     Gson gson = new Gson();
     MessageTradingModel data = gson.fromJson(args[0].toString(),MessageTradingModel.class);
     EventBus.getDefault().post(new TradingChartEvent(data));

@@ -14,6 +14,6 @@ final class UnauthorizedListener implements Emitter.Listener {
   public static final UnauthorizedListener INSTANCE = new UnauthorizedListener();
   @Override
   public final void call(Object[] args) {
-    Timber.a("EVENT_UNAUTHORIZED: " + args[0]);
+    Timber.d("EVENT_UNAUTHORIZED: " + args[0]);
   }
 }

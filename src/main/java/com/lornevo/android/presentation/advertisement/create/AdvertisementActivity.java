@@ -237,7 +237,7 @@ public final class AdvertisementActivity extends BaseActivity implements Adverti
                 // Each later screen goes on the back stack, so back can pop one screen per step.
                 // moveToNextStep must follow this commit, or the step counter drifts from the
                 // visible screen.
-                manager.beginTransaction().b(R.id.frmContainer, fragment).addToBackStack("BACK_STACK").c();
+                manager.beginTransaction().replace(R.id.frmContainer, fragment).addToBackStack("BACK_STACK").commit();
                 this.moveToNextStep();
             }
         }
@@ -750,7 +750,7 @@ public final class AdvertisementActivity extends BaseActivity implements Adverti
             // entry, so back from it closes the activity. If a fragment is already there, step and
             // the counter are left as they are.
             if (current == null) {
-                manager.beginTransaction().a(R.id.frmContainer, (Fragment) basicInformation).c();
+                manager.beginTransaction().add(R.id.frmContainer, (Fragment) basicInformation).commit();
                 this.step = 1;
                 TextView stepView = (TextView) this.findCachedView(ViewIds.id.tvStep);
                 String stepText = this.getString(R.string.text_step, new Object[]{this.step, this.totalSteps});
@@ -1162,7 +1162,7 @@ public final class AdvertisementActivity extends BaseActivity implements Adverti
                         // The detail screen is added only into an empty container. With no
                         // advertisement nothing is shown.
                         if (current == null) {
-                            manager.beginTransaction().a(R.id.frmContainer, (Fragment) detailFragment).c();
+                            manager.beginTransaction().add(R.id.frmContainer, (Fragment) detailFragment).commit();
                             return;
                         }
                     }
@@ -1212,7 +1212,7 @@ public final class AdvertisementActivity extends BaseActivity implements Adverti
             // Same rule as in setSelectedCountry: the first screen is added, and step set to 1,
             // only into an empty container.
             if (current == null) {
-                manager.beginTransaction().a(R.id.frmContainer, (Fragment) basicInformation).c();
+                manager.beginTransaction().add(R.id.frmContainer, (Fragment) basicInformation).commit();
                 this.step = 1;
                 TextView stepView = (TextView) this.findCachedView(ViewIds.id.tvStep);
                 String stepText = this.getString(R.string.text_step, new Object[]{this.step, this.totalSteps});

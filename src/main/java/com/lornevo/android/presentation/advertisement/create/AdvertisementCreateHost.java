@@ -8,7 +8,7 @@ import com.lornevo.android.data.model2.ScheduleTimeModel;
 import com.lornevo.android.data.response.PaymentMethodItemResponse;
 import com.lornevo.android.presentation.advertisement.create.items.PaymentMethodItem;
 
-import app.common.list.item.ListItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,5 +96,5 @@ public interface AdvertisementCreateHost {
 
     PriceConfig getSettings();
 
-    List<ListItem<?>> getCallbacks();
+    List<IFlexible<?>> getCallbacks();
 }

@@ -199,9 +199,9 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
     public final void loadData() {
         // Each emission appends coins and countries to the existing lists, while user payment
         // methods are replaced.
-        getUseCase().observeDashboard().a(createObserver(this, (Consumer) new Consumer<DashboardRepository.DashboardData>() {
+        getUseCase().observeDashboard().subscribe(createObserver(this, (Consumer) new Consumer<DashboardRepository.DashboardData>() {
             @Override
-            public final void a(DashboardRepository.DashboardData data) {
+            public final void accept(DashboardRepository.DashboardData data) {
                 List<Coin> coinList = data.getAdvertisementItems().getCoins();
                 if (coinList != null) {
                     for (Coin coin : coinList) {
@@ -225,7 +225,7 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
                         // PackageOrderComparator compares by fee. The first three entries then get
                         // the 1-, 3- and 5-hour icons, so the list must hold at least three
                         // packages here.
-                        CollectionsKt.a((Iterable) sortedPackages, (Comparator) new PackageOrderComparator());
+                        CollectionsKt.sortedWith((Iterable) sortedPackages, (Comparator) new PackageOrderComparator());
                         sortedPackages.get(0).setSortIndex(Integer.valueOf(R.drawable.ic_package_1_hour));
                         sortedPackages.get(1).setSortIndex(Integer.valueOf(R.drawable.ic_package_3_hours));
                         sortedPackages.get(2).setSortIndex(Integer.valueOf(R.drawable.ic_package_5_hours));
@@ -240,7 +240,7 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
             }
         }, null, (Consumer) new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable throwable) {
+            public final void accept(Throwable throwable) {
                 viewOf(AdvertisementPresenter.this).showError(throwable);
             }
         }, 2, null));
@@ -249,15 +249,15 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
     public final void requestQuote(String coin, String tradeType, String currency) {
         // The PriceConfig is stored before the view is told, so getAdvertisement() is already
         // current inside onQuoteReceived.
-        getUseCase().getTransaction(coin, tradeType, currency).a(createSingleObserver(this, (Consumer) new Consumer<PriceConfig>() {
+        getUseCase().getTransaction(coin, tradeType, currency).subscribe(createSingleObserver(this, (Consumer) new Consumer<PriceConfig>() {
             @Override
-            public final void a(PriceConfig priceConfig) {
+            public final void accept(PriceConfig priceConfig) {
                 setAdvertisement(priceConfig);
                 viewOf(AdvertisementPresenter.this).onQuoteReceived();
             }
         }, null, (Consumer) new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable throwable) {
+            public final void accept(Throwable throwable) {
                 viewOf(AdvertisementPresenter.this).showError(throwable);
             }
         }, 2, null));
@@ -269,15 +269,15 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
      */
     public final void selectCountry(final String countryCode) {
         final Ref.ObjectRef selected = new Ref.ObjectRef();
-        selected.a = null;
-        getUseCase().observeDashboard().a(createObserver(this, (Consumer) new Consumer<DashboardRepository.DashboardData>() {
+        selected.element = null;
+        getUseCase().observeDashboard().subscribe(createObserver(this, (Consumer) new Consumer<DashboardRepository.DashboardData>() {
             @Override
-            public final void a(DashboardRepository.DashboardData data) {
+            public final void accept(DashboardRepository.DashboardData data) {
                 List<Country> countryList = data.getAdvertisementItems().getCountries();
                 if (countryList != null) {
                     for (Country country : countryList) {
                         if (Intrinsics.areEqual((Object) country.getCode(), (Object) countryCode))
-                            selected.a = country;
+                            selected.element = country;
                     }
                 }
                 // Payment methods are refreshed the same way as in loadData.
@@ -285,11 +285,11 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
                 if (!((Collection) getUserPaymentMethods()).isEmpty())
                     getUserPaymentMethods().clear();
                 getUserPaymentMethods().addAll((Collection) data.getUserPaymentMethods());
-                viewOf(AdvertisementPresenter.this).setSelectedCountry((Country) selected.a);
+                viewOf(AdvertisementPresenter.this).setSelectedCountry((Country) selected.element);
             }
         }, null, (Consumer) new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable throwable) {
+            public final void accept(Throwable throwable) {
                 viewOf(AdvertisementPresenter.this).showError(throwable);
             }
         }, 2, null));
@@ -361,14 +361,14 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
             request = repository.createItem(createRequest);
             onSuccess = (Consumer) new Consumer<StatusResponse>() {
                 @Override
-                public final void a(StatusResponse statusResponse) {
+                public final void accept(StatusResponse statusResponse) {
                     viewOf(AdvertisementPresenter.this).onCreated();
                     viewOf(AdvertisementPresenter.this).hideLoading();
                 }
             };
             onError = (Consumer) new Consumer<Throwable>() {
                 @Override
-                public final void a(Throwable throwable) {
+                public final void accept(Throwable throwable) {
                     viewOf(AdvertisementPresenter.this).showError(throwable);
                 }
             };
@@ -395,20 +395,20 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
             request = repository.editItem(editRequest);
             onSuccess = (Consumer) new Consumer<StatusResponse>() {
                 @Override
-                public final void a(StatusResponse statusResponse) {
+                public final void accept(StatusResponse statusResponse) {
                     viewOf(AdvertisementPresenter.this).onUpdated();
                     viewOf(AdvertisementPresenter.this).hideLoading();
                 }
             };
             onError = (Consumer) new Consumer<Throwable>() {
                 @Override
-                public final void a(Throwable throwable) {
+                public final void accept(Throwable throwable) {
                     viewOf(AdvertisementPresenter.this).showError(throwable);
                 }
             };
         }
         // Both branches always assign request, onSuccess and onError, so one subscription serves
         // both.
-        request.a(createSingleObserver(this, onSuccess, null, onError, 2, null));
+        request.subscribe(createSingleObserver(this, onSuccess, null, onError, 2, null));
     }
 }

@@ -8,6 +8,6 @@ public final class PackageOrderComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
         // Orders AdvertPackage items by fee; elements of any other type fail the cast.
-        return kotlin.comparisons.ComparisonsKt.a((Comparable) ((AdvertPackage) first).getFee(), (Comparable) ((AdvertPackage) second).getFee());
+        return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((AdvertPackage) first).getFee(), (Comparable) ((AdvertPackage) second).getFee());
     }
 }

@@ -138,9 +138,9 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
          ConstraintLayout container = (ConstraintLayout)this._$_findCachedViewById(ViewIds.Id.containerInvalidConditionAds);
          Intrinsics.checkExpressionValueIsNotNull(container, "containerInvalidConditionAds");
          container.setVisibility(0);
-         com.jakewharton.rxbinding.view.RxView.a((ImageView)this._$_findCachedViewById(ViewIds.Id.ivBack)).a(500L, TimeUnit.MILLISECONDS).a((rx.functions.Action1)(new rx.functions.Action1<Void>() {
+         com.jakewharton.rxbinding.view.RxView.clicks((ImageView)this._$_findCachedViewById(ViewIds.Id.ivBack)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((rx.functions.Action1)(new rx.functions.Action1<Void>() {
             @Override
-            public final void invoke(Void ignored) {
+            public final void call(Void ignored) {
                FragmentActivity activity = AdvertisementMainFragment.this.getActivity();
                if(activity != null) {
                   activity.onBackPressed();
@@ -148,9 +148,9 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
 
             }
          }));
-         com.jakewharton.rxbinding.view.RxView.a((Button)this._$_findCachedViewById(ViewIds.Id.btnGotoIdentity)).a(500L, TimeUnit.MILLISECONDS).a((rx.functions.Action1)(new rx.functions.Action1<Void>() {
+         com.jakewharton.rxbinding.view.RxView.clicks((Button)this._$_findCachedViewById(ViewIds.Id.btnGotoIdentity)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((rx.functions.Action1)(new rx.functions.Action1<Void>() {
             @Override
-            public final void invoke(Void ignored) {
+            public final void call(Void ignored) {
                AuthenticationActivity.Companion.start((BaseFragment2)AdvertisementMainFragment.this, 501);
             }
          }));
@@ -181,9 +181,9 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
    }
 
    private final void bindActions() {
-      com.jakewharton.rxbinding.view.RxView.a((ImageView)this._$_findCachedViewById(ViewIds.Id.ivBack)).a(500L, TimeUnit.MILLISECONDS).a((rx.functions.Action1)(new rx.functions.Action1<Void>() {
+      com.jakewharton.rxbinding.view.RxView.clicks((ImageView)this._$_findCachedViewById(ViewIds.Id.ivBack)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((rx.functions.Action1)(new rx.functions.Action1<Void>() {
          @Override
-         public final void invoke(Void ignored) {
+         public final void call(Void ignored) {
             FragmentActivity activity = AdvertisementMainFragment.this.getActivity();
             if(activity != null) {
                activity.onBackPressed();
@@ -191,9 +191,9 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
 
          }
       }));
-      com.jakewharton.rxbinding.view.RxView.a((Button)this._$_findCachedViewById(ViewIds.Id.btnBuy)).a(500L, TimeUnit.MILLISECONDS).a((rx.functions.Action1)(new rx.functions.Action1<Void>() {
+      com.jakewharton.rxbinding.view.RxView.clicks((Button)this._$_findCachedViewById(ViewIds.Id.btnBuy)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((rx.functions.Action1)(new rx.functions.Action1<Void>() {
          @Override
-         public final void invoke(Void ignored) {
+         public final void call(Void ignored) {
             Button button = (Button)AdvertisementMainFragment.this._$_findCachedViewById(ViewIds.Id.btnBuy);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnBuy");
             button.setSelected(true);
@@ -208,9 +208,9 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
             AdvertisementMainFragment.this.getPresenter().loadNextPage("buy");
          }
       }));
-      com.jakewharton.rxbinding.view.RxView.a((Button)this._$_findCachedViewById(ViewIds.Id.btnSell)).a(500L, TimeUnit.MILLISECONDS).a((rx.functions.Action1)(new rx.functions.Action1<Void>() {
+      com.jakewharton.rxbinding.view.RxView.clicks((Button)this._$_findCachedViewById(ViewIds.Id.btnSell)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((rx.functions.Action1)(new rx.functions.Action1<Void>() {
          @Override
-         public final void invoke(Void ignored) {
+         public final void call(Void ignored) {
             Button button = (Button)AdvertisementMainFragment.this._$_findCachedViewById(ViewIds.Id.btnBuy);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnBuy");
             button.setSelected(false);
@@ -223,9 +223,9 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
             AdvertisementMainFragment.this.getPresenter().loadNextPage("sell");
          }
       }));
-      com.jakewharton.rxbinding.view.RxView.a((TextView)this._$_findCachedViewById(ViewIds.Id.tvCreate)).a(500L, TimeUnit.MILLISECONDS).a((rx.functions.Action1)(new rx.functions.Action1<Void>() {
+      com.jakewharton.rxbinding.view.RxView.clicks((TextView)this._$_findCachedViewById(ViewIds.Id.tvCreate)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((rx.functions.Action1)(new rx.functions.Action1<Void>() {
          @Override
-         public final void invoke(Void ignored) {
+         public final void call(Void ignored) {
             AdvertisementActivity.Companion.start((Fragment)AdvertisementMainFragment.this, AdvertisementMainFragment.this.adType, 11);
          }
       }));

@@ -46,16 +46,16 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
      * request is sent.
      */
     public final void loadAdvertisement(final int position, final boolean show) {
-        this.getUseCase().getItem(((Advert)this.getCompositeDisposable().get(position)).getAdvsCode()).a(BasePresenter.createSingleObserver(this, (Consumer)(new Consumer<Advert>() {
+        this.getUseCase().getItem(((Advert)this.getCompositeDisposable().get(position)).getAdvsCode()).subscribe(BasePresenter.createSingleObserver(this, (Consumer)(new Consumer<Advert>() {
             @Override
-            public final void a(Advert it) {
+            public final void accept(Advert it) {
                 AdvertisementMainView view = requireView(AdvertisementMainPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showAdvertisement(it, show);
             }
         }), (Consumer)null, (Consumer)(new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable it) {
+            public final void accept(Throwable it) {
                 AdvertisementMainView view = requireView(AdvertisementMainPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showError(it);
@@ -75,9 +75,9 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
         // The page size 20 is repeated in the hasMore test below, and the two values must stay
         // equal.
         request.setLimit(20);
-        repository.getItems(request).a(BasePresenter.createSingleObserver(this, (Consumer)(new Consumer<List<Advert>>() {
+        repository.getItems(request).subscribe(BasePresenter.createSingleObserver(this, (Consumer)(new Consumer<List<Advert>>() {
             @Override
-            public final void a(List<Advert> it) {
+            public final void accept(List<Advert> it) {
                 // Results are appended, never replaced, so the offset of the next call grows by
                 // the page length.
                 AdvertisementMainPresenter.this.getCompositeDisposable().addAll((Collection<? extends Advert>)it);
@@ -88,7 +88,7 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
             }
         }), (Consumer)null, (Consumer)(new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable it) {
+            public final void accept(Throwable it) {
                 AdvertisementMainView view = requireView(AdvertisementMainPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showError(it);
@@ -121,7 +121,7 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
             while(iterator.hasNext()) {
                 Object element = iterator.next();
                 Advert it = (Advert)element;
-                // the Object casts select the equality overload of i.a
+                // the Object casts select the equality overload of Intrinsics.areEqual
                 if(Intrinsics.areEqual((Object)it.getStatus(), (Object)"active")) {
                     destination.add(element);
                 }
@@ -137,9 +137,9 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
         DashboardRepository repository = this.getUseCase();
         ItemActionRequest request = new ItemActionRequest();
         request.setAdvsCode(advsCode);
-        repository.closeItem(request).a(BasePresenter.createSingleObserver(this, (Consumer)(new Consumer<StatusResponse>() {
+        repository.closeItem(request).subscribe(BasePresenter.createSingleObserver(this, (Consumer)(new Consumer<StatusResponse>() {
             @Override
-            public final void a(StatusResponse result) {
+            public final void accept(StatusResponse result) {
                 Iterable items = (Iterable)AdvertisementMainPresenter.this.getCompositeDisposable();
                 Iterator iterator = items.iterator();
 
@@ -173,7 +173,7 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
             }
         }), (Consumer)null, (Consumer)(new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable it) {
+            public final void accept(Throwable it) {
                 AdvertisementMainView view = requireView(AdvertisementMainPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showError(it);
@@ -187,9 +187,9 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
         DashboardRepository repository = this.getUseCase();
         ItemActionRequest request = new ItemActionRequest();
         request.setAdvsCode(advsCode);
-        repository.reorderItems(request).a(BasePresenter.createSingleObserver(this, (Consumer)(new Consumer<StatusResponse>() {
+        repository.reorderItems(request).subscribe(BasePresenter.createSingleObserver(this, (Consumer)(new Consumer<StatusResponse>() {
             @Override
-            public final void a(StatusResponse result) {
+            public final void accept(StatusResponse result) {
                 Iterable items = (Iterable)AdvertisementMainPresenter.this.getCompositeDisposable();
                 Iterator iterator = items.iterator();
 
@@ -223,7 +223,7 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
             }
         }), (Consumer)null, (Consumer)(new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable it) {
+            public final void accept(Throwable it) {
                 AdvertisementMainView view = requireView(AdvertisementMainPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showError(it);

@@ -4,8 +4,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Default no-op click handler. The value passed to a() must be a Number, or a ClassCastException
- * is thrown.
+ * Default no-op click handler. The value passed to invoke() must be a Number, or a
+ * ClassCastException is thrown.
  */
 final class ListAdapterDefaultCallback extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final ListAdapterDefaultCallback INSTANCE = new ListAdapterDefaultCallback();
@@ -20,6 +20,6 @@ final class ListAdapterDefaultCallback extends Lambda implements kotlin.jvm.func
     @Override
     public Object invoke(Object value) {
         this.onDefaultClick(((Number) value).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -74,7 +74,7 @@ public final class DecimalAdapter extends BaseListAdapter<Integer> {
                     // The position is stored before the callback runs, so a refresh started by the
                     // callback already shows the new selection.
                     setViewType(position);
-                    getOnItemClick().a(getItem(position));
+                    getOnItemClick().invoke(getItem(position));
                 }
             });
         }

@@ -74,7 +74,7 @@ public final class IntervalAdapter extends BaseListAdapter<String> {
                     // The position is saved first so a refresh triggered by the callback shows the
                     // new selection.
                     setViewType(position);
-                    getOnItemClick().a(position);
+                    getOnItemClick().invoke(position);
                 }
             });
         }

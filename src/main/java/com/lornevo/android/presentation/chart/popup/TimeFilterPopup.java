@@ -85,7 +85,7 @@ public final class TimeFilterPopup extends PopupWindow implements eu.davidea.fle
         eu.davidea.flexibleadapter.FlexibleAdapter adapter = new eu.davidea.flexibleadapter.FlexibleAdapter<>(items);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        adapter.f = this;
+        adapter.mItemClickListener = this;
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
         setWidth(-1);
         setHeight(-2);
@@ -98,7 +98,7 @@ public final class TimeFilterPopup extends PopupWindow implements eu.davidea.fle
      * before dismiss.
      */
     @Override
-    public boolean b(int position)
+    public boolean onItemClick(int position)
     {
         TimeFilterItem item = items.get(position);
         onSelected.invoke(position, item.getText());

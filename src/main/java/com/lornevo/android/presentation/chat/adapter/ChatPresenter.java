@@ -38,12 +38,12 @@ public final class ChatPresenter implements ChatContract.Presenter {
       this.view.reset();
       this.view.refresh();
     } else {
-      if (com.zendesk.util.CollectionUtils.b((Collection)chatUpdate.getInsertedIndex())) {
+      if (com.zendesk.util.CollectionUtils.isNotEmpty((Collection)chatUpdate.getInsertedIndex())) {
         this.view.notifyItemsInserted(chatUpdate.getInsertedIndex());
         this.view.refresh();
       }
 
-      if (com.zendesk.util.CollectionUtils.b((Collection)chatUpdate.getUpdatedIndex())) {
+      if (com.zendesk.util.CollectionUtils.isNotEmpty((Collection)chatUpdate.getUpdatedIndex())) {
         this.view.notifyItemsChanged(chatUpdate.getUpdatedIndex());
       }
     }

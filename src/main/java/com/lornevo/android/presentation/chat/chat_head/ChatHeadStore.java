@@ -14,11 +14,11 @@ public final class ChatHeadStore {
 
     private ChatHeadState(){}
 
-    private static io.reactivex.subjects.PublishSubject<Boolean> visibleSubject = io.reactivex.subjects.PublishSubject.f();
+    private static io.reactivex.subjects.PublishSubject<Boolean> visibleSubject = io.reactivex.subjects.PublishSubject.create();
 
-    private static io.reactivex.subjects.PublishSubject<Boolean> visibleSubjectAlt = io.reactivex.subjects.PublishSubject.f();
+    private static io.reactivex.subjects.PublishSubject<Boolean> visibleSubjectAlt = io.reactivex.subjects.PublishSubject.create();
 
-    private static io.reactivex.subjects.PublishSubject<Integer> indexSubject = io.reactivex.subjects.PublishSubject.f();
+    private static io.reactivex.subjects.PublishSubject<Integer> indexSubject = io.reactivex.subjects.PublishSubject.create();
 
     public final io.reactivex.subjects.PublishSubject<Boolean> getVisibleSubject() {
       return visibleSubject;
@@ -38,7 +38,7 @@ public final class ChatHeadStore {
     // Emits only while enabled
     public final void publishVisible(boolean visible) {
       if (enabled) {
-        visibleSubject.a_(visible);
+        visibleSubject.onNext(visible);
       }
     }
 

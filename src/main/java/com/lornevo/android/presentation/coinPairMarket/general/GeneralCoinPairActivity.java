@@ -61,7 +61,7 @@ public final class GeneralCoinPairActivity extends BaseActivity
      */
     private final Lazy presenterLazy = LazyKt.lazy(new PresenterFactory());
 
-    final class PresenterFactory extends Lambda implements Function0<GeneralCoinPairPresenter> {
+    final class PresenterFactory extends Lambda<GeneralCoinPairPresenter> implements Function0<GeneralCoinPairPresenter> {
         PresenterFactory() {
             super(0);
         }
@@ -85,7 +85,7 @@ public final class GeneralCoinPairActivity extends BaseActivity
         return (FavoriteCoinPairAdapter) lazy.getValue();
     }
 
-    final class AdapterFactory extends Lambda implements Function0<FavoriteCoinPairAdapter> {
+    final class AdapterFactory extends Lambda<FavoriteCoinPairAdapter> implements Function0<FavoriteCoinPairAdapter> {
         AdapterFactory() {
             super(0);
         }
@@ -102,7 +102,7 @@ public final class GeneralCoinPairActivity extends BaseActivity
             return this.createAdapter();
         }
 
-        final class ItemsListener extends Lambda implements Function1<List<CoinPair>, Unit> {
+        final class ItemsListener extends Lambda<Unit> implements Function1<List<CoinPair>, Unit> {
             ItemsListener() {
                 super(1);
             }
@@ -164,7 +164,7 @@ public final class GeneralCoinPairActivity extends BaseActivity
         // symbol in list order.
         this.getPresenter().getDisposableList2().observe((LifecycleOwner) this, (Observer) (new Observer() {
             public final void onCoinBaseExchanges(List<CoinBaseExchange> items) {
-                timber.log.Timber.a("### GetTabCoins success - Current coinBaseSymbol: " + GeneralCoinPairActivity.this.getPresenter().getBaseCoinSymbol());
+                timber.log.Timber.d("### GetTabCoins success - Current coinBaseSymbol: " + GeneralCoinPairActivity.this.getPresenter().getBaseCoinSymbol());
                 if (items != null) {
                     Collection<String> baseSymbols = new ArrayList<>();
                     for (CoinBaseExchange exchange : items) {
@@ -343,7 +343,7 @@ public final class GeneralCoinPairActivity extends BaseActivity
 
     @OnClick
     public final void onSearchClicked() {
-        final class ShowSearchDialog extends Lambda implements Function0<Unit> {
+        final class ShowSearchDialog extends Lambda<Unit> implements Function0<Unit> {
             ShowSearchDialog() {
                 super(0);
             }

@@ -49,7 +49,7 @@ public final class CoinPairSearchItem extends BindingAdapter<BookMarkItemBinding
     binding.tvCoinPair.setText(symbol);
 
     // The divider is hidden under the last item
-    List<?> items = adapter == null ? null : adapter.c();
+    List<?> items = adapter == null ? null : adapter.getCurrentItems();
     // With no adapter or no item list, the divider stays visible.
     boolean isLast = items != null && position == CollectionsKt.getLastIndex(items);
     // 4 is View.INVISIBLE, which keeps the divider's space so the last row stays as tall as the

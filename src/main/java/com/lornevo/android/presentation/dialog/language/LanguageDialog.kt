@@ -89,7 +89,7 @@ open class LanguageDialog : BaseFragment(), FlexibleAdapter.OnItemClickListener 
         ServiceLocator.syncManager().sync()
         dialog.dismiss()
         // The result for this position is cast to LanguageItem; anything else throws here.
-        val item = adapter.f(position) as LanguageItem
+        val item = adapter.getItem(position) as LanguageItem
         findListener()?.onLanguageSelected(item.nameRes)
         return true
     }
@@ -113,7 +113,7 @@ open class LanguageDialog : BaseFragment(), FlexibleAdapter.OnItemClickListener 
         (root.findViewById<View>(R.id.recyclerView) as RecyclerView).run {
             hideKeyboard()
             layoutManager = LinearLayoutManager(this@LanguageDialog.context, LinearLayoutManager.VERTICAL, false)
-            this@LanguageDialog.adapter.a(
+            this@LanguageDialog.adapter.updateDataSet(
                 listOf(
                     LanguageItem(
                         drawableRes = R.drawable.ic_flag_england,

@@ -25,7 +25,7 @@ public final class LanguageItem extends BindingAdapter<ItemCheckedBinding> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.item_language;
     }
 

@@ -73,7 +73,7 @@ class SelectDialog(private val title: MessageText) : BaseFragment(), FlexibleAda
 
         recyclerView.layoutManager = LinearLayoutManager(
             context, LinearLayoutManager.VERTICAL, false)
-        adapter.a(onSuccess?.check())
+        adapter.updateDataSet(onSuccess?.check())
         recyclerView.adapter = adapter
 
         ivClose.setOnClickListener {
@@ -81,7 +81,7 @@ class SelectDialog(private val title: MessageText) : BaseFragment(), FlexibleAda
         }
     }
 
-    override fun b(position: Int): Boolean {
+    override fun onItemClick(position: Int): Boolean {
         onSuccess?.onItemSelected(position)
         dismiss()
         return false

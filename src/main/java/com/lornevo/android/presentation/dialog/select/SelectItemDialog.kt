@@ -56,7 +56,7 @@ class SelectItemDialog : BaseFragment(), FlexibleAdapter.OnItemClickListener {
 
         hideKeyboard()
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-        itemAdapter.f = this
+        itemAdapter.mItemClickListener = this
         recyclerView.adapter = itemAdapter
 
         ivClose.setOnClickListener {
@@ -69,9 +69,9 @@ class SelectItemDialog : BaseFragment(), FlexibleAdapter.OnItemClickListener {
         show(fragmentManager, SelectItemDialog::class.java.simpleName)
     }
 
-    override fun b(position: Int): Boolean {
+    override fun onItemClick(position: Int): Boolean {
         dismiss()
-        selectionData.onSelect.a(position)
+        selectionData.onSelect.invoke(position)
         return false
     }
 
@@ -102,7 +102,7 @@ class SelectItemDialog : BaseFragment(), FlexibleAdapter.OnItemClickListener {
 
         // bottomSheet is assigned in onCreateDialog, which runs before onStart; if it is still
         // null the call is skipped.
-        bottomSheet?.b(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheet?.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     companion object {

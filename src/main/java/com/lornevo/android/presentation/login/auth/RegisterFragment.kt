@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import adapter.base.list.item.ListItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import com.intercoinx.android.cn.R
 import com.lornevo.android.presentation.base.BaseFragment2
 import com.lornevo.android.presentation.login.option.OptionInput
@@ -84,7 +84,7 @@ class RegisterFragment : BaseFragment2(), View.OnClickListener,
         }
     }
 
-    override fun getItems(): List<ListItem<*>> {
+    override fun getItems(): List<IFlexible<*>> {
         return getCallback()?.getPaymentMethods2() ?: ArrayList()
     }
 
@@ -133,7 +133,7 @@ class RegisterFragment : BaseFragment2(), View.OnClickListener,
     }
 
     interface Callback2 {
-        fun getPaymentMethods2(): List<ListItem<*>>
+        fun getPaymentMethods2(): List<IFlexible<*>>
         fun onRegister(email: String, password:String, qrcode:String)
         fun setLoginByPhone(isLoginByPhone: Boolean)
         fun isLoginByPhone() :Boolean

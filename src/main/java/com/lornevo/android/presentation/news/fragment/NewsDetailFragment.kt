@@ -36,9 +36,9 @@ class NewsDetailFragment : BaseFragment2(), FlexibleAdapter.OnItemClickListener 
    * Positions outside the adapter's range are ignored. The click is reported as handled either
    * way.
    */
-  override fun b(position: Int): Boolean {
+  override fun onItemClick(position: Int): Boolean {
     if (position >= 0 && adapterNews.itemCount > position) {
-      val notice = (adapterNews.f(position) as NewsItem).news
+      val notice = (adapterNews.getItem(position) as NewsItem).news
       listener?.setMessage(notice.code)
     }
     return true
@@ -121,7 +121,7 @@ class NewsDetailFragment : BaseFragment2(), FlexibleAdapter.OnItemClickListener 
       adapter = adapterNews
     }.also {
       // Related news is handed over only after the adapter is attached to the list.
-      adapterNews.a(items)
+      adapterNews.updateDataSet(items)
     }
   }
 }

@@ -25,8 +25,8 @@ class NewsListFragment : BaseFragment2(), FlexibleAdapter.OnItemClickListener {
   /**
    * Every row must be a NewsItem or the cast fails. The position is used without a range check.
    */
-  override fun b(position: Int): Boolean {
-    val notice = (adapterNews.f(position) as NewsItem).news
+  override fun onItemClick(position: Int): Boolean {
+    val notice = (adapterNews.getItem(position) as NewsItem).news
     listener?.setPaymentMethodId(notice.code)
     return true
   }

@@ -47,7 +47,7 @@ public final class NotificationItemDelegate
 
     @Override
     public void bind(FlexibleAdapter<? extends IFlexible<?>> bindingAdapter, NotificationItemBinding notificationItemBinding, int position, List<Object> list) {
-        View view = notificationItemBinding.d();
+        View view = notificationItemBinding.getRoot();
         Intrinsics.checkExpressionValueIsNotNull(view, "binding.root");
         Context context = view.getContext();
         View view2 = notificationItemBinding.readView;
@@ -64,7 +64,7 @@ public final class NotificationItemDelegate
             View view3 = notificationItemBinding.readView;
             Intrinsics.checkExpressionValueIsNotNull(view3, "binding.viewRead");
             view3.setVisibility(View.INVISIBLE);
-            notificationItemBinding.messageText.setTextColor(ContextCompat.c(context, R.color.light_blue_grey));
+            notificationItemBinding.messageText.setTextColor(ContextCompat.getColor(context, R.color.light_blue_grey));
             notificationItemBinding.messageText.setTypeface((Typeface)null, Typeface.NORMAL);
         } else {
             View view4 = notificationItemBinding.readView;
@@ -87,7 +87,7 @@ public final class NotificationItemDelegate
             if (diff < 60000) {
                  tvTime = notificationItemBinding.timeText;
                 Intrinsics.checkExpressionValueIsNotNull(tvTime, "binding.tvTime");
-                View view5 = notificationItemBinding.d();
+                View view5 = notificationItemBinding.getRoot();
                 Intrinsics.checkExpressionValueIsNotNull(view5, "binding.root");
                 // Integer division floors the count, e.g. 59,999 ms shows 59.
                 tvTime.setText(view5.getContext().getString(R.string.quantity_seconds, new Object[]{diff / 1000L}));
@@ -96,7 +96,7 @@ public final class NotificationItemDelegate
 
                  tvTime = notificationItemBinding.timeText;
                 Intrinsics.checkExpressionValueIsNotNull(tvTime, "binding.tvTime");
-                View view6 = notificationItemBinding.d();
+                View view6 = notificationItemBinding.getRoot();
                 Intrinsics.checkExpressionValueIsNotNull(view6, "binding.root");
                 tvTime.setText(view6.getContext().getString(R.string.quantity_minutes, (long)diff / 60000L));
             } else if (diff >= 86400000) {
@@ -108,7 +108,7 @@ public final class NotificationItemDelegate
             }else {
                 tvTime = notificationItemBinding.timeText;
                 Intrinsics.checkExpressionValueIsNotNull(tvTime, "binding.tvTime");
-                View view6 = notificationItemBinding.d();
+                View view6 = notificationItemBinding.getRoot();
                 Intrinsics.checkExpressionValueIsNotNull(view6, "binding.root");
                 // Whole hours for 1 to 24 hours, e.g. 7,200,000 ms gives 2.
                 tvTime.setText(view6.getContext().getString(R.string.quantity_hours, (long)diff / 3600000L));

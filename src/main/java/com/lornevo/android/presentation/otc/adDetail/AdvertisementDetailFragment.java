@@ -198,8 +198,8 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
                 }
 
                 FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
-                layoutManager.b(0);
-                layoutManager.d(0);
+                layoutManager.setFlexDirection(0);
+                layoutManager.setJustifyContent(0);
 
                 RecyclerView rcv = (RecyclerView) findCachedView(ViewIds.Id.rcvPaymentMethod);
                 rcv.setLayoutManager(layoutManager);
@@ -422,7 +422,7 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
                         ((EditText) findCachedView(ViewIds.Id.edtQuantity)).setText("");
                         Button btnPlaceOrder = (Button) findCachedView(ViewIds.Id.btnPlaceOrder);
                         btnPlaceOrder.setSelected(false);
-                    } else if (org.apache.commons.lang3.math.NumberUtils.a(String.valueOf(s))) {
+                    } else if (org.apache.commons.lang3.math.NumberUtils.isCreatable(String.valueOf(s))) {
                         AdvertisementDetailFragment.this.amount = Double.parseDouble(String.valueOf(s));
                         BigDecimal parse = new BigDecimal(String.valueOf(s));
                         Double b = null;
@@ -515,7 +515,7 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
                         ((EditText) findCachedView(ViewIds.Id.edtAmount)).setText("");
                         Button btnPlaceOrder = (Button) findCachedView(ViewIds.Id.btnPlaceOrder);
                         btnPlaceOrder.setSelected(false);
-                    } else if (org.apache.commons.lang3.math.NumberUtils.a(String.valueOf(s))) {
+                    } else if (org.apache.commons.lang3.math.NumberUtils.isCreatable(String.valueOf(s))) {
                         AdvertisementDetailFragment.this.quantity = Double.parseDouble(String.valueOf(s));
                         BigDecimal parse = new BigDecimal(String.valueOf(s));
                         Double b = null;

@@ -31,7 +31,7 @@ import com.lornevo.android.presentation.dialog.TakePhotoDialog
 import com.lornevo.android.presentation.dialog.select.SelectItemDialog
 import com.lornevo.android.presentation.dialog.select.SelectItemShareData
 import com.lornevo.android.presentation.payment.item.PaymentItemSelection
-import common.ui.list.item.ListItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import java.io.File
 
 class AddPaymentActivity : BaseActivity(), TakePhotoDialog.TakePhotoListener, AddPaymentView {
@@ -71,7 +71,7 @@ class AddPaymentActivity : BaseActivity(), TakePhotoDialog.TakePhotoListener, Ad
         presenter.paymentMethods.observe(this, Observer {
             selectionPaymentData.apply {
                 title = getString(R.string.label_select_payment_method)
-                items = ArrayList<ListItem>().apply {
+                items = ArrayList<IFlexible<*>>().apply {
                     it?.forEach {
                         add(
                             PaymentItemSelection(

@@ -109,7 +109,7 @@ public final class AddPaymentPresenter
   private final void sendRequest(final PaymentMethodRequest request)
   {
     // The trailing mask 2 leaves the null argument between the two consumers at its default.
-    getUseCase().add(request).a(BasePresenter.createSingleObserver$default(this, (Consumer)new Consumer<PaymentMethodResponse>()
+    getUseCase().add(request).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer)new Consumer<PaymentMethodResponse>()
     {
       @Override
       public final void accept(PaymentMethodResponse response)
@@ -186,7 +186,7 @@ public final class AddPaymentPresenter
     }
     getView().showLoading();
     // upload the QR code image first, then send the request with its URL
-    getUseCase().uploadFileAndGetUrl(part).a(BasePresenter.createObserver$default(this, (Consumer)new Consumer<String>()
+    getUseCase().uploadFileAndGetUrl(part).subscribe(BasePresenter.createObserver$default(this, (Consumer)new Consumer<String>()
     {
       @Override
       public final void accept(String url)

@@ -19,7 +19,7 @@ class PaymentSelectionItem(val payment: PaymentMethod) : BindingAdapter<Checkabl
     override fun bindItem(adapter: FlexibleAdapter<out IFlexible<*>>?, binding: CheckableItemBinding, position: Int, payloads: List<Any>?) {
         // Data is taken from the adapter's item at this position, not from this instance; a
         // missing item throws, and the cast fails for any other item type.
-        val item = adapter?.f(position)
+        val item = adapter?.getItem(position)
                 ?: throw TypeCastException("null cannot be cast to non-null type com.lornevo.android.presentation.payment.item.PaymentItemSelection")
         val payment = (item as PaymentSelectionItem).payment
 

@@ -20,5 +20,5 @@ public final class LoginDevicePresenter extends BasePresenter<Object> {
             (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LoginDevicePresenter.class), "devices", "getDevices()Ljava/util/ArrayList;"))};
     private final Lazy useCase = LazyKt.lazy((Function0) UseCaseFactory.INSTANCE);
     private final Lazy devices = LazyKt.lazy((Function0) DevicesFactory.INSTANCE);
-    private io.reactivex.subjects.PublishSubject<Boolean> resultSubject = io.reactivex.subjects.PublishSubject.f();
+    private io.reactivex.subjects.PublishSubject<Boolean> resultSubject = io.reactivex.subjects.PublishSubject.create();
 }

@@ -94,7 +94,7 @@ public final class OtherPresenter extends BasePresenter<OtherView> {
     }
 
     public final void sendFile(MultipartBody.Part file) {
-        getUseCase().uploadCover(file).a(createSingleObserver((Consumer) new Consumer<String>() {
+        getUseCase().uploadCover(file).subscribe(createSingleObserver((Consumer) new Consumer<String>() {
             @Override
             public final void accept(String url) {
                 ArrayList<AttachmentItem> list = OtherPresenter.this.getAttachments();
@@ -112,7 +112,7 @@ public final class OtherPresenter extends BasePresenter<OtherView> {
     }
 
     public final void fetchContacts(String reason) {
-        getUseCase().fetchMessages(reason).a(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer() {
+        getUseCase().fetchMessages(reason).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer() {
             @Override
             public void accept(Object result) {
                 accept((List) result);
@@ -156,7 +156,7 @@ public final class OtherPresenter extends BasePresenter<OtherView> {
         }
         // The 32 leaves the sixth sendMessage argument at its default.
         RemoteUseCase.sendMessage$default(getUseCase(), phone, name, email, request, arrStrUrl, null, 32, null)
-                .a(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<Object>() {
+                .subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<Object>() {
                     @Override
                     public final void accept(Object result) {
                         OtherPresenter.access$getView(OtherPresenter.this).showSuccessDialog();
@@ -187,7 +187,7 @@ public final class OtherPresenter extends BasePresenter<OtherView> {
     }
 
     public final void fetchFaq() {
-        getUseCase().fetchContacts("FAQs").a(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer() {
+        getUseCase().fetchContacts("FAQs").subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer() {
             @Override
             public void accept(Object result) {
                 accept((List) result);
@@ -206,7 +206,7 @@ public final class OtherPresenter extends BasePresenter<OtherView> {
     }
 
     public final void fetchTerms() {
-        getUseCase().fetchContacts("Terms").a(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer() {
+        getUseCase().fetchContacts("Terms").subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer() {
             @Override
             public void accept(Object result) {
                 accept((List) result);

@@ -71,7 +71,7 @@ public final class ReferralFragment extends BaseFragment2 implements ReferralVie
      */
     public ReferralFragment() {
         // Creates the presenter lazily and attaches this view to it
-        final class ReferralFragment$presenter2 extends Lambda implements Function0<ReferralPresenter> {
+        final class ReferralFragment$presenter2 extends Lambda<ReferralPresenter> implements Function0<ReferralPresenter> {
             ReferralFragment$presenter2() {
                 super(0);
             }
@@ -126,12 +126,12 @@ public final class ReferralFragment extends BaseFragment2 implements ReferralVie
                 }
                 // Replaces the adapter's items with the list chosen by the switch. The lists are
                 // passed as held, not copied.
-                adapter.a(list);
+                adapter.updateDataSet(list);
             }
         });
-        com.jakewharton.rxbinding.view.RxView.a((ImageView) _$_findCachedViewById(ViewIds.ivBack)).a(500, TimeUnit.MILLISECONDS).a(new rx.functions.Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks((ImageView) _$_findCachedViewById(ViewIds.ivBack)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new rx.functions.Action1<Void>() {
             @Override
-            public final void invoke(Void v) {
+            public final void call(Void v) {
                 // The activity is null once the fragment is detached, and then the back press is
                 // skipped.
                 FragmentActivity activity = ReferralFragment.this.getActivity();
@@ -140,15 +140,15 @@ public final class ReferralFragment extends BaseFragment2 implements ReferralVie
                 }
             }
         });
-        com.jakewharton.rxbinding.view.RxView.a((Button) _$_findCachedViewById(ViewIds.btnShareCode)).a(500, TimeUnit.MILLISECONDS).a(new rx.functions.Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks((Button) _$_findCachedViewById(ViewIds.btnShareCode)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new rx.functions.Action1<Void>() {
             @Override
-            public final void invoke(Void v) {
+            public final void call(Void v) {
                 ShareHelper.INSTANCE.shareReferralCode(ReferralFragment.this.getContext());
             }
         });
-        com.jakewharton.rxbinding.view.RxView.a((TextView) _$_findCachedViewById(ViewIds.tvInviteMore)).a(500, TimeUnit.MILLISECONDS).a(new rx.functions.Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks((TextView) _$_findCachedViewById(ViewIds.tvInviteMore)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new rx.functions.Action1<Void>() {
             @Override
-            public final void invoke(Void v) {
+            public final void call(Void v) {
                 ShareHelper.INSTANCE.shareReferralCode(ReferralFragment.this.getContext());
             }
         });

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies a new UseCaseProfile to the referral presenter's lazy delegate on its first read.
  */
-final class ReferralUseCaseFactory extends Lambda implements Function0<UseCaseProfile> {
+final class ReferralUseCaseFactory extends Lambda<UseCaseProfile> implements Function0<UseCaseProfile> {
     public static final ReferralUseCaseFactory INSTANCE = new ReferralUseCaseFactory();
 
     ReferralUseCaseFactory() {

@@ -356,7 +356,7 @@ public final class TrustedListFragment2 extends BaseFragment2
         public final TrustedPresenter createPresenter() {
             // This fragment is attached as the presenter's view before the presenter is returned,
             // so the presenter's view callbacks reach this fragment.
-            TrustedPresenter ret = (TrustedPresenter) ViewModelProviders.a((Fragment) TrustedListFragment2.this).a(TrustedPresenter.class);
+            TrustedPresenter ret = (TrustedPresenter) ViewModelProviders.of((Fragment) TrustedListFragment2.this).get(TrustedPresenter.class);
             ret.attachView((BaseView) TrustedListFragment2.this);
             return ret;
         }

@@ -7,7 +7,7 @@ import com.lornevo.android.data.model2.TradeVolume;
 import java.util.ArrayList;
 
 /**
- * Supplies the trusted item list for TrustedPresenter. Every call to a() returns a new, empty
+ * Supplies the trusted item list for TrustedPresenter. Every call to invoke() returns a new, empty
  * ArrayList.
  */
 final class TrustedPresenter$TrustedItemsFactory extends Lambda implements kotlin.jvm.functions.Function0 {

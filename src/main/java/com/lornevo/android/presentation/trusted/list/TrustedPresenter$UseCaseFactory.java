@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import com.lornevo.android.usecase.DataUseCase;
 
 /**
- * Supplies the use case for TrustedPresenter. Every call to a() constructs a new DataUseCase.
+ * Supplies the use case for TrustedPresenter. Every call to invoke() constructs a new DataUseCase.
  */
 final class TrustedPresenter$UseCaseFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final TrustedPresenter$UseCaseFactory INSTANCE;

@@ -57,22 +57,22 @@ public final class TrustedPresenter extends BasePresenter<TrustedView> {
         data.setType(type);
         data.setRefUserCode(refUserCode);
         data.setAction(action);
-        useCase1.sendUserAction(data).a(BasePresenter.createSingleObserver$default((BasePresenter) this, (Consumer) (new Consumer() {
+        useCase1.sendUserAction(data).subscribe(BasePresenter.createSingleObserver$default((BasePresenter) this, (Consumer) (new Consumer() {
             @Override
-            public void a(Object value) {
-                this.a((AdRequestResponse) value);
+            public void accept(Object value) {
+                this.accept((AdRequestResponse) value);
             }
 
-            public final void a(AdRequestResponse it) {
+            public final void accept(AdRequestResponse it) {
                 TrustedPresenter.viewOf(TrustedPresenter.this).removeItem();
             }
         }), null, (Consumer) (new Consumer() {
             @Override
-            public void a(Object value) {
-                this.a((Throwable) value);
+            public void accept(Object value) {
+                this.accept((Throwable) value);
             }
 
-            public final void a(Throwable it) {
+            public final void accept(Throwable it) {
                 TrustedView view = TrustedPresenter.viewOf(TrustedPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showError(it);
@@ -88,9 +88,9 @@ public final class TrustedPresenter extends BasePresenter<TrustedView> {
         DataUseCase useCase = this.getUseCase();
         TypeRequest data = new TypeRequest();
         data.setType(type);
-        useCase.getCoinList(data).a(BasePresenter.createSingleObserver$default((BasePresenter) this, (Consumer) (new Consumer() {
+        useCase.getCoinList(data).subscribe(BasePresenter.createSingleObserver$default((BasePresenter) this, (Consumer) (new Consumer() {
             @Override
-            public void a(Object value) {
+            public void accept(Object value) {
                 this.onTradeVolumesLoaded((List) value);
             }
 
@@ -105,11 +105,11 @@ public final class TrustedPresenter extends BasePresenter<TrustedView> {
             }
         }), null, (Consumer) (new Consumer() {
             @Override
-            public void a(Object value) {
-                this.a((Throwable) value);
+            public void accept(Object value) {
+                this.accept((Throwable) value);
             }
 
-            public final void a(Throwable it) {
+            public final void accept(Throwable it) {
                 TrustedView view = TrustedPresenter.viewOf(TrustedPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showError(it);
@@ -129,13 +129,13 @@ public final class TrustedPresenter extends BasePresenter<TrustedView> {
      */
     public final void loadTradeHistory(String userCode) {
         DataUseCase useCase = this.getUseCase();
-        useCase.getAccountAndTrades(userCode).a(BasePresenter.createObserver$default((BasePresenter) this, (Consumer) (new Consumer() {
+        useCase.getAccountAndTrades(userCode).subscribe(BasePresenter.createObserver$default((BasePresenter) this, (Consumer) (new Consumer() {
             @Override
-            public void a(Object value) {
-                this.a((DataUseCase.AccountTrades) value);
+            public void accept(Object value) {
+                this.accept((DataUseCase.AccountTrades) value);
             }
 
-            public final void a(DataUseCase.AccountTrades result) {
+            public final void accept(DataUseCase.AccountTrades result) {
                 ArrayList tradeHistories = new ArrayList();
                 Iterator iterator = result.getTransactions().iterator();
 
@@ -148,11 +148,11 @@ public final class TrustedPresenter extends BasePresenter<TrustedView> {
             }
         }), null, (Consumer) (new Consumer() {
             @Override
-            public void a(Object value) {
-                this.a((Throwable) value);
+            public void accept(Object value) {
+                this.accept((Throwable) value);
             }
 
-            public final void a(Throwable it) {
+            public final void accept(Throwable it) {
                 TrustedView view = TrustedPresenter.viewOf(TrustedPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showError(it);
@@ -168,9 +168,9 @@ public final class TrustedPresenter extends BasePresenter<TrustedView> {
         DataUseCase useCase = this.getUseCase();
         ReferralRequest data = new ReferralRequest();
         data.setRefUserCode(userCode);
-        useCase.getTrades(data).a(BasePresenter.createSingleObserver$default((BasePresenter) this, (Consumer) (new Consumer() {
+        useCase.getTrades(data).subscribe(BasePresenter.createSingleObserver$default((BasePresenter) this, (Consumer) (new Consumer() {
             @Override
-            public void a(Object value) {
+            public void accept(Object value) {
                 this.onTransactionsLoaded((List) value);
             }
 
@@ -189,11 +189,11 @@ public final class TrustedPresenter extends BasePresenter<TrustedView> {
             }
         }), null, (Consumer) (new Consumer() {
             @Override
-            public void a(Object value) {
-                this.a((Throwable) value);
+            public void accept(Object value) {
+                this.accept((Throwable) value);
             }
 
-            public final void a(Throwable it) {
+            public final void accept(Throwable it) {
                 TrustedView view = TrustedPresenter.viewOf(TrustedPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showError(it);

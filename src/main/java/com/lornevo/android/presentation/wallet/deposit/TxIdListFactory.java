@@ -7,7 +7,7 @@ import com.lornevo.android.data.model2.CoinValue;
 import java.util.ArrayList;
 
 /**
- * Each call to a() returns a new empty list. The presenter constructor fills it from the cached
+ * Each call to invoke() returns a new empty list. The presenter constructor fills it from the cached
  * config.
  */
 final class TxIdListFactory extends Lambda implements kotlin.jvm.functions.Function0 {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import com.lornevo.android.domain.UseCaseWallet;
 
 /**
- * Each call to a() builds a new UseCaseWallet. The presenter uses it for cached config and history
+ * Each call to invoke() builds a new UseCaseWallet. The presenter uses it for cached config and history
  * fetches.
  */
 final class UseCaseFactory extends Lambda implements kotlin.jvm.functions.Function0 {

@@ -158,13 +158,13 @@ public final class WalletDepositActivity extends BaseActivity
     @SuppressLint("CheckResult")
     private final void setPaymentMethodId(String address) {
         this.showLoading();
-        ViewHelper.INSTANCE.createQrCode(address).b().b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new Consumer<Throwable>() {
+        ViewHelper.INSTANCE.createQrCode(address).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable it) {
                 WalletDepositActivity.this.showError(it);
                 WalletDepositActivity.this.hideLoading();
             }
-        }).d(new Consumer<Bitmap>() {
+        }).subscribe(new Consumer<Bitmap>() {
             @Override
             public final void accept(Bitmap it) {
                 WalletDepositActivity.this.showDialog((DialogItem) new QrCodeDialog(it, WalletDepositActivity.this));
@@ -281,7 +281,7 @@ public final class WalletDepositActivity extends BaseActivity
         recyclerView.setNestedScrollingEnabled(false);
         this.transactionsAdapter = new FlexibleAdapter<>(this.getPresenter().buildDepositItems(), new FlexibleAdapter.OnItemClickListener() {
             @Override
-            public final boolean b(int position) {
+            public final boolean onItemClick(int position) {
                 TransactionDetailDialog.Companion companion = TransactionDetailDialog.companion;
                 FragmentManager supportFragmentManager = WalletDepositActivity.this.getSupportFragmentManager();
                 List<TransactionRecord> records = WalletDepositActivity.presenterOf(WalletDepositActivity.this).getCompositeDisposable2();
@@ -345,7 +345,7 @@ public final class WalletDepositActivity extends BaseActivity
     @Override
     public void renderDeposits(List<RecentTransactionFullItem> transactionViewItem) {
         // The adapter is created in initViews, so this must not run before initViews.
-        this.transactionsAdapter.a(transactionViewItem);
+        this.transactionsAdapter.updateDataSet(transactionViewItem);
     }
 
     @Override

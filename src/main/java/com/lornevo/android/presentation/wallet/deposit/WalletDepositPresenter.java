@@ -80,11 +80,11 @@ public final class WalletDepositPresenter extends BasePresenter<WalletDepositVie
      * May return null. Every caller here checks for null before using the wallet.
      */
     public final Wallet getWallet() {
-        return (Wallet) this.getWalletLiveData().b();
+        return (Wallet) this.getWalletLiveData().getValue();
     }
 
     /**
-     * Returns the first entry whose coin passes the i.a check against the wallet's coin code, or
+     * Returns the first entry whose coin passes the Intrinsics.areEqual check against the wallet's coin code, or
      * null if none does or the list is empty. The wallet is read again for each entry, and a null
      * wallet is compared as a null code.
      */
@@ -132,9 +132,9 @@ public final class WalletDepositPresenter extends BasePresenter<WalletDepositVie
         getView().showLoading();
 
         UseCaseWallet walletUseCase = this.getUseCase();
-        walletUseCase.fetchHistories(request).a(BasePresenter.createObserver(this, (Consumer) (new Consumer<List<TransactionRecord>>() {
+        walletUseCase.fetchHistories(request).subscribe(BasePresenter.createObserver(this, (Consumer) (new Consumer<List<TransactionRecord>>() {
             @Override
-            public final void a(List<TransactionRecord> list) {
+            public final void accept(List<TransactionRecord> list) {
                 // Stored before buildDepositItems runs, because that method reads depositItems.
                 setDepositItems(list);
                 viewOf(WalletDepositPresenter.this).renderDeposits(buildDepositItems());
@@ -142,7 +142,7 @@ public final class WalletDepositPresenter extends BasePresenter<WalletDepositVie
             }
         }), null, (Consumer) (new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable e) {
+            public final void accept(Throwable e) {
                 // On error, depositItems keeps whatever it held before.
                 WalletDepositPresenter.viewOf(WalletDepositPresenter.this).showError(e);
                 WalletDepositPresenter.viewOf(WalletDepositPresenter.this).hideLoading();

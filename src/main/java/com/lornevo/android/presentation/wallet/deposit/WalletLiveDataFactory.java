@@ -8,7 +8,7 @@ import com.lornevo.android.data.model.Wallet;
 import com.lornevo.android.data.repository.WalletRepository;
 
 /**
- * Each call to a() builds a new WalletRepository and returns its wallet LiveData. The presenter's
+ * Each call to invoke() builds a new WalletRepository and returns its wallet LiveData. The presenter's
  * getWallet and observeWallet read from it.
  */
 final class WalletLiveDataFactory extends Lambda implements kotlin.jvm.functions.Function0 {

@@ -36,7 +36,7 @@ public final class WalletDetailPresenter extends BasePresenter<WalletDetailView>
 	private final
 	Lazy
     walletLiveData = LazyKt
-			.a((kotlin.jvm.functions.Function0) CoinPairLiveDataFactory.INSTANCE);
+			.lazy((kotlin.jvm.functions.Function0) CoinPairLiveDataFactory.INSTANCE);
 
 	private final Lazy useCase = LazyKt.lazy((kotlin.jvm.functions.Function0) WalletUseCaseFactory.INSTANCE);
 
@@ -135,10 +135,10 @@ public final class WalletDetailPresenter extends BasePresenter<WalletDetailView>
 			type = "";
 		}
 		walletUseCase.fetchWalletHistories(coinCode, type)
-				.a(
+				.subscribe(
 						BasePresenter.createSingleObserver(this, new Consumer<List<? extends TransactionRecord>>() {
 							@Override
-							public void invoke(List list) {
+							public void accept(List list) {
 								onWalletsLoaded(list);
 							}
 
@@ -152,7 +152,7 @@ public final class WalletDetailPresenter extends BasePresenter<WalletDetailView>
 							}
 						}, null, (Consumer) new Consumer<Throwable>() {
 							@Override
-							public final void invoke(Throwable th) {
+							public final void accept(Throwable th) {
 								WalletDetailView walletDetailView = getView();
 								Intrinsics.checkExpressionValueIsNotNull(th, "it");
 								walletDetailView.showError(th);
@@ -167,10 +167,10 @@ public final class WalletDetailPresenter extends BasePresenter<WalletDetailView>
 		WalletUseCase walletUseCase = getUseCase();
 		Wallet currWallet = getWallet();
 		walletUseCase.observeWalletDetail(currWallet != null ? currWallet.getCoinCode() : null)
-				.a(
+				.subscribe(
 						BasePresenter.createObserver(this, new Consumer<WalletUseCase.WalletDetail>() {
 							@Override
-							public final void invoke(WalletUseCase.WalletDetail walletDetail) {
+							public final void accept(WalletUseCase.WalletDetail walletDetail) {
 								WalletDetailPresenter walletDetailPresenter = WalletDetailPresenter.this;
 								Intrinsics.checkExpressionValueIsNotNull(walletDetail, "it");
 								// The trade wallets are stored first. The view is then refreshed
@@ -181,7 +181,7 @@ public final class WalletDetailPresenter extends BasePresenter<WalletDetailView>
 							}
 						}, null, (Consumer) new Consumer<Throwable>() {
 							@Override
-							public final void invoke(Throwable th) {
+							public final void accept(Throwable th) {
 								WalletDetailView walletDetailView = getView();
 								Intrinsics.checkExpressionValueIsNotNull(th, "it");
 								walletDetailView.showError(th);

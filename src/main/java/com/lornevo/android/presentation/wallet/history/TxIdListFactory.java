@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Supplies the empty list behind the presenter's lazy txIdList; each invoke returns a new list.
  */
-final class TxIdListFactory extends Lambda implements Function0<ArrayList<CoinValue>> {
+final class TxIdListFactory extends Lambda<ArrayList<CoinValue>> implements Function0<ArrayList<CoinValue>> {
 
   public static final TxIdListFactory INSTANCE = new TxIdListFactory();
 

@@ -8,7 +8,7 @@ import com.lornevo.android.usecase.WalletUseCase;
 /**
  * Builds the presenter's WalletUseCase on first use; each invoke creates a new instance.
  */
-final class UseCaseFactory extends Lambda implements Function0<WalletUseCase> {
+final class UseCaseFactory extends Lambda<WalletUseCase> implements Function0<WalletUseCase> {
 
   public static final UseCaseFactory INSTANCE = new UseCaseFactory();
 

@@ -55,7 +55,7 @@ import java.util.List;
 
 /**
  * Lists wallet transactions for the OTC or exchange account. It supports pull-to-refresh, loading
- * further pages through a(...), a filter dialog and a detail dialog per row.
+ * further pages through onLoadMore(...), a filter dialog and a detail dialog per row.
  */
 public final class WalletHistoryActivity extends BaseActivity implements WalletHistoryView, FlexibleAdapter.EndlessScrollListener, TransactionDetailDialog.TransactionCheckListener {
 
@@ -86,7 +86,7 @@ public final class WalletHistoryActivity extends BaseActivity implements WalletH
         // records are loaded, the dialog receives null.
         FlexibleAdapter adapter = new FlexibleAdapter<>(null, new FlexibleAdapter.OnItemClickListener() {
           @Override
-          public final boolean b(int position) {
+          public final boolean onItemClick(int position) {
             TransactionDetailDialog.Companion companion = TransactionDetailDialog.Companion;
             FragmentManager fragmentManager = WalletHistoryActivity.this.getSupportFragmentManager();
             List<TransactionRecord> transactions = WalletHistoryActivity.this.getPresenter().getTransactions();
@@ -94,10 +94,10 @@ public final class WalletHistoryActivity extends BaseActivity implements WalletH
             return true;
           }
         });
-        adapter.a((FlexibleAdapter.EndlessScrollListener) WalletHistoryActivity.this, (IFlexible) new OrderHistoryProgressItem());
-        adapter.j(2);
-        adapter.h(10);
-        adapter.i(999);
+        adapter.setEndlessScrollListener((FlexibleAdapter.EndlessScrollListener) WalletHistoryActivity.this, (IFlexible) new OrderHistoryProgressItem());
+        adapter.setEndlessScrollThreshold(2);
+        adapter.setEndlessPageSize(10);
+        adapter.setEndlessTargetCount(999);
         return adapter;
       }
     });
@@ -238,7 +238,7 @@ public final class WalletHistoryActivity extends BaseActivity implements WalletH
 
   // Nothing to do when no more items are loaded.
   @Override
-  public void c(int newItemsSize) {
+  public void noMoreLoad(int newItemsSize) {
   }
 
   /**
@@ -257,7 +257,7 @@ public final class WalletHistoryActivity extends BaseActivity implements WalletH
 
   @Override
   public void clearTransactions() {
-    this.getTransactionAdapter().a((List) null, true);
+    this.getTransactionAdapter().updateDataSet((List) null, true);
   }
 
   /**
@@ -265,7 +265,7 @@ public final class WalletHistoryActivity extends BaseActivity implements WalletH
    * observeTransactions appends the fetched page. loadHistory later puts the offset back to 0.
    */
   @Override
-  public void a(int lastPosition, int currentPage) {
+  public void onLoadMore(int lastPosition, int currentPage) {
     WalletHistoryPresenter presenter = this.getPresenter();
     FilterWalletHistoryRequest filter = presenter.getFilter();
     filter.setOffset(lastPosition);
@@ -281,9 +281,9 @@ public final class WalletHistoryActivity extends BaseActivity implements WalletH
     List items = this.getPresenter().getTransactionItems();
     ImageView noDataView = (ImageView) _$_findCachedViewById(R.id.imvNoData);
     noDataView.setVisibility(items.isEmpty() ? 0 : 8);
-    this.getTransactionAdapter().a(items, true);
+    this.getTransactionAdapter().updateDataSet(items, true);
     IFlexible progressItem = (IFlexible) (new OrderHistoryProgressItem());
-    this.getTransactionAdapter().j(progressItem);
+    this.getTransactionAdapter().setEndlessProgressItem(progressItem);
   }
 
   /**
@@ -292,7 +292,7 @@ public final class WalletHistoryActivity extends BaseActivity implements WalletH
    */
   @Override
   public void showTransactions(List<RecentTransactionFullItem> transactionItems) {
-    this.getTransactionAdapter().a((List<IFlexible<?>>) (List) transactionItems, 3000L);
+    this.getTransactionAdapter().onLoadMoreComplete((List<IFlexible<?>>) (List) transactionItems, 3000L);
   }
 
   /**

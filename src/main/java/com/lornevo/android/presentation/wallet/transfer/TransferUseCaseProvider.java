@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import com.lornevo.android.usecase.WalletUseCase;
 
 /**
- * Builds a fresh WalletUseCase on every call to a(). The single INSTANCE is shared by all
+ * Builds a fresh WalletUseCase on every call to invoke(). The single INSTANCE is shared by all
  * presenters.
  */
 final class TransferUseCaseProvider extends Lambda implements Function0 {

@@ -117,7 +117,7 @@ public final class WalletTransferActivity extends BaseActivity implements Wallet
       this.transactionsAdapter = new FlexibleAdapter<>(this.getPresenter().getTransactionItems(), new FlexibleAdapter.OnItemClickListener() {
          // The clicked position indexes the presenter's record list directly. When that list is
          // null, the detail dialog receives null.
-         public final boolean b(int pos) {
+         public final boolean onItemClick(int pos) {
             TransactionDetailDialog.Companion dialogCompanion = TransactionDetailDialog.companion;
             FragmentManager fragmentManager = WalletTransferActivity.this.getSupportFragmentManager();
             List<TransactionRecord> records = WalletTransferActivity.access$getPresenterOf(WalletTransferActivity.this).getDisposableList2();
@@ -148,7 +148,7 @@ public final class WalletTransferActivity extends BaseActivity implements Wallet
    public void getPaymentMethods2() {
       FlexibleAdapter<RecentTransactionFullItem> adapter = this.transactionsAdapter;
       List<RecentTransactionFullItem> transactionItems = this.getPresenter().getTransactionItems();
-      adapter.a(transactionItems);
+      adapter.updateDataSet(transactionItems);
    }
 
    @Override

@@ -65,7 +65,7 @@ public final class WalletTransferPresenter extends BasePresenter<WalletTransferV
      */
     private final Lazy walletOtherLiveDataHolder = LazyKt.lazy((Function0) new Function0() {
         @Override
-        public Object a() {
+        public Object invoke() {
             return createLiveData();
         }
 
@@ -118,15 +118,15 @@ public final class WalletTransferPresenter extends BasePresenter<WalletTransferV
         // Loading is shown before subscribing, and both callbacks hide it, so the spinner is
         // always paired with a result.
         getView().showLoading();
-        getUseCase().transferWallet(request).a(BasePresenter.createObserver$default(this, new Consumer<String>() {
+        getUseCase().transferWallet(request).subscribe(BasePresenter.createObserver$default(this, new Consumer<String>() {
             @Override
-            public final void a(String it) {
+            public final void accept(String it) {
                 viewOf(WalletTransferPresenter.this).showTransferSuccess();
                 viewOf(WalletTransferPresenter.this).hideLoading();
             }
         }, null, new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable it) {
+            public final void accept(Throwable it) {
                 viewOf(WalletTransferPresenter.this).showError(it);
                 viewOf(WalletTransferPresenter.this).hideLoading();
             }
@@ -209,9 +209,9 @@ public final class WalletTransferPresenter extends BasePresenter<WalletTransferV
         request.setCoinCode(transferWallet != null ? transferWallet.getCoinSymbol() : null);
         request.setType("TRANSFER");
         getView().showLoading();
-        getUseCase().fetchHistories(request).a(BasePresenter.createObserver$default(this, new Consumer<List<TransactionRecord>>() {
+        getUseCase().fetchHistories(request).subscribe(BasePresenter.createObserver$default(this, new Consumer<List<TransactionRecord>>() {
             @Override
-            public final void a(List<TransactionRecord> it) {
+            public final void accept(List<TransactionRecord> it) {
                 // The list is stored before the view is told, so getTransactionItems already sees
                 // it. A failure keeps the previous list.
                 setTransactions(it);
@@ -220,7 +220,7 @@ public final class WalletTransferPresenter extends BasePresenter<WalletTransferV
             }
         }, null, new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable it) {
+            public final void accept(Throwable it) {
                 viewOf(WalletTransferPresenter.this).showError(it);
                 viewOf(WalletTransferPresenter.this).hideLoading();
             }

@@ -72,7 +72,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
         // configuration changes. This activity is attached as its view before it is returned.
         presenter = LazyKt.lazy(new kotlin.jvm.functions.Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 WalletWithdrawPresenter withdrawPresenter = ViewModelProviders.of(WalletWithdrawActivity.this)
                         .get(WalletWithdrawPresenter.class);
                 withdrawPresenter.attachView(WalletWithdrawActivity.this);
@@ -103,9 +103,9 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
         IntentIntegrator integrator = new IntentIntegrator(this);
         integrator.setCaptureActivity(BarcodeScannerActivity.class);
         integrator.setPrompt("");
-        integrator.a(true);
-        integrator.a(requestCode);
-        integrator.c();
+        integrator.setOrientationLocked(true);
+        integrator.setRequestCode(requestCode);
+        integrator.initiateScan();
     }
 
     /**
@@ -113,7 +113,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
      */
     private final String getScanResult(int resultCode, Intent intent) {
         IntentResult scanResult = IntentIntegrator.parseActivityResult(resultCode, intent);
-        return scanResult != null ? scanResult.a() : null;
+        return scanResult != null ? scanResult.getContents() : null;
     }
 
     // Re-schedules the delayed address validation while the user is typing.
@@ -849,7 +849,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
      */
     private final class ContinueAction implements kotlin.jvm.functions.Function0 {
         @Override
-        public Object a() {
+        public Object invoke() {
             Wallet selectedWalletWithdraw = getPresenter().getSelectedWallet();
             if (selectedWalletWithdraw != null) {
                 if (Boolean.TRUE.equals(selectedWalletWithdraw.getCoinAddressExtended())) {
@@ -866,21 +866,21 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
                     WalletWithdrawActivity.this.continueWithdraw();
                 }
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
     private final class ScanAddressAction implements kotlin.jvm.functions.Function0 {
         @Override
-        public Object a() {
+        public Object invoke() {
             WalletWithdrawActivity.this.startScanner(1);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
     private final class ScanOptionalAddressAction implements kotlin.jvm.functions.Function0 {
         @Override
-        public Object a() {
+        public Object invoke() {
             WalletWithdrawActivity activity = WalletWithdrawActivity.this;
             SwitchButton swOptionalAddress = (SwitchButton) WalletWithdrawActivity.this.findCachedView(R.id.swOptionalAddress);
             // The memo scanner opens only while the memo switch is on.
@@ -891,7 +891,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
             if (activity != null) {
                 activity.startScanner(2);
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 

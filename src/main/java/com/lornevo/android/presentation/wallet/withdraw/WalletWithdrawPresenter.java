@@ -67,16 +67,16 @@ public final class WalletWithdrawPresenter extends BasePresenter<WalletWithdrawV
     public final void submitWithdrawal(final WithdrawalRequest request) {
         getView().showLoading();
         // Neither callback here calls hideLoading, unlike requestWithdraw and loadWithdrawConfig.
-        getUseCase().withdrawWallet(request).a(BasePresenter.createObserver$default(this, new Consumer<WalletWithdrawRes>() {
+        getUseCase().withdrawWallet(request).subscribe(BasePresenter.createObserver$default(this, new Consumer<WalletWithdrawRes>() {
             @Override
-            public final void a(WalletWithdrawRes it) {
+            public final void accept(WalletWithdrawRes it) {
                 WalletWithdrawView view = viewOf(WalletWithdrawPresenter.this);
                 WithdrawalRequest withdrawal = request;
                 view.showWithdrawConfirmation(withdrawal, it);
             }
         }, null, new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable it) {
+            public final void accept(Throwable it) {
                 WalletWithdrawView view = viewOf(WalletWithdrawPresenter.this);
                 view.showError(it);
             }
@@ -113,9 +113,9 @@ public final class WalletWithdrawPresenter extends BasePresenter<WalletWithdrawV
             request.setMemoTo(memo);
         }
         getView().showLoading();
-        getUseCase().getWalletRecords(request).a(BasePresenter.createObserver$default(this, new Consumer<PromotionsResponse>() {
+        getUseCase().getWalletRecords(request).subscribe(BasePresenter.createObserver$default(this, new Consumer<PromotionsResponse>() {
             @Override
-            public final void a(PromotionsResponse it) {
+            public final void accept(PromotionsResponse it) {
                 // The result is stored before getPaymentMethods2, so the view can read it through
                 // getDisposableList2.
                 setWithdrawResult(it);
@@ -124,7 +124,7 @@ public final class WalletWithdrawPresenter extends BasePresenter<WalletWithdrawV
             }
         }, null, new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable it) {
+            public final void accept(Throwable it) {
                 viewOf(WalletWithdrawPresenter.this).showError(it);
             }
         }, 2, null));
@@ -169,9 +169,9 @@ public final class WalletWithdrawPresenter extends BasePresenter<WalletWithdrawV
         if (wallet == null || (type = wallet.getType()) == null) {
             type = "";
         }
-        useCase.fetchWalletInfo(type).a(BasePresenter.createObserver$default(this, new Consumer<WithdrawLimit>() {
+        useCase.fetchWalletInfo(type).subscribe(BasePresenter.createObserver$default(this, new Consumer<WithdrawLimit>() {
             @Override
-            public final void a(WithdrawLimit it) {
+            public final void accept(WithdrawLimit it) {
                 // The config is stored before showWithdrawConfig so the view reads the new value.
                 // The error path leaves the old config in place.
                 setWithdrawConfig(it);
@@ -180,7 +180,7 @@ public final class WalletWithdrawPresenter extends BasePresenter<WalletWithdrawV
             }
         }, null, new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable it) {
+            public final void accept(Throwable it) {
                 viewOf(WalletWithdrawPresenter.this).showError(it);
             }
         }, 2, null));

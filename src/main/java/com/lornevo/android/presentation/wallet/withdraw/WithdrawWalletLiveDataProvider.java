@@ -9,7 +9,7 @@ import com.lornevo.android.data.model.Wallet;
 import com.lornevo.android.data.repository.WalletRepository;
 
 /**
- * Each call to a() makes a new WalletRepository and returns its current-wallet LiveData.
+ * Each call to invoke() makes a new WalletRepository and returns its current-wallet LiveData.
  */
 final class WithdrawWalletLiveDataProvider extends Lambda implements Function0 {
 

@@ -24,8 +24,8 @@ public final class KeyboardObserver {
     }
 
     public final Observable<KeyboardState> observe() {
-        Observable observable = Observable.a((ObservableOnSubscribe)(new ObservableOnSubscribe() {
-            public final void a(final ObservableEmitter emitter) {
+        Observable observable = Observable.create((ObservableOnSubscribe)(new ObservableOnSubscribe() {
+            public final void subscribe(final ObservableEmitter emitter) {
                 Intrinsics.checkParameterIsNotNull(emitter, "emitter");
                 final View rootView = activity.findViewById(android.R.id.content);
                 final ViewTreeObserver.OnGlobalLayoutListener listener = (ViewTreeObserver.OnGlobalLayoutListener)(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -42,21 +42,21 @@ public final class KeyboardObserver {
                         // state is emitted on every layout pass, even if it repeats the previous
                         // one.
                         KeyboardState state = heightDiff > estimatedKeyboardHeight ? KeyboardState.OPEN : KeyboardState.CLOSED;
-                        emitter.a(state);
+                        emitter.onNext(state);
                     }
                 });
                 Intrinsics.checkExpressionValueIsNotNull(rootView, "rootView");
                 rootView.getViewTreeObserver().addOnGlobalLayoutListener(listener);
                 // The removal must name the same listener instance that was added, or the view
                 // tree keeps calling it.
-                emitter.a((io.reactivex.functions.Cancellable)(new io.reactivex.functions.Cancellable() {
-                    public final void a() {
+                emitter.setCancellable((io.reactivex.functions.Cancellable)(new io.reactivex.functions.Cancellable() {
+                    public final void cancel() {
                         Intrinsics.checkExpressionValueIsNotNull(rootView, "rootView");
                         rootView.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
                     }
                 }));
             }
-        })).d();
+        })).share();
         if (observable == null) {
             Intrinsics.throwNpe();
         }

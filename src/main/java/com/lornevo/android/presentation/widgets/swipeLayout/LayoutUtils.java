@@ -11,8 +11,8 @@ class LayoutUtils {
      * Callers must use the returned wrapper, not the drawable they passed in.
      */
     static Drawable tintDrawable(Drawable drawable, int color) {
-        Drawable wrapDrawable = DrawableCompat.g(drawable);
-        DrawableCompat.a(wrapDrawable, color);
+        Drawable wrapDrawable = DrawableCompat.wrap(drawable);
+        DrawableCompat.setTint(wrapDrawable, color);
         return wrapDrawable.mutate();
     }
 

@@ -38,9 +38,9 @@ class WidthAnimation extends Animation {
         LayoutUtils.setWidth(sizedView, startWidth + (int) (((float) endWidth - startWidth) * interpolatedTime));
         // Shift the sliding view by the current width of the resized view
         if (opening) {
-            ViewCompat.a(slidingView, sizedView.getWidth());
+            ViewCompat.setTranslationX(slidingView, sizedView.getWidth());
         } else {
-            ViewCompat.a(slidingView, -sizedView.getWidth());
+            ViewCompat.setTranslationX(slidingView, -sizedView.getWidth());
         }
     }
 

@@ -16,7 +16,7 @@ class ChooseCoinItem(val data: Coin) : BindingAdapter<CoinSelectItemBinding>() {
                           payloads: MutableList<Any>) {
         // The coin comes from the item the adapter returns for this position, not from this
         // instance. A null adapter or an item of another type makes the cast throw.
-        val coinItem: ChooseCoinItem = (adapter?.f(position) as ChooseCoinItem)
+        val coinItem: ChooseCoinItem = (adapter?.getItem(position) as ChooseCoinItem)
         val coin: Coin = coinItem.data
 
         binding.tvName.text = coin.name

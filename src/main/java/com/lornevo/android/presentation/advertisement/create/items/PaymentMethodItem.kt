@@ -19,7 +19,7 @@ class PaymentMethodItem(val data: PaymentMethod,
         // adapter's item at this position.
         binding.ivCheckBox.isSelected = selected
 
-        val method: PaymentMethod = (adapter?.f(position) as PaymentMethodItem).data
+        val method: PaymentMethod = (adapter?.getItem(position) as PaymentMethodItem).data
 
         ImageUtils.loadImage(binding.root.context, method.linkIcon, binding.ivPaymentMethod)
 

@@ -121,7 +121,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
         // them. getContext() must be non-null when the adapter is built.
         adapter = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) (new kotlin.jvm.functions.Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 return this.createAdapter();
             }
 
@@ -141,7 +141,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
         selectedPosition = -1;
         timePickerDialog = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) (new kotlin.jvm.functions.Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 return this.createTimePicker();
             }
 
@@ -262,27 +262,27 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
         });
         TextView tvOnlyTrustedUsers = (TextView) this.findCachedView(com.lornevo.android.R.id.tvOnlyTrustedUsers);
         // Tapping each label opens an OkDialog explaining that option.
-        com.jakewharton.rxbinding.view.RxView.a(tvOnlyTrustedUsers).a(500L, TimeUnit.MILLISECONDS).a((rx.functions.Action1) (new rx.functions.Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(tvOnlyTrustedUsers).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((rx.functions.Action1) (new rx.functions.Action1<Void>() {
             @Override
-            public final void a(Void it) {
+            public final void call(Void it) {
                 OkDialog dialog = new OkDialog(new MessageText(OtherSettingFragment.this.getString(R.string.label_only_trusted_users)),
                         new MessageText(OtherSettingFragment.this.getString(R.string.advertisement_only_trusted_users_info)), null, null, 12, null);
                 OtherSettingFragment.this.showDialog((DialogItem) dialog);
             }
         }));
         TextView tvOnlyVerifiedUsers = (TextView) this.findCachedView(com.lornevo.android.R.id.tvOnlyVerifiedUsers);
-        com.jakewharton.rxbinding.view.RxView.a(tvOnlyVerifiedUsers).a(500L, TimeUnit.MILLISECONDS).a((rx.functions.Action1) (new rx.functions.Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(tvOnlyVerifiedUsers).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((rx.functions.Action1) (new rx.functions.Action1<Void>() {
             @Override
-            public final void a(Void it) {
+            public final void call(Void it) {
                 OkDialog dialog = new OkDialog(new MessageText(OtherSettingFragment.this.getString(R.string.label_only_verified_users)),
                         new MessageText(OtherSettingFragment.this.getString(R.string.advertisement_only_verified_users_info)), null, null, 12, null);
                 OtherSettingFragment.this.showDialog((DialogItem) dialog);
             }
         }));
         TextView tvScheduleTime = (TextView) this.findCachedView(com.lornevo.android.R.id.tvScheduleTime);
-        com.jakewharton.rxbinding.view.RxView.a(tvScheduleTime).a(500L, TimeUnit.MILLISECONDS).a((rx.functions.Action1) (new rx.functions.Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(tvScheduleTime).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((rx.functions.Action1) (new rx.functions.Action1<Void>() {
             @Override
-            public final void a(Void it) {
+            public final void call(Void it) {
                 OkDialog dialog = new OkDialog(new MessageText(OtherSettingFragment.this.getString(R.string.label_schedule_time)),
                         new MessageText(OtherSettingFragment.this.getString(R.string.advertisement_schedule_time_info)), null, null, 12, null);
                 OtherSettingFragment.this.showDialog((DialogItem) dialog);

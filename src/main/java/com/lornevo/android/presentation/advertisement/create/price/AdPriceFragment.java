@@ -366,11 +366,11 @@ public final class AdPriceFragment extends BaseFragment2 implements View.OnClick
                 public void afterTextChanged(Editable s) {
                     EditText input = (EditText) AdPriceFragment.this.findCachedView(R.id.edtMinimumPrice);
                     AdvertisementCreateHost host;
-                    // An empty field, or a parsed amount the a_2.a check rejects, clears the
+                    // An empty field, or a parsed amount the NumberUtils.isCreatable check rejects, clears the
                     // host's min value. Both paths still refresh the warning and the submit state.
                     if (!TextUtils.isEmpty((CharSequence) input.getText())) {
                         input = (EditText) AdPriceFragment.this.findCachedView(R.id.edtMinimumPrice);
-                        if (org.apache.commons.lang3.math.NumberUtils.a(String.valueOf(NumberFormatter.parseAmount(input.getText().toString())))) {
+                        if (org.apache.commons.lang3.math.NumberUtils.isCreatable(String.valueOf(NumberFormatter.parseAmount(input.getText().toString())))) {
                             host = AdPriceFragment.this.getAdvertisementHost();
                             if (host != null) {
                                 host.setMinValue(Double.valueOf(AdPriceFragment.this.calculatePrice()));
@@ -420,7 +420,7 @@ public final class AdPriceFragment extends BaseFragment2 implements View.OnClick
                         input = (EditText) AdPriceFragment.this.findCachedView(R.id.edtMinLimit);
                         // The parsed number itself is stored, not the field text. The field's
                         // input filter is what bounds the number of decimals.
-                        if (org.apache.commons.lang3.math.NumberUtils.a(String.valueOf(NumberFormatter.parseAmount(input.getText().toString())))) {
+                        if (org.apache.commons.lang3.math.NumberUtils.isCreatable(String.valueOf(NumberFormatter.parseAmount(input.getText().toString())))) {
                             host = AdPriceFragment.this.getAdvertisementHost();
                             if (host != null) {
                                 EditText inputAmount = (EditText) AdPriceFragment.this.findCachedView(R.id.edtMinLimit);
@@ -452,7 +452,7 @@ public final class AdPriceFragment extends BaseFragment2 implements View.OnClick
             });
         }
 
-        // This watcher checks emptiness on edtMaxLimit, but the a_2.a check parses edtMinLimit.
+        // This watcher checks emptiness on edtMaxLimit, but the NumberUtils.isCreatable check parses edtMinLimit.
         // Only the stored discount comes from edtMaxLimit.
         if (this.limitMaxWatcher == null) {
             this.limitMaxWatcher = (TextWatcher) (new TextInputWatcher() {
@@ -462,7 +462,7 @@ public final class AdPriceFragment extends BaseFragment2 implements View.OnClick
                     AdvertisementCreateHost host;
                     if (!TextUtils.isEmpty((CharSequence) input.getText())) {
                         input = (EditText) AdPriceFragment.this.findCachedView(R.id.edtMinLimit);
-                        if (org.apache.commons.lang3.math.NumberUtils.a(String.valueOf(NumberFormatter.parseAmount(input.getText().toString())))) {
+                        if (org.apache.commons.lang3.math.NumberUtils.isCreatable(String.valueOf(NumberFormatter.parseAmount(input.getText().toString())))) {
                             host = AdPriceFragment.this.getAdvertisementHost();
                             if (host != null) {
                                 EditText inputAmount = (EditText) AdPriceFragment.this.findCachedView(R.id.edtMaxLimit);

@@ -133,14 +133,14 @@ public final class AdvertisementAdapter extends RecyclerView.Adapter<RecyclerVie
         private final CoinExchangeClickListener listener;
 
         public CoinExchangeViewHolder(final TraderItemBinding2 binding, CoinExchangeClickListener listener) {
-            super(binding.d());
+            super(binding.getRoot());
 
             this.binding = binding;
             this.listener = listener;
         }
 
         public void bind(Advert item) {
-            Context context = binding.d().getContext();
+            Context context = binding.getRoot().getContext();
 
             ImageUtils.INSTANCE.loadImage(context, item != null ? item.getAccount() != null ? item.getAccount().getAvatar() : null : null, binding.ivUser);
 
@@ -285,7 +285,7 @@ public final class AdvertisementAdapter extends RecyclerView.Adapter<RecyclerVie
         private final Context context;
 
         public AdvertisementViewHolder(final TradeOrderItemBinding binding, AdvertisementClickListener listener, final Context context) {
-            super(binding.d());
+            super(binding.getRoot());
 
             this.binding = binding;
             this.listener = listener;
@@ -305,7 +305,7 @@ public final class AdvertisementAdapter extends RecyclerView.Adapter<RecyclerVie
                 binding.tvCurrency.setTextColor(ContextUtilsKt.resolveThemeAttr(context, R.attr.primaryTextColor));
                 binding.tvLimit.setTextColor(ContextUtilsKt.resolveThemeAttr(context, R.attr.primaryTextColor));
 
-                this.binding.d().setSelected(true);
+                this.binding.getRoot().setSelected(true);
             } else {
                 binding.tvStatus.setText(context.getString(R.string.inactive));
                 binding.tvStatus.setTextColor(ContextCompat.getColor(context, R.color.grey));
@@ -315,7 +315,7 @@ public final class AdvertisementAdapter extends RecyclerView.Adapter<RecyclerVie
                 binding.tvCurrency.setTextColor(ContextCompat.getColor(context, R.color.grey));
                 binding.tvLimit.setTextColor(ContextCompat.getColor(context, R.color.grey));
 
-                this.binding.d().setSelected(false);
+                this.binding.getRoot().setSelected(false);
             }
 
             binding.tvCoin.setText(item != null ? item.getCoin() != null ? item.getCoin().getCode() : null : null);
@@ -369,7 +369,7 @@ public final class AdvertisementAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
             }
 
-            this.binding.d().setOnClickListener(v -> {
+            this.binding.getRoot().setOnClickListener(v -> {
                 if (listener != null)
                     listener.onItemClicked(getAdapterPosition());
             });

@@ -78,7 +78,7 @@ public final class OverviewMarketFragment extends BaseFragment2 implements Overv
         // loading state.
         textView.setText(getString(R.string.last_updated_matched_trade, getPresenter().getLastUpdated()));
         FlexibleAdapter<OverviewMarketItem> marketAdapter = getMarketAdapter();
-        marketAdapter.a(getPresenter().getCompositeDisposable());
+        marketAdapter.updateDataSet(getPresenter().getCompositeDisposable());
         hideLoading();
     }
 

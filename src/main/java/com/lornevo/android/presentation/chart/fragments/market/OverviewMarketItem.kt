@@ -22,7 +22,7 @@ class OverviewMarketItem(
     override fun bindItem(adapter: FlexibleAdapter<out IFlexible<*>>?, binding: PriceDefaultBinding, position: Int, payloads: List<Any>?) {
         // Row values come from the adapter's item at this position, not from this instance; a null
         // adapter or an item of another type throws on this cast.
-        val item = adapter?.f(position) as OverviewMarketItem
+        val item = adapter?.getItem(position) as OverviewMarketItem
 
         // Without a price the buy/sell labels are shown instead
         if (item.price == null) {

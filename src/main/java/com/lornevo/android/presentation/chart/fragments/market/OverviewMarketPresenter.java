@@ -138,13 +138,13 @@ public final class OverviewMarketPresenter extends BasePresenter<OverviewMarketV
 
             Consumer onComplete = (Consumer) (new Consumer() {
 
-                public void a(Object value) {
+                public void accept(Object value) {
 
-                    this.a((List) value);
+                    this.accept((List) value);
 
                 }
 
-                public final void a(List it) {
+                public final void accept(List it) {
 
                     OverviewMarketView v;
                     // A null or empty reply keeps the placeholders. Otherwise they are cleared and
@@ -155,7 +155,7 @@ public final class OverviewMarketPresenter extends BasePresenter<OverviewMarketV
 
                         Iterable trades = (Iterable) it;
 
-                        Collection destination = (Collection) (new ArrayList(CollectionsKt.a(trades, 10)));
+                        Collection destination = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(trades, 10)));
 
                         for (Object item : trades) {
 
@@ -163,7 +163,7 @@ public final class OverviewMarketPresenter extends BasePresenter<OverviewMarketV
 
                             OverviewMarketPresenter.this.addEntry(trade);
 
-                            destination.add(Unit.a);
+                            destination.add(Unit.INSTANCE);
                         }
 
                         List results = (List) destination;
@@ -179,13 +179,13 @@ public final class OverviewMarketPresenter extends BasePresenter<OverviewMarketV
             });
             Consumer onError = (Consumer) (new Consumer() {
 
-                public void a(Object value) {
+                public void accept(Object value) {
 
-                    this.a((Throwable) value);
+                    this.accept((Throwable) value);
 
                 }
 
-                public final void a(Throwable it) {
+                public final void accept(Throwable it) {
 
                     OverviewMarketView v;
                     // Also set on failure, so live trades are still added on top of the
@@ -199,7 +199,7 @@ public final class OverviewMarketPresenter extends BasePresenter<OverviewMarketV
                     v.showError(it);
                 }
             });
-            repository.getAggTrades(symbol).a(BasePresenter.createSingleObserver$default(this, onComplete, null, onError, 2, null));
+            repository.getAggTrades(symbol).subscribe(BasePresenter.createSingleObserver$default(this, onComplete, null, onError, 2, null));
         }
     }
 
@@ -314,11 +314,11 @@ public final class OverviewMarketPresenter extends BasePresenter<OverviewMarketV
 
             // Sorting is skipped for a single entry, since there is nothing to order.
             if (list.size() > 1) {
-                CollectionsKt.a(list, (Comparator) (new TimeDescComparator()));
+                CollectionsKt.sortWith(list, (Comparator) (new TimeDescComparator()));
             }
 
             // keep the list length fixed by dropping the oldest entry
-            list.remove(CollectionsKt.a(this.items));
+            list.remove(CollectionsKt.getLastIndex(this.items));
 
             this.getView().refreshList();
 

@@ -10,6 +10,6 @@ public final class TimeDescComparator<T> implements Comparator<T> {
         Long secondTime = ((OverviewMarketItem) second).getTime();
         // The arguments are swapped (second before first) to give descending time order. Both
         // items must be OverviewMarketItem, or the casts throw ClassCastException.
-        return kotlin.comparisons.ComparisonsKt.a((Comparable) secondTime, (Comparable) firstTime);
+        return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) secondTime, (Comparable) firstTime);
     }
 }

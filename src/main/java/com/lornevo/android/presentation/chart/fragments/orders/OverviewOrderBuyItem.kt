@@ -18,7 +18,7 @@ class OverviewOrderBuyItem(var price: Double? = null,
     override fun bindItem(adapter: FlexibleAdapter<out IFlexible<*>>?, binding: VolumeAmountBinding, position: Int, payloads: List<Any>?) {
         // Fields are read from the item at this position; a null adapter or another item type
         // fails this cast.
-        val item = adapter?.f(position) as OverviewOrderBuyItem
+        val item = adapter?.getItem(position) as OverviewOrderBuyItem
 
         if (item.price == null) {
             // Rows are reused, so the previous price text is cleared before it is hidden.

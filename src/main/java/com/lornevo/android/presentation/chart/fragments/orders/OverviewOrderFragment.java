@@ -204,11 +204,11 @@ public final class OverviewOrderFragment extends BaseFragment2 implements Overvi
                 value--;
             }
         }
-        CollectionsKt.c((List) arrayList);
+        CollectionsKt.reverse((List) arrayList);
         Spinner spinner = (Spinner) findCachedViewById(com.lornevo.android.R.id.spnDecimals);
         Intrinsics.checkExpressionValueIsNotNull(spinner, "spnDecimals");
         spinner.setAdapter((SpinnerAdapter) DecimalAdapter.factory.create(getContext()).setItems(arrayList)
-                .withViewType(CollectionsKt.a((List) arrayList)).setTitleLayout(R.layout.item_spinner_title_coin)
+                .withViewType(CollectionsKt.getLastIndex((List) arrayList)).setTitleLayout(R.layout.item_spinner_title_coin)
                 .setOnItemSelected((kotlin.jvm.functions.Function1) new DecimalSelectedListener()));
         TextView textView = (TextView) findCachedViewById(com.lornevo.android.R.id.tvDecimals);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvDecimals");
@@ -272,7 +272,7 @@ public final class OverviewOrderFragment extends BaseFragment2 implements Overvi
         @Override
         public Object invoke(Object selected) {
             onDecimalSelected(((Number) selected).intValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void onDecimalSelected(int selectedDecimals) {
@@ -322,12 +322,12 @@ public final class OverviewOrderFragment extends BaseFragment2 implements Overvi
         if (buyAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("orderBuyAdapter");
         }
-        buyAdapter.a(getPresenter().createFlexible());
+        buyAdapter.updateDataSet(getPresenter().createFlexible());
         FlexibleAdapter<OverviewOrderSellItem> sellAdapter = orderSellAdapter;
         if (sellAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("orderSellAdapter");
         }
-        sellAdapter.a(getPresenter().getSeriesTwo());
+        sellAdapter.updateDataSet(getPresenter().getSeriesTwo());
         hideRefreshing();
     }
 

@@ -68,7 +68,7 @@ public final class OverviewOrderPresenter extends BasePresenter<OverviewOrderVie
         List<OverviewOrderBuyItem> contents = (List) new ArrayList();
         // Only indices 0 to 19 are read, so at most 20 book entries reach the chart.
         for (int i = 0; i <= 19; i++) {
-            if (i <= CollectionsKt.a(bids)) {
+            if (i <= CollectionsKt.getLastIndex(bids)) {
                 Double price;
                 Long orderPrice = bids.get(i).getPrice();
                 // A missing price or amount stays null rather than becoming zero.
@@ -138,9 +138,9 @@ public final class OverviewOrderPresenter extends BasePresenter<OverviewOrderVie
     private final List<OverviewOrderSellItem> buildSeriesTwo() {
         List<OrderModel> asks = OrderBookCache.INSTANCE.getAsks();
         List<OverviewOrderSellItem> contents = (List) new ArrayList();
-        CollectionsKt.c(asks);
+        CollectionsKt.reverse(asks);
         for (int i = 0; i <= 19; i++) {
-            if (i <= CollectionsKt.a(asks)) {
+            if (i <= CollectionsKt.getLastIndex(asks)) {
                 Double price;
                 Long orderPrice = asks.get(i).getPrice();
                 if (orderPrice != null) {
@@ -237,9 +237,9 @@ public final class OverviewOrderPresenter extends BasePresenter<OverviewOrderVie
         if (symbol == null) {
             symbol = "";
         }
-        useCase.getOrderBook(symbol).a(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<MessageOrderModel>() {
+        useCase.getOrderBook(symbol).subscribe(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<MessageOrderModel>() {
             @Override
-            public final void a(MessageOrderModel response) {
+            public final void accept(MessageOrderModel response) {
                 OrderBookCache cache = OrderBookCache.INSTANCE;
                 // The snapshot id is stored as the last trade id, and later socket updates are
                 // checked against it in onOrderListener.
@@ -249,7 +249,7 @@ public final class OverviewOrderPresenter extends BasePresenter<OverviewOrderVie
             }
         }, null, (Consumer) new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable e) {
+            public final void accept(Throwable e) {
                 // The message of a failed fetch goes to the view and may be null.
                 OverviewOrderPresenter.viewOf(OverviewOrderPresenter.this).onCloseClicked(e.getMessage());
             }
@@ -299,13 +299,13 @@ public final class OverviewOrderPresenter extends BasePresenter<OverviewOrderVie
         } else {
             build = buildSeriesOne();
             int i = 0;
-            int last = CollectionsKt.a(this.seriesOne);
+            int last = CollectionsKt.getLastIndex(this.seriesOne);
             if (last >= 0) {
                 while (true) {
                     OverviewOrderBuyItem overviewOrderBuyItem = this.seriesOne.get(i);
                     // Merged row i lands in slot i, so the list size never changes here.
-                    overviewOrderBuyItem.setPrice(i <= CollectionsKt.a(build) ? build.get(i).getPrice() : (Double) null);
-                    overviewOrderBuyItem.setAmount(i <= CollectionsKt.a(build) ? build.get(i).getAmount() : (Double) null);
+                    overviewOrderBuyItem.setPrice(i <= CollectionsKt.getLastIndex(build) ? build.get(i).getPrice() : (Double) null);
+                    overviewOrderBuyItem.setAmount(i <= CollectionsKt.getLastIndex(build) ? build.get(i).getAmount() : (Double) null);
                     // Price precision follows the user-chosen decimals, but amount precision
                     // always follows the pair's quote decimal.
                     overviewOrderBuyItem.setPriceDecimals(this.decimals);
@@ -336,14 +336,14 @@ public final class OverviewOrderPresenter extends BasePresenter<OverviewOrderVie
             resetSeriesTwo();
         } else {
             build = buildSeriesTwo();
-            CollectionsKt.c(build);
+            CollectionsKt.reverse(build);
             int i = 0;
-            int last = CollectionsKt.a(this.seriesTwo);
+            int last = CollectionsKt.getLastIndex(this.seriesTwo);
             if (last >= 0) {
                 while (true) {
                     OverviewOrderSellItem overviewOrderSellItem = this.seriesTwo.get(i);
-                    overviewOrderSellItem.setPrice(i <= CollectionsKt.a(build) ? build.get(i).getPrice() : (Double) null);
-                    overviewOrderSellItem.setAmount(i <= CollectionsKt.a(build) ? build.get(i).getAmount() : (Double) null);
+                    overviewOrderSellItem.setPrice(i <= CollectionsKt.getLastIndex(build) ? build.get(i).getPrice() : (Double) null);
+                    overviewOrderSellItem.setAmount(i <= CollectionsKt.getLastIndex(build) ? build.get(i).getAmount() : (Double) null);
                     overviewOrderSellItem.setPriceDecimals(this.decimals);
                     Integer quoteDecimal;
                     CoinPair coinPair = this.settings;

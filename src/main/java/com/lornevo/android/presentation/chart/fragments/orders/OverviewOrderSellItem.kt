@@ -18,7 +18,7 @@ class OverviewOrderSellItem(var price: Double? = null,
     override fun bindItem(adapter: FlexibleAdapter<out IFlexible<*>>?, binding: VolumePriceBinding, position: Int, payloads: List<Any>?) {
         // Values come from the adapter's item at this position; a null adapter or another item
         // type makes this cast throw.
-        val item = adapter?.f(position) as OverviewOrderSellItem
+        val item = adapter?.getItem(position) as OverviewOrderSellItem
 
         if (item.price == null) {
             // Reused rows would otherwise keep the last price text while hidden.

@@ -7,7 +7,7 @@ final class AlwaysTrueCombiner<T1, T2, R> implements io.reactivex.functions.BiFu
     public static final AlwaysTrueCombiner INSTANCE = new AlwaysTrueCombiner<>();
 
     @Override
-    public Object a(Object first, Object second) {
+    public Object apply(Object first, Object second) {
         return combine((Boolean) first, (Boolean) second);
     }
 

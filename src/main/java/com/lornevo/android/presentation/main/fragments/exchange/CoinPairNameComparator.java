@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class CoinPairNameComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
-        return kotlin.comparisons.ComparisonsKt.a(((CoinPair) first).getSymbol(), ((CoinPair) second).getSymbol());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((CoinPair) first).getSymbol(), ((CoinPair) second).getSymbol());
     }
 }

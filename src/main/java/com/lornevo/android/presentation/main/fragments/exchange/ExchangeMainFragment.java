@@ -1208,7 +1208,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
                 if (coinPairs != null && !((Collection) coinPairs).isEmpty()) {
                     CoinPair coinPair = coinPairs.get(0);
                     coinPair.getName();
-                    timber.log.Timber.a("### resetOrdersBidAskData. Join room= " + coinPair.isJoinedRoom());
+                    timber.log.Timber.d("### resetOrdersBidAskData. Join room= " + coinPair.isJoinedRoom());
 
                     if (!coinPair.isJoinedRoom()) {
                         ExchangeMainFragment.this.fillPriceFromLastOrder();

@@ -165,9 +165,9 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
             symbol = "";
         }
         String baseSymbol = symbol;
-        getUseCase().getOrderBook(symbol).a(BasePresenter.createObserver(this, new Consumer<OrderBookResponse>() {
+        getUseCase().getOrderBook(symbol).subscribe(BasePresenter.createObserver(this, new Consumer<OrderBookResponse>() {
             @Override
-            public final void invoke(OrderBookResponse response) {
+            public final void accept(OrderBookResponse response) {
                 Long lastPrice = response.getLastPrice().getAmount();
                 if (lastPrice != null) {
                     long rate = lastPrice.longValue();
@@ -183,7 +183,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
             }
         }, null, new Consumer<Throwable>() {
             @Override
-            public final void invoke(Throwable throwable) {
+            public final void accept(Throwable throwable) {
                 ExchangeView exchangeView = ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this);
                 exchangeView.handleError(throwable);
             }
@@ -200,7 +200,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
         for (int index = 0; index <= 7; index++) {
             OrderExchangeItem orderExchangeItem = orderRows.get(7 - index);
             Double amount;
-            if (index <= CollectionsKt.a(list)) {
+            if (index <= CollectionsKt.getLastIndex(list)) {
                 orderExchangeItem.setPrice(list.get(index).getPrice());
                 amount = list.get(index).getAmount();
             } else {
@@ -214,7 +214,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
         for (int index = 0; index <= 7; index++) {
             OrderExchangeItem orderExchangeItem = orderRows.get(index + 8);
             Double amount;
-            if (index <= CollectionsKt.a(list2)) {
+            if (index <= CollectionsKt.getLastIndex(list2)) {
                 orderExchangeItem.setPrice(list2.get(index).getPrice());
                 amount = list2.get(index).getAmount();
             } else {
@@ -231,13 +231,13 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
      */
     private final void fillAskRows() {
         List<OrderExchangeItem> list = buildDepth(OrderBookCache.INSTANCE.getAsks(), 15);
-        CollectionsKt.c(list);
-        int lastIndex = CollectionsKt.a(orderRows);
+        CollectionsKt.reverse(list);
+        int lastIndex = CollectionsKt.getLastIndex(orderRows);
         if (lastIndex >= 0) {
             int index = 0;
             while (true) {
                 OrderExchangeItem orderExchangeItem = orderRows.get(index);
-                if (index <= CollectionsKt.a(list)) {
+                if (index <= CollectionsKt.getLastIndex(list)) {
                     orderExchangeItem.setPrice(list.get(index).getPrice());
                     orderExchangeItem.setAmount(list.get(index).getAmount());
                 } else {
@@ -259,12 +259,12 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
      */
     private final void fillBidRows() {
         List<OrderExchangeItem> list = buildDepth(OrderBookCache.INSTANCE.getBids(), 15);
-        int lastIndex = CollectionsKt.a(orderRows);
+        int lastIndex = CollectionsKt.getLastIndex(orderRows);
         if (lastIndex >= 0) {
             int index = 0;
             while (true) {
                 OrderExchangeItem orderExchangeItem = orderRows.get(index);
-                if (index <= CollectionsKt.a(list)) {
+                if (index <= CollectionsKt.getLastIndex(list)) {
                     orderExchangeItem.setPrice(list.get(index).getPrice());
                     orderExchangeItem.setAmount(list.get(index).getAmount());
                 } else {
@@ -295,7 +295,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
         if (lastIndex >= 0) {
             int index = 0;
             while (true) {
-                if (index <= CollectionsKt.a(entries)) {
+                if (index <= CollectionsKt.getLastIndex(entries)) {
                     Long price = entries.get(index).getPrice();
                     Integer amountPrecision = null;
                     Double priceValue = price != null
@@ -433,7 +433,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
             // Without a saved symbol, the pairs are sorted by symbol and the first one is
             // selected.
             if (coinPairs.size() > 1) {
-                CollectionsKt.a(coinPairs, new CoinPairNameComparator<CoinPair>());
+                CollectionsKt.sortWith(coinPairs, new CoinPairNameComparator<CoinPair>());
             }
             CoinPair firstPair = coinPairs.get(0);
             firstPair.setSelected(true);
@@ -441,10 +441,10 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
             pricePrecision = precision != null ? precision.intValue() : defaultPrecision;
         }
         // Loading is hidden only after both saves complete; the combiner discards their results.
-        io.reactivex.Observable.a(getCoinBaseExchangeRepo().save(baseExchanges), getCoinPairRepo().save(coinPairs), AlwaysTrueCombiner.INSTANCE)
-                .a(new SchedulersTransformer()).a(BasePresenter.createObserver(this, new Consumer<Boolean>() {
+        io.reactivex.Observable.combineLatest(getCoinBaseExchangeRepo().save(baseExchanges), getCoinPairRepo().save(coinPairs), AlwaysTrueCombiner.INSTANCE)
+                .compose(new SchedulersTransformer()).subscribe(BasePresenter.createObserver(this, new Consumer<Boolean>() {
             @Override
-            public final void invoke(Boolean result) {
+            public final void accept(Boolean result) {
                 ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this).hideLoading();
             }
         }, null, null, 6, null));
@@ -547,18 +547,18 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
         } else {
             walletAmount = 0.0;
         }
-        boolean stopPriceBlank = stopPrice == null || kotlin.text.StringsKt.a(stopPrice);
+        boolean stopPriceBlank = stopPrice == null || kotlin.text.StringsKt.isBlank(stopPrice);
         if (!stopPriceBlank && Double.parseDouble(stopPrice) != 0.0
                 || !Intrinsics.areEqual((Object) typeOrder, (Object) "STOP_LIMIT")) {
-            boolean priceBlank = price == null || kotlin.text.StringsKt.a(price);
+            boolean priceBlank = price == null || kotlin.text.StringsKt.isBlank(price);
             if (!priceBlank && Double.parseDouble(price) != 0.0
                     || Intrinsics.areEqual((Object) typeOrder, (Object) "MARKET")) {
-                if (!kotlin.text.StringsKt.a(amount) && Double.parseDouble(amount) != 0.0) {
+                if (!kotlin.text.StringsKt.isBlank(amount) && Double.parseDouble(amount) != 0.0) {
                     // Counts the digits before the first dot, and more than 19 are rejected.
                     // "12345678901234567890.5" has 20 and gives 208.
                     String integerPart = amount.substring(0,
-                            kotlin.text.StringsKt.a(amount, ".", 0, false, 6, null) == -1 ? amount.length()
-                            : kotlin.text.StringsKt.a(amount, ".", 0, false, 6, null));
+                            kotlin.text.StringsKt.indexOf(amount, ".", 0, false) == -1 ? amount.length()
+                            : kotlin.text.StringsKt.indexOf(amount, ".", 0, false));
                     if (integerPart.length() > 19) {
                         ExchangeView.DefaultImpls.onError$default(getView(), 208, null, 2, null);
                         return;
@@ -666,15 +666,15 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
                     }
                     request.setSide(side);
                     // Loading is hidden after the order call both on success and on failure.
-                    getUseCase().placeOrder(request).a(BasePresenter.createSingleObserver(this, new Consumer<OrderResponse>() {
+                    getUseCase().placeOrder(request).subscribe(BasePresenter.createSingleObserver(this, new Consumer<OrderResponse>() {
                         @Override
-                        public final void invoke(OrderResponse orderResponse) {
+                        public final void accept(OrderResponse orderResponse) {
                             ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this).onOrderPlaced();
                             ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this).hideLoading();
                         }
                     }, null, new Consumer<Throwable>() {
                         @Override
-                        public final void invoke(Throwable throwable) {
+                        public final void accept(Throwable throwable) {
                             ExchangeView exchangeView = ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this);
                             exchangeView.handleError(throwable);
                             ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this).hideLoading();
@@ -751,15 +751,15 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
      */
     public final void refreshOrders() {
         getView().showLoading();
-        getUseCase().getExchangeInfo().a(BasePresenter.createObserver(this, new Consumer<ExchangeInfoResponse>() {
+        getUseCase().getExchangeInfo().subscribe(BasePresenter.createObserver(this, new Consumer<ExchangeInfoResponse>() {
             @Override
-            public final void invoke(ExchangeInfoResponse response) {
+            public final void accept(ExchangeInfoResponse response) {
                 ExchangeMainPresenter presenter = ExchangeMainPresenter.this;
                 ExchangeMainPresenter.access$bindTradeInfo(presenter, response);
             }
         }, null, new Consumer<Throwable>() {
             @Override
-            public final void invoke(Throwable throwable) {
+            public final void accept(Throwable throwable) {
                 ExchangeView exchangeView = ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this);
                 exchangeView.handleError(throwable);
                 ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this).hideLoading();
@@ -771,9 +771,9 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
      * Pushes the returned trading info into tradingInfoLive.
      */
     public final void loadTradeInfo() {
-        io.reactivex.disposables.Disposable disposable = getUseCase().getTradeInfo().b().d(new Consumer<TradeInfoResponse>() {
+        io.reactivex.disposables.Disposable disposable = getUseCase().getTradeInfo().toObservable().subscribe(new Consumer<TradeInfoResponse>() {
             @Override
-            public final void invoke(TradeInfoResponse response) {
+            public final void accept(TradeInfoResponse response) {
                 ExchangeMainPresenter.access$getTradingInfoLive(ExchangeMainPresenter.this).setValue(response.getData());
             }
         });
@@ -907,7 +907,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
             askTotal = total;
         }
         DepthData depthData = new DepthData();
-        CollectionsKt.c(bids);
+        CollectionsKt.reverse(bids);
         for (OrderBookEntry entry : bids) {
             float amountValue = 0.0F;
             Integer amountPrecision = null;

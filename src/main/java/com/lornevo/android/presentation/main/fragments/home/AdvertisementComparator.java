@@ -11,6 +11,6 @@ public final class AdvertisementComparator<T> implements Comparator<T> {
       ChooseCoinItem first = (ChooseCoinItem)obj1;
       String firstName = first.getData().getName();
       ChooseCoinItem second = (ChooseCoinItem)obj2;
-      return kotlin.comparisons.ComparisonsKt.a((Comparable)firstName, (Comparable)second.getData().getName());
+      return kotlin.comparisons.ComparisonsKt.compareValues((Comparable)firstName, (Comparable)second.getData().getName());
    }
 }

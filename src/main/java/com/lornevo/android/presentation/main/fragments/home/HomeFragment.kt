@@ -93,13 +93,13 @@ class HomeFragment : BaseFragment2(), HomeView {
         viewPager?.adapter = bannerAdapter
         indicator.setViewPager(viewPager)
 
-        viewPager?.a(
+        viewPager?.addOnPageChangeListener(
             object : ViewPager.OnPageChangeListener {
-                override fun b(position: Int) {
+                override fun onPageSelected(position: Int) {
                     bannerPosition = position
                 }
 
-                override fun a(value: Int) {}
+                override fun onPageScrollStateChanged(value: Int) {}
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             }
         )
@@ -149,8 +149,8 @@ class HomeFragment : BaseFragment2(), HomeView {
 
     private fun setupRecyclerViews() {
         newsAdapter = FlexibleAdapter<IFlexible<*>>(null, object : FlexibleAdapter.OnItemClickListener {
-            override fun b(position: Int): Boolean {
-                val item: NewsItem = newsAdapter?.f(position) as NewsItem
+            override fun onItemClick(position: Int): Boolean {
+                val item: NewsItem = newsAdapter?.getItem(position) as NewsItem
                 NewsActivity.start(this@HomeFragment, 1, item.news.code)
                 return false
             }
@@ -178,12 +178,12 @@ class HomeFragment : BaseFragment2(), HomeView {
         tabs.setupWithViewPager(pagerTopTraders)
 
         pagerTopTraders
-            .a(object : ViewPager.OnPageChangeListener {
-                override fun a(value: Int) {}
+            .addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+                override fun onPageScrollStateChanged(value: Int) {}
 
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-                override fun b(position: Int) {
+                override fun onPageSelected(position: Int) {
                     updateTopTraderFragment()
                 }
             })
@@ -209,38 +209,38 @@ class HomeFragment : BaseFragment2(), HomeView {
     private fun bindClickListeners() {
         // Pull-to-refresh only starts when the scroll view is at the top.
         ViewHelper.setupConditionRefresh(vPullToRefresh, { srcMain.scrollY == 0 }, { presenter.refreshAllWallets() })
-        com.jakewharton.rxbinding.view.RxView.a(tvLogin)
-            .a(
+        com.jakewharton.rxbinding.view.RxView.clicks(tvLogin)
+            .throttleFirst(
                 500L,
                 TimeUnit.MILLISECONDS
             )
-            .a(
+            .subscribe(
                 rx.functions.Action1<Void> {
                     check()?.getPaymentMethods2()
                 }
             )
 
-        com.jakewharton.rxbinding.view.RxView.a(
+        com.jakewharton.rxbinding.view.RxView.clicks(
             tvLoginViewBalance
-        ).a(500L, TimeUnit.MILLISECONDS).a(rx.functions.Action1<Void> {
+        ).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(rx.functions.Action1<Void> {
             check()?.getPaymentMethods2()
         })
 
-        com.jakewharton.rxbinding.view.RxView.a(
+        com.jakewharton.rxbinding.view.RxView.clicks(
             tvSeeAllNews
-        ).a(
+        ).throttleFirst(
             500L,
             TimeUnit.MILLISECONDS
-        ).a(
+        ).subscribe(
             rx.functions.Action1<Void> {
                 NewsActivity.start(this, 0)
             }
         )
-        com.jakewharton.rxbinding.view.RxView.a(
+        com.jakewharton.rxbinding.view.RxView.clicks(
             tvSeeAllExchange
         )
-            .a(500L, TimeUnit.MILLISECONDS)
-            .a(rx.functions.Action1<Void> {
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(rx.functions.Action1<Void> {
                 check()?.onSeeAllExchangeRequested()
             })
     }
@@ -274,7 +274,7 @@ class HomeFragment : BaseFragment2(), HomeView {
             groupExchange.visibility = View.GONE
         }
         if (news.isNotEmpty()) {
-            newsAdapter?.a(news)
+            newsAdapter?.updateDataSet(news)
             groupNews.visibility = View.VISIBLE
         } else {
             groupNews.visibility = View.GONE

@@ -73,12 +73,12 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 			"topSellers", "getTopSellers()Ljava/util/ArrayList;"))
 	};
 	private final kotlin.Lazy useCaseMain = kotlin.LazyKt
-	.a((kotlin.jvm.functions.Function0)UseCaseMainFactory.INSTANCE);
+	.lazy((kotlin.jvm.functions.Function0)UseCaseMainFactory.INSTANCE);
 	private final kotlin.Lazy useCaseOTC = kotlin.LazyKt
-	.a((kotlin.jvm.functions.Function0)UseCaseOtcFactory.INSTANCE);
+	.lazy((kotlin.jvm.functions.Function0)UseCaseOtcFactory.INSTANCE);
 	private final kotlin.Lazy walletRepo = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0)WalletRepoFactory.INSTANCE);
 	private final kotlin.Lazy objectBufferRepo= kotlin.LazyKt
-	.a((kotlin.jvm.functions.Function0)ObjectBufferRepoFactory.INSTANCE);
+	.lazy((kotlin.jvm.functions.Function0)ObjectBufferRepoFactory.INSTANCE);
 	/**
 	 * These four factories call walletRepo() or objectBufferRepo() on this instance, so they are
 	 * built in the constructor rather than at the declaration.
@@ -88,9 +88,9 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 	private final kotlin.Lazy totalOTCAssetLiveData;
 	private final kotlin.Lazy totalExchangeAssetLiveData;
 	private final kotlin.Lazy topBuyers = kotlin.LazyKt
-	.a((kotlin.jvm.functions.Function0)TopBuyersFactory.INSTANCE);
+	.lazy((kotlin.jvm.functions.Function0)TopBuyersFactory.INSTANCE);
 	private final kotlin.Lazy topSellers = kotlin.LazyKt
-	.a((kotlin.jvm.functions.Function0)TopSellersFactory.INSTANCE);
+	.lazy((kotlin.jvm.functions.Function0)TopSellersFactory.INSTANCE);
 	/**
 	 * Read once in the constructor and never refreshed. A later sign-in is not seen by
 	 * refreshWallets.
@@ -203,7 +203,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 
 			Comparator comparator = (Comparator)(new AdvertisementComparator());
 			// The returned list is new, so callers may modify it without touching the wallet data.
-			List sorted = kotlin.collections.CollectionsKt.a((Iterable)(List)filtered, comparator);
+			List sorted = kotlin.collections.CollectionsKt.sortedWith((Iterable)(List)filtered, comparator);
 			if(sorted != null) {
 				return sorted;
 			}
@@ -291,16 +291,16 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 	 */
 	public final void loadUserProfile(String coinCode) {
 		this.useCaseOTC().getCoin(coinCode)
-		.a(BasePresenter.createSingleObserver(((BasePresenter)this), (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<TraderAdvertisement>() {
+		.subscribe(BasePresenter.createSingleObserver(((BasePresenter)this), (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<TraderAdvertisement>() {
 			@Override
 			public final void
-			a(TraderAdvertisement it) {
+			accept(TraderAdvertisement it) {
 				HomePresenter.this.loadAccount(it);
 			}
 		}), null, (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer
 			<Throwable>() {
 				@Override
-				public final void invoke(Throwable it) {
+				public final void accept(Throwable it) {
 					HomePresenter.this.getView().showError(it);
 				}
 			}), 2, (Object)null));
@@ -359,16 +359,16 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 			accountId = null;
 		}
 
-		useCase.getTradingUserInfo(accountId).a(BasePresenter.createSingleObserver(this, (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer
+		useCase.getTradingUserInfo(accountId).subscribe(BasePresenter.createSingleObserver(this, (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer
 			<UserRatingStats>() {
 				@Override
 				public final void
-				a(UserRatingStats it) {
+				accept(UserRatingStats it) {
 					HomePresenter.this.getView().showTradeInfo(advert, it);
 				}
 		}), null, (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<Throwable>() {
 			@Override
-			public final void invoke(Throwable it) {
+			public final void accept(Throwable it) {
 				HomePresenter.this.getView().showError(it);
 			}
 		}), 2, (Object)null));
@@ -478,13 +478,13 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 		// Gson serialises a null total as the text "null", so the buffer row is still written.
 		String otcJson = new Gson().toJson(otcAssetData != null ? otcAssetData.getTotalAssetResponse() : null);
 		Intrinsics.checkExpressionValueIsNotNull((Object) otcJson, "Gson().toJson(data.walle\u2026Data?.totalAssetResponse)");
-		otcAssetRepo.insertObjectBuffer(new ObjectBuffer("DB_KEY_TOTAL_ASSET_OTC", otcJson)).e();
+		otcAssetRepo.insertObjectBuffer(new ObjectBuffer("DB_KEY_TOTAL_ASSET_OTC", otcJson)).subscribe();
 
 		ObjectBufferRepo exchangeAssetRepo = new ObjectBufferRepo();
 		WalletData exchangeAssetData = data.getWalletExchangeData();
 		String exchangeJson = new Gson().toJson(exchangeAssetData != null ? exchangeAssetData.getTotalAssetResponse() : null);
 		Intrinsics.checkExpressionValueIsNotNull((Object) exchangeJson, "Gson().toJson(data.walle\u2026Data?.totalAssetResponse)");
-		exchangeAssetRepo.insertObjectBuffer(new ObjectBuffer("DB_KEY_TOTAL_ASSET_EXCHANGE", exchangeJson)).e();
+		exchangeAssetRepo.insertObjectBuffer(new ObjectBuffer("DB_KEY_TOTAL_ASSET_EXCHANGE", exchangeJson)).subscribe();
 
 		WalletData otcWallets = data.getWalletOTCData();
 		if(otcWallets != null) {
@@ -518,7 +518,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 			for(GetOpenOrderResponse openOrder : openOrders) {
 				orders.add(new Order(openOrder));
 			}
-			io.reactivex.disposables.Disposable disposable = new OrderRepo().insert(orders).e();
+			io.reactivex.disposables.Disposable disposable = new OrderRepo().insert(orders).subscribe();
 			Intrinsics.checkExpressionValueIsNotNull(disposable, "OrderRepo().insert(it).subscribe()");
 			// Tracked here so the insert is released with the presenter.
 			this.addDisposable(disposable);
@@ -566,10 +566,10 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 		}
 
 		this.getView().showLoading();
-		this.useCaseMain().observeHomeData(subtitle).a(BasePresenter
+		this.useCaseMain().observeHomeData(subtitle).subscribe(BasePresenter
 			.createObserver((BasePresenter)this, (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<UseCaseMain.HomeData>() {
 				@Override
-				public final void invoke(UseCaseMain.HomeData it) {
+				public final void accept(UseCaseMain.HomeData it) {
                 	HomePresenter.this.updateWallets(it);
                 	// hideLoading runs on both success and error so the loading indicator never
                 	// stays up.
@@ -577,7 +577,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
                 }
 			}), null, (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<Throwable>() {
 				@Override
-				public final void invoke(Throwable it) {
+				public final void accept(Throwable it) {
 					HomePresenter.this.getView().showError(it);
                     HomePresenter.this.getView().hideLoading();
                 }
@@ -590,15 +590,15 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 	 */
 	public final void refreshAllWallets(){
 		this.getView().showLoading();
-		this.useCaseMain().observeHomeDataNoWallet().a(BasePresenter.createObserver((BasePresenter)this, (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<UseCaseMain.HomeData>() {
+		this.useCaseMain().observeHomeDataNoWallet().subscribe(BasePresenter.createObserver((BasePresenter)this, (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<UseCaseMain.HomeData>() {
 			@Override
-			public final void invoke(UseCaseMain.HomeData it) {
+			public final void accept(UseCaseMain.HomeData it) {
 				HomePresenter.this.showWallets(it);
 				HomePresenter.this.getView().hideLoading();
 			}
 		}), null, (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<Throwable>() {
 			@Override
-			public final void invoke(Throwable it) {
+			public final void accept(Throwable it) {
 				HomePresenter.this.getView().showError(it);
 				HomePresenter.this.getView().hideLoading();
 			}
@@ -613,12 +613,12 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 	public final void selectWallet(final String coinCode) {
 		Intrinsics.checkParameterIsNotNull(coinCode, "coinCode");
 		io.reactivex.disposables.Disposable disposable = this.walletRepo()
-			.unSelectLastWallet().d((io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<Boolean>() {
+			.unSelectLastWallet().subscribe((io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<Boolean>() {
 				@Override
-				public final void invoke(Boolean it) {
-					(new WalletRepo()).selectWallet(coinCode, HomePresenter.this.getTradeType()).d((io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<Boolean>() {
+				public final void accept(Boolean it) {
+					(new WalletRepo()).selectWallet(coinCode, HomePresenter.this.getTradeType()).subscribe((io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<Boolean>() {
 						@Override
-						public final void invoke(Boolean it) {
+						public final void accept(Boolean it) {
 							HomePresenter.this.getView().showOrderDetail(HomePresenter.this.findWalletByCoin(coinCode));
 						}
 					}));

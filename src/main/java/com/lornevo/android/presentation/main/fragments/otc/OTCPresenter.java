@@ -136,16 +136,16 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
     public final void loadDetails(String accountId) {
         // mask 2: the second argument, passed as null, takes its default value. Success goes to
         // showDetail, failure to showError.
-        getUseCase13().getAccountAndTrades(accountId).a(BasePresenter.createObserver$default(this, (Consumer) new Consumer<DataUseCase.AccountTrades>() {
+        getUseCase13().getAccountAndTrades(accountId).subscribe(BasePresenter.createObserver$default(this, (Consumer) new Consumer<DataUseCase.AccountTrades>() {
             @Override
-            public final void a(DataUseCase.AccountTrades accountTrades) {
+            public final void accept(DataUseCase.AccountTrades accountTrades) {
                 OTCView view = OTCPresenter.viewOf(OTCPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(accountTrades, "data");
                 view.showDetail(accountTrades);
             }
         }, null, (Consumer)new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable it) {
+            public final void accept(Throwable it) {
                 OTCView view = OTCPresenter.viewOf(OTCPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showError(it);
@@ -167,11 +167,11 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
             }
             consumer = (Consumer) new Consumer() {
                 @Override
-                public void a(Object obj) {
-                    a((List) obj);
+                public void accept(Object obj) {
+                    accept((List) obj);
                 }
 
-                public final void a(List<Coin> list) {
+                public final void accept(List<Coin> list) {
                     // Replaces the list with only the coins whose type equals "OTC". areEqual is
                     // null-safe, so coins with a null type are dropped.
                     OTCPresenter.this.getDisposableList2().clear();
@@ -190,7 +190,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
             };
             errorConsumer = (Consumer) new Consumer<Throwable>() {
                 @Override
-                public final void a(Throwable it) {
+                public final void accept(Throwable it) {
                     OTCView view = OTCPresenter.viewOf(OTCPresenter.this);
                     Intrinsics.checkExpressionValueIsNotNull(it, "it");
                     view.showError(it);
@@ -200,7 +200,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
             observable = getUseCase13().getProfileAndCoins();
             consumer = (Consumer) new Consumer<DataUseCase.ProfileCoins>() {
                 @Override
-                public final void a(DataUseCase.ProfileCoins profileCoins) {
+                public final void accept(DataUseCase.ProfileCoins profileCoins) {
                     OTCPresenter.this.getDisposableList2().clear();
                     List source = profileCoins.getCoins();
                     Collection filtered = new ArrayList();
@@ -222,7 +222,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
             };
             errorConsumer = (Consumer) new Consumer<Throwable>() {
                 @Override
-                public final void a(Throwable it) {
+                public final void accept(Throwable it) {
                     OTCView view = OTCPresenter.viewOf(OTCPresenter.this);
                     Intrinsics.checkExpressionValueIsNotNull(it, "it");
                     view.showError(it);
@@ -230,20 +230,20 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
             };
         }
         // A single subscription serves whichever branch was chosen.
-        observable.a(BasePresenter.createObserver$default(this, consumer, null, errorConsumer, 2, null));
+        observable.subscribe(BasePresenter.createObserver$default(this, consumer, null, errorConsumer, 2, null));
     }
     public final void loadNextPage() {
         // Page size is 10, and the offset is the number of adverts already held. With 20 loaded,
         // the request asks for offset 20, limit 10.
         this.paging.setLimit(Integer.valueOf(10));
         this.paging.setOffset(Integer.valueOf(getItems2().size()));
-        getUseCase13().search(paging).a(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer() {
+        getUseCase13().search(paging).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer() {
             @Override
-            public void a(Object obj) {
-                a((List) obj);
+            public void accept(Object obj) {
+                accept((List) obj);
             }
 
-            public final void a(List<Advert> items) {
+            public final void accept(List<Advert> items) {
                 // Results are appended. A last page of exactly 10 keeps hasMore true until an
                 // empty page sets it false.
                 OTCPresenter.this.getItems2().addAll((Collection) items);
@@ -252,7 +252,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
             }
         }, null, (Consumer) new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable it) {
+            public final void accept(Throwable it) {
                 OTCView view = OTCPresenter.viewOf(OTCPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showError(it);
@@ -264,13 +264,13 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
         // Restarts from offset 0. Items are replaced only on success, so an error keeps the old
         // list.
         this.paging.setOffset(Integer.valueOf(0));
-        getUseCase13().search(this.paging).a(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer() {
+        getUseCase13().search(this.paging).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer() {
             @Override
-            public void a(Object value) {
-                a((List) value);
+            public void accept(Object value) {
+                accept((List) value);
             }
 
-            public final void a(List<Advert> items) {
+            public final void accept(List<Advert> items) {
                 OTCPresenter.this.getItems2().clear();
                 OTCPresenter.this.getItems2().addAll(items);
                 OTCPresenter.this.setHasMore(items.size() == 10);
@@ -278,7 +278,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
             }
         }, null, (Consumer) new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable it) {
+            public final void accept(Throwable it) {
                 OTCView view = OTCPresenter.viewOf(OTCPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showError(it);
@@ -291,15 +291,15 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
     private final void loadItemDetail(final Advert item) {
         DataUseCase useCase = getUseCase13();
         TraderProfile traderProfile = item.getAccount();
-        useCase.getTradingUserInfo(traderProfile != null ? traderProfile.getId() : null).a(BasePresenter.createSingleObserver$default(this,
+        useCase.getTradingUserInfo(traderProfile != null ? traderProfile.getId() : null).subscribe(BasePresenter.createSingleObserver$default(this,
                 (Consumer) new Consumer<UserRatingStats>() {
                     @Override
-                    public final void a(UserRatingStats it) {
+                    public final void accept(UserRatingStats it) {
                         viewOf(OTCPresenter.this).showOrderDetail(item, it);
                     }
                 }, null, (Consumer) new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable it) {
+            public final void accept(Throwable it) {
                 OTCView view = viewOf(OTCPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showError(it);
@@ -318,15 +318,15 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
      * showOrderDetail.
      */
     public final void loadItems(String coinCode) {
-        getUseCase13().getCoin(coinCode).a(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<Advert>() {
+        getUseCase13().getCoin(coinCode).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<Advert>() {
             @Override
-            public final void a(Advert it) {
+            public final void accept(Advert it) {
                 showItemDetail(OTCPresenter.this, it);
 
             }
         }, null, (Consumer) new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable it) {
+            public final void accept(Throwable it) {
                 OTCView view = OTCPresenter.viewOf(OTCPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showError(it);

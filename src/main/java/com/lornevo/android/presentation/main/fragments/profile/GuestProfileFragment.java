@@ -88,10 +88,10 @@ public final class GuestProfileFragment extends BaseFragment2 implements Languag
      * is called from onViewCreated.
      */
     private final void bindClickListeners(){
-        com.jakewharton.rxbinding.view.RxView.a(((Button) this.findCachedView(ids.btnRegister))).a(500L, TimeUnit.MILLISECONDS)
-                .a((rx.functions.Action1) (new rx.functions.Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(((Button) this.findCachedView(ids.btnRegister))).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe((rx.functions.Action1) (new rx.functions.Action1<Void>() {
                     @Override
-                    public final void a(Void it) {
+                    public final void call(Void it) {
                         // The callback is resolved when the click arrives, not at bind time, so it
                         // reflects the current parent and activity.
                         Callback2 callback = getCallback(GuestProfileFragment.this);
@@ -100,10 +100,10 @@ public final class GuestProfileFragment extends BaseFragment2 implements Languag
                         }
                     }
                 }));
-        com.jakewharton.rxbinding.view.RxView.a(((Button) this.findCachedView(ids.btnLogin))).a(500L, TimeUnit.MILLISECONDS)
-                .a((rx.functions.Action1) (new rx.functions.Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(((Button) this.findCachedView(ids.btnLogin))).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe((rx.functions.Action1) (new rx.functions.Action1<Void>() {
                     @Override
-                    public final void a(Void it) {
+                    public final void call(Void it) {
                         Callback2 callback = getCallback(GuestProfileFragment.this);
                         if(callback  != null) {
                             // The login button calls getPaymentMethods2 on the host.
@@ -111,39 +111,39 @@ public final class GuestProfileFragment extends BaseFragment2 implements Languag
                         }
                     }
                 }));
-        com.jakewharton.rxbinding.view.RxView.a(((TextView) this.findCachedView(ids.tvFAQs))).a(500L, TimeUnit.MILLISECONDS)
-                .a((rx.functions.Action1) (new rx.functions.Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(((TextView) this.findCachedView(ids.tvFAQs))).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe((rx.functions.Action1) (new rx.functions.Action1<Void>() {
                     @Override
-                    public final void a(Void it) {
+                    public final void call(Void it) {
                         // The info pages are opened directly and need no host.
                         OtherActivity.Companion.openPage((BaseFragment2) GuestProfileFragment.this, OtherPage.FAQ);
                     }
                 }));
-        com.jakewharton.rxbinding.view.RxView.a(((TextView) this.findCachedView(ids.tvAboutUs))).a(500L, TimeUnit.MILLISECONDS)
-                .a((rx.functions.Action1) (new rx.functions.Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(((TextView) this.findCachedView(ids.tvAboutUs))).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe((rx.functions.Action1) (new rx.functions.Action1<Void>() {
                     @Override
-                    public final void a(Void it) {
+                    public final void call(Void it) {
                         OtherActivity.Companion.openPage((BaseFragment2) GuestProfileFragment.this, OtherPage.ABOUT_US);
                     }
                 }));
-        com.jakewharton.rxbinding.view.RxView.a(((TextView) this.findCachedView(ids.tvHelpService))).a(500L, TimeUnit.MILLISECONDS)
-                .a((rx.functions.Action1) (new rx.functions.Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(((TextView) this.findCachedView(ids.tvHelpService))).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe((rx.functions.Action1) (new rx.functions.Action1<Void>() {
                     @Override
-                    public final void a(Void it) {
+                    public final void call(Void it) {
                         OtherActivity.Companion.openPage((BaseFragment2) GuestProfileFragment.this, OtherPage.HELP_CENTER);
                     }
                 }));
-        com.jakewharton.rxbinding.view.RxView.a(((TextView) this.findCachedView(ids.tvTermsCondition))).a(500L, TimeUnit.MILLISECONDS)
-                .a((rx.functions.Action1) (new rx.functions.Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(((TextView) this.findCachedView(ids.tvTermsCondition))).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe((rx.functions.Action1) (new rx.functions.Action1<Void>() {
                     @Override
-                    public final void a(Void it) {
+                    public final void call(Void it) {
                         OtherActivity.Companion.openPage((BaseFragment2) GuestProfileFragment.this, OtherPage.TERM);
                     }
                 }));
-        com.jakewharton.rxbinding.view.RxView.a(this.findCachedView(ids.viewLanguage)).a(500L, TimeUnit.MILLISECONDS)
-                .a((rx.functions.Action1) (new rx.functions.Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(this.findCachedView(ids.viewLanguage)).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe((rx.functions.Action1) (new rx.functions.Action1<Void>() {
                     @Override
-                    public final void a(Void it) {
+                    public final void call(Void it) {
                         LanguageDialog.Companion dialogCompanion = LanguageDialog.companion;
                         // The child fragment manager ties the dialog to this fragment rather than
                         // to the activity.

@@ -260,24 +260,24 @@ class UserProfileFragment : BaseFragment2(), LanguageDialog.LanguageSelectListen
 
     private fun bindClickListeners() {
 
-        com.jakewharton.rxbinding.view.RxView.a(ivProfile)
-            .a(500L, TimeUnit.MILLISECONDS)
-            .a(rx.functions.Action1<Void> {
+        com.jakewharton.rxbinding.view.RxView.clicks(ivProfile)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(rx.functions.Action1<Void> {
                 TakePhotoDialog.show(childFragmentManager)
             })
 
-        com.jakewharton.rxbinding.view.RxView.a(tvAccountId)
-            .a(500L, TimeUnit.MILLISECONDS)
-            .a(rx.functions.Action1<Void> {
+        com.jakewharton.rxbinding.view.RxView.clicks(tvAccountId)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(rx.functions.Action1<Void> {
                 // Copies nothing until user info with an account id has loaded.
                 presenter.userInfo?.accountId?.let { accountId ->
                     context?.copyToClipboard(accountId)
                 }
             })
 
-        com.jakewharton.rxbinding.view.RxView.a(tvLogout)
-            .a(500L, TimeUnit.MILLISECONDS)
-            .a(rx.functions.Action1<Void> {
+        com.jakewharton.rxbinding.view.RxView.clicks(tvLogout)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(rx.functions.Action1<Void> {
                 ConfirmLogoutDialog.show(
                     message = getString(R.string.confirm_logout),
                     cancelTitle = getString(R.string.label_cancel),
@@ -286,9 +286,9 @@ class UserProfileFragment : BaseFragment2(), LanguageDialog.LanguageSelectListen
                 )
             })
 
-        com.jakewharton.rxbinding.view.RxView.a(tvTapToEditInfo)
-            .a(500L, TimeUnit.MILLISECONDS)
-            .a(rx.functions.Action1<Void> {
+        com.jakewharton.rxbinding.view.RxView.clicks(tvTapToEditInfo)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(rx.functions.Action1<Void> {
                 val description = tvIntroduction.text
                 edtIntroduction.setText(description)
                 // The limit is 150 and the count is not clamped. A 40-character intro shows 110
@@ -312,9 +312,9 @@ class UserProfileFragment : BaseFragment2(), LanguageDialog.LanguageSelectListen
 
         })
 
-        com.jakewharton.rxbinding.view.RxView.a(tvSaveIntro)
-            .a(500L, TimeUnit.MILLISECONDS)
-            .a(rx.functions.Action1<Void> {
+        com.jakewharton.rxbinding.view.RxView.clicks(tvSaveIntro)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(rx.functions.Action1<Void> {
                 clIntroduction.visibility = View.GONE
                 groupShowIntro.visibility = View.VISIBLE
 
@@ -326,87 +326,87 @@ class UserProfileFragment : BaseFragment2(), LanguageDialog.LanguageSelectListen
                 hideKeyboard()
             })
 
-        com.jakewharton.rxbinding.view.RxView.a(frmPersonalInfo)
-            .a(500L, TimeUnit.MILLISECONDS)
-            .a(rx.functions.Action1<Void> {
+        com.jakewharton.rxbinding.view.RxView.clicks(frmPersonalInfo)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(rx.functions.Action1<Void> {
                 // Request code 8 makes onActivityResult reload user info on RESULT_OK.
                 PersonalInfoActivity.start(this, 8)
             })
 
-        com.jakewharton.rxbinding.view.RxView.a(viewReferral)
-            .a(500L, TimeUnit.MILLISECONDS)
-            .a(rx.functions.Action1<Void> {
+        com.jakewharton.rxbinding.view.RxView.clicks(viewReferral)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(rx.functions.Action1<Void> {
                 ReferralActivity.start(this)
             })
 
-        com.jakewharton.rxbinding.view.RxView.a(frmAdvancePassword)
-            .a(500L, TimeUnit.MILLISECONDS)
-            .a(rx.functions.Action1<Void> {
+        com.jakewharton.rxbinding.view.RxView.clicks(frmAdvancePassword)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(rx.functions.Action1<Void> {
                 // The current flag is null until user info has loaded. Request code 4 triggers a
                 // reload on RESULT_OK.
                 AdvancePasswordActivity.start(this, presenter.userInfo?.isAdvancePasswordSet, 4)
             })
 
-        com.jakewharton.rxbinding.view.RxView.a(tvChangePassword)
-            .a(500L, TimeUnit.MILLISECONDS)
-            .a(rx.functions.Action1<Void> {
+        com.jakewharton.rxbinding.view.RxView.clicks(tvChangePassword)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(rx.functions.Action1<Void> {
                 ChangePasswordActivity.start(this)
             })
 
-        com.jakewharton.rxbinding.view.RxView.a(containerGoogleAuthenticator)
-            .a(500L, TimeUnit.MILLISECONDS)
-            .a(rx.functions.Action1<Void> {
+        com.jakewharton.rxbinding.view.RxView.clicks(containerGoogleAuthenticator)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(rx.functions.Action1<Void> {
                 // Request code 5 triggers a reload on RESULT_OK. The flag is null before user info
                 // has loaded.
                 GoogleAuthenticatorActivity.start(this, presenter.userInfo?.isGoogleAuthEnabled, 5)
             })
 
-        com.jakewharton.rxbinding.view.RxView.a(tvPaymentMethod)
-            .a(500L, TimeUnit.MILLISECONDS)
-            .a(rx.functions.Action1<Void> {
+        com.jakewharton.rxbinding.view.RxView.clicks(tvPaymentMethod)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(rx.functions.Action1<Void> {
                 startActivity(PaymentActivity.createIntent(context!!))
             })
 
-        com.jakewharton.rxbinding.view.RxView.a(tvDeviceLogin)
-            .a(500L, TimeUnit.MILLISECONDS)
-            .a(rx.functions.Action1<Void> {
+        com.jakewharton.rxbinding.view.RxView.clicks(tvDeviceLogin)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(rx.functions.Action1<Void> {
                 LoginDeviceActivity.start(this)
             })
 
-        com.jakewharton.rxbinding.view.RxView.a(containerAuthentication)
-            .a(500L, TimeUnit.MILLISECONDS)
-            .a(rx.functions.Action1<Void> {
+        com.jakewharton.rxbinding.view.RxView.clicks(containerAuthentication)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(rx.functions.Action1<Void> {
                 AuthenticationActivity.start(this)
             })
 
 
-        com.jakewharton.rxbinding.view.RxView.a(tvFAQs)
-            .a(500L, TimeUnit.MILLISECONDS)
-            .a(rx.functions.Action1<Void> {
+        com.jakewharton.rxbinding.view.RxView.clicks(tvFAQs)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(rx.functions.Action1<Void> {
                 OtherActivity.start(this, OtherPage.FAQ)
             })
 
-        com.jakewharton.rxbinding.view.RxView.a(tvAboutUs)
-            .a(500L, TimeUnit.MILLISECONDS)
-            .a(rx.functions.Action1<Void> {
+        com.jakewharton.rxbinding.view.RxView.clicks(tvAboutUs)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(rx.functions.Action1<Void> {
                 OtherActivity.start(this, OtherPage.ABOUT_US)
             })
 
-        com.jakewharton.rxbinding.view.RxView.a(tvHelpService)
-            .a(500L, TimeUnit.MILLISECONDS)
-            .a(rx.functions.Action1<Void> {
+        com.jakewharton.rxbinding.view.RxView.clicks(tvHelpService)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(rx.functions.Action1<Void> {
                 OtherActivity.start(this, OtherPage.HELP_CENTER)
             })
 
-        com.jakewharton.rxbinding.view.RxView.a(tvTermsCondition)
-            .a(500L, TimeUnit.MILLISECONDS)
-            .a(rx.functions.Action1<Void> {
+        com.jakewharton.rxbinding.view.RxView.clicks(tvTermsCondition)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(rx.functions.Action1<Void> {
                 OtherActivity.start(this, OtherPage.TERM)
             })
 
-        com.jakewharton.rxbinding.view.RxView.a(viewLanguage)
-            .a(500L, TimeUnit.MILLISECONDS)
-            .a(rx.functions.Action1<Void> {
+        com.jakewharton.rxbinding.view.RxView.clicks(viewLanguage)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(rx.functions.Action1<Void> {
                 LanguageDialog.show(childFragmentManager)
             })
 

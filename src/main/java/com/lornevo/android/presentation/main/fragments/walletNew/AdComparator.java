@@ -10,7 +10,7 @@ import java.util.Comparator;
 public final class AdComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return kotlin.comparisons.ComparisonsKt.a((Comparable) ((ChooseCoinItem) t).getData().getName(),
+        return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((ChooseCoinItem) t).getData().getName(),
                 (Comparable) ((ChooseCoinItem) t2).getData().getName());
     }
 }

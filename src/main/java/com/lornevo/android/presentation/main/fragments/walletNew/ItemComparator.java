@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class ItemComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return kotlin.comparisons.ComparisonsKt.a((Comparable) ((WalletItem) t).getShortName(), (Comparable) ((WalletItem) t2).getShortName());
+        return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((WalletItem) t).getShortName(), (Comparable) ((WalletItem) t2).getShortName());
     }
 }

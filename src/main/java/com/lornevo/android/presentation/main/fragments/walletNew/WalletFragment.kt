@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.main.fragments.walletNew
 
-import lib.adapter.binding.BindingAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import WalletFragment.kt:51
 import android.app.Activity
 import android.arch.lifecycle.Observer
@@ -46,8 +46,8 @@ class WalletFragment : BaseFragment2(), SelectDialog.SelectCallbacks, WalletView
      */
     private val presenter by lazy { ViewModelProviders.of(this).get(WalletPresenter::class.java).apply { attachView(this@WalletFragment) } }
     var pendingAction: String? = null
-    private lateinit var allWalletAdapter: BindingAdapter<WalletItem>
-    private lateinit var recentTransactionAdapter: BindingAdapter<RecentTransactionItem>
+    private lateinit var allWalletAdapter: FlexibleAdapter<WalletItem>
+    private lateinit var recentTransactionAdapter: FlexibleAdapter<RecentTransactionItem>
     override var items: List<kt:51<*>> = ArrayList()
 
     override fun hideLoading() {
@@ -261,9 +261,9 @@ class WalletFragment : BaseFragment2(), SelectDialog.SelectCallbacks, WalletView
     private fun setupAdapters() {
         rvRecentTransactions.let {
             it.layoutManager = LinearLayoutManager(it.context, LinearLayoutManager.HORIZONTAL, false)
-            recentTransactionAdapter = BindingAdapter(
+            recentTransactionAdapter = FlexibleAdapter(
                 presenter.toWalletItemModels(),
-                BindingAdapter.OnItemClickListener(::showWalletDialog)
+                FlexibleAdapter.OnItemClickListener(::showWalletDialog)
             )
             it.adapter = recentTransactionAdapter
         }
@@ -273,9 +273,9 @@ class WalletFragment : BaseFragment2(), SelectDialog.SelectCallbacks, WalletView
             // Lets the enclosing scroll view scroll this list as part of the page.
             it.isNestedScrollingEnabled = false
             allWalletAdapter =
-                BindingAdapter(
+                FlexibleAdapter(
                     presenter.buildWalletItems(),
-                    BindingAdapter.OnItemClickListener(::showDetail)
+                    FlexibleAdapter.OnItemClickListener(::showDetail)
                 )
             it.adapter = allWalletAdapter
         }

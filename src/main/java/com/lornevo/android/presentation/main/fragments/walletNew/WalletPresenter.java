@@ -63,7 +63,7 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
         }
         String b = new Gson().toJson(totalAssetResponse);
         Intrinsics.checkExpressionValueIsNotNull((Object) b, "Gson().toJson(totalAssetResponse)");
-        objectBufferRepo.insertObjectBuffer(new ObjectBuffer(str, b)).e();
+        objectBufferRepo.insertObjectBuffer(new ObjectBuffer(str, b)).subscribe();
     }
 
     /**
@@ -208,7 +208,7 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
             }
         }
         // Rows are ordered by short name, whatever order the repository returns.
-        return CollectionsKt.a((Iterable) arrayList, (Comparator) new ItemComparator());
+        return CollectionsKt.sortedWith((Iterable) arrayList, (Comparator) new ItemComparator());
     }
 
     /**
@@ -244,13 +244,13 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
      */
     public final void selectWallet(String str) {
         if (str != null) {
-            io.reactivex.disposables.Disposable f = getWalletRepo().unSelectLastWallet().d((io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<Boolean>() {
+            io.reactivex.disposables.Disposable f = getWalletRepo().unSelectLastWallet().subscribe((io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<Boolean>() {
                 @Override
-                public final void invoke(Boolean unselected) {
+                public final void accept(Boolean unselected) {
                     new WalletRepository().selectWallet(str, getSelectedType())
-                            .d((io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<Boolean>() {
+                            .subscribe((io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<Boolean>() {
                         @Override
-                        public final void invoke(Boolean selected) {
+                        public final void accept(Boolean selected) {
                             // Looks up the wallet in the current cached list, so the view may
                             // receive null.
                             getView().showWalletItem(findItem(str));
@@ -332,7 +332,7 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
                     arrayList3.add(next);
                 }
             }
-            arrayList = CollectionsKt.a((Iterable) (List) arrayList3, (Comparator) new AdComparator());
+            arrayList = CollectionsKt.sortedWith((Iterable) (List) arrayList3, (Comparator) new AdComparator());
             if (arrayList != null) {
                 return arrayList;
             }
@@ -346,9 +346,9 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
      */
     public final void loadAssets() {
         getView().showLoading();
-        getUseCase().observeWalletSnapshot(null, this.selectedType, new FilterWalletHistoryRequest(null, null, 0, 5, null, null, null, this.selectedType, 119, null)).a(BasePresenter.createObserver$default(this, (io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<WalletData>() {
+        getUseCase().observeWalletSnapshot(null, this.selectedType, new FilterWalletHistoryRequest(null, null, 0, 5, null, null, null, this.selectedType, 119, null)).subscribe(BasePresenter.createObserver$default(this, (io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<WalletData>() {
             @Override
-            public final void invoke(WalletData walletData) {
+            public final void accept(WalletData walletData) {
                 setWalletItems(walletData.getHistories());
                 saveTotalAsset(walletData.getTotalAsset());
                 persistWalletItems(walletData.getWallets());
@@ -358,7 +358,7 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
             }
         }, null, (io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void invoke(Throwable e1) {
+            public final void accept(Throwable e1) {
                 WalletView view = getView();
                 view.showError(e1);
                 getView().hideLoading();
@@ -372,16 +372,16 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
      */
     public final void loadWalletItems() {
         getView().showLoading();
-        getUseCase().fetchHistories(new FilterWalletHistoryRequest(null, null, 0, 5, null, null, null, this.selectedType, 119, null)).a(BasePresenter.createListObserver$default(this, (io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<List<TransactionRecord>>() {
+        getUseCase().fetchHistories(new FilterWalletHistoryRequest(null, null, 0, 5, null, null, null, this.selectedType, 119, null)).subscribe(BasePresenter.createListObserver$default(this, (io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<List<TransactionRecord>>() {
             @Override
-            public final void invoke(List<TransactionRecord> list) {
+            public final void accept(List<TransactionRecord> list) {
                 setWalletItems(list);
                 getView().showTotalAsset();
                 getView().hideLoading();
             }
         }, null, (io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void invoke(Throwable e1) {
+            public final void accept(Throwable e1) {
                 WalletView view = getView();
                 view.showError(e1);
                 getView().hideLoading();

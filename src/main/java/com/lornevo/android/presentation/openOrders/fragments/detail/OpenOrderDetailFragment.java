@@ -567,7 +567,7 @@ public final class OpenOrderDetailFragment
       }
 
       public final void onDataChanged(List<TradeDetailItem> collection1) {
-        OpenOrderDetailFragment.getDetailTradeAdapter(OpenOrderDetailFragment.this).a(collection1);
+        OpenOrderDetailFragment.getDetailTradeAdapter(OpenOrderDetailFragment.this).updateDataSet(collection1);
       }
     });
     Bundle bundle = getArguments();

@@ -28,7 +28,7 @@ import java.util.List;
 public final class OpenOrderDetailPresenter extends BasePresenter<OpenOrderDetailView> {
 
     /**
-     * The providers' a() returns a new object on every call, so the trades holder and the use case
+     * The providers' invoke() returns a new object on every call, so the trades holder and the use case
      * are not shared through the providers themselves.
      */
     private final Lazy tradesDelegate = LazyKt.lazy(TradesLiveDataProvider.INSTANCE);
@@ -65,7 +65,7 @@ public final class OpenOrderDetailPresenter extends BasePresenter<OpenOrderDetai
                 list.add(new TradeDetailItem(tradeOrderModel));
             }
         }
-        getTrades().b(list);
+        getTrades().setValue(list);
     }
 
     /**
@@ -74,9 +74,9 @@ public final class OpenOrderDetailPresenter extends BasePresenter<OpenOrderDetai
      */
     public final void fetchOrderDetail(long orderId) {
         getView().showLoading();
-        getUseCase().getOpenOrder(orderId).a(BasePresenter.createSingleObserver(this, new Consumer<GetOpenOrderResponse>() {
+        getUseCase().getOpenOrder(orderId).subscribe(BasePresenter.createSingleObserver(this, new Consumer<GetOpenOrderResponse>() {
             @Override
-            public final void a(GetOpenOrderResponse getOpenOrderResponse) {
+            public final void accept(GetOpenOrderResponse getOpenOrderResponse) {
                 OpenOrderDetailPresenter openOrderDetailPresenter = OpenOrderDetailPresenter.this;
                 Intrinsics.checkExpressionValueIsNotNull((Object) getOpenOrderResponse, "it");
                 openOrderDetailPresenter.order = getOpenOrderResponse;
@@ -89,7 +89,7 @@ public final class OpenOrderDetailPresenter extends BasePresenter<OpenOrderDetai
             }
         }, null, new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable th) {
+            public final void accept(Throwable th) {
                 getView().hideLoading();
             }
         }, 2, (Object) null));
@@ -109,34 +109,34 @@ public final class OpenOrderDetailPresenter extends BasePresenter<OpenOrderDetai
         List list;
         if (sortedAsc) {
             MutableLiveData tradesLiveData = getTrades();
-            Iterable iterable = (List) getTrades().b();
+            Iterable iterable = (List) getTrades().getValue();
             if (iterable != null) {
-                list = CollectionsKt.a(iterable, new Comparator<TradeDetailItem>() {
+                list = CollectionsKt.sortedWith(iterable, new Comparator<TradeDetailItem>() {
 
                     public final int compare(TradeDetailItem t, TradeDetailItem t2) {
-                        return kotlin.comparisons.ComparisonsKt.a(((TradeDetailItem) t).getTrade().getPrice(), ((TradeDetailItem) t2).getTrade().getPrice());
+                        return kotlin.comparisons.ComparisonsKt.compareValues(((TradeDetailItem) t).getTrade().getPrice(), ((TradeDetailItem) t2).getTrade().getPrice());
                     }
                 });
             } else {
                 list = null;
             }
-            tradesLiveData.b(list);
+            tradesLiveData.setValue(list);
             return;
         }
         MutableLiveData tradesLiveData = getTrades();
-        Iterable iterable = (List) getTrades().b();
+        Iterable iterable = (List) getTrades().getValue();
         if (iterable != null) {
-            list = CollectionsKt.a(iterable, new Comparator<TradeDetailItem>() {
+            list = CollectionsKt.sortedWith(iterable, new Comparator<TradeDetailItem>() {
 
                 public final int compare(TradeDetailItem t, TradeDetailItem t2) {
                     // The arguments are swapped (t2 first) to get descending order.
-                    return kotlin.comparisons.ComparisonsKt.a(((TradeDetailItem) t2).getTrade().getPrice(), ((TradeDetailItem) t).getTrade().getPrice());
+                    return kotlin.comparisons.ComparisonsKt.compareValues(((TradeDetailItem) t2).getTrade().getPrice(), ((TradeDetailItem) t).getTrade().getPrice());
                 }
             });
         } else {
             list = null;
         }
-        tradesLiveData.b(list);
+        tradesLiveData.setValue(list);
     }
 
     /**
@@ -146,33 +146,33 @@ public final class OpenOrderDetailPresenter extends BasePresenter<OpenOrderDetai
         List list;
         if (sortedAsc) {
             MutableLiveData tradesLiveData = getTrades();
-            Iterable iterable = (List) getTrades().b();
+            Iterable iterable = (List) getTrades().getValue();
             if (iterable != null) {
-                list = CollectionsKt.a(iterable, new Comparator<TradeDetailItem>() {
+                list = CollectionsKt.sortedWith(iterable, new Comparator<TradeDetailItem>() {
 
                     public final int compare(TradeDetailItem t, TradeDetailItem t2) {
-                        return kotlin.comparisons.ComparisonsKt.a(((TradeDetailItem) t).getTrade().getQty(), ((TradeDetailItem) t2).getTrade().getQty());
+                        return kotlin.comparisons.ComparisonsKt.compareValues(((TradeDetailItem) t).getTrade().getQty(), ((TradeDetailItem) t2).getTrade().getQty());
                     }
                 });
             } else {
                 list = null;
             }
-            tradesLiveData.b(list);
+            tradesLiveData.setValue(list);
             return;
         }
         MutableLiveData tradesLiveData = getTrades();
-        Iterable iterable = (List) getTrades().b();
+        Iterable iterable = (List) getTrades().getValue();
         if (iterable != null) {
-            list = CollectionsKt.a(iterable, new Comparator<TradeDetailItem>() {
+            list = CollectionsKt.sortedWith(iterable, new Comparator<TradeDetailItem>() {
 
                 public final int compare(TradeDetailItem t, TradeDetailItem t2) {
-                    return kotlin.comparisons.ComparisonsKt.a(((TradeDetailItem) t2).getTrade().getQty(), ((TradeDetailItem) t).getTrade().getQty());
+                    return kotlin.comparisons.ComparisonsKt.compareValues(((TradeDetailItem) t2).getTrade().getQty(), ((TradeDetailItem) t).getTrade().getQty());
                 }
             });
         } else {
             list = null;
         }
-        tradesLiveData.b(list);
+        tradesLiveData.setValue(list);
     }
 
     /**
@@ -182,32 +182,32 @@ public final class OpenOrderDetailPresenter extends BasePresenter<OpenOrderDetai
         List list;
         if (sortedAsc) {
             MutableLiveData tradesLiveData = getTrades();
-            Iterable iterable = (List) getTrades().b();
+            Iterable iterable = (List) getTrades().getValue();
             if (iterable != null) {
-                list = CollectionsKt.a(iterable, new Comparator<TradeDetailItem>() {
+                list = CollectionsKt.sortedWith(iterable, new Comparator<TradeDetailItem>() {
 
                     public final int compare(TradeDetailItem t, TradeDetailItem t2) {
-                        return kotlin.comparisons.ComparisonsKt.a(((TradeDetailItem) t).getTrade().getTime(), ((TradeDetailItem) t2).getTrade().getTime());
+                        return kotlin.comparisons.ComparisonsKt.compareValues(((TradeDetailItem) t).getTrade().getTime(), ((TradeDetailItem) t2).getTrade().getTime());
                     }
                 });
             } else {
                 list = null;
             }
-            tradesLiveData.b(list);
+            tradesLiveData.setValue(list);
             return;
         }
         MutableLiveData tradesLiveData = getTrades();
-        Iterable iterable = (List) getTrades().b();
+        Iterable iterable = (List) getTrades().getValue();
         if (iterable != null) {
-            list = CollectionsKt.a(iterable, new Comparator<TradeDetailItem>() {
+            list = CollectionsKt.sortedWith(iterable, new Comparator<TradeDetailItem>() {
 
                 public final int compare(TradeDetailItem t, TradeDetailItem t2) {
-                    return kotlin.comparisons.ComparisonsKt.a(((TradeDetailItem) t2).getTrade().getTime(), ((TradeDetailItem) t).getTrade().getTime());
+                    return kotlin.comparisons.ComparisonsKt.compareValues(((TradeDetailItem) t2).getTrade().getTime(), ((TradeDetailItem) t).getTrade().getTime());
                 }
             });
         } else {
             list = null;
         }
-        tradesLiveData.b(list);
+        tradesLiveData.setValue(list);
     }
 }

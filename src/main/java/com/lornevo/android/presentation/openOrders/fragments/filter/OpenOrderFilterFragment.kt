@@ -141,7 +141,7 @@ class OpenOrderFilterFragment : BaseFragment2(),
     fun onChooseCoinClicked() {
         context?.debounce {
             currentTarget = FilterTarget.QUOTE_COIN
-            val coinList = presenter.g()
+            val coinList = presenter.filterItems
             setItems(coinList)
             val dialog = SelectDialog(MessageText(R.string.label_coin))
             dialog.show(childFragmentManager, "Coin")
@@ -152,7 +152,7 @@ class OpenOrderFilterFragment : BaseFragment2(),
     fun onChoosePairClicked() {
         context?.debounce {
             currentTarget = FilterTarget.BASE_COIN
-            val list = presenter.f()
+            val list = presenter.baseAssetCoins
             list.forEach { dummyItem ->
                 dummyItem.selectedName = tvType.text.toString()
             }
@@ -179,7 +179,7 @@ class OpenOrderFilterFragment : BaseFragment2(),
     fun onChooseDateClicked() {
         context?.debounce {
             currentTarget = FilterTarget.DATE
-            presenter.f()
+            presenter.baseAssetCoins
             dates.forEach { orderDateItem -> orderDateItem.selectedName = tvDate.text.toString() }
             setItems(dates)
             val dialog = SelectDialog(MessageText(getString(R.string.label_type)))
@@ -188,7 +188,7 @@ class OpenOrderFilterFragment : BaseFragment2(),
     }
 
     override fun updateFilterViews() {
-        presenter.e()?.let { filterData ->
+        presenter.filterData?.let { filterData ->
             tvQuoteCoin.text = filterData.quoteCoin ?: getString(R.string.label_empty_divider)
             tvBaseCoin.text = filterData.baseCoin ?: getString(R.string.label_empty_divider)
             tvType.text = when (filterData.type) {
@@ -213,7 +213,7 @@ class OpenOrderFilterFragment : BaseFragment2(),
     fun onApplyClicked() {
         context?.debounce {
             // Hands the edited filter to the activity-scoped model, then leaves the screen.
-            mainFilterLiveData.data.b(presenter.e())
+            mainFilterLiveData.data.value = presenter.filterData
             activity?.onBackPressed()
         }
     }
@@ -221,7 +221,7 @@ class OpenOrderFilterFragment : BaseFragment2(),
     @OnClick
     fun onResetClicked() {
         context?.debounce {
-            presenter.d()
+            presenter.reset()
         }
     }
 
@@ -248,16 +248,16 @@ class OpenOrderFilterFragment : BaseFragment2(),
                     // holds for these two targets.
                     val selectedName = (check()[position] as CoinDummyItem).name
                     tvQuoteCoin.text = selectedName
-                    presenter.e()?.quoteCoin = selectedName
+                    presenter.filterData?.quoteCoin = selectedName
                 }
                 FilterTarget.BASE_COIN -> {
                     val selectedName = (check()[position] as CoinDummyItem).name
                     tvBaseCoin.text = selectedName
-                    presenter.e()?.baseCoin = selectedName
+                    presenter.filterData?.baseCoin = selectedName
                 }
                 FilterTarget.TYPE -> {
                     // Must match the order of the types list.
-                    presenter.e()?.type = when (position) {
+                    presenter.filterData?.type = when (position) {
                         0 -> "BID"
                         1 -> "ASK"
                         else -> null
@@ -271,7 +271,7 @@ class OpenOrderFilterFragment : BaseFragment2(),
                     // count as calendar months here rather than the 30 and 90 day offsets used
                     // when the list was built.
                     val day = getTimeForPreset(dates[position].preset)
-                    presenter.e()?.apply {
+                    presenter.filterData?.apply {
                         createDate = day
                         createDatePosition = position
                     }
@@ -320,17 +320,17 @@ class OpenOrderFilterFragment : BaseFragment2(),
         swHideCanceled.setOnCheckedChangeListener(this)
         // Seeds the presenter with the filter currently in effect.
         mainFilterLiveData.data.observe(this, Observer { filterData ->
-            presenter.a(filterData)
+            presenter.setFilterData(filterData)
         })
-        val allOpenOrdersLiveData = presenter.b()
+        val allOpenOrdersLiveData = presenter.baseCoinExchanges
         allOpenOrdersLiveData.observe(this, Observer { openOrders ->
-            presenter.a(openOrders ?: arrayListOf())
-            setItems(presenter.f())
+            presenter.setBaseAssetCoins(openOrders ?: arrayListOf())
+            setItems(presenter.baseAssetCoins)
             // One-shot: the observer is dropped after the first emission so later updates don't
             // overwrite the picker list.
             allOpenOrdersLiveData.removeObservers(this)
         })
-        val allCoinPairsLiveData = presenter.c()
+        val allCoinPairsLiveData = presenter.coinPairs
         allCoinPairsLiveData.observe(this, Observer {
             allCoinPairsLiveData.removeObservers(this)
         })
@@ -338,7 +338,7 @@ class OpenOrderFilterFragment : BaseFragment2(),
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // Ignored while the presenter holds no filter.
-        presenter.e()?.isHideCancelOrders = isChecked
+        presenter.filterData?.isHideCancelOrders = isChecked
     }
 
 }

@@ -95,7 +95,7 @@ public final class OpenOrderFilterPresenter extends BasePresenter<OpenOrderFilte
         }
         if (obj != null) {
             // quote symbols of the pairs with the chosen base coin
-            Iterable<CoinPair> iterable = (List) getCoinPairSymbolLiveData().b();
+            Iterable<CoinPair> iterable = (List) getCoinPairSymbolLiveData().getValue();
             if (iterable != null) {
                 for (CoinPair coinPair2 : iterable) {
                     String baseSymbol = coinPair2.getBaseSymbol();
@@ -109,7 +109,7 @@ public final class OpenOrderFilterPresenter extends BasePresenter<OpenOrderFilte
             }
         } else {
             // distinct quote symbols of all pairs
-            Iterable<CoinPair> iterable = (List) getCoinPairSymbolLiveData().b();
+            Iterable<CoinPair> iterable = (List) getCoinPairSymbolLiveData().getValue();
             if (iterable != null) {
                 for (CoinPair coinPair2 : iterable) {
                     // Linear search of the items collected so far, keeping only the first

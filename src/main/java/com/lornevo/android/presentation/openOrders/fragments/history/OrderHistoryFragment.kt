@@ -27,7 +27,7 @@ internal class OrderHistoryFragment : BaseFragment2(), FlexibleAdapter.EndlessSc
         FlexibleAdapter.OnItemClickListener, OrderHistoryView {
 
     // Stores the requested page in the filter and reloads the orders.
-    override fun a(lastPosition: Int, page: Int) {
+    override fun onLoadMore(lastPosition: Int, page: Int) {
         // With no filter the page is dropped, but the load still runs.
         presenter.filter?.page = page
         presenter.loadOrders()
@@ -48,19 +48,19 @@ internal class OrderHistoryFragment : BaseFragment2(), FlexibleAdapter.EndlessSc
 
     private val historyOrderAdapter: FlexibleAdapter<IFlexible<*>> by lazy {
         FlexibleAdapter<IFlexible<*>>(null, this).apply {
-            a(this@OrderHistoryFragment, OrderHistoryProgressItem())
-            j(2)
-            h(10)
-            i(999)
+            setEndlessScrollListener(this@OrderHistoryFragment, OrderHistoryProgressItem())
+            setEndlessScrollThreshold(2)
+            setEndlessPageSize(10)
+            setEndlessTargetCount(999)
         }
     }
 
-    override fun c(position: Int) {}
+    override fun noMoreLoad(position: Int) {}
 
 
-    override fun b(position: Int): Boolean {
+    override fun onItemClick(position: Int): Boolean {
         // Every clicked position must hold an OrderHistoryItem, or the cast throws.
-        val item = historyOrderAdapter.f(position) as OrderHistoryItem
+        val item = historyOrderAdapter.getItem(position) as OrderHistoryItem
         check()?.onOrderClicked(item.order)
         return true
     }
@@ -91,14 +91,14 @@ internal class OrderHistoryFragment : BaseFragment2(), FlexibleAdapter.EndlessSc
             // The first page or an ascending sort takes the first branch; a later page in the
             // other order takes the call with 2000 instead.
             if (mainFilter.filter.value?.page == 0 || presenter.isSortAscending()) {
-                historyOrderAdapter.a(it)
+                historyOrderAdapter.updateDataSet(it)
                 if (presenter.isSortAscending()) {
                     presenter.setHideOtherPairs(false)
                 } else {
-                    historyOrderAdapter.j(OrderHistoryProgressItem())
+                    historyOrderAdapter.setEndlessProgressItem(OrderHistoryProgressItem())
                 }
             } else {
-                historyOrderAdapter.a(it, 2000)
+                historyOrderAdapter.onLoadMoreComplete(it, 2000)
             }
             // The empty label shows only when page 0 comes back empty, so an empty later page
             // leaves the loaded list visible.

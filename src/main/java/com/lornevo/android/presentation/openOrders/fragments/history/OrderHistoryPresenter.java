@@ -134,7 +134,7 @@ public final class OrderHistoryPresenter extends BasePresenter<OrderHistoryView>
             items.add(new OrderHistoryItem(order));
         }
 
-        liveData.b((Object) ((List) items));
+        liveData.setValue((Object) ((List) items));
     }
 
     /**
@@ -173,7 +173,7 @@ public final class OrderHistoryPresenter extends BasePresenter<OrderHistoryView>
 
                 // The view receives only the page just loaded, not the accumulated list kept
                 // below.
-                liveData.b((Object) ((List) items));
+                liveData.setValue((Object) ((List) items));
                 FilterData pageFilter = OrderHistoryPresenter.filterOf(OrderHistoryPresenter.this);
                 // The first page replaces the cached orders, later pages are appended to them.
                 Collection orders;

@@ -104,7 +104,7 @@ public final class OpenOrderListPresenter extends BasePresenter<OpenOrderListVie
    */
   public final void getDisposableList() {
     getView().showLoading();
-    this.getUseCase().getOpenOrders().a(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<List<GetOpenOrderResponse>>() {
+    this.getUseCase().getOpenOrders().subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<List<GetOpenOrderResponse>>() {
       @Override
       public final void accept(List<GetOpenOrderResponse> items) {
         // The repo is cleared before the empty check, so an empty response leaves no stale orders
@@ -147,7 +147,7 @@ public final class OpenOrderListPresenter extends BasePresenter<OpenOrderListVie
       List<Order> orders = this.getOrdersLiveData().getValue();
       if (orders == null || !orders.isEmpty()) {
         this.getView().showLoading();
-        this.getUseCase().cancelOrder(Long.valueOf(orderId)).a(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<Object>() {
+        this.getUseCase().cancelOrder(Long.valueOf(orderId)).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<Object>() {
           @Override
           public final void accept(Object it) {
             // orderId is not reset after success, so a second call targets the same id.
@@ -172,7 +172,7 @@ public final class OpenOrderListPresenter extends BasePresenter<OpenOrderListVie
    */
   public final void cancelAllOrders() {
     this.getView().showLoading();
-    this.getUseCase().cancelAllOrders().a(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<Object>() {
+    this.getUseCase().cancelAllOrders().subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<Object>() {
       @Override
       public final void accept(Object it) {
         OpenOrderListPresenter.viewOf(OpenOrderListPresenter.this).onAllOrdersCancelled();

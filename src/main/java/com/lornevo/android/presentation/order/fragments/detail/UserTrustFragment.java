@@ -145,21 +145,21 @@ public final class UserTrustFragment extends BaseFragment2 {
         });
         // The block and unblock dialogs open in the child fragment manager, so they are tied to
         // this fragment. Each action passes its own argument (0 or 1) and its own tag.
-        RxView.a((TextView) _$_findCachedViewById(ViewIds.tvBlock)).a(500L, TimeUnit.MILLISECONDS).a((Action1) new Action1<Void>() {
+        RxView.clicks((TextView) _$_findCachedViewById(ViewIds.tvBlock)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((Action1) new Action1<Void>() {
             @Override
-            public final void a(Void v) {
+            public final void call(Void v) {
                 new BlockUserDialog(0).show(UserTrustFragment.this.getChildFragmentManager(), "Block");
             }
         });
-        RxView.a((TextView) _$_findCachedViewById(ViewIds.tvUnblock)).a(500L, TimeUnit.MILLISECONDS).a((Action1) new Action1<Void>() {
+        RxView.clicks((TextView) _$_findCachedViewById(ViewIds.tvUnblock)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((Action1) new Action1<Void>() {
             @Override
-            public final void a(Void v) {
+            public final void call(Void v) {
                 new BlockUserDialog(1).show(UserTrustFragment.this.getChildFragmentManager(), "unBlock");
             }
         });
-        RxView.a((TextView) _$_findCachedViewById(ViewIds.tvTrust)).a(500L, TimeUnit.MILLISECONDS).a((Action1) new Action1<Void>() {
+        RxView.clicks((TextView) _$_findCachedViewById(ViewIds.tvTrust)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((Action1) new Action1<Void>() {
             @Override
-            public final void a(Void v) {
+            public final void call(Void v) {
                 Host host = findHost();
                 if (host != null) {
                     // Trust sends 1 as the second value and distrust sends 0; the first value is 0
@@ -168,18 +168,18 @@ public final class UserTrustFragment extends BaseFragment2 {
                 }
             }
         });
-        RxView.a((TextView) _$_findCachedViewById(ViewIds.tvDistrust)).a(500L, TimeUnit.MILLISECONDS).a((Action1) new Action1<Void>() {
+        RxView.clicks((TextView) _$_findCachedViewById(ViewIds.tvDistrust)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((Action1) new Action1<Void>() {
             @Override
-            public final void a(Void v) {
+            public final void call(Void v) {
                 Host host = findHost();
                 if (host != null) {
                     host.updateTrust(0, 0);
                 }
             }
         });
-        RxView.a((TextView) _$_findCachedViewById(ViewIds.tvTradeHistory)).a(500L, TimeUnit.MILLISECONDS).a((Action1) new Action1<Void>() {
+        RxView.clicks((TextView) _$_findCachedViewById(ViewIds.tvTradeHistory)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((Action1) new Action1<Void>() {
             @Override
-            public final void a(Void v) {
+            public final void call(Void v) {
                 Host host = findHost();
                 if (host != null) {
                     host.onTradeHistoryClick();

@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.order.fragments.filter
 
-import lib.adapter.base.items.ListItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import android.app.DatePickerDialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -169,7 +169,7 @@ class FilterOrderFragment : BaseFragment2(),
         pickingField = DateField.TO
     }
 
-    override fun check(): List<ListItem<*>> = types
+    override fun check(): List<IFlexible<*>> = types
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -133,8 +133,8 @@ public final class ReportFragment extends BaseFragment2 {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // layout manager
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this.getContext());
-        layoutManager.b(0);
-        layoutManager.d(0);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setJustifyContent(0);
         RecyclerView rcv = (RecyclerView) this.findCachedView(com.lornevo.android.R.id.rcv);
         rcv.setLayoutManager(layoutManager);
 

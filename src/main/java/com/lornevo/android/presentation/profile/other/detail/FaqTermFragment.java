@@ -26,14 +26,14 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 
-import common.adapter.binding.BindingAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import org.jetbrains.annotations.NotNull;
 
 /**
  * One screen for both FAQ and terms. The TYPE argument picks which list is filled and shown; the
  * other is hidden.
  */
-public final class FaqTermFragment extends BaseFragment2 implements BindingAdapter.OnTermClickListener {
+public final class FaqTermFragment extends BaseFragment2 implements FlexibleAdapter.OnItemClickListener {
 
     public static final Companion Companion = new Companion();
 
@@ -147,12 +147,12 @@ public final class FaqTermFragment extends BaseFragment2 implements BindingAdapt
             tvTittle.setText(getString(R.string.text_terms_and_conditions));
             RecyclerView recyclerView = (RecyclerView) findCachedView(com.lornevo.android.R.id.rcvTerm);
             // In terms mode the list is vertical and this fragment receives row clicks through
-            // onTermClicked.
+            // onItemClick.
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             RecyclerView recyclerView2 = (RecyclerView) findCachedView(com.lornevo.android.R.id.rcvTerm);
             Callback2 callback2 = check();
             // The adapter gets null items when no host implements Callback2.
-            recyclerView2.setAdapter(new BindingAdapter<>(callback2 != null ? callback2.getTermItems() : null, this));
+            recyclerView2.setAdapter(new FlexibleAdapter<>(callback2 != null ? callback2.getTermItems() : null, this));
             RecyclerView recyclerView1 = (RecyclerView) findCachedView(com.lornevo.android.R.id.rcvTerm);
             recyclerView1.setVisibility(View.VISIBLE);
             ExpandableListView expandableListView = (ExpandableListView) findCachedView(com.lornevo.android.R.id.lvFAQ);
@@ -163,7 +163,7 @@ public final class FaqTermFragment extends BaseFragment2 implements BindingAdapt
     }
 
     @Override
-    public boolean onTermClicked(int position) {
+    public boolean onItemClick(int position) {
         Callback2 callback2 = check();
         if (callback2 != null) {
             Callback2 callback = check();

@@ -50,7 +50,7 @@ public final class AdvancePasswordActivity extends BaseActivity implements Advan
 
     public AdvancePasswordActivity() {
         // Creates the presenter lazily and attaches this view to it
-        final class AdvancePasswordActivity$presenter2 extends Lambda implements Function0<AdvancePasswordPresenter> {
+        final class AdvancePasswordActivity$presenter2 extends Lambda<AdvancePasswordPresenter> implements Function0<AdvancePasswordPresenter> {
             AdvancePasswordActivity$presenter2() {
                 super(0);
             }
@@ -134,15 +134,15 @@ public final class AdvancePasswordActivity extends BaseActivity implements Advan
     public void onForgotPassword() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         if (supportFragmentManager != null) {
-            FragmentTransaction transaction = supportFragmentManager.a();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             if (transaction != null) {
-                FragmentTransaction animated = transaction.a(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left, R.anim.anim_slide_in_right, R.anim.anim_slide_out_right);
+                FragmentTransaction animated = transaction.setCustomAnimations(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left, R.anim.anim_slide_in_right, R.anim.anim_slide_out_right);
                 if (animated != null) {
-                    FragmentTransaction replaced = animated.b(R.id.frmContainer, OtpPasswordFragment.Companion.newInstance());
+                    FragmentTransaction replaced = animated.replace(R.id.frmContainer, OtpPasswordFragment.Companion.newInstance());
                     if (replaced != null) {
-                        FragmentTransaction backStacked = replaced.a("BACK_STACK");
+                        FragmentTransaction backStacked = replaced.addToBackStack("BACK_STACK");
                         if (backStacked != null) {
-                            backStacked.c();
+                            backStacked.commit();
                         }
                     }
                 }
@@ -156,7 +156,7 @@ public final class AdvancePasswordActivity extends BaseActivity implements Advan
         showDialog((DialogItem) new NotificationDialog(new MessageText(getString(R.string.notify_sent_otp_via_email_phone))));
         // The OTP timer starts only when the OTP form is the fragment currently in the container.
         // Otherwise only the dialog appears.
-        Fragment fragment = getSupportFragmentManager().a(R.id.frmContainer);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frmContainer);
         if (fragment != null) {
             if (fragment instanceof OtpPasswordFragment) {
                 ((OtpPasswordFragment) fragment).startOtpTimer();
@@ -208,27 +208,27 @@ public final class AdvancePasswordActivity extends BaseActivity implements Advan
 
     @Override
     public void initViews() {
-        com.jakewharton.rxbinding.view.RxView.a((ImageView) _$_findCachedViewById(ViewIds.ivBack)).a(500, TimeUnit.MILLISECONDS).a(new rx.functions.Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks((ImageView) _$_findCachedViewById(ViewIds.ivBack)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new rx.functions.Action1<Void>() {
             @Override
-            public final void invoke(Void v) {
+            public final void call(Void v) {
                 AdvancePasswordActivity.this.onBackPressed();
             }
         });
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Adds a form only when the container is empty, so a recreated activity keeps the restored
         // fragment instead of stacking a second one.
-        if ((supportFragmentManager != null ? supportFragmentManager.a(R.id.frmContainer) : null) == null) {
+        if ((supportFragmentManager != null ? supportFragmentManager.findFragmentById(R.id.frmContainer) : null) == null) {
             // True opens the change form. False or a missing extra opens the OTP form.
             if (getIntent().getBooleanExtra("IS_SET_ADVANCE_PASSWORD", false)) {
                 FragmentManager supportFragmentManager2 = getSupportFragmentManager();
                 if (supportFragmentManager2 != null) {
-                    FragmentTransaction transaction = supportFragmentManager2.a();
+                    FragmentTransaction transaction = supportFragmentManager2.beginTransaction();
                     if (transaction != null) {
                         // The first form is added without a back-stack entry, so Back from it
                         // leaves the activity.
-                        FragmentTransaction added = transaction.a(R.id.frmContainer, ChangePasswordFragment.Companion.newInstance());
+                        FragmentTransaction added = transaction.add(R.id.frmContainer, ChangePasswordFragment.Companion.newInstance());
                         if (added != null) {
-                            added.c();
+                            added.commit();
                             return;
                         }
                         return;
@@ -239,11 +239,11 @@ public final class AdvancePasswordActivity extends BaseActivity implements Advan
             }
             FragmentManager supportFragmentManager3 = getSupportFragmentManager();
             if (supportFragmentManager3 != null) {
-                FragmentTransaction transaction = supportFragmentManager3.a();
+                FragmentTransaction transaction = supportFragmentManager3.beginTransaction();
                 if (transaction != null) {
-                    FragmentTransaction added = transaction.a(R.id.frmContainer, OtpPasswordFragment.Companion.newInstance());
+                    FragmentTransaction added = transaction.add(R.id.frmContainer, OtpPasswordFragment.Companion.newInstance());
                     if (added != null) {
-                        added.c();
+                        added.commit();
                     }
                 }
             }

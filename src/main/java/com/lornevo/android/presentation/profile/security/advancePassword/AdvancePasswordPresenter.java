@@ -53,14 +53,14 @@ public final class AdvancePasswordPresenter extends BasePresenter<AdvancePasswor
 
     public final void changePassword(String str, String str2, String str3) {
         // Mask 2: the second observer argument takes its default value
-        getUseCase().changeContact(str, str2, str3).a(BasePresenter.createSingleObserver$default(this, new Consumer<String>() {
+        getUseCase().changeContact(str, str2, str3).subscribe(BasePresenter.createSingleObserver$default(this, new Consumer<String>() {
             @Override
-            public final void a(String result) {
+            public final void accept(String result) {
                 AdvancePasswordPresenter.getView(AdvancePasswordPresenter.this).showChangeSuccess();
             }
         }, null, new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void accept(Throwable error) {
                 // Errors are passed to the view unchanged. A null throwable fails the check before
                 // showError is reached.
                 AdvancePasswordView view = AdvancePasswordPresenter.getView(AdvancePasswordPresenter.this);
@@ -80,14 +80,14 @@ public final class AdvancePasswordPresenter extends BasePresenter<AdvancePasswor
     public final void setPassword(String str, String str2, String str3) {
         // Setting a password goes through verifyAccount and ends in showSetSuccess. The result
         // string is ignored.
-        getUseCase().verifyAccount(str, str2, str3).a(BasePresenter.createSingleObserver$default(this, new Consumer<String>() {
+        getUseCase().verifyAccount(str, str2, str3).subscribe(BasePresenter.createSingleObserver$default(this, new Consumer<String>() {
             @Override
-            public final void a(String result) {
+            public final void accept(String result) {
                 AdvancePasswordPresenter.getView(AdvancePasswordPresenter.this).showSetSuccess();
             }
         }, null, new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void accept(Throwable error) {
                 AdvancePasswordView view = AdvancePasswordPresenter.getView(AdvancePasswordPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(error, "it");
                 view.showError(error);
@@ -98,14 +98,14 @@ public final class AdvancePasswordPresenter extends BasePresenter<AdvancePasswor
     public final void requestToken() {
         // Asks for a one-time code. On success, showOtpSent shows the notice and starts the OTP
         // timer if that form is displayed.
-        getUseCase().fetchToken().a(BasePresenter.createSingleObserver$default(this, new Consumer<String>() {
+        getUseCase().fetchToken().subscribe(BasePresenter.createSingleObserver$default(this, new Consumer<String>() {
             @Override
-            public final void a(String result) {
+            public final void accept(String result) {
                 AdvancePasswordPresenter.getView(AdvancePasswordPresenter.this).showOtpSent();
             }
         }, null, new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void accept(Throwable error) {
                 AdvancePasswordView view = AdvancePasswordPresenter.getView(AdvancePasswordPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(error, "it");
                 view.showError(error);

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies a new UseCaseProfile for the presenter's lazy delegate, so each presenter gets its own
  * instance.
  */
-final class AdvancePasswordUseCaseFactory extends Lambda implements Function0<UseCaseProfile> {
+final class AdvancePasswordUseCaseFactory extends Lambda<UseCaseProfile> implements Function0<UseCaseProfile> {
     public static final AdvancePasswordUseCaseFactory INSTANCE = new AdvancePasswordUseCaseFactory();
 
     AdvancePasswordUseCaseFactory() {

@@ -45,14 +45,14 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
      request.setOldPassword(oldPassword);
      request.setNewPassword(newPassword);
      // Success only tells the view to run check(); the response body is ignored.
-     remoteUseCase.changePassword(request).a(this.createSingleObserver((Consumer)(new Consumer<AdRequestResponse>() {
+     remoteUseCase.changePassword(request).subscribe(this.createSingleObserver((Consumer)(new Consumer<AdRequestResponse>() {
         @Override
-        public final void a(AdRequestResponse it) {
+        public final void accept(AdRequestResponse it) {
            ChangePasswordPresenter.getView(ChangePasswordPresenter.this).check();
         }
      }), "Chnage Password", (Consumer)(new Consumer<Throwable>() {
         @Override
-        public final void a(Throwable it) {
+        public final void accept(Throwable it) {
            ChangePasswordView view = ChangePasswordPresenter.getView(ChangePasswordPresenter.this);
            Intrinsics.checkExpressionValueIsNotNull(it, "it");
            view.showError(it);

@@ -121,9 +121,9 @@ public final class GoogleAuthenticatorActivity extends BaseActivity implements G
      if(fragmentManager != null) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if(transaction != null) {
-           transaction = transaction.a(R.id.frmContainer, (Fragment)GoogleAuthEnableFragment.companion.newInstance());
+           transaction = transaction.add(R.id.frmContainer, (Fragment)GoogleAuthEnableFragment.companion.newInstance());
            if(transaction != null) {
-              transaction.c();
+              transaction.commit();
            }
         }
      }
@@ -197,10 +197,10 @@ public final class GoogleAuthenticatorActivity extends BaseActivity implements G
 
   @Override
   public void initViews() {
-     com.jakewharton.rxbinding.view.RxView.a((ImageView)this.findCachedView(ViewIds.id.ivBack)).a(500L, TimeUnit.MILLISECONDS)
-           .a((rx.functions.Action1)(new rx.functions.Action1<Void>() {
+     com.jakewharton.rxbinding.view.RxView.clicks((ImageView)this.findCachedView(ViewIds.id.ivBack)).throttleFirst(500L, TimeUnit.MILLISECONDS)
+           .subscribe((rx.functions.Action1)(new rx.functions.Action1<Void>() {
         @Override
-        public final void invoke(Void it) {
+        public final void call(Void it) {
            GoogleAuthenticatorActivity.this.onBackPressed();
         }
      }));
@@ -214,9 +214,9 @@ public final class GoogleAuthenticatorActivity extends BaseActivity implements G
            if(fragmentManager != null) {
               FragmentTransaction transaction = fragmentManager.beginTransaction();
               if(transaction != null) {
-                 transaction = transaction.a(R.id.frmContainer, (Fragment)SetupGoogleAuthFragment.companion.newInstance());
+                 transaction = transaction.add(R.id.frmContainer, (Fragment)SetupGoogleAuthFragment.companion.newInstance());
                  if(transaction != null) {
-                    transaction.c();
+                    transaction.commit();
                  }
               }
            }

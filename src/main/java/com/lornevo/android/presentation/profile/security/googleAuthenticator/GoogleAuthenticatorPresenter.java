@@ -47,14 +47,14 @@ public final class GoogleAuthenticatorPresenter extends BasePresenter<GoogleAuth
   public final void unbindGoogleAuth(String otp) {
      // The 2 marks the label argument as omitted, so the null passed for it is replaced by its
      // default.
-     this.getUseCase().setOffline(otp).a(createSingleObserver$default(this, (Consumer)(new Consumer<String>() {
+     this.getUseCase().setOffline(otp).subscribe(createSingleObserver$default(this, (Consumer)(new Consumer<String>() {
         @Override
-        public final void a(String it) {
+        public final void accept(String it) {
            GoogleAuthenticatorPresenter.getView(GoogleAuthenticatorPresenter.this).showUnbindSuccess();
         }
      }), (String)null, (Consumer)(new Consumer<Throwable>() {
         @Override
-        public final void a(Throwable it) {
+        public final void accept(Throwable it) {
            GoogleAuthenticatorView view = GoogleAuthenticatorPresenter.getView(GoogleAuthenticatorPresenter.this);
            Intrinsics.checkExpressionValueIsNotNull(it, "it");
            view.showError(it);
@@ -63,14 +63,14 @@ public final class GoogleAuthenticatorPresenter extends BasePresenter<GoogleAuth
   }
 
   public final void bindGoogleAuth(String otp, String secret) {
-     this.getUseCase().connect(otp, secret).a(createSingleObserver$default(this, (Consumer)(new Consumer<String>() {
+     this.getUseCase().connect(otp, secret).subscribe(createSingleObserver$default(this, (Consumer)(new Consumer<String>() {
         @Override
-        public final void a(String it) {
+        public final void accept(String it) {
            GoogleAuthenticatorPresenter.getView(GoogleAuthenticatorPresenter.this).showEnableSuccess();
         }
      }), (String)null, (Consumer)(new Consumer<Throwable>() {
         @Override
-        public final void a(Throwable it) {
+        public final void accept(Throwable it) {
            GoogleAuthenticatorView view = GoogleAuthenticatorPresenter.getView(GoogleAuthenticatorPresenter.this);
            Intrinsics.checkExpressionValueIsNotNull(it, "it");
            view.showError(it);
@@ -83,9 +83,9 @@ public final class GoogleAuthenticatorPresenter extends BasePresenter<GoogleAuth
   }
 
   public final void loadAuthInfo() {
-     this.getUseCase().fetchConfig().a(createSingleObserver$default(this, (Consumer)(new Consumer<Country>() {
+     this.getUseCase().fetchConfig().subscribe(createSingleObserver$default(this, (Consumer)(new Consumer<Country>() {
         @Override
-        public final void a(Country it) {
+        public final void accept(Country it) {
            // Stored before the view is told, so getAuthInfo already returns the new value when the
            // fragment is shown.
            GoogleAuthenticatorPresenter.this.setAuthInfo(it);
@@ -93,7 +93,7 @@ public final class GoogleAuthenticatorPresenter extends BasePresenter<GoogleAuth
         }
      }), (String)null, (Consumer)(new Consumer<Throwable>() {
         @Override
-        public final void a(Throwable it) {
+        public final void accept(Throwable it) {
            GoogleAuthenticatorView view = GoogleAuthenticatorPresenter.getView(GoogleAuthenticatorPresenter.this);
            Intrinsics.checkExpressionValueIsNotNull(it, "it");
            view.showError(it);
@@ -103,14 +103,14 @@ public final class GoogleAuthenticatorPresenter extends BasePresenter<GoogleAuth
 
   public final void sendOtp() {
      // A successful sendHeartbeat is what the view reports as an OTP having been sent.
-     this.getUseCase().sendHeartbeat().a(createSingleObserver$default(this, (Consumer)(new Consumer<Object>() {
+     this.getUseCase().sendHeartbeat().subscribe(createSingleObserver$default(this, (Consumer)(new Consumer<Object>() {
         @Override
-        public final void a(Object it) {
+        public final void accept(Object it) {
            GoogleAuthenticatorPresenter.getView(GoogleAuthenticatorPresenter.this).showOtpSentMessage();
         }
      }), (String)null, (Consumer)(new Consumer<Throwable>() {
         @Override
-        public final void a(Throwable it) {
+        public final void accept(Throwable it) {
            GoogleAuthenticatorView view = GoogleAuthenticatorPresenter.getView(GoogleAuthenticatorPresenter.this);
            Intrinsics.checkExpressionValueIsNotNull(it, "it");
            view.showError(it);

@@ -370,13 +370,13 @@ public final class TransactionComplaintFragment extends BaseFragment2
         // Taps while the form is incomplete do nothing, because the click still arrives even
         // though the button is not selected.
         if (button.isSelected()) {
-            String obj = StringsKt.b((CharSequence) ((EditText)_$_findCachedViewById(ViewIds.Id.edtAccountEmail)).getText()
+            String obj = StringsKt.trim((CharSequence) ((EditText)_$_findCachedViewById(ViewIds.Id.edtAccountEmail)).getText()
                     .toString()).toString();
-            String obj2 = StringsKt.b((CharSequence) ((EditText)_$_findCachedViewById(ViewIds.Id.edtTradeId)).getText()
+            String obj2 = StringsKt.trim((CharSequence) ((EditText)_$_findCachedViewById(ViewIds.Id.edtTradeId)).getText()
                     .toString()).toString();
-            String obj3 = StringsKt.b((CharSequence) ((EditText)_$_findCachedViewById(ViewIds.Id.edtSubject)).getText()
+            String obj3 = StringsKt.trim((CharSequence) ((EditText)_$_findCachedViewById(ViewIds.Id.edtSubject)).getText()
                     .toString()).toString();
-            String obj4 = StringsKt.b((CharSequence) ((EditText)_$_findCachedViewById(ViewIds.Id.edtMessage)).getText()
+            String obj4 = StringsKt.trim((CharSequence) ((EditText)_$_findCachedViewById(ViewIds.Id.edtMessage)).getText()
                     .toString()).toString();
             showLoading();
             // The trade id is passed first, then the email, subject and message, which is not the
@@ -392,7 +392,7 @@ public final class TransactionComplaintFragment extends BaseFragment2
     @Override
     public void check() {
         hideLoading();
-        AttachmentItem attachmentItem = (AttachmentItem) CollectionsKt.e((List) getPresenter().getCompositeDisposable2());
+        AttachmentItem attachmentItem = (AttachmentItem) CollectionsKt.last((List) getPresenter().getCompositeDisposable2());
         File file = this.photoFile;
         String str=null;
         attachmentItem.setName(file != null ? file.getName() : str);

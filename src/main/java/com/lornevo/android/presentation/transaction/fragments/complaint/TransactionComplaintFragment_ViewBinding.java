@@ -16,27 +16,27 @@ public final class TransactionComplaintFragment_ViewBinding implements Unbinder 
 
     public TransactionComplaintFragment_ViewBinding(final TransactionComplaintFragment target, View view) {
         this.target = target;
-        View R_id_containerUpload_ = Utils.a(view, R.id.containerUpload, "method 'onUploadClicked'");
+        View R_id_containerUpload_ = Utils.findRequiredView(view, R.id.containerUpload, "method 'onUploadClicked'");
         this.containerUpload = R_id_containerUpload_;
         R_id_containerUpload_.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onUploadClicked();
             }
         });
-        View R_id_btnSendTicketComplaint = Utils.a(view, R.id.btnSendTicketComplaint, "method 'onSendClicked'");
+        View R_id_btnSendTicketComplaint = Utils.findRequiredView(view, R.id.btnSendTicketComplaint, "method 'onSendClicked'");
         this.btnSendTicketComplaint = R_id_btnSendTicketComplaint;
         R_id_btnSendTicketComplaint.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onSendClicked();
             }
         });
-        View R_id_ivBack = Utils.a(view, R.id.ivBack, "method 'onBackClicked'");
+        View R_id_ivBack = Utils.findRequiredView(view, R.id.ivBack, "method 'onBackClicked'");
         this.ivBack = R_id_ivBack;
         R_id_ivBack.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onBackClicked();
             }
         });

@@ -7,7 +7,7 @@ import com.lornevo.android.presentation.profile.other.attachment.AttachmentItem;
 import java.util.ArrayList;
 
 /**
- * Supplies the attachment list for TransactionComplaintPresenter. Every call to a() builds a new,
+ * Supplies the attachment list for TransactionComplaintPresenter. Every call to invoke() builds a new,
  * empty ArrayList.
  */
 final class TransactionComplaintPresenter$AttachmentsFactory extends Lambda implements kotlin.jvm.functions.Function0 {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import com.lornevo.android.usecase.RemoteUseCase;
 
 /**
- * Supplies the use case for TransactionComplaintPresenter. Every call to a() constructs a new
+ * Supplies the use case for TransactionComplaintPresenter. Every call to invoke() constructs a new
  * RemoteUseCase.
  */
 final class TransactionComplaintPresenter$UseCaseFactory extends Lambda implements kotlin.jvm.functions.Function0 {

@@ -56,13 +56,13 @@ public final class TransactionComplaintPresenter extends BasePresenter<Transacti
      */
     public final void addDisposable(final MultipartBody.Part file) {
         Intrinsics.checkParameterIsNotNull(file, "file");
-        this.getUseCase().uploadCover(file).a(this.createSingleObserver((Consumer) (new Consumer() {
+        this.getUseCase().uploadCover(file).subscribe(this.createSingleObserver((Consumer) (new Consumer() {
             @Override
-            public void a(Object value) {
-                this.a((String) value);
+            public void accept(Object value) {
+                this.accept((String) value);
             }
 
-            public final void a(String it) {
+            public final void accept(String it) {
                 // Only successful uploads are added here, so a failed upload never appears among
                 // the URLs that submitComplaint sends.
                 TransactionComplaintPresenter.this.getAttachments().add(new AttachmentItem(null, it, 1, null));
@@ -70,11 +70,11 @@ public final class TransactionComplaintPresenter extends BasePresenter<Transacti
             }
         }), "Upload file", (Consumer) (new Consumer() {
             @Override
-            public void a(Object value) {
-                this.a((Throwable) value);
+            public void accept(Object value) {
+                this.accept((Throwable) value);
             }
 
-            public final void a(Throwable it) {
+            public final void accept(Throwable it) {
                 TransactionComplaintView view = TransactionComplaintPresenter.viewOf(TransactionComplaintPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showError(it);
@@ -110,7 +110,7 @@ public final class TransactionComplaintPresenter extends BasePresenter<Transacti
      */
     public final void submitComplaint(String buyRefUserCode, String ordderId, String title, String content) {
         Iterable items = this.getAttachments();
-        Collection urls = (Collection) (new ArrayList(CollectionsKt.a(items, 10)));
+        Collection urls = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10)));
         Iterator iterator = items.iterator();
 
         while (iterator.hasNext()) {
@@ -121,19 +121,19 @@ public final class TransactionComplaintPresenter extends BasePresenter<Transacti
         List attachments = (List) urls;
         // The "complain" type comes first, and buyRefUserCode is passed last. This order differs
         // from this method's own parameters.
-        this.getUseCase().sendMessage("complain", ordderId, title, content, attachments, buyRefUserCode).a(BasePresenter.createSingleObserver$default((BasePresenter) this, (Consumer) (new Consumer() {
+        this.getUseCase().sendMessage("complain", ordderId, title, content, attachments, buyRefUserCode).subscribe(BasePresenter.createSingleObserver$default((BasePresenter) this, (Consumer) (new Consumer() {
             @Override
-            public final void a(Object it) {
+            public final void accept(Object it) {
                 // The response value is not read; only success is reported to the view.
                 TransactionComplaintPresenter.viewOf(TransactionComplaintPresenter.this).onComplaintSubmitted();
             }
         }), null, (Consumer) (new Consumer() {
             @Override
-            public void a(Object value) {
-                this.a((Throwable) value);
+            public void accept(Object value) {
+                this.accept((Throwable) value);
             }
 
-            public final void a(Throwable it) {
+            public final void accept(Throwable it) {
                 TransactionComplaintView view = TransactionComplaintPresenter.viewOf(TransactionComplaintPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showError(it);

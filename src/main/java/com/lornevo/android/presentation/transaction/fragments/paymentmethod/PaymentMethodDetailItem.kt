@@ -8,8 +8,8 @@ import com.lornevo.android.data.response.PaymentMethodItemResponse
 import com.lornevo.android.binding.PaymentDetailsBinding
 import com.lornevo.android.presentation.base.BindingAdapter
 import com.utilities.lib.glide.ImageUtils
-import ui.list.adapter.ItemAdapter
-import ui.list.adapter.items.ListItem
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * List row for one payment method. The row has a selection button and a QR image that report taps
@@ -27,7 +27,7 @@ class PaymentMethodDetailItem(
     override val layoutRes: Int = R.layout.item_seller_payment_method_detail
 
     override fun bind(
-        adapter: ItemAdapter<out ListItem<*>>?,
+        adapter: FlexibleAdapter<out IFlexible<*>>?,
         binding: PaymentDetailsBinding,
         position: Int,
         payloads: MutableList<Any>?

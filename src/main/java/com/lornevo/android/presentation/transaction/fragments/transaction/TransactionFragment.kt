@@ -47,7 +47,7 @@ import com.lornevo.android.presentation.transaction.model.TransactionParams
 import com.lornevo.android.presentation.trusted.TrustedActivity
 import com.lornevo.android.smack.SmackConnectionService
 import com.lornevo.android.usecase.DataUseCase
-import core.adapter.list.items.ListItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import kotlinx.android.synthetic.main.fragment_transaction.*
 import java.io.File
 import java.text.SimpleDateFormat
@@ -86,7 +86,7 @@ class TransactionFragment : BaseFragment2(), SwipeRefreshLayout.OnRefreshListene
     interface TransactionDataProvider {
         fun getTransactionData(): TransactionModel?
         fun onReasonsLoaded(reasons: List<ReasonResponse>)
-        fun getPaymentItems(): List<ListItem<*>>?
+        fun getPaymentItems(): List<IFlexible<*>>?
         fun getSellerPayment(): PaymentModel?
         fun closeTrade()
     }
@@ -650,7 +650,7 @@ class TransactionFragment : BaseFragment2(), SwipeRefreshLayout.OnRefreshListene
         return presenter.getTransaction()
     }
 
-    override fun getPaymentMethodItems(): List<ListItem<*>> {
+    override fun getPaymentMethodItems(): List<IFlexible<*>> {
         return getListener()?.getPaymentItems() ?: ArrayList()
     }
 

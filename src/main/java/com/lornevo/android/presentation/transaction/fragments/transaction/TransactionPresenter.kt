@@ -46,14 +46,14 @@ class TransactionPresenter : BasePresenter<TransactionListener>() {
     fun currentTransaction(): TransactionModel? = transaction
 
     private fun updateUserInfo(data: com.google.common.base.Optional<RecordRootTable>) {
-        // userInfoTable is cleared unless data.b() holds, rather than keeping the previous
+        // userInfoTable is cleared unless data.isPresent holds, rather than keeping the previous
         // profile.
-        userInfoTable = if (data.b()) data.c() else null
+        userInfoTable = if (data.isPresent) data.get() else null
     }
 
     private fun loadOrder(tradeId: String?) {
         useCase.getOrder(tradeId)
-                .a(createSingleObserver({ data ->
+                .subscribe(createSingleObserver({ data ->
                     currentId = transaction?.status
                     // currentId keeps the status of the transaction being replaced, read before it
                     // is overwritten.
@@ -141,7 +141,7 @@ class TransactionPresenter : BasePresenter<TransactionListener>() {
 
     fun uploadFile(file: okhttp3.MultipartBody.Part) {
         useCase.uploadFile(file)
-                .a(createObserver({ data ->
+                .subscribe(createObserver({ data ->
                     view.hideProgress()
                     view.onPhotoUploaded(data.photoUrl)
                 }, "Upload file", { e ->
@@ -154,7 +154,7 @@ class TransactionPresenter : BasePresenter<TransactionListener>() {
         request.tradeId = transaction?.tradeId
         request.rating = rating
         useCase.revoke(request)
-                .a(createSingleObserver({ data -> view.onRated() }, null, { e -> view.showError(e) }))
+                .subscribe(createSingleObserver({ data -> view.onRated() }, null, { e -> view.showError(e) }))
     }
 
     fun confirmTrade(code: Int?, password: String? = null, method: String? = null) {
@@ -164,7 +164,7 @@ class TransactionPresenter : BasePresenter<TransactionListener>() {
         request.advancePassword = password
         request.paymentMethod = method
         useCase.update(request)
-                .a(createSingleObserver({ response ->
+                .subscribe(createSingleObserver({ response ->
                     val userCode = transaction?.account?.userCode
                     view.showTradingUser(userCode)
                     // The order is reloaded by the code returned from the confirmation, not by the
@@ -174,7 +174,7 @@ class TransactionPresenter : BasePresenter<TransactionListener>() {
     }
 
     fun loadAccountAndTrades(tradeId: String?) {
-        useCase.getAccountAndTrades(tradeId).a(createObserver({ data -> view.showAccountTrades(data) },
+        useCase.getAccountAndTrades(tradeId).subscribe(createObserver({ data -> view.showAccountTrades(data) },
                 null, { e -> view.showError(e) }))
     }
 
@@ -187,14 +187,14 @@ class TransactionPresenter : BasePresenter<TransactionListener>() {
     }
 
     fun observeUserInfo() {
-        useCase.observeLocalProfile().a(createObserver({ data ->
+        useCase.observeLocalProfile().subscribe(createObserver({ data ->
             updateUserInfo(data)
             view.onUserInfoObserved()
         }, "observeUserInfo"))
     }
 
     fun loadUserInfo() {
-        useCase.getProfileModels().a(createSingleObserver({ data ->
+        useCase.getProfileModels().subscribe(createSingleObserver({ data ->
             view.hideProgress()
             userInfoTable = data
         }, null, { e ->
@@ -212,7 +212,7 @@ class TransactionPresenter : BasePresenter<TransactionListener>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceivedMessageComplete(event: TransactionCompleteEvent) {
-        timber.log.Timber.a("[Smack] Received message complete: " + event.count)
+        timber.log.Timber.d("[Smack] Received message complete: " + event.count)
         view.beginMessageUpdate()
         messageComplete = true
         // This sorts by timestamp in descending order, newest first, which matches the insertion
@@ -226,7 +226,7 @@ class TransactionPresenter : BasePresenter<TransactionListener>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTransactionMessageListener(event: TransactionMessageEvent) {
         val stanza = event.stanza
-        timber.log.Timber.a("[Smack] Received message: " + stanza.toXML())
+        timber.log.Timber.d("[Smack] Received message: " + stanza.toXML())
         val transactionParams = parseMessage(stanza.toXML().toString())
         if (transactionParams != null) {
             // Once the history batch is complete, the list is newest-first, so live messages go to
@@ -258,7 +258,7 @@ class TransactionPresenter : BasePresenter<TransactionListener>() {
         // The list is emptied before the request. On failure the view is still notified, so it
         // shows the empty list.
         reportItems.clear()
-        useCase.getHistory(transaction?.advsCode).a(createSingleObserver({ data ->
+        useCase.getHistory(transaction?.advsCode).subscribe(createSingleObserver({ data ->
             reportItems.addAll(data)
             view.notifyReportItemsChanged()
         }, null, {

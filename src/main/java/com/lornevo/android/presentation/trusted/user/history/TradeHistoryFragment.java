@@ -133,11 +133,11 @@ public final class TradeHistoryFragment extends BaseFragment2 {
          * Back navigation.
          */
 
-        com.jakewharton.rxbinding.view.RxView.a((ImageView) findCachedView(com.lornevo.android.R.id.ivBack)).a(500L,
+        com.jakewharton.rxbinding.view.RxView.clicks((ImageView) findCachedView(com.lornevo.android.R.id.ivBack)).throttleFirst(500L,
                 TimeUnit.MILLISECONDS)
-                .a(new rx.functions.Action1<Void>() {
+                .subscribe(new rx.functions.Action1<Void>() {
                     @Override
-                    public final void a(Void v) {
+                    public final void call(Void v) {
                         // getActivity returns null once the fragment is detached, so the back
                         // click does nothing then.
                         FragmentActivity activity = TradeHistoryFragment.this.getActivity();

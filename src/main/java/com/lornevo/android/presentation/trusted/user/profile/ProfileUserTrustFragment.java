@@ -290,10 +290,10 @@ public final class ProfileUserTrustFragment extends BaseFragment2 implements Pro
 
   private final void setupClicks() {
     // The current button label decides which action a click performs.
-    com.jakewharton.rxbinding.view.RxView.a((Button)this._$_findCachedViewById(ViewIds.btnBlock)).a(500L, TimeUnit.MILLISECONDS)
-        .a((rx.functions.Action1)(new rx.functions.Action1<Void>() {
+    com.jakewharton.rxbinding.view.RxView.clicks((Button)this._$_findCachedViewById(ViewIds.btnBlock)).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        .subscribe((rx.functions.Action1)(new rx.functions.Action1<Void>() {
       @Override
-      public final void invoke(Void ignored) {
+      public final void call(Void ignored) {
         Button btnBlock = (Button)ProfileUserTrustFragment.this._$_findCachedViewById(ViewIds.btnBlock);
         CharSequence text = btnBlock.getText();
         // Matching is on localized label text. If a label string changes or two labels become
@@ -313,10 +313,10 @@ public final class ProfileUserTrustFragment extends BaseFragment2 implements Pro
         }
       }
     }));
-    com.jakewharton.rxbinding.view.RxView.a((Button)this._$_findCachedViewById(ViewIds.btnTrust)).a(500L, TimeUnit.MILLISECONDS)
-        .a((rx.functions.Action1)(new rx.functions.Action1<Void>() {
+    com.jakewharton.rxbinding.view.RxView.clicks((Button)this._$_findCachedViewById(ViewIds.btnTrust)).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        .subscribe((rx.functions.Action1)(new rx.functions.Action1<Void>() {
       @Override
-      public final void invoke(Void ignored) {
+      public final void call(Void ignored) {
         Button btnTrust = (Button)ProfileUserTrustFragment.this._$_findCachedViewById(ViewIds.btnTrust);
         CharSequence text = btnTrust.getText();
         if(Intrinsics.areEqual((Object)text, (Object)ProfileUserTrustFragment.this.getString(com.intercoinx.android.cn.R.string.label_trust))) {
@@ -333,30 +333,30 @@ public final class ProfileUserTrustFragment extends BaseFragment2 implements Pro
         }
       }
     }));
-    com.jakewharton.rxbinding.view.RxView.a((ImageView)this._$_findCachedViewById(ViewIds.ivBack)).a(500L, TimeUnit.MILLISECONDS)
-        .a((rx.functions.Action1)(new rx.functions.Action1<Void>() {
+    com.jakewharton.rxbinding.view.RxView.clicks((ImageView)this._$_findCachedViewById(ViewIds.ivBack)).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        .subscribe((rx.functions.Action1)(new rx.functions.Action1<Void>() {
       @Override
-      public final void invoke(Void ignored) {
+      public final void call(Void ignored) {
         FragmentActivity activity = ProfileUserTrustFragment.this.getActivity();
         if(activity != null) {
           activity.onBackPressed();
         }
       }
     }));
-    com.jakewharton.rxbinding.view.RxView.a((CardView)this._$_findCachedViewById(ViewIds.viewTradeAds)).a(500L, TimeUnit.MILLISECONDS)
-        .a((rx.functions.Action1)(new rx.functions.Action1<Void>() {
+    com.jakewharton.rxbinding.view.RxView.clicks((CardView)this._$_findCachedViewById(ViewIds.viewTradeAds)).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        .subscribe((rx.functions.Action1)(new rx.functions.Action1<Void>() {
       @Override
-      public final void invoke(Void ignored) {
+      public final void call(Void ignored) {
         TradeNavigator navigator = access$getListener(ProfileUserTrustFragment.this);
         if(navigator != null) {
           navigator.openTradeAds();
         }
       }
     }));
-    com.jakewharton.rxbinding.view.RxView.a((CardView)this._$_findCachedViewById(ViewIds.viewTradeHistory)).a(500L, TimeUnit.MILLISECONDS)
-        .a((rx.functions.Action1)(new rx.functions.Action1<Void>() {
+    com.jakewharton.rxbinding.view.RxView.clicks((CardView)this._$_findCachedViewById(ViewIds.viewTradeHistory)).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        .subscribe((rx.functions.Action1)(new rx.functions.Action1<Void>() {
       @Override
-      public final void invoke(Void ignored) {
+      public final void call(Void ignored) {
         Integer count = access$getTradeHistoryCount$p(ProfileUserTrustFragment.this);
         // Trade history opens only for a positive count. A null or zero count ignores the click.
         if(count != null && count.intValue() > 0) {

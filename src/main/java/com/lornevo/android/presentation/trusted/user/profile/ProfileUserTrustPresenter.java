@@ -48,16 +48,16 @@ public final class ProfileUserTrustPresenter extends BasePresenter<ProfileUserTr
     request.setType(Integer.valueOf(0));
     request.setRefUserCode(userCode);
     request.setAction(1);
-    useCase.request(request).a(createSingleObserver(this, (Consumer)(new Consumer<AdRequestResponse>() {
+    useCase.request(request).subscribe(createSingleObserver(this, (Consumer)(new Consumer<AdRequestResponse>() {
       @Override
-      public final void a(AdRequestResponse response) {
+      public final void accept(AdRequestResponse response) {
         access$getView(ProfileUserTrustPresenter.this).hideLoading();
         // The user is now trusted, so check() turns the trust button into a distrust button.
         access$getView(ProfileUserTrustPresenter.this).check();
       }
     }), (Consumer)null, (Consumer)(new Consumer<Throwable>() {
       @Override
-      public final void a(Throwable error) {
+      public final void accept(Throwable error) {
         ProfileUserTrustView view = access$getView(ProfileUserTrustPresenter.this);
         view.showError(error);
       }
@@ -75,15 +75,15 @@ public final class ProfileUserTrustPresenter extends BasePresenter<ProfileUserTr
     request.setType(Integer.valueOf(0));
     request.setRefUserCode(userCode);
     request.setAction(0);
-    useCase.request(request).a(createSingleObserver(this, (Consumer)(new Consumer<AdRequestResponse>() {
+    useCase.request(request).subscribe(createSingleObserver(this, (Consumer)(new Consumer<AdRequestResponse>() {
       @Override
-      public final void a(AdRequestResponse response) {
+      public final void accept(AdRequestResponse response) {
         access$getView(ProfileUserTrustPresenter.this).hideLoading();
         access$getView(ProfileUserTrustPresenter.this).showTrust();
       }
     }), (Consumer)null, (Consumer)(new Consumer<Throwable>() {
       @Override
-      public final void a(Throwable error) {
+      public final void accept(Throwable error) {
         ProfileUserTrustView view = access$getView(ProfileUserTrustPresenter.this);
         view.showError(error);
       }
@@ -101,15 +101,15 @@ public final class ProfileUserTrustPresenter extends BasePresenter<ProfileUserTr
     request.setType(Integer.valueOf(1));
     request.setRefUserCode(userCode);
     request.setAction(1);
-    useCase.request(request).a(createSingleObserver(this, (Consumer)(new Consumer<AdRequestResponse>() {
+    useCase.request(request).subscribe(createSingleObserver(this, (Consumer)(new Consumer<AdRequestResponse>() {
       @Override
-      public final void a(AdRequestResponse response) {
+      public final void accept(AdRequestResponse response) {
         access$getView(ProfileUserTrustPresenter.this).hideLoading();
         access$getView(ProfileUserTrustPresenter.this).showUnblock();
       }
     }), (Consumer)null, (Consumer)(new Consumer<Throwable>() {
       @Override
-      public final void a(Throwable error) {
+      public final void accept(Throwable error) {
         ProfileUserTrustView view = access$getView(ProfileUserTrustPresenter.this);
         view.showError(error);
       }
@@ -126,15 +126,15 @@ public final class ProfileUserTrustPresenter extends BasePresenter<ProfileUserTr
     request.setType(Integer.valueOf(1));
     request.setRefUserCode(userCode);
     request.setAction(0);
-    useCase.request(request).a(createSingleObserver(this, (Consumer)(new Consumer<AdRequestResponse>() {
+    useCase.request(request).subscribe(createSingleObserver(this, (Consumer)(new Consumer<AdRequestResponse>() {
       @Override
-      public final void a(AdRequestResponse response) {
+      public final void accept(AdRequestResponse response) {
         access$getView(ProfileUserTrustPresenter.this).hideLoading();
         access$getView(ProfileUserTrustPresenter.this).showBlock();
       }
     }), (Consumer)null, (Consumer)(new Consumer<Throwable>() {
       @Override
-      public final void a(Throwable error) {
+      public final void accept(Throwable error) {
         ProfileUserTrustView view = access$getView(ProfileUserTrustPresenter.this);
         view.showError(error);
       }

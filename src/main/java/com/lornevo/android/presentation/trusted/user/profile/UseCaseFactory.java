@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import com.lornevo.android.usecase.DataUseCase;
 
 /**
- * Supplier handed to the presenter's useCase delegate. Every call to a() builds a new DataUseCase.
+ * Supplier handed to the presenter's useCase delegate. Every call to invoke() builds a new DataUseCase.
  */
 final class UseCaseFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 

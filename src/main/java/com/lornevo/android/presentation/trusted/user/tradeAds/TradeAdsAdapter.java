@@ -49,7 +49,7 @@ public final class TradeAdsAdapter extends RecyclerView.Adapter<TradeAdsAdapter.
         private final ItemClickListener listener;
 
         public ViewHolder(TraderItemBinding2 binding, ItemClickListener listener) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
             this.listener = listener;
         }
@@ -59,7 +59,7 @@ public final class TradeAdsAdapter extends RecyclerView.Adapter<TradeAdsAdapter.
          * or the text.
          */
         public final void bind(Advertisement advert) {
-            View view = this.binding.d();
+            View view = this.binding.getRoot();
             Context context = view.getContext();
             ImageUtils imageUtils = ImageUtils.INSTANCE;
             TraderProfile avatarOwner = TradeAdsAdapter.this.trade;

@@ -237,9 +237,9 @@ public final class TradeAdsFragment extends BaseFragment2 implements TradeAdsVie
             tradeAdsAdapter.notifyDataSetChanged();
         }
         // The back icon calls onBackPressed. When the fragment has no activity, nothing happens.
-        com.jakewharton.rxbinding.view.RxView.a((ImageView) findCachedView(ViewIds.id.ivBack)).a(500L, TimeUnit.MILLISECONDS).a((rx.functions.Action1) new rx.functions.Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks((ImageView) findCachedView(ViewIds.id.ivBack)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((rx.functions.Action1) new rx.functions.Action1<Void>() {
             @Override
-            public final void invoke(Void ignored) {
+            public final void call(Void ignored) {
                 FragmentActivity activity = TradeAdsFragment.this.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();

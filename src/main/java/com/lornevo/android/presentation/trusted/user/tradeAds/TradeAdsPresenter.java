@@ -29,14 +29,14 @@ public final class TradeAdsPresenter extends BasePresenter<TradeAdsView> {
      * bindAd does not run.
      */
     public final void loadAd(String id) {
-        getUseCase().getCoin(id).a(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<Advert>() {
+        getUseCase().getCoin(id).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<Advert>() {
             @Override
-            public final void a(Advert advert) {
+            public final void accept(Advert advert) {
                 bindAd(advert);
             }
         }, null, (Consumer) new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable throwable) {
+            public final void accept(Throwable throwable) {
                 TradeAdsPresenter.this.getView().showError(throwable);
             }
         }, 2, null));
@@ -50,14 +50,14 @@ public final class TradeAdsPresenter extends BasePresenter<TradeAdsView> {
     private final void bindAd(final Advert advert) {
         DataUseCase dataUseCase = getUseCase();
         TraderProfile account = advert.getAccount();
-        dataUseCase.getTradingUserInfo(account != null ? account.getId() : null).a(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<UserRatingStats>() {
+        dataUseCase.getTradingUserInfo(account != null ? account.getId() : null).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<UserRatingStats>() {
             @Override
-            public final void a(UserRatingStats ratingStats) {
+            public final void accept(UserRatingStats ratingStats) {
                 TradeAdsPresenter.this.getView().openAdDetail(advert, ratingStats);
             }
         }, null, (Consumer) new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable throwable) {
+            public final void accept(Throwable throwable) {
                 TradeAdsPresenter.this.getView().showError(throwable);
             }
         }, 2, null));

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import com.lornevo.android.usecase.DataUseCase;
 
 /**
- * Builds a new DataUseCase on every call to a(). The presenter reaches it through getUseCase.
+ * Builds a new DataUseCase on every call to invoke(). The presenter reaches it through getUseCase.
  */
 final class UseCaseFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final UseCaseFactory INSTANCE = new UseCaseFactory();

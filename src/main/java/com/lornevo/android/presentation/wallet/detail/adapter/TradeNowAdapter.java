@@ -61,7 +61,7 @@ public final class TradeNowAdapter extends RecyclerView.Adapter {
 			public final void onClick(View v) {
 				// Sends the item captured at bind time. A recycled holder gets a new listener with
 				// its new item on the next bind.
-				onItemClick.a(item);
+				onItemClick.invoke(item);
 			}
 		}));
 	 }

@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.wallet.fragments.filter
 
-import app.adapter.list.item.ListItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import android.app.DatePickerDialog
 import android.app.Dialog
 import android.arch.lifecycle.ViewModelProviders
@@ -204,10 +204,10 @@ class FilterWalletTransactionFragment : DialogFragment(), DatePickerDialog.OnDat
         }
     }
 
-    private var items: List<ListItem<*>> = arrayListOf()
+    private var items: List<IFlexible<*>> = arrayListOf()
 
     
-    fun setItems(list: List<ListItem<*>>) {
+    fun setItems(list: List<IFlexible<*>>) {
         items = list
     }
 
@@ -215,7 +215,7 @@ class FilterWalletTransactionFragment : DialogFragment(), DatePickerDialog.OnDat
      * Returns the list for whichever picker opened last. items must be set before showSelectDialog
      * runs.
      */
-    override fun check(): List<ListItem<*>> {
+    override fun check(): List<IFlexible<*>> {
         return items
     }
 
@@ -250,8 +250,8 @@ class FilterWalletTransactionFragment : DialogFragment(), DatePickerDialog.OnDat
         restoreFilterState()
 
         val layoutManager = com.google.android.flexbox.FlexboxLayoutManager(context)
-        layoutManager.b(com.google.android.flexbox.FlexDirection.ROW)
-        layoutManager.d(com.google.android.flexbox.JustifyContent.FLEX_START)
+        layoutManager.setFlexDirection(com.google.android.flexbox.FlexDirection.ROW)
+        layoutManager.setJustifyContent(com.google.android.flexbox.JustifyContent.FLEX_START)
         rvStatus.layoutManager = layoutManager
 
         rvStatus.adapter = TextBoxCheckedAdapter(rvStatus.context, statusList)

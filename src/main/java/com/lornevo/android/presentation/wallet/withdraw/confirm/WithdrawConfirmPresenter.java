@@ -97,7 +97,7 @@ public final class WithdrawConfirmPresenter extends BasePresenter<WithdrawConfir
         }
         // On success the view shows the success dialog, then hides loading. Errors go only to
         // showError.
-        getUseCase().confirmTransfer(withdrawData).a(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer() {
+        getUseCase().confirmTransfer(withdrawData).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer() {
             @Override
             public final void accept(Object it) {
                 accept((String) it);
@@ -124,7 +124,7 @@ public final class WithdrawConfirmPresenter extends BasePresenter<WithdrawConfir
      */
     public final void requestOtp() {
         getView().showLoading();
-        getUseCase().requestWithdrawOtp().a(BasePresenter.createSingleObserver$default((BasePresenter) this, new Consumer() {
+        getUseCase().requestWithdrawOtp().subscribe(BasePresenter.createSingleObserver$default((BasePresenter) this, new Consumer() {
             @Override
             public final void accept(Object it) {
                 getView().showOtpSent();

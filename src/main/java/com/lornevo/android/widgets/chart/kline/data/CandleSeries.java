@@ -369,7 +369,7 @@ public class CandleSeries {
           maxY = avg + bottom;
         }
 
-        Timber.a( "minX: %s - maxX: %s", minY, maxY);
+        Timber.d( "minX: %s - maxX: %s", minY, maxY);
       }
     }
 

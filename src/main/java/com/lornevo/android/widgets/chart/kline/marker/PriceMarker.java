@@ -9,7 +9,7 @@ import com.lornevo.android.widgets.chart.kline.data.ChartStyle;
 import com.lornevo.android.widgets.chart.kline.align.AxisPosition;
 import com.lornevo.android.widgets.chart.kline.renderer.BaseRenderer;
 
-import util.log.Logger;
+import timber.log.Timber;
 
 import java.text.DecimalFormat;
 
@@ -80,7 +80,7 @@ public class PriceMarker implements Marker {
       canvas.drawText(markText, drawX, (markerRect.top + markerRect.bottom
           - fontMetrics.top - fontMetrics.bottom) / 2, textPaint);
       canvas.drawRect(markerRect, strokePaint);
-      Logger.log("markerInsets: %s", markerRect.toString());
+      Timber.d("markerInsets: %s", markerRect.toString());
       // Excludes the box from later drawing, so lines drawn afterwards do not cross the label.
       canvas.clipRect(markerRect, Region.Op.DIFFERENCE);
     }

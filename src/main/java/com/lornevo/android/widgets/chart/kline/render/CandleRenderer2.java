@@ -9,7 +9,7 @@ import com.lornevo.android.widgets.chart.kline.data.Candle;
 import com.lornevo.android.widgets.chart.kline.data.CandleSeries;
 import com.lornevo.android.widgets.chart.kline.data.ChartStyle;
 import com.lornevo.android.widgets.chart.kline.renderer.BaseRenderer;
-import util.log.Logger;
+import timber.log.Timber;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -203,7 +203,7 @@ public final class CandleRenderer2 implements Renderer {
                     if (startX <= i && i <= finishX) {
                         // snap the touch point to the curve point of the matching data index
                         int i_code = end - (int) ((maxX - i) / ((maxX - minX) / end));
-                        Logger.log("i: " + i_code + " - MaxX: " + maxX);
+                        Timber.d("i: " + i_code + " - MaxX: " + maxX);
                         // Writes the snapped screen point back into the array returned by
                         // getTouchPoint.
                         touchPt[0] = i_code < end

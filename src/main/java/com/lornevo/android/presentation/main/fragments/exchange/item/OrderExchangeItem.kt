@@ -23,7 +23,7 @@ class OrderExchangeItem(
     override fun getLayoutId(): Int = R.layout.item_order_exchange
 
     override fun bind(adapter: FlexibleAdapter<out IFlexible<*>>?, binding: PriceVolumeBinding, position: Int, payloads: MutableList<Any>) {
-        val item = adapter?.f(position) as OrderExchangeItem
+        val item = adapter?.getItem(position) as OrderExchangeItem
         val price = item.price
 
         // With no price the placeholder view shows instead. tvPrice is INVISIBLE rather than GONE,

@@ -107,7 +107,7 @@ public final class TopTraderFragment extends BaseFragment2 {
      */
     public final void setTopTraders(List<? extends IFlexible<?>> list) {
         Intrinsics.checkParameterIsNotNull(list, "topTraders");
-        getTopTraderAdapter2().a((List<IFlexible<?>>) (List) list);
+        getTopTraderAdapter2().updateDataSet((List<IFlexible<?>>) (List) list);
     }
 
     @Override

@@ -28,7 +28,7 @@ class RecentTransactionFullItem(
   ) {
     // Every field below is read from the cast object, not from this instance. A row that is not a
     // RecentTransactionFullItem fails the cast.
-    val asset = adapter?.f(position) as RecentTransactionFullItem
+    val asset = adapter?.getItem(position) as RecentTransactionFullItem
     val context = binding.root.context
     with(binding) {
       transactionTypeIcon.setImageResource(ViewHelper.getTypeIconRes(asset.type))

@@ -26,7 +26,7 @@ class RecentTransactionItem(
   ) {
     // Fields are read from the cast object, not this instance. A null adapter or a row of another
     // type fails the cast.
-    val asset = adapter?.f(position) as RecentTransactionItem
+    val asset = adapter?.getItem(position) as RecentTransactionItem
     with(binding) {
       coinAssetText.text = asset.asset
       // With no timestamp, the time text is cleared.

@@ -24,7 +24,7 @@ class WalletItem(
   ) {
     // A null adapter fails this non-null cast, so the adapter!! further down is never reached with
     // null.
-    val coin = adapter?.f(position) as WalletItem
+    val coin = adapter?.getItem(position) as WalletItem
     with(binding) {
       coinShortNameText.text = coin.shortName
       // Prefixed with "/ " so the name reads as a suffix after the short name.

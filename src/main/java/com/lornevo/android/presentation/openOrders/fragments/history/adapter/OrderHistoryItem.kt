@@ -21,7 +21,7 @@ class OrderHistoryItem(val order: Order) : BindingAdapter<OrderItemBinding>() {
 
         // The order is read from the adapter's item at this position, not from this instance's own
         // order field.
-        val item = adapter?.f(position) as OrderHistoryItem
+        val item = adapter?.getItem(position) as OrderHistoryItem
         val order = item.order
 
         // Selected only for BID orders; any other action, or a null one, leaves it unselected.

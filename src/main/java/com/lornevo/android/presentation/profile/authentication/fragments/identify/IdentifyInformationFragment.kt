@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import lib.adapter.base.item.ListItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import com.intercoinx.android.cn.R
 import com.lornevo.android.R.id as ViewIds
 import com.lornevo.android.common.ViewHelper
@@ -46,7 +46,7 @@ class IdentifyInformationFragment : BaseFragment2(), TextWatcher, View.OnClickLi
      * Falls back to an empty list when there is no host, so the bounds check in onItemSelected
      * rejects every position.
      */
-    override fun check(): List<ListItem<*>> {
+    override fun check(): List<IFlexible<*>> {
         return getAuthHost()?.attachments ?: ArrayList()
     }
 

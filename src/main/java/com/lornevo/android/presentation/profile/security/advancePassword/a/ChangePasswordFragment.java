@@ -294,10 +294,10 @@ public final class ChangePasswordFragment extends BaseFragment2 implements CodeF
                 codeFragment3.setHidden(true);
             }
         }
-        com.jakewharton.rxbinding.view.RxView.a((TextView)this._$_findCachedViewById(ViewIds.tvForgotPassword)).a(500L, TimeUnit.MILLISECONDS).a((rx.functions.Action1) new rx.functions.Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks((TextView)this._$_findCachedViewById(ViewIds.tvForgotPassword)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((rx.functions.Action1) new rx.functions.Action1<Void>() {
 
             @Override
-            public final void a(final Void click) {
+            public final void call(final Void click) {
                 // With no Listener found, the tap does nothing.
                 final Listener listener = ChangePasswordFragment.access$getListener(ChangePasswordFragment.this);
                 if (listener != null) {
@@ -305,10 +305,10 @@ public final class ChangePasswordFragment extends BaseFragment2 implements CodeF
                 }
             }
         });
-        com.jakewharton.rxbinding.view.RxView.a((Button)this._$_findCachedViewById(ViewIds.btnSaveChanges)).a(500L, TimeUnit.MILLISECONDS).a((rx.functions.Action1) new rx.functions.Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks((Button)this._$_findCachedViewById(ViewIds.btnSaveChanges)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((rx.functions.Action1) new rx.functions.Action1<Void>() {
 
             @Override
-            public final void a(final Void click) {
+            public final void call(final Void click) {
                 final Button button = (Button)ChangePasswordFragment.this._$_findCachedViewById(ViewIds.btnSaveChanges);
                 Intrinsics.checkExpressionValueIsNotNull(button, "btnSaveChanges");
                 // Taps while any input is not exactly 6 characters are dropped here.

@@ -302,7 +302,7 @@ public final class OtpPasswordFragment extends BaseFragment2 implements CodeFrag
                     // The button is null once the view is gone, and then the text update is
                     // skipped.
                     if (button != null) {
-                        final StringCompanionObject stringCompanion = StringCompanionObject.a;
+                        final StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                         final String string = OtpPasswordFragment.this.getString(R.string.count_down_second, new Object[] { n });
                         Intrinsics.checkExpressionValueIsNotNull((Object)string, "getString(R.string.count_down_second, seconds)");
                         final Object[] copy = new Object[0];
@@ -385,10 +385,10 @@ public final class OtpPasswordFragment extends BaseFragment2 implements CodeFrag
             Intrinsics.checkExpressionValueIsNotNull(group2, "groupOTP");
             group2.setVisibility(0);
         }
-        com.jakewharton.rxbinding.view.RxView.a((Button)this._$_findCachedViewById(ViewIds.btnSendOTP)).a(500L, TimeUnit.MILLISECONDS).a((rx.functions.Action1) new rx.functions.Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks((Button)this._$_findCachedViewById(ViewIds.btnSendOTP)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((rx.functions.Action1) new rx.functions.Action1<Void>() {
 
             @Override
-            public final void a(final Void click) {
+            public final void call(final Void click) {
                 // Taps during the countdown are ignored. This handler only asks the host to resend
                 // and does not start the timer itself.
                 if (OtpPasswordFragment.this.getCanResend()) {
@@ -399,9 +399,9 @@ public final class OtpPasswordFragment extends BaseFragment2 implements CodeFrag
                 }
             }
         });
-        com.jakewharton.rxbinding.view.RxView.a((Button)this._$_findCachedViewById(ViewIds.btnUpdate)).a(500L, TimeUnit.MILLISECONDS).a((rx.functions.Action1) new rx.functions.Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks((Button)this._$_findCachedViewById(ViewIds.btnUpdate)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((rx.functions.Action1) new rx.functions.Action1<Void>() {
             @Override
-            public final void a(final Void click) {
+            public final void call(final Void click) {
                 final Button button = (Button)OtpPasswordFragment.this._$_findCachedViewById(ViewIds.btnUpdate);
                 Intrinsics.checkExpressionValueIsNotNull(button, "btnUpdate");
                 // Taps while any input is not exactly 6 characters are dropped here.

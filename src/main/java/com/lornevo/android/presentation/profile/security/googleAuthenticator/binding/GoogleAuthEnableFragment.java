@@ -48,14 +48,14 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
         showLoading();
 
         ViewHelper.INSTANCE.createQrCode(data)
-                .b()
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(it -> {
+                .toObservable()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(it -> {
                     showError(it);
                     hideLoading();
                 })
-                .d(bitmap -> {
+                .subscribe(bitmap -> {
                     ((ImageView) findCachedView(ViewIds.id.ivQrCode)).setImageBitmap(bitmap);
                     hideLoading();
                 });
@@ -91,11 +91,11 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        com.jakewharton.rxbinding.view.RxView.a((Button) findCachedView(ViewIds.id.btnEnable)).a(500,
+        com.jakewharton.rxbinding.view.RxView.clicks((Button) findCachedView(ViewIds.id.btnEnable)).throttleFirst(500,
                 TimeUnit.MILLISECONDS)
-                .a((rx.functions.Action1) new rx.functions.Action1<Void>() {
+                .subscribe((rx.functions.Action1) new rx.functions.Action1<Void>() {
                     @Override
-                    public final void a(Void it) {
+                    public final void call(Void it) {
                         EditText edtGoogleAuthCode = (EditText) findCachedView(
                                 ViewIds.id.edtGoogleAuthCode);
                         Intrinsics.checkExpressionValueIsNotNull(edtGoogleAuthCode, "edtGoogleAuthCode");
@@ -120,24 +120,24 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
                             Intrinsics.checkExpressionValueIsNotNull(edtGoogleAuthCode2, "edtGoogleAuthCode");
                             Editable googleText = edtGoogleAuthCode2.getText();
                             Intrinsics.checkExpressionValueIsNotNull(googleText, "edtGoogleAuthCode.text");
-                            CharSequence text = StringsKt.b(googleText);
+                            CharSequence text = StringsKt.trim(googleText);
                             EditText edtOtpCode2 = (EditText) findCachedView(ViewIds.id.edtOTPCode);
                             Intrinsics.checkExpressionValueIsNotNull(edtOtpCode2, "edtOTPCode");
                             Editable otpText = edtOtpCode2.getText();
                             Intrinsics.checkExpressionValueIsNotNull(otpText, "edtOTPCode.text");
 
                             host.bindAccount(text.toString(),
-                                    StringsKt.b(otpText).toString());
+                                    StringsKt.trim(otpText).toString());
                         }
                     }
                 });
 
-        com.jakewharton.rxbinding.view.RxView.a((TextView) findCachedView(ViewIds.id.tvSentOTP)).
-                a(500,
+        com.jakewharton.rxbinding.view.RxView.clicks((TextView) findCachedView(ViewIds.id.tvSentOTP)).
+                throttleFirst(500,
                         TimeUnit.MILLISECONDS)
-                .a((rx.functions.Action1) new rx.functions.Action1<Void>() {
+                .subscribe((rx.functions.Action1) new rx.functions.Action1<Void>() {
                     @Override
-                    public final void a(Void it) {
+                    public final void call(Void it) {
 
                         // Ignored while the OTP countdown is running
                         if ((GoogleAuthEnableFragment.this.check() != null && !Intrinsics.areEqual(
@@ -152,12 +152,12 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
                         }
                     }
                 });
-        com.jakewharton.rxbinding.view.RxView.a((TextView) findCachedView(ViewIds.id.tvAccountName)).
-                a(500,
+        com.jakewharton.rxbinding.view.RxView.clicks((TextView) findCachedView(ViewIds.id.tvAccountName)).
+                throttleFirst(500,
                         TimeUnit.MILLISECONDS)
-                .a((rx.functions.Action1) new rx.functions.Action1<Void>() {
+                .subscribe((rx.functions.Action1) new rx.functions.Action1<Void>() {
                     @Override
-                    public final void a(Void it) {
+                    public final void call(Void it) {
 
                         // Same gate as the send link. Copying the account name is ignored while
                         // otpSent is false, but allowed while it is still null or true.
@@ -177,10 +177,10 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
                         }
                     }
                 });
-        com.jakewharton.rxbinding.view.RxView.a((TextView) findCachedView(ViewIds.id.tvKey)).a(
-                500, TimeUnit.MILLISECONDS).a((rx.functions.Action1) new rx.functions.Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks((TextView) findCachedView(ViewIds.id.tvKey)).throttleFirst(
+                500, TimeUnit.MILLISECONDS).subscribe((rx.functions.Action1) new rx.functions.Action1<Void>() {
             @Override
-            public final void a(Void it) {
+            public final void call(Void it) {
 
                 // Same gate again: copying the key is ignored while otpSent is false.
                 if ((GoogleAuthEnableFragment.this.check() != null && !Intrinsics.areEqual(
@@ -320,7 +320,7 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
 
                 TextView btnSendOTP = (TextView) findCachedView(ViewIds.id.tvSentOTP);
                 if (btnSendOTP != null) {
-                    StringCompanionObject strings = StringCompanionObject.a;
+                    StringCompanionObject strings = StringCompanionObject.INSTANCE;
                     // The seconds value is already substituted here. The String.format below gets
                     // no extra arguments.
                     String format = getString(com.intercoinx.android.cn.R.string.count_down_second, seconds);

@@ -76,9 +76,9 @@ public final class SetupGoogleAuthFragment extends BaseFragment2 {
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        com.jakewharton.rxbinding.view.RxView.a((Button) this.findCachedView(ViewIds.id.btnUnBind)).a(500, TimeUnit.MILLISECONDS).a((rx.functions.Action1) new rx.functions.Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks((Button) this.findCachedView(ViewIds.id.btnUnBind)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((rx.functions.Action1) new rx.functions.Action1<Void>() {
             @Override
-            public final void a(Void it) {
+            public final void call(Void it) {
                 // With no host found, the tap does nothing.
                 SetupGoogleAuthFragment.SetupGoogleAuthListener listener = check();
                 if (listener != null) {

@@ -1,0 +1,22 @@
+package com.github.chrisbanes.photoview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * Stand-in for PhotoView 2.x (package com.github.chrisbanes.photoview), which is not served. The served
+ * PhotoView 1.2.4 (package uk.co.senab.photoview) does the zooming.
+ */
+public class PhotoView extends uk.co.senab.photoview.PhotoView {
+    public PhotoView(Context context) {
+        super(context);
+    }
+
+    public PhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PhotoView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}
