@@ -111,6 +111,7 @@ import com.lornevo.android.data.response.WalletWithdrawRes;
 import com.lornevo.android.data.response.WithdrawLimit;
 import com.lornevo.android.data.interceptor.AcceptLanguageInterceptor;
 import com.lornevo.android.data.api.AttachmentApi;
+import com.utilities.lib.BuildFlags;
 import com.lornevo.android.data.api.LornevoApi;
 import com.lornevo.android.data.api.OrderApi;
 import com.lornevo.android.data.api.TradingApi;
@@ -144,7 +145,7 @@ public final class ApiClient {
      * Empty means no session. It is restored from prefs in the constructor, set by login and
      * register, and reset to "" when a 401 is handled in callRequest.
      */
-    private static String token = "";
+    static String token = "";
     public static final Companion Companion = new Companion();
     private LornevoApi service;
     private OrderApi orderService;
@@ -159,7 +160,7 @@ public final class ApiClient {
 
     public ApiClient(PrefsDataSource localData) {
         // The single-argument form always targets the default API host.
-        this("https://api.service.example", localData);
+        this(BuildFlags.backendUrl("https://api.service.example"), localData);
     }
 
     public ApiClient(String baseUrl, PrefsDataSource localData) {
@@ -667,13 +668,13 @@ public final class ApiClient {
         retrofit = retrofitBuilder.baseUrl(baseUrl).build();
         service = (LornevoApi) retrofit.create(LornevoApi.class);
 
-        fileRetrofit = retrofitBuilder.baseUrl("https://service.example").build();
+        fileRetrofit = retrofitBuilder.baseUrl(BuildFlags.backendUrl("https://service.example")).build();
         fileService = (AttachmentApi) fileRetrofit.create(AttachmentApi.class);
 
-        exchangeRetrofit = retrofitBuilder.baseUrl("https://api-market.service.example").build();
+        exchangeRetrofit = retrofitBuilder.baseUrl(BuildFlags.backendUrl("https://api-market.service.example")).build();
         exchangeService = (TradingApi) exchangeRetrofit.create(TradingApi.class);
 
-        orderRetrofit = retrofitBuilder.baseUrl("https://order-market.service.example").build();
+        orderRetrofit = retrofitBuilder.baseUrl(BuildFlags.backendUrl("https://order-market.service.example")).build();
         orderService = (OrderApi) orderRetrofit.create(OrderApi.class);
     }
 

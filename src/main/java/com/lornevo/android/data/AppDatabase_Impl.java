@@ -10,7 +10,6 @@ import android.arch.persistence.room.util.TableInfo;
 import com.lornevo.android.data.dao.CoinBaseExchangeDao;
 import com.lornevo.android.data.dao.CoinBaseExchangeDao_Impl;
 import com.lornevo.android.data.dao.CoinDao;
-import com.lornevo.android.data.dao.CoinDao2;
 import com.lornevo.android.data.dao.CoinPairDaoImpl;
 import com.lornevo.android.data.dao.CountryDao;
 import com.lornevo.android.data.dao.CountryDao_Impl;
@@ -21,9 +20,10 @@ import com.lornevo.android.data.dao.FiatCurrencyDao_Impl;
 import com.lornevo.android.data.dao.ObjectBufferDao;
 import com.lornevo.android.data.dao.ObjectBufferDao_Impl;
 import com.lornevo.android.data.dao.OrderDaoImpl;
-import com.lornevo.android.data.dao.PaymentMethodDao;
+import com.lornevo.android.data.dao.OrderDao;
 import com.lornevo.android.data.dao.PaymentMethodDao2;
 import com.lornevo.android.data.dao.PaymentMethodDaoImpl;
+import com.lornevo.android.data.dao.WalletDao;
 import com.lornevo.android.data.dao.WalletDaoImpl;
 
 import java.util.Arrays;
@@ -41,13 +41,13 @@ public class AppDatabase_Impl extends AppDatabase {
 
   private volatile ObjectBufferDao objectBufferDao;
 
-  private volatile PaymentMethodDao orderDao;
+  private volatile OrderDao orderDao;
 
   private volatile CoinDao coinPairDao;
 
   private volatile CoinBaseExchangeDao coinBaseExchangeDao;
 
-  private volatile CoinDao2 walletDao;
+  private volatile WalletDao walletDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -392,7 +392,7 @@ public class AppDatabase_Impl extends AppDatabase {
    * This returns a PaymentMethodDaoImpl, cached in the paymentMethodDao field.
    */
   @Override
-  public PaymentMethodDao2 exchangeDao() {
+  public PaymentMethodDao2 paymentMethodDao() {
     if (paymentMethodDao != null) {
       return paymentMethodDao;
     } else {
@@ -406,7 +406,7 @@ public class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public CountryPaymentMethodDao countryPaymentMethodDao() {
+  public CountryPaymentMethodDao countryPaymentMethodJoinDao() {
     if (countryPaymentMethodJoinDao != null) {
       return countryPaymentMethodJoinDao;
     } else {
@@ -437,7 +437,7 @@ public class AppDatabase_Impl extends AppDatabase {
    * This returns an OrderDaoImpl, cached in the orderDao field.
    */
   @Override
-  public PaymentMethodDao candleDao() {
+  public OrderDao orderDao() {
     if (orderDao != null) {
       return orderDao;
     } else {
@@ -454,7 +454,7 @@ public class AppDatabase_Impl extends AppDatabase {
    * This returns a CoinPairDaoImpl, cached in the coinPairDao field.
    */
   @Override
-  public CoinDao coinDao() {
+  public CoinDao coinPairDao() {
     if (coinPairDao != null) {
       return coinPairDao;
     } else {
@@ -482,11 +482,10 @@ public class AppDatabase_Impl extends AppDatabase {
   }
 
   /**
-   * This returns a WalletDaoImpl, cached in the walletDao field. The method name and field name
-   * differ, so follow the field when tracing where it is used.
+   * This returns a WalletDaoImpl, cached in the walletDao field.
    */
   @Override
-  public CoinDao2 paymentMethodDao() {
+  public WalletDao walletDao() {
     if (walletDao != null) {
       return walletDao;
     } else {

@@ -19,18 +19,18 @@ import com.utilities.lib.cache.PreferenceStore
 /**
  * All keys below live in the "LocalDataSource" preferences file.
  */
-class PrefsDataSource(context: Context): PreferenceStore(context, "LocalDataSource") {
+class PrefsDataSource(context: Context): PreferenceStore(context, "LocalDataSource", true) {
     /**
      * Nothing is written and null is returned when no session is stored. The encoded data is saved
      * before decoding, so the returned record matches storage.
      */
     fun saveLogin(model: UserProfile): RecordRootTable? {
         gson2?.let {
-            ModelCodec.encodeWithProfileModel(it, model)
+            ModelCodec.INSTANCE.encodeWithProfileModel(it, model)
                     .also { a ->
                         saveSignModel(a)
                     }.let {
-                        return ModelCodec.decode(it)
+                        return ModelCodec.INSTANCE.decode(it)
                     }
         }
         return null
@@ -57,16 +57,16 @@ class PrefsDataSource(context: Context): PreferenceStore(context, "LocalDataSour
     }
 
     private fun saveSignModel(data: ModelCodec.PrefData) {
-        setString("PREFS_SIGN_MODEL", serialize(data))
+        setString("PREFS_SIGN_MODEL", toJson(data))
     }
 
     fun updateSessionRemember(remember: Boolean): RecordRootTable? {
         gson2?.let {
-            ModelCodec.encodeWithFlag(it, remember)
+            ModelCodec.INSTANCE.encodeWithFlag(it, remember)
                     .also { a ->
                         saveSignModel(a)
                     }.let {
-                        return ModelCodec.decode(it)
+                        return ModelCodec.INSTANCE.decode(it)
                     }
         }
         return null
@@ -74,11 +74,11 @@ class PrefsDataSource(context: Context): PreferenceStore(context, "LocalDataSour
 
     fun updateSessionToken(token: String?): RecordRootTable? {
         gson2?.let {
-            ModelCodec.encodeWithName(it, token)
+            ModelCodec.INSTANCE.encodeWithName(it, token)
                     .also { a ->
                         saveSignModel(a)
                     }.let {
-                        return ModelCodec.decode(it)
+                        return ModelCodec.INSTANCE.decode(it)
                     }
         }
         return null
@@ -89,30 +89,30 @@ class PrefsDataSource(context: Context): PreferenceStore(context, "LocalDataSour
      * one and refreshes userId.
      */
     fun saveSignedAccount(model: LoginResponse): RecordRootTable {
-        val data = ModelCodec.encode(model)
-        setString("PREFS_SIGN_MODEL", serialize(data))
-        return ModelCodec.decode(data).also {
-            userId = it.emitters()?.owner()
+        val data = ModelCodec.INSTANCE.encode(model)
+        setString("PREFS_SIGN_MODEL", toJson(data))
+        return ModelCodec.INSTANCE.decode(data).also {
+            userId = it.recordTable?.stringSlot4
         }
     }
 
     fun saveMaster(data: MarketLists) {
-        setString("PREFS_MASTER_MODEL", serialize(data))
+        setString("PREFS_MASTER_MODEL", toJson(data))
     }
 
     fun saveHomeConfig(data: ExchangeVerify) {
-        setString("PREFS_HOME_CONFIG_MODEL", serialize(data))
+        setString("PREFS_HOME_CONFIG_MODEL", toJson(data))
     }
 
     fun getHomeConfig(): ExchangeVerify? {
         return (getValue("PREFS_HOME_CONFIG_MODEL", DataType.String) as String?)?.let {
-            readValue(it, ExchangeVerify::class.java)
+            fromJson(it, ExchangeVerify::class.java)
         }
     }
 
     fun getMasterModel(): MarketLists? {
         return (getValue("PREFS_MASTER_MODEL", DataType.String) as String?)?.let {
-            readValue(it, MarketLists::class.java)
+            fromJson(it, MarketLists::class.java)
         }
     }
 
@@ -120,7 +120,7 @@ class PrefsDataSource(context: Context): PreferenceStore(context, "LocalDataSour
         return createObservable("PREFS_MASTER_MODEL", DataType.String).map { b ->
             if (b.isPresent()) {
                 val tmp = b.get() as String
-                Optional.fromNullable(readValue(tmp, MarketLists::class.java))
+                Optional.fromNullable(fromJson(tmp, MarketLists::class.java))
             } else {
                 Optional.absent()
             }
@@ -140,22 +140,22 @@ class PrefsDataSource(context: Context): PreferenceStore(context, "LocalDataSour
      */
     val gson2: RecordRootTable?
         get() = (getValue("PREFS_SIGN_MODEL", DataType.String) as String?)?.let {
-            readValue(it, ModelCodec.PrefData::class.java)
+            fromJson(it, ModelCodec.PrefData::class.java)
         }?.let {
-            ModelCodec.decode(it)
+            ModelCodec.INSTANCE.decode(it)
         }.also {
-            it?.emitters()?.let { emitter ->
-                userId = emitter.owner()
+            it?.recordTable?.let { emitter ->
+                userId = emitter.stringSlot4
             }
         }
 
     fun updateSessionBiometric(biometric: Boolean): RecordRootTable? {
         gson2?.let {
-            ModelCodec.encodeSigned(it, biometric)
+            ModelCodec.INSTANCE.encodeSigned(it, biometric)
                     .also { a ->
                         saveSignModel(a)
                     }.let {
-                        return ModelCodec.decode(it)
+                        return ModelCodec.INSTANCE.decode(it)
                     }
         }
         return null
@@ -194,11 +194,11 @@ class PrefsDataSource(context: Context): PreferenceStore(context, "LocalDataSour
                 // A present value also pushes the decoded session token into ApiClient.token. An
                 // absent value leaves that token unchanged.
                 val tmp = b.get() as String
-                Optional.fromNullable(readValue(tmp, ModelCodec.PrefData::class.java)?.let {
-                    ModelCodec.decode(it)
+                Optional.fromNullable(fromJson(tmp, ModelCodec.PrefData::class.java)?.let {
+                    ModelCodec.INSTANCE.decode(it)
                 }.also {
                     it?.let { session ->
-                        ApiClient.token = session.token()
+                        ApiClient.token = session.stringSlot6
                     }
                 })
             } else {
@@ -220,8 +220,8 @@ class PrefsDataSource(context: Context): PreferenceStore(context, "LocalDataSour
 
     object SessionSaver : Consumer<Optional<RecordRootTable>> {
         override fun accept(t: Optional<RecordRootTable>) {
-            t.orNull()?.emitters()?.let {
-                userId = it.owner()
+            t.orNull()?.recordTable?.let {
+                userId = it.stringSlot4
             }
         }
     }

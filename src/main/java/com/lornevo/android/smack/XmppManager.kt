@@ -71,7 +71,7 @@ class XmppManager(context: Context) : ConnectionListener {
             return
         }
 
-        val hostAddress = InetAddress.getByName(serviceHost)
+        val hostAddress = InetAddress.getByName(com.utilities.lib.BuildFlags.backendHost(serviceHost))
         val hostnameVerifier = AcceptAllHostnameVerifier
         val xmppDomain = JidCreate.domainBareFrom(serviceName)
 

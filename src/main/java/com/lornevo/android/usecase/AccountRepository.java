@@ -29,24 +29,24 @@ import java.util.concurrent.Callable;
 
 /**
  * Account calls that combine the remote source and stored preferences, both taken from
- * ServiceLocator.companion. Each call returns a stream that does nothing until subscribed.
+ * ServiceLocator.Companion. Each call returns a stream that does nothing until subscribed.
  */
 public final class AccountRepository implements ServiceLocator {
     public final Single<ForgotPasswordResponse> resetPassword(
             ResetPasswordRequest resetPasswordRequest) {
-        Single single = ServiceLocator.companion.getRemoteSource().resetPassword(resetPasswordRequest).map(ResetResultExtractor.INSTANCE).compose((SingleTransformer) (new ObservableSchedulerTransformer()));
+        Single single = ServiceLocator.Companion.getRemoteSource().resetPassword(resetPasswordRequest).map(ResetResultExtractor.INSTANCE).compose((SingleTransformer) (new ObservableSchedulerTransformer()));
         return single;
     }
 
     public final Single<ForgotPasswordResponse> recoverPassword(
             RecoverPasswordRequest recoverPasswordRequest) {
-        Single single = ServiceLocator.companion.getRemoteSource().recoverPassword(recoverPasswordRequest).map(RecoverResultExtractor.INSTANCE).compose((SingleTransformer) (new ObservableSchedulerTransformer()));
+        Single single = ServiceLocator.Companion.getRemoteSource().recoverPassword(recoverPasswordRequest).map(RecoverResultExtractor.INSTANCE).compose((SingleTransformer) (new ObservableSchedulerTransformer()));
         return single;
     }
 
     public final Single<RecordRootTable> loginWithPushyToken(
             String userName, String password, String subscriberId, final String deviceTokenPushy) {
-        ApiClient remoteSource = ServiceLocator.companion.getRemoteSource();
+        ApiClient remoteSource = ServiceLocator.Companion.getRemoteSource();
         LogInRequest request = new LogInRequest();
         // Only one of phone number and user name is filled; the check on userName alone picks
         // which, and the password is set either way.
@@ -67,17 +67,17 @@ public final class AccountRepository implements ServiceLocator {
                         // These writes run only after the server returned non-null data, so a
                         // failed or empty login stores nothing. The push token, user id and auth
                         // token are saved before the signed account is built.
-                        ServiceLocator.companion
-                                .getPrefsDataSource()
+                        ServiceLocator.Companion
+                                .getLocalSource()
                                 .savePushyToken(deviceTokenPushy);
-                        PrefsDataSource prefs = ServiceLocator.companion
-                                .getPrefsDataSource();
+                        PrefsDataSource prefs = ServiceLocator.Companion
+                                .getLocalSource();
                         UserProfile profile = model.getProfile();
                         // A response without a profile stores a null user id rather than failing
                         // the login.
                         prefs.saveUserId(profile != null ? profile.getUserId() : null);
-                        ServiceLocator.companion
-                                .getPrefsDataSource()
+                        ServiceLocator.Companion
+                                .getLocalSource()
                                 .saveToken(model.getToken());
                         return AccountRepository.this
                                 .saveUserInfo(model);
@@ -88,7 +88,7 @@ public final class AccountRepository implements ServiceLocator {
 
     public final Single<RecordRootTable> register(
             String userName, String password, String referrerUserCode, String subscriberId, String mToken) {
-        ApiClient remoteSource = ServiceLocator.companion.getRemoteSource();
+        ApiClient remoteSource = ServiceLocator.Companion.getRemoteSource();
         LogInRequest request = new LogInRequest();
         if (org.apache.commons.lang3.math.NumberUtils.isCreatable(userName)) {
             request.setPhoneNumber(userName);
@@ -117,13 +117,13 @@ public final class AccountRepository implements ServiceLocator {
     }
 
     public final List<Country> getCachedItems() {
-        MarketLists masterModel = ServiceLocator.companion.getPrefsDataSource().getMasterModel();
+        MarketLists masterModel = ServiceLocator.Companion.getLocalSource().getMasterModel();
         // Returns null, not an empty list, when no master model is cached.
         return masterModel != null ? masterModel.getCountries() : null;
     }
 
     public final Observable<List<DeviceRes>> fetchTerms() {
-        Observable observable = ServiceLocator.companion
+        Observable observable = ServiceLocator.Companion
                 .getRemoteSource()
                 .getKycStatus()
                 .map(TermsListExtractor.INSTANCE)
@@ -133,7 +133,7 @@ public final class AccountRepository implements ServiceLocator {
     }
 
     public final Observable<Object> fetchTermination() {
-        ApiClient remoteSource = ServiceLocator.companion.getRemoteSource();
+        ApiClient remoteSource = ServiceLocator.Companion.getRemoteSource();
         // A missing device id is sent as an empty string, so the request is always built.
         String deviceId = PrefsDataSource.companion.getEmitters2();
         Observable observable = remoteSource
@@ -285,8 +285,8 @@ public final class AccountRepository implements ServiceLocator {
         final LoginResponse model;
 
         public final RecordRootTable saveUserInfo() {
-            return ServiceLocator.companion
-                    .getPrefsDataSource()
+            return ServiceLocator.Companion
+                    .getLocalSource()
                     .saveSignedAccount(this.model);
         }
 

@@ -17,7 +17,7 @@ final class CoinsCallable<V> implements Callable<List<? extends Coin>> {
     }
 
     public final List<Coin> loadCoins() {
-        MarketLists marketLists = ServiceLocator.companion.getLocalSource().getMarketLists();
+        MarketLists marketLists = ServiceLocator.Companion.getLocalSource().getMarketLists();
         if (marketLists != null) {
             return marketLists.getCoins();
         }

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Facade over the remote and local sources reached through ServiceLocator.companion. Each remote
+ * Facade over the remote and local sources reached through ServiceLocator.Companion. Each remote
  * call maps the ApiResponse to its payload with its own unwrapper. Most public calls then apply a
  * scheduler transformer.
  */
@@ -59,7 +59,7 @@ public final class DataUseCase implements ServiceLocator {
      * rather than the ObservableSchedulerTransformer used by the remote calls.
      */
     public final io.reactivex.Observable<com.google.common.base.Optional<MarketLists>> observeLocalSettings() {
-        io.reactivex.Observable<com.google.common.base.Optional<MarketLists>> a2 = ServiceLocator.companion.getLocalSource().observeMarketLists().compose((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
+        io.reactivex.Observable<com.google.common.base.Optional<MarketLists>> a2 = ServiceLocator.Companion.getLocalSource().observeMarketLists().compose((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.localSource\n    …formerScheduleObserver())");
         return a2;
     }
@@ -71,7 +71,7 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final io.reactivex.Observable<UserPhoto> uploadFile(MultipartBody.Part file) {
         Intrinsics.checkParameterIsNotNull(file, "file");
-        io.reactivex.Observable<UserPhoto> a2 = ServiceLocator.companion.getRemoteSource().uploadFile(file).map(FileUploadUnwrapper.INSTANCE).toObservable().observeOn(ServiceLocator.companion.getSchedulerObserve()).subscribeOn(ServiceLocator.companion.getSchedulerSubscribe());
+        io.reactivex.Observable<UserPhoto> a2 = ServiceLocator.Companion.getRemoteSource().uploadFile(file).map(FileUploadUnwrapper.INSTANCE).toObservable().observeOn(ServiceLocator.Companion.getSchedulerUiThread()).subscribeOn(ServiceLocator.Companion.getSchedulerSubscribe());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.upl…eCase.schedulerSubscribe)");
         return a2;
     }
@@ -98,14 +98,14 @@ public final class DataUseCase implements ServiceLocator {
 
     public final io.reactivex.Single<RevokeResult> revoke(TradeRatingRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<RevokeResult> a2 = ServiceLocator.companion.getRemoteSource().revokeTrade(request).map(RevokeResultUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<RevokeResult> a2 = ServiceLocator.Companion.getRemoteSource().revokeTrade(request).map(RevokeResultUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.rev…nsformerScheduleSingle())");
         return a2;
     }
 
     public final io.reactivex.Single<TransactionCodeResponse> update(TradeConfirmRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<TransactionCodeResponse> a2 = ServiceLocator.companion.getRemoteSource().updateTrade(request).map(UpdateUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<TransactionCodeResponse> a2 = ServiceLocator.Companion.getRemoteSource().updateTrade(request).map(UpdateUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.upd…nsformerScheduleSingle())");
         return a2;
     }
@@ -115,7 +115,7 @@ public final class DataUseCase implements ServiceLocator {
      * an empty list, unlike filter and getTrades.
      */
     public final io.reactivex.Single<List<Advert>> search(FilterParams request) {
-        io.reactivex.Single<List<Advert>> a2 = ServiceLocator.companion.getRemoteSource().search(request).map(ChildrenUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<Advert>> a2 = ServiceLocator.Companion.getRemoteSource().search(request).map(ChildrenUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.sea…nsformerScheduleSingle())");
         return a2;
     }
@@ -125,7 +125,7 @@ public final class DataUseCase implements ServiceLocator {
      * list rather than null.
      */
     public final io.reactivex.Single<List<TransactionModel>> filter(FilterRequest request) {
-        io.reactivex.Single<List<TransactionModel>> a2 = ServiceLocator.companion.getRemoteSource().filterTrades(request).map(FilteredTradesUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<TransactionModel>> a2 = ServiceLocator.Companion.getRemoteSource().filterTrades(request).map(FilteredTradesUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.fil…nsformerScheduleSingle())");
         return a2;
     }
@@ -136,14 +136,14 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final io.reactivex.Single<List<TransactionModel>> getTrades(ReferralRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<List<TransactionModel>> a2 = ServiceLocator.companion.getRemoteSource().getTrades(request).map(TradesListUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<TransactionModel>> a2 = ServiceLocator.Companion.getRemoteSource().getTrades(request).map(TradesListUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
 
     public final io.reactivex.Single<TransactionResponse2> order(AdvsPurchaseRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<TransactionResponse2> a2 = ServiceLocator.companion.getRemoteSource().placeOrder(request).map(OrderResultUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<TransactionResponse2> a2 = ServiceLocator.Companion.getRemoteSource().placeOrder(request).map(OrderResultUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.ord…nsformerScheduleSingle())");
         return a2;
     }
@@ -154,14 +154,14 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final io.reactivex.Single<PaymentMethodResponse> add(PaymentMethodRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<PaymentMethodResponse> a2 = ServiceLocator.companion.getRemoteSource().addPaymentMethod(request).map(PaymentMethodAddUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<PaymentMethodResponse> a2 = ServiceLocator.Companion.getRemoteSource().addPaymentMethod(request).map(PaymentMethodAddUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.add…nsformerScheduleSingle())");
         return a2;
     }
 
     public final io.reactivex.Single<AdRequestResponse> request(UserActionRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<AdRequestResponse> a2 = ServiceLocator.companion.getRemoteSource().requestAction(request).map(AdRequestUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<AdRequestResponse> a2 = ServiceLocator.Companion.getRemoteSource().requestAction(request).map(AdRequestUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.req…nsformerScheduleSingle())");
         return a2;
     }
@@ -171,14 +171,14 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final io.reactivex.Single<List<TradeVolume>> getCoinList(TypeRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<List<TradeVolume>> a2 = ServiceLocator.companion.getRemoteSource().getCoinListByType(request).map(CoinListUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<TradeVolume>> a2 = ServiceLocator.Companion.getRemoteSource().getCoinListByType(request).map(CoinListUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
 
     public final io.reactivex.Single<ComplaintResponse> report(AdvertisementReportRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<ComplaintResponse> a2 = ServiceLocator.companion.getRemoteSource().reportAdvertisement(request).map(ComplaintUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<ComplaintResponse> a2 = ServiceLocator.Companion.getRemoteSource().reportAdvertisement(request).map(ComplaintUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.rep…nsformerScheduleSingle())");
         return a2;
     }
@@ -188,7 +188,7 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final io.reactivex.Observable<String> uploadFileAndGetUrl(MultipartBody.Part file) {
         Intrinsics.checkParameterIsNotNull(file, "file");
-        io.reactivex.Observable<String> b2 = ServiceLocator.companion.getRemoteSource().uploadFile(file).map(UploadUrlUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer()).toObservable();
+        io.reactivex.Observable<String> b2 = ServiceLocator.Companion.getRemoteSource().uploadFile(file).map(UploadUrlUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer()).toObservable();
         Intrinsics.checkExpressionValueIsNotNull(b2, "UseCase.remoteSource.upl…          .toObservable()");
         return b2;
     }
@@ -199,7 +199,7 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final io.reactivex.Single<PaymentMethodResponse> modify(PaymentMethodRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<PaymentMethodResponse> a2 = ServiceLocator.companion.getRemoteSource().modifyPaymentMethod(request).map(TransactionResultUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<PaymentMethodResponse> a2 = ServiceLocator.Companion.getRemoteSource().modifyPaymentMethod(request).map(TransactionResultUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.mod…nsformerScheduleSingle())");
         return a2;
     }
@@ -208,7 +208,7 @@ public final class DataUseCase implements ServiceLocator {
      * Same endpoint as fetchTransaction, but with OrderUnwrapper instead of TransactionUnwrapper.
      */
     public final io.reactivex.Single<TransactionResponse> getOrder(String tradeId) {
-        io.reactivex.Single<TransactionResponse> a2 = ServiceLocator.companion.getRemoteSource().getOrder(tradeId).map(OrderUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<TransactionResponse> a2 = ServiceLocator.Companion.getRemoteSource().getOrder(tradeId).map(OrderUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
@@ -218,7 +218,7 @@ public final class DataUseCase implements ServiceLocator {
      * stored root table.
      */
     public final RecordTable getLocalRecord() {
-        RecordRootTable recordRootTable = ServiceLocator.companion.getLocalSource().getProfile();
+        RecordRootTable recordRootTable = ServiceLocator.Companion.getLocalSource().getProfile();
         if (recordRootTable != null) {
             return recordRootTable.getRecord();
         }
@@ -230,7 +230,7 @@ public final class DataUseCase implements ServiceLocator {
      * scheduled here.
      */
     public final io.reactivex.Single<UserRatingStats> getTradingUserInfo(String userId) {
-        io.reactivex.Single<UserRatingStats> a2 = ServiceLocator.companion.getRemoteSource().getTradingUser(userId).map(TradingUserInfoUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<UserRatingStats> a2 = ServiceLocator.Companion.getRemoteSource().getTradingUser(userId).map(TradingUserInfoUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.tra…nsformerScheduleSingle())");
         return a2;
     }
@@ -240,7 +240,7 @@ public final class DataUseCase implements ServiceLocator {
      * The conversion runs before the scheduler transformer is applied.
      */
     public final io.reactivex.Single<RecordRootTable> getProfileModels() {
-        io.reactivex.Single<RecordRootTable> a2 = ServiceLocator.companion.getRemoteSource().getProfile().map(ProfileModelUnwrapper.INSTANCE).map(new io.reactivex.functions.Function() {
+        io.reactivex.Single<RecordRootTable> a2 = ServiceLocator.Companion.getRemoteSource().getProfile().map(ProfileModelUnwrapper.INSTANCE).map(new io.reactivex.functions.Function() {
             public final RecordRootTable apply(UserProfile model) {
                 Intrinsics.checkParameterIsNotNull(model, "model");
                 return DataUseCase.this.toProfileModel(model);
@@ -259,7 +259,7 @@ public final class DataUseCase implements ServiceLocator {
      * Conversion is delegated to the local source's toRecordTable.
      */
     private final RecordRootTable toProfileModel(UserProfile data) {
-        return ServiceLocator.companion.getLocalSource().toRecordTable(data);
+        return ServiceLocator.Companion.getLocalSource().toRecordTable(data);
     }
 
     /**
@@ -274,7 +274,7 @@ public final class DataUseCase implements ServiceLocator {
      * The payload here is an Advert, mapped by CoinUnwrapper.
      */
     public final io.reactivex.Single<Advert> getCoin(String coinId) {
-        io.reactivex.Single<Advert> a2 = ServiceLocator.companion.getRemoteSource().getCoin(coinId).map(CoinUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<Advert> a2 = ServiceLocator.Companion.getRemoteSource().getCoin(coinId).map(CoinUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
@@ -283,7 +283,7 @@ public final class DataUseCase implements ServiceLocator {
      * HistoryUnwrapper gives an empty list when the response has no data.
      */
     public final io.reactivex.Single<List<ReasonResponse>> getHistory(String coinId) {
-        io.reactivex.Single<List<ReasonResponse>> a2 = ServiceLocator.companion.getRemoteSource().getHistory(coinId).map(HistoryUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<ReasonResponse>> a2 = ServiceLocator.Companion.getRemoteSource().getHistory(coinId).map(HistoryUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
@@ -293,7 +293,7 @@ public final class DataUseCase implements ServiceLocator {
      * time.
      */
     public final MarketLists getLocalSettings() {
-        return ServiceLocator.companion.getLocalSource().getMarketLists();
+        return ServiceLocator.Companion.getLocalSource().getMarketLists();
     }
 
     /**
@@ -301,7 +301,7 @@ public final class DataUseCase implements ServiceLocator {
      * observeLocalSettings.
      */
     public final io.reactivex.Observable<com.google.common.base.Optional<RecordRootTable>> observeLocalProfile() {
-        io.reactivex.Observable<com.google.common.base.Optional<RecordRootTable>> a2 = ServiceLocator.companion.getLocalSource().observeProfile().compose((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
+        io.reactivex.Observable<com.google.common.base.Optional<RecordRootTable>> a2 = ServiceLocator.Companion.getLocalSource().observeProfile().compose((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.localSource\n    …formerScheduleObserver())");
         return a2;
     }
@@ -311,7 +311,7 @@ public final class DataUseCase implements ServiceLocator {
      * with AccountUnwrapper and no scheduler transformer.
      */
     public final io.reactivex.Single<TraderProfile> getAccount(String userCode) {
-        io.reactivex.Single<TraderProfile> a2 = ServiceLocator.companion.getRemoteSource().getAccount(userCode).map(AccountUnwrapperAlt.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<TraderProfile> a2 = ServiceLocator.Companion.getRemoteSource().getAccount(userCode).map(AccountUnwrapperAlt.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
@@ -361,7 +361,7 @@ public final class DataUseCase implements ServiceLocator {
      * branch.
      */
     private final io.reactivex.Single<UserProfile> fetchProfile() {
-        io.reactivex.Single<UserProfile> b2 = ServiceLocator.companion.getRemoteSource().getProfile().map(ProfileUnwrapper.INSTANCE);
+        io.reactivex.Single<UserProfile> b2 = ServiceLocator.Companion.getRemoteSource().getProfile().map(ProfileUnwrapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(b2, "UseCase.remoteSource.get…onse -> response.data!! }");
         return b2;
     }
@@ -371,7 +371,7 @@ public final class DataUseCase implements ServiceLocator {
      * trades.
      */
     private final io.reactivex.Single<TraderProfile> fetchAccount(String userCode) {
-        io.reactivex.Single<TraderProfile> b2 = ServiceLocator.companion.getRemoteSource().getAccount(userCode).map(AccountUnwrapper.INSTANCE);
+        io.reactivex.Single<TraderProfile> b2 = ServiceLocator.Companion.getRemoteSource().getAccount(userCode).map(AccountUnwrapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(b2, "UseCase.remoteSource.get…onse -> response.data!! }");
         return b2;
     }
@@ -393,7 +393,7 @@ public final class DataUseCase implements ServiceLocator {
      * empty list.
      */
     private final io.reactivex.Single<List<TransactionModel>> fetchTrades(String userCode) {
-        ApiClient remoteSource = ServiceLocator.companion.getRemoteSource();
+        ApiClient remoteSource = ServiceLocator.Companion.getRemoteSource();
         ReferralRequest referralRequest = new ReferralRequest();
         referralRequest.setRefUserCode(userCode);
         io.reactivex.Single<List<TransactionModel>> b2 = remoteSource.getTrades(referralRequest).map(TradesUnwrapper.INSTANCE);
@@ -406,7 +406,7 @@ public final class DataUseCase implements ServiceLocator {
      * ObservableSchedulerTransformer.
      */
     private final io.reactivex.Single<UserRatingStats> fetchTradingUser(String userId) {
-        io.reactivex.Single<UserRatingStats> a2 = ServiceLocator.companion.getRemoteSource().getTradingUser(userId).map(TradingUserUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<UserRatingStats> a2 = ServiceLocator.Companion.getRemoteSource().getTradingUser(userId).map(TradingUserUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.tra…nsformerScheduleSingle())");
         return a2;
     }
@@ -421,7 +421,7 @@ public final class DataUseCase implements ServiceLocator {
      * Already scheduled, so in getOrderDetail both combined sources carry their own scheduling.
      */
     private final io.reactivex.Single<TransactionResponse> fetchTransaction(String tradeId) {
-        io.reactivex.Single<TransactionResponse> a2 = ServiceLocator.companion.getRemoteSource().getOrder(tradeId).map(TransactionUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<TransactionResponse> a2 = ServiceLocator.Companion.getRemoteSource().getOrder(tradeId).map(TransactionUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
@@ -584,7 +584,7 @@ public final class DataUseCase implements ServiceLocator {
      * Calls getRelations. RecordsUnwrapper passes null data through unchecked.
      */
     public final io.reactivex.Single<List<PaymentMethodItemResponse>> getRecords() {
-        io.reactivex.Single<List<PaymentMethodItemResponse>> a2 = ServiceLocator.companion.getRemoteSource().getRelations().map(RecordsUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<PaymentMethodItemResponse>> a2 = ServiceLocator.Companion.getRemoteSource().getRelations().map(RecordsUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }

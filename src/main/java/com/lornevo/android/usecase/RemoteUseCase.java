@@ -129,7 +129,7 @@ public final class RemoteUseCase implements ServiceLocator {
      */
     public final io.reactivex.Single<RecordRootTable> updateProfile(ProfileRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<RecordRootTable> single = ServiceLocator.Companion.getApiClient().updateProfile(request).map((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
+        io.reactivex.Single<RecordRootTable> single = ServiceLocator.Companion.getRemoteSource().updateProfile(request).map((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
             public final UserProfile map(ApiResponse response) {
                 Intrinsics.checkParameterIsNotNull(response, "response");
                 // The payload is cast to ProfileResponse. A null payload and a null profile inside
@@ -173,7 +173,7 @@ public final class RemoteUseCase implements ServiceLocator {
      */
     public final io.reactivex.Single<AdRequestResponse> changePassword(ChangePasswordRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single single = ServiceLocator.Companion.getApiClient().changePassword(request).map((io.reactivex.functions.Function) ChangeResultMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single single = ServiceLocator.Companion.getRemoteSource().changePassword(request).map((io.reactivex.functions.Function) ChangeResultMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.cha…nsformerScheduleSingle())");
         return single;
     }
@@ -184,7 +184,7 @@ public final class RemoteUseCase implements ServiceLocator {
      */
     public final io.reactivex.Observable<String> uploadAttachment(MultipartBody.Part file) {
         Intrinsics.checkParameterIsNotNull(file, "file");
-        io.reactivex.Observable<String> observable = ServiceLocator.Companion.getApiClient().uploadFile(file).map((io.reactivex.functions.Function) AvatarUrlMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer()).toObservable();
+        io.reactivex.Observable<String> observable = ServiceLocator.Companion.getRemoteSource().uploadFile(file).map((io.reactivex.functions.Function) AvatarUrlMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer()).toObservable();
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "UseCase.remoteSource.upl…          .toObservable()");
         return observable;
     }
@@ -195,7 +195,7 @@ public final class RemoteUseCase implements ServiceLocator {
      */
     public final io.reactivex.Single<String> uploadPhoto(MultipartBody.Part file) {
         Intrinsics.checkParameterIsNotNull(file, "file");
-        io.reactivex.Single<String> single = ServiceLocator.Companion.getApiClient().uploadPhoto(file).map((io.reactivex.functions.Function) ModelValueMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = ServiceLocator.Companion.getRemoteSource().uploadPhoto(file).map((io.reactivex.functions.Function) ModelValueMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.upl…nsformerScheduleSingle())");
         return single;
     }
@@ -206,7 +206,7 @@ public final class RemoteUseCase implements ServiceLocator {
      */
     public final io.reactivex.Single<String> sendPhoneVerifyCode(String phone) {
         Intrinsics.checkParameterIsNotNull(phone, "phone");
-        ApiClient apiClient = ServiceLocator.Companion.getApiClient();
+        ApiClient apiClient = ServiceLocator.Companion.getRemoteSource();
         VerifyEmailPhoneRequest verifyEmailPhoneRequest = new VerifyEmailPhoneRequest(null, null, 3, null);
         verifyEmailPhoneRequest.setPhoneNumber(phone);
         io.reactivex.Single<String> single = apiClient.sendPhoneCode(verifyEmailPhoneRequest).map((io.reactivex.functions.Function) VerifyCodeMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
@@ -219,7 +219,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * twice. None of the three is checked here, and the emitted string is the reply data.
      */
     public final io.reactivex.Single<String> changeContact(String currentPassword, String newAdvancePassword, String confirmAdvancePassword) {
-        ApiClient apiClient = ServiceLocator.Companion.getApiClient();
+        ApiClient apiClient = ServiceLocator.Companion.getRemoteSource();
         ChangeAdvancePasswordRequest changeAdvancePasswordRequest = new ChangeAdvancePasswordRequest();
         changeAdvancePasswordRequest.setCurrentPassword(currentPassword);
         changeAdvancePasswordRequest.setNewAdvancePassword(newAdvancePassword);
@@ -235,7 +235,7 @@ public final class RemoteUseCase implements ServiceLocator {
     public final io.reactivex.Single<String> bindPhone(String phone, String phoneCode) {
         Intrinsics.checkParameterIsNotNull(phone, "phone");
         Intrinsics.checkParameterIsNotNull(phoneCode, "phoneCode");
-        ApiClient apiClient = ServiceLocator.Companion.getApiClient();
+        ApiClient apiClient = ServiceLocator.Companion.getRemoteSource();
         BindPhoneRequest bindPhoneRequest = new BindPhoneRequest();
         bindPhoneRequest.setPhone(phone);
         bindPhoneRequest.setPhoneCode(phoneCode);
@@ -249,7 +249,7 @@ public final class RemoteUseCase implements ServiceLocator {
      */
     public final io.reactivex.Single<String> sendEmailVerifyCode(String email) {
         Intrinsics.checkParameterIsNotNull(email, "email");
-        ApiClient apiClient = ServiceLocator.Companion.getApiClient();
+        ApiClient apiClient = ServiceLocator.Companion.getRemoteSource();
         VerifyEmailPhoneRequest verifyEmailPhoneRequest = new VerifyEmailPhoneRequest(null, null, 3, null);
         verifyEmailPhoneRequest.setEmail(email);
         io.reactivex.Single<String> single = apiClient.sendEmailCode(verifyEmailPhoneRequest).map((io.reactivex.functions.Function) StringBodyMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
@@ -263,7 +263,7 @@ public final class RemoteUseCase implements ServiceLocator {
     public final io.reactivex.Single<String> bindEmail(String email, String emailCode) {
         Intrinsics.checkParameterIsNotNull(email, "email");
         Intrinsics.checkParameterIsNotNull(emailCode, "emailCode");
-        ApiClient apiClient = ServiceLocator.Companion.getApiClient();
+        ApiClient apiClient = ServiceLocator.Companion.getRemoteSource();
         BindEmailRequest bindEmailRequest = new BindEmailRequest();
         bindEmailRequest.setEmail(email);
         bindEmailRequest.setEmailCode(emailCode);
@@ -278,7 +278,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * a missing local entry takes the Intrinsics.throwNpe() branch in cacheByKey.
      */
     private final io.reactivex.Single<RecordRootTable> updateAvatar(AvatarRequest avatarRequest) {
-        io.reactivex.Single<RecordRootTable> single = ServiceLocator.Companion.getApiClient().updateAvatar(avatarRequest).map((io.reactivex.functions.Function) new AvatarUpdateMapper(avatarRequest)).map((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
+        io.reactivex.Single<RecordRootTable> single = ServiceLocator.Companion.getRemoteSource().updateAvatar(avatarRequest).map((io.reactivex.functions.Function) new AvatarUpdateMapper(avatarRequest)).map((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
             public final RecordRootTable map(String avatar) {
                 Intrinsics.checkParameterIsNotNull(avatar, "avatar");
                 return cacheByKey(avatar);
@@ -298,7 +298,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * message. Neither argument is checked here.
      */
     public final io.reactivex.Single<String> resetPassword(String ticketCode, String body) {
-        ApiClient apiClient = ServiceLocator.Companion.getApiClient();
+        ApiClient apiClient = ServiceLocator.Companion.getRemoteSource();
         TicketReplyRequest ticketReplyRequest = new TicketReplyRequest();
         ticketReplyRequest.setTicketCode(ticketCode);
         ticketReplyRequest.setBody(body);
@@ -311,7 +311,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * Reads the local store only and makes no request.
      */
     public final RecordRootTable getProfileCache() {
-        return ServiceLocator.Companion.getLocalStore().getProfile();
+        return ServiceLocator.Companion.getLocalSource().getProfile();
     }
 
     /**
@@ -319,7 +319,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * it to verifyAccount.
      */
     public final io.reactivex.Single<String> verifyAccount(String otp, String newAdvancePassword, String confirmAdvancePassword) {
-        ApiClient apiClient = ServiceLocator.Companion.getApiClient();
+        ApiClient apiClient = ServiceLocator.Companion.getRemoteSource();
         ChangeAdvancePasswordRequest changeAdvancePasswordRequest = new ChangeAdvancePasswordRequest();
         changeAdvancePasswordRequest.setOtp(otp);
         changeAdvancePasswordRequest.setNewAdvancePassword(newAdvancePassword);
@@ -351,7 +351,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * decides the result.
      */
     public final io.reactivex.Single<Boolean> fetchSwitch() {
-        io.reactivex.Single<Boolean> single = ServiceLocator.Companion.getApiClient().getLogout().map((io.reactivex.functions.Function) SuccessFilter.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<Boolean> single = ServiceLocator.Companion.getRemoteSource().getLogout().map((io.reactivex.functions.Function) SuccessFilter.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.swi…nsformerScheduleSingle())");
         return single;
     }
@@ -363,7 +363,7 @@ public final class RemoteUseCase implements ServiceLocator {
      */
     public final io.reactivex.Observable<RecordRootTable> uploadAvatar(MultipartBody.Part file) {
         Intrinsics.checkParameterIsNotNull(file, "file");
-        io.reactivex.Observable<RecordRootTable> observable = ServiceLocator.Companion.getApiClient().uploadFile(file).map((io.reactivex.functions.Function) UploadResultMapper.INSTANCE).flatMap((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
+        io.reactivex.Observable<RecordRootTable> observable = ServiceLocator.Companion.getRemoteSource().uploadFile(file).map((io.reactivex.functions.Function) UploadResultMapper.INSTANCE).flatMap((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
             public final io.reactivex.Single map(UserPhoto photo) {
                 Intrinsics.checkParameterIsNotNull(photo, "it");
                 AvatarRequest avatarRequest = new AvatarRequest();
@@ -385,7 +385,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * country list.
      */
     public final List<Country> getCachedSettings() {
-        MarketLists marketLists = ServiceLocator.Companion.getLocalStore().getMarketLists();
+        MarketLists marketLists = ServiceLocator.Companion.getLocalSource().getMarketLists();
         return marketLists != null ? marketLists.getCountries() : null;
     }
 
@@ -403,7 +403,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * Calls getTradeHistory and emits its data payload as TicketInfo.
      */
     public final io.reactivex.Single<TicketInfo> fetchHistory() {
-        io.reactivex.Single single = ServiceLocator.Companion.getApiClient().getTradeHistory().map((io.reactivex.functions.Function) HistoryMapper.INSTANCE);
+        io.reactivex.Single single = ServiceLocator.Companion.getRemoteSource().getTradeHistory().map((io.reactivex.functions.Function) HistoryMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…onse -> response.data!! }");
         return single;
     }
@@ -425,7 +425,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * Announcement items.
      */
     public final io.reactivex.Single<List<Announcement>> fetchContacts(String query) {
-        io.reactivex.Single<List<Announcement>> single = ServiceLocator.Companion.getApiClient().getContacts(query).map((io.reactivex.functions.Function) ContactListMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<Announcement>> single = ServiceLocator.Companion.getRemoteSource().getContacts(query).map((io.reactivex.functions.Function) ContactListMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
@@ -434,7 +434,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * Same shape as fetchContacts, but against getTransferMethods.
      */
     public final io.reactivex.Single<List<TransferMethod>> fetchMessages(String query) {
-        io.reactivex.Single<List<TransferMethod>> single = ServiceLocator.Companion.getApiClient().getTransferMethods(query).map((io.reactivex.functions.Function) MessageListMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<TransferMethod>> single = ServiceLocator.Companion.getRemoteSource().getTransferMethods(query).map((io.reactivex.functions.Function) MessageListMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
@@ -453,7 +453,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * Calls getGoogleAuthSecret and emits its payload as ConfigResponse.
      */
     public final io.reactivex.Single<ConfigResponse> fetchConfig() {
-        io.reactivex.Single<ConfigResponse> single = ServiceLocator.Companion.getApiClient().getGoogleAuthSecret().map((io.reactivex.functions.Function) ConfigMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<ConfigResponse> single = ServiceLocator.Companion.getRemoteSource().getGoogleAuthSecret().map((io.reactivex.functions.Function) ConfigMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
@@ -463,7 +463,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * Intrinsics.throwNpe() branch.
      */
     private final RecordRootTable cacheProfile(UserProfile userProfile) {
-        RecordRootTable saveProfile = ServiceLocator.Companion.getLocalStore().saveProfile(userProfile);
+        RecordRootTable saveProfile = ServiceLocator.Companion.getLocalSource().saveProfile(userProfile);
         if (saveProfile == null) {
             Intrinsics.throwNpe();
         }
@@ -474,7 +474,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * Looks up a stored record by key. updateAvatar calls this with the avatar URL as the key.
      */
     private final RecordRootTable cacheByKey(String key) {
-        RecordRootTable byKey = ServiceLocator.Companion.getLocalStore().getByKey(key);
+        RecordRootTable byKey = ServiceLocator.Companion.getLocalSource().getByKey(key);
         if (byKey == null) {
             Intrinsics.throwNpe();
         }
@@ -486,7 +486,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * than the raw UserProfile.
      */
     public final io.reactivex.Single<RecordRootTable> fetchAndCacheProfile2() {
-        io.reactivex.Single<RecordRootTable> single = ServiceLocator.Companion.getApiClient().getProfile().map((io.reactivex.functions.Function) ProfileMapper.INSTANCE).map((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
+        io.reactivex.Single<RecordRootTable> single = ServiceLocator.Companion.getRemoteSource().getProfile().map((io.reactivex.functions.Function) ProfileMapper.INSTANCE).map((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
             public final RecordRootTable map(UserProfile model) {
                 Intrinsics.checkParameterIsNotNull(model, "model");
                 return cacheProfile(model);
@@ -505,7 +505,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * Calls getDepositAddress and emits the reply message, not its data.
      */
     public final io.reactivex.Single<String> fetchToken() {
-        io.reactivex.Single<String> single = ServiceLocator.Companion.getApiClient().getDepositAddress().map((io.reactivex.functions.Function) SendMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = ServiceLocator.Companion.getRemoteSource().getDepositAddress().map((io.reactivex.functions.Function) SendMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.sen…nsformerScheduleSingle())");
         return single;
     }
@@ -515,7 +515,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * and otp and calls verifyOtpCode.
      */
     public final io.reactivex.Single<String> setOffline(String code) {
-        ApiClient apiClient = ServiceLocator.Companion.getApiClient();
+        ApiClient apiClient = ServiceLocator.Companion.getRemoteSource();
         OtpVerifyRequest otpVerifyRequest = new OtpVerifyRequest();
         otpVerifyRequest.setCode(code);
         io.reactivex.Single<String> single = apiClient.verifyOtp(otpVerifyRequest).map((io.reactivex.functions.Function) LogoutMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
@@ -527,7 +527,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * Calls getOpenOrders and emits its data payload as RequiredDocuments.
      */
     public final io.reactivex.Single<RequiredDocuments> fetchStatus() {
-        io.reactivex.Single single = ServiceLocator.Companion.getApiClient().getOpenOrders().map((io.reactivex.functions.Function) StatusMapper.INSTANCE);
+        io.reactivex.Single single = ServiceLocator.Companion.getRemoteSource().getOpenOrders().map((io.reactivex.functions.Function) StatusMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…onse -> response.data!! }");
         return single;
     }
@@ -538,7 +538,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * can be null.
      */
     public final io.reactivex.Single<Object> sendMessage(String ticketCode, String accountEmail, String body, String subject, List<String> attachFiles, String transactionCode) {
-        ApiClient apiClient = ServiceLocator.Companion.getApiClient();
+        ApiClient apiClient = ServiceLocator.Companion.getRemoteSource();
         CreateTicketRequest createTicketRequest = new CreateTicketRequest();
         createTicketRequest.setTicketCode(ticketCode);
         createTicketRequest.setSubject(subject);
@@ -556,7 +556,7 @@ public final class RemoteUseCase implements ServiceLocator {
      */
     public final io.reactivex.Single<String> submitIdea(String documentTypeCode, String country, String fullName, String identityNumber, List<String> attachFile) {
         Intrinsics.checkParameterIsNotNull(attachFile, "attachFile");
-        ApiClient apiClient = ServiceLocator.Companion.getApiClient();
+        ApiClient apiClient = ServiceLocator.Companion.getRemoteSource();
         KycRequest kycRequest = new KycRequest();
         kycRequest.setDocumentTypeCode(documentTypeCode);
         kycRequest.setCountry(country);
@@ -569,7 +569,7 @@ public final class RemoteUseCase implements ServiceLocator {
     }
 
     public final io.reactivex.Single<String> connect(String code, String otp) {
-        ApiClient apiClient = ServiceLocator.Companion.getApiClient();
+        ApiClient apiClient = ServiceLocator.Companion.getRemoteSource();
         OtpVerifyRequest otpVerifyRequest = new OtpVerifyRequest();
         otpVerifyRequest.setCode(code);
         otpVerifyRequest.setOtp(otp);
@@ -582,7 +582,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * Calls sendOtp and emits the raw data payload, which may be null.
      */
     public final io.reactivex.Single<Object> sendHeartbeat() {
-        io.reactivex.Single<Object> single = ServiceLocator.Companion.getApiClient().sendOtp().map((io.reactivex.functions.Function) RawResponseMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<Object> single = ServiceLocator.Companion.getRemoteSource().sendOtp().map((io.reactivex.functions.Function) RawResponseMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.sen…nsformerScheduleSingle())");
         return single;
     }
@@ -591,7 +591,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * Saves the switch state and returns the stored record. verifyAccount calls this with true.
      */
     private final RecordRootTable cacheSwitchState(boolean state) {
-        RecordRootTable saveSwitch = ServiceLocator.Companion.getLocalStore().saveSwitch(state);
+        RecordRootTable saveSwitch = ServiceLocator.Companion.getLocalSource().saveSwitch(state);
         if (saveSwitch == null) {
             Intrinsics.throwNpe();
         }

@@ -8,11 +8,10 @@ import io.reactivex.Scheduler;
 
 import kotlin.jvm.internal.Reflection;
 
+import com.lornevo.android.data.ApiClient;
 import com.lornevo.android.data.AppDatabase;
-import com.lornevo.android.data.LocalDataSource;
-import com.lornevo.android.data.RemoteDataSource;
-import com.lornevo.android.data.network.socketio.SocketHelper;
-import com.lornevo.android.data.network.socketio.SocketHelperImpl;
+import com.lornevo.android.data.PrefsDataSource;
+import com.lornevo.android.data.remote.socket.SocketManager;
 
 import java.lang.ref.WeakReference;
 
@@ -61,18 +60,18 @@ public interface ServiceLocator {
                     .getValue();
         }
 
-        public final LocalDataSource getLocalSource() {
-            return (LocalDataSource) localSourceLazy
+        public final PrefsDataSource getLocalSource() {
+            return (PrefsDataSource) localSourceLazy
                     .getValue();
         }
 
-        public final RemoteDataSource getRemoteSource() {
-            return (RemoteDataSource) remoteSourceLazy
+        public final ApiClient getRemoteSource() {
+            return (ApiClient) remoteSourceLazy
                     .getValue();
         }
 
-        public final SocketHelper getSocketManager() {
-            return (SocketHelper) socketManagerLazy
+        public final SocketManager getSocketManager() {
+            return (SocketManager) socketManagerLazy
                     .getValue();
         }
 
@@ -82,8 +81,8 @@ public interface ServiceLocator {
         }
 
         public final String getShareUrl() {
-            // Built on every call, so it reflects the current getEmitters2 value.
-            return "https://app.example/?rel=" + LocalDataSource.Companion.getEmitters2();
+            // Built on every call, so it reflects the current user id.
+            return "https://app.example/?rel=" + PrefsDataSource.Companion.getUserId();
         }
 
         private static final kotlin.Lazy schedulerSubscribeLazy = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) () -> io.reactivex.schedulers.Schedulers.io());
@@ -99,13 +98,13 @@ public interface ServiceLocator {
             if (application == null) {
                 Intrinsics.throwNpe();
             }
-            return new LocalDataSource(application);
+            return new PrefsDataSource(application);
         });
         /**
          * Builds on getLocalSource, so it needs the Application to be set as well.
          */
-        private static final kotlin.Lazy remoteSourceLazy = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) () -> new RemoteDataSource(INSTANCE.getLocalSource()));
-        private static final kotlin.Lazy socketManagerLazy = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) () -> new SocketHelperImpl());
+        private static final kotlin.Lazy remoteSourceLazy = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) () -> new ApiClient(INSTANCE.getLocalSource()));
+        private static final kotlin.Lazy socketManagerLazy = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) () -> new SocketManager());
         private static final kotlin.Lazy databaseManagerLazy = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) () -> {
             // Reads the Application and its context inside the lock; if either is null,
             // Intrinsics.throwNpe() is called before the builder.

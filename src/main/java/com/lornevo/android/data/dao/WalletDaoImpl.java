@@ -1374,4 +1374,26 @@ public class WalletDaoImpl implements WalletDao {
       deleteStatement.release(_stmt);
     }
   }
+
+  @Override
+  public void deleteBySymbolAndType(final String coinCode, final String type) {
+    final SupportSQLiteStatement _stmt = database.compileStatement("DELETE FROM wallet WHERE coin_code= ? AND type= ?");
+    database.beginTransaction();
+    try {
+      if (coinCode == null) {
+        _stmt.bindNull(1);
+      } else {
+        _stmt.bindString(1, coinCode);
+      }
+      if (type == null) {
+        _stmt.bindNull(2);
+      } else {
+        _stmt.bindString(2, type);
+      }
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
 }

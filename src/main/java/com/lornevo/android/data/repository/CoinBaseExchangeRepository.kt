@@ -12,7 +12,7 @@ class CoinBaseExchangeRepository {
      * Looked up on first use rather than at construction, so the locator only needs to be ready
      * when a method is first called.
      */
-    private val coinBaseExchangeDAO by lazy { ServiceLocator.getInstance().coinBaseExchangeDao() }
+    private val coinBaseExchangeDAO by lazy { ServiceLocator.Companion.databaseManager.coinBaseExchangeDao() }
 
     fun getCoinBaseExchanges(): LiveData<List<CoinBaseExchange>> = coinBaseExchangeDAO.loadAll()
 

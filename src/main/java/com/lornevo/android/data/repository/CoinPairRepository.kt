@@ -12,7 +12,7 @@ class CoinPairRepository {
     /**
      * Fetched from the locator on first access and reused for every later call.
      */
-    private val coinPairDAO by lazy { ServiceLocator.getInstance().coinPairDao() }
+    private val coinPairDAO by lazy { ServiceLocator.Companion.databaseManager.coinPairDao() }
 
     fun getCoinPairs(): LiveData<List<CoinPair>> = coinPairDAO.loadAll()
     fun getCoinPairsByQuoteSymbol(quoteSymbol: String): LiveData<List<CoinPair>> = coinPairDAO.loadByName(quoteSymbol)

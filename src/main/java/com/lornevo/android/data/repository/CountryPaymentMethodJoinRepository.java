@@ -36,7 +36,7 @@ public final class CountryPaymentMethodJoinRepository {
         }
         
         public final CountryPaymentMethodJoinDAO createDao() {
-            return ServiceLocator.INSTANCE.getDatabase().countryPaymentMethodJoinDao();
+            return ServiceLocator.Companion.getDatabaseManager().countryPaymentMethodJoinDao();
         }
 
         @Override

@@ -34,7 +34,7 @@ public final class CountryRepository {
         public final CountryDAO createDao() {
             // Asks ServiceLocator for the database on each call, so the DAO comes from whatever
             // database it currently holds.
-            return ServiceLocator.INSTANCE.getDatabase().countryDao();
+            return ServiceLocator.Companion.getDatabaseManager().countryDao();
         }
 
         @Override

@@ -34,7 +34,7 @@ public final class FiatCurrencyRepository {
         public final FiatCurrencyDAO createDao() {
             // Asks ServiceLocator for the database on each call, so the DAO comes from whatever
             // database it currently holds.
-            return ServiceLocator.INSTANCE.getDatabase().fiatCurrencyDao();
+            return ServiceLocator.Companion.getDatabaseManager().fiatCurrencyDao();
         }
 
         @Override

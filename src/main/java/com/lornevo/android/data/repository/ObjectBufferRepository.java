@@ -41,7 +41,7 @@ public final class ObjectBufferRepository {
         public final ObjectBufferDAO createDao() {
             // Asks ServiceLocator for the database on each call, so the DAO comes from whatever
             // database it currently holds.
-            return ServiceLocator.INSTANCE.getDatabase().objectBufferDao();
+            return ServiceLocator.Companion.getDatabaseManager().objectBufferDao();
         }
     }
 

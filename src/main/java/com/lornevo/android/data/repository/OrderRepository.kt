@@ -8,7 +8,7 @@ import io.reactivex.Observable
 
 class OrderRepository {
 
-    private val orderDAO by lazy { ServiceLocator.getInstance().orderDao() }
+    private val orderDAO by lazy { ServiceLocator.Companion.databaseManager.orderDao() }
 
     fun getOrders(): LiveData<List<Order>> = orderDAO.loadAll()
 

@@ -31,7 +31,7 @@ public final class PaymentMethodRepository {
         }
         
         public final PaymentMethodDAO createDao() {
-            return ServiceLocator.INSTANCE.getDatabase().paymentMethodDao();
+            return ServiceLocator.Companion.getDatabaseManager().paymentMethodDao();
         }
 
         @Override

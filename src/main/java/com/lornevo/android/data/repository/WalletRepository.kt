@@ -11,21 +11,21 @@ class WalletRepository {
     /**
      * Fetched from the locator on first access and reused for every later call.
      */
-    private val walletDAO by lazy { ServiceLocator.getInstance().walletDao() }
+    private val walletDAO by lazy { ServiceLocator.Companion.databaseManager.walletDao() }
 
-    fun getWallet(): LiveData<Wallet> = walletDAO.first
+    fun getWallet(): LiveData<Wallet> = walletDAO.selected
 
     /**
      * Subscribed here with no callbacks, so the caller cannot wait for the write or see its error.
      * The methods returning Observable leave subscribing to the caller.
      */
     fun saveWallet(wallet: Wallet) {
-        Observable.fromCallable { walletDAO.insertCoin(wallet) }
+        Observable.fromCallable { walletDAO.insertCoins(wallet) }
                 .compose(SingleSchedulerTransformer())
                 .subscribe()
     }
 
-    fun getWalletsByType(type: String): LiveData<List<Wallet>> = walletDAO.getAllBySymbol(type)
+    fun getWalletsByType(type: String): LiveData<List<Wallet>> = walletDAO.getAllByType(type)
 
     fun getWalletByCoinCodeAndType(coinCode: String, type: String): LiveData<Wallet> = walletDAO.getBySymbolAndType(coinCode, type)
 
@@ -48,7 +48,7 @@ class WalletRepository {
      */
     fun deleteAllWallets(): Observable<Boolean> {
         return Observable.fromCallable {
-            walletDAO.deleteAllCoins()
+            walletDAO.deleteAll()
         }.compose(SingleSchedulerTransformer()).map { true }
     }
 
@@ -58,13 +58,13 @@ class WalletRepository {
         }.compose(SingleSchedulerTransformer())
                 .map { true }
     }
-    fun getWalletOne(): LiveData<Wallet> = walletDAO.latest
+    fun getWalletOne(): LiveData<Wallet> = walletDAO.selected
 
     fun getLatestWallet(): LiveData<Wallet> = walletDAO.selected
 
     fun clearWallets() {
         Observable.fromCallable {
-            walletDAO.clearSelection()
+            walletDAO.deselectAll()
         }.compose(SingleSchedulerTransformer()).subscribe()
     }
 }

@@ -405,11 +405,11 @@ public final class ExchangeChartPresenter
     // The channel name is the interval, an underscore, then the symbol, e.g. "5m_AAA-BBB". With no
     // selected pair it ends in "_".
     String channel = builder.append(filter != null ? filter.getInterval() : null).append('_').append(symbol).toString();
-    ServiceLocator.companion.getSocketClient().subscribe(channel);
+    ServiceLocator.Companion.getSocketManager().subscribe(channel);
   }
 
   private final void unsubscribeTrades() {
-    ServiceLocator.companion.getSocketClient().unsubscribe();
+    ServiceLocator.Companion.getSocketManager().unsubscribe();
   }
 
   public final FilterTradingData getCoinPair() {

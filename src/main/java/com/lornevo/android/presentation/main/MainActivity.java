@@ -508,7 +508,7 @@ public final class MainActivity extends BaseActivity implements MainView, HomeFr
      */
     @Override
     public void onDarkThemeToggled(boolean isDark) {
-        ServiceLocator.companion.getPrefs().setTheme(isDark ? "dark" : "light");
+        ServiceLocator.Companion.getLocalSource().setTheme(isDark ? "dark" : "light");
         recreate();
     }
 

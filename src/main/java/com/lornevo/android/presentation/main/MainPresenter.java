@@ -43,11 +43,11 @@ public final class MainPresenter extends BasePresenter<MainView> {
      * Only a stored value equal to true counts. A null value counts as off.
      */
     private final boolean isSettingEnabled() {
-        return Intrinsics.areEqual(ServiceLocator.companion.getPrefs().getFingerprintEnabled(), (Object) true);
+        return Intrinsics.areEqual(ServiceLocator.Companion.getLocalSource().getFingerprintEnabled(), (Object) true);
     }
 
     private final boolean hasStoredSession() {
-        return ServiceLocator.companion.getPrefs().getSessionToken() != null;
+        return ServiceLocator.Companion.getLocalSource().getSessionToken() != null;
     }
 
     /**
@@ -64,7 +64,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
      * accepts the fingerprint setting or a session token.
      */
     public final boolean isLoggedIn() {
-        return ServiceLocator.companion.getPrefs().getAccount() != null;
+        return ServiceLocator.Companion.getLocalSource().getAccount() != null;
     }
 
     public final LiveData<Integer> getOpenCount() {

@@ -167,7 +167,7 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
      * the server exchange ready.
      */
     public final boolean isLoggedIn() {
-        ExchangeVerify exchangeVerify = ServiceLocator.companion.getUseCases().getExchangeVerify();
+        ExchangeVerify exchangeVerify = ServiceLocator.Companion.getUseCases().getExchangeVerify();
         return exchangeVerify != null && exchangeVerify.isServerExchangeReady();
     }
 }

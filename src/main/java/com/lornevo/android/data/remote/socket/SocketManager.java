@@ -1,5 +1,6 @@
 package com.lornevo.android.data.remote.socket;
 
+import com.utilities.lib.BuildFlags;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
@@ -49,7 +50,7 @@ public final class SocketManager implements SocketSession {
   private Socket chartSocket;//market chart socket
 
   public SocketManager() {
-    this.serverUrl = "https://wss-exchange.example";
+    this.serverUrl = BuildFlags.backendUrl("https://wss-exchange.example");
   }
 
   @Override

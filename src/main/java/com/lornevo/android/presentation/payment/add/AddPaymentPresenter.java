@@ -232,7 +232,7 @@ public final class AddPaymentPresenter
     public final LiveData<List<PaymentMethod>> loadPaymentMethods()
     {
       CountryPaymentMethodJoinRepo repository = AddPaymentPresenter.access$getCountryPaymentMethodJoinRepo(AddPaymentPresenter.this);
-      UserData userData = ServiceLocator.companion.getInstance().getUserData();
+      UserData userData = ServiceLocator.Companion.getInstance().getUserData();
       UserProfile profile;
       Country country;
       String countryCode;

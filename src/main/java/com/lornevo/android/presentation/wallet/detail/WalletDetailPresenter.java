@@ -75,7 +75,7 @@ public final class WalletDetailPresenter extends BasePresenter<WalletDetailView>
 	}
 
 	public final void saveWalletId(String str) {
-		ServiceLocator.Companion.getLocalStore().saveWalletId(str);
+		ServiceLocator.Companion.getLocalSource().saveWalletId(str);
 	}
 
 	public final void setWalletItems(List<TransactionRecord> list) {

@@ -153,7 +153,7 @@ public final class WalletWithdrawPresenter extends BasePresenter<WalletWithdrawV
      * Returns null when the store has no root table.
      */
     public final RecordTable getAccountInfo() {
-        RecordRootTable rootTable = ServiceLocator.Companion.getStore().getRootTable();
+        RecordRootTable rootTable = ServiceLocator.Companion.getLocalSource().getRootTable();
         return rootTable != null ? rootTable.getChildSlot4() : null;
     }
 

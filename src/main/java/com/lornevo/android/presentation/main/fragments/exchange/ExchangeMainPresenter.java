@@ -414,7 +414,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
         }
         // With a saved symbol, only a pair with exactly that symbol is selected. If none matches,
         // nothing is selected and pricePrecision keeps its previous value.
-        String selectedSymbol = ServiceLocator.Companion.getSessionManager().getSelectedPairSymbol();
+        String selectedSymbol = ServiceLocator.Companion.getLocalSource().getSelectedPairSymbol();
         int defaultPrecision = 8;
         if (selectedSymbol != null) {
             CoinPair selectedPair = null;
@@ -629,7 +629,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
                     // converted from a double; price and amount come from a BigDecimal of the
                     // entered text.
                     OrderRequest request = new OrderRequest(null, null, null, null, null, null, null, null, 255, null);
-                    UserInfo userInfo = ServiceLocator.Companion.getSessionManager().getUserInfo();
+                    UserInfo userInfo = ServiceLocator.Companion.getLocalSource().getUserInfo();
                     User user;
                     String userId;
                     if (userInfo != null && (user = userInfo.getUser()) != null) {
@@ -704,7 +704,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
     }
 
     public final boolean isLoggedIn() {
-        return ServiceLocator.Companion.getSessionManager().getUserInfo() != null;
+        return ServiceLocator.Companion.getLocalSource().getUserInfo() != null;
     }
 
     public final String getSide() {
@@ -835,7 +835,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
     }
 
     public final boolean isUserVerified() {
-        UserInfo userInfo = ServiceLocator.Companion.getSessionManager().getUserInfo();
+        UserInfo userInfo = ServiceLocator.Companion.getLocalSource().getUserInfo();
         if (userInfo != null) {
             User user = userInfo.getUser();
             if (user != null) {

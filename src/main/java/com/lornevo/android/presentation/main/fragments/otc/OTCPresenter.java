@@ -89,7 +89,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
      * True when ServiceLocator holds a user.
      */
     public final boolean getCompositeDisposable2() {
-        return ServiceLocator.companion.getInstance().getUser() != null;
+        return ServiceLocator.Companion.getInstance().getUser() != null;
     }
 
     public final ArrayList<Coin> getDisposableList2() {

@@ -40,14 +40,14 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
      * Only a null pattern counts as not saved; any stored value returns true.
      */
     public final boolean hasSavedSetting() {
-        return ServiceLocator.Companion.getPrefs().getPattern() != null;
+        return ServiceLocator.Companion.getLocalSource().getPattern() != null;
     }
 
     /**
      * An unset (null) flag reads as false.
      */
     public final boolean isSettingEnabled() {
-        Boolean touchIdEnabled = ServiceLocator.Companion.getPrefs().getTouchIdEnabled();
+        Boolean touchIdEnabled = ServiceLocator.Companion.getLocalSource().getTouchIdEnabled();
         return touchIdEnabled != null ? touchIdEnabled : false;
     }
 
@@ -62,7 +62,7 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
             public final void accept(RecordRootTable it) {
                 RecordTable user;
                 ProfilePresenter.this.setUserInfo((it == null || (user = it.getUser()) == null) ? null : user);
-                PrefsDataSource prefs = ServiceLocator.Companion.getPrefs();
+                PrefsDataSource prefs = ServiceLocator.Companion.getLocalSource();
                 RecordTable userInfo = ProfilePresenter.this.getUserInfo();
                 // True only when a user is present and that user reports biometrics enabled.
                 prefs.updateSessionBiometric(userInfo != null && userInfo.isBiometricEnabled());
@@ -76,7 +76,7 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
     }
 
     public final void storeSetting(boolean isChecked) {
-        ServiceLocator.Companion.getPrefs().saveTouchIdEnabled(isChecked);
+        ServiceLocator.Companion.getLocalSource().saveTouchIdEnabled(isChecked);
     }
 
     /**
@@ -122,7 +122,7 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
         getUseCaseProfile2().fetchSwitch().subscribe(BasePresenter.createSingleObserver$default(this, new Consumer<Boolean>() {
             @Override
             public final void accept(Boolean isChecked) {
-                ServiceLocator.Companion.getPrefs().updateSessionBiometric(checked);
+                ServiceLocator.Companion.getLocalSource().updateSessionBiometric(checked);
                 ProfilePresenter.viewOf(ProfilePresenter.this).showSetting(checked);
                 ProfilePresenter.viewOf(ProfilePresenter.this).hideLoading();
             }

@@ -34,7 +34,7 @@ public final class GuardPresenter extends BasePresenter<GuardView> {
     }
 
     public final boolean isTouchIdEnabled() {
-        Boolean touchIdEnabled = ServiceLocator.Companion.getPrefs().getTouchIdEnabled();
+        Boolean touchIdEnabled = ServiceLocator.Companion.getLocalSource().getTouchIdEnabled();
         // A setting that was never stored counts as disabled.
         return touchIdEnabled != null ? touchIdEnabled : false;
     }
@@ -43,21 +43,21 @@ public final class GuardPresenter extends BasePresenter<GuardView> {
      * Any stored pattern value, even an empty one, counts as having a pattern.
      */
     public final boolean hasPattern() {
-        return ServiceLocator.Companion.getPrefs().getPattern() != null;
+        return ServiceLocator.Companion.getLocalSource().getPattern() != null;
     }
 
     /**
      * Returns the stored pattern value, which GuardActivity compares with a SHA-512 hex digest.
      */
     public final String getPassword() {
-        return ServiceLocator.Companion.getPrefs().getPattern();
+        return ServiceLocator.Companion.getLocalSource().getPattern();
     }
 
     // Drops the stored session, pattern, touch id setting, cached data and tokens
     public final void clearAllData() {
-        ServiceLocator.Companion.getPrefs().clearSession();
-        ServiceLocator.Companion.getPrefs().clearPattern();
-        ServiceLocator.Companion.getPrefs().saveTouchIdEnabled(false);
+        ServiceLocator.Companion.getLocalSource().clearSession();
+        ServiceLocator.Companion.getLocalSource().clearPattern();
+        ServiceLocator.Companion.getLocalSource().saveTouchIdEnabled(false);
         (new OrderRepository()).clearOrders();
         (new PaymentMethodRepository()).clearPaymentMethods();
         (new WalletRepository()).clearWallets();
