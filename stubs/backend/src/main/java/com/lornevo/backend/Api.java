@@ -34,6 +34,17 @@ final class Api extends HttpServlet {
         Object handle(Call call) throws IOException;
     }
 
+    /** A handler's answer sent as it is (e.g. a stored file), not wrapped in the envelope. */
+    static final class Raw {
+        final String contentType;
+        final byte[] bytes;
+
+        Raw(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
     static final class Failure extends RuntimeException {
         final int code;
 
@@ -83,7 +94,129 @@ final class Api extends HttpServlet {
 
         String str(String key) throws IOException {
             JsonElement value = body().get(key);
-            return value == null || value.isJsonNull() ? null : value.getAsString();
+            return value == null || value.isJsonNull() || !value.isJsonPrimitive() ? null : value.getAsString();
+        }
+
+        /** The first non-blank of the body keys (the app mixes snake_case and camelCase), or null. */
+        String opt(String... keys) throws IOException {
+            for (String key : keys) {
+                String value = str(key);
+                if (value != null && !value.trim().isEmpty()) {
+                    return value.trim();
+                }
+            }
+            return null;
+        }
+
+        /** Like opt, but a missing value is refused with code 400. */
+        String need(String... keys) throws IOException {
+            String value = opt(keys);
+            if (value == null) {
+                throw new Failure(400, keys[0] + " is required");
+            }
+            return value;
+        }
+
+        /** A number of the body (a JSON number or a numeric string), or null. */
+        Double num(String... keys) throws IOException {
+            String value = opt(keys);
+            if (value == null) {
+                return null;
+            }
+            try {
+                double number = Double.parseDouble(value);
+                if (Double.isNaN(number) || Double.isInfinite(number)) {
+                    throw new NumberFormatException();
+                }
+                return number;
+            } catch (NumberFormatException e) {
+                throw new Failure(400, keys[0] + " must be a number");
+            }
+        }
+
+        double needNum(String... keys) throws IOException {
+            Double value = num(keys);
+            if (value == null) {
+                throw new Failure(400, keys[0] + " is required");
+            }
+            return value;
+        }
+
+        /** A long of the body (exchange amounts in 1e-8 units), or null. */
+        Long lng(String... keys) throws IOException {
+            String value = opt(keys);
+            if (value == null) {
+                return null;
+            }
+            try {
+                return new java.math.BigDecimal(value).longValueExact();
+            } catch (NumberFormatException | ArithmeticException e) {
+                throw new Failure(400, keys[0] + " must be a whole number");
+            }
+        }
+
+        Boolean bool(String... keys) throws IOException {
+            String value = opt(keys);
+            if (value == null) {
+                return null;
+            }
+            if (value.equalsIgnoreCase("true") || value.equals("1")) {
+                return true;
+            }
+            if (value.equalsIgnoreCase("false") || value.equals("0")) {
+                return false;
+            }
+            throw new Failure(400, keys[0] + " must be true or false");
+        }
+
+        /** A list of strings of the body (a JSON array, or one string); empty when missing. */
+        List<String> strings(String key) throws IOException {
+            List<String> list = new ArrayList<>();
+            JsonElement value = body().get(key);
+            if (value == null || value.isJsonNull()) {
+                return list;
+            }
+            if (value.isJsonArray()) {
+                for (JsonElement item : value.getAsJsonArray()) {
+                    if (item.isJsonPrimitive() && !item.getAsString().trim().isEmpty()) {
+                        list.add(item.getAsString().trim());
+                    }
+                }
+            } else if (value.isJsonPrimitive() && !value.getAsString().trim().isEmpty()) {
+                list.add(value.getAsString().trim());
+            }
+            return list;
+        }
+
+        /** A query parameter, or null when missing or blank. */
+        String q(String name) {
+            String value = query.get(name);
+            return value == null || value.trim().isEmpty() || value.equals("null") ? null : value.trim();
+        }
+
+        String needQ(String name) {
+            String value = q(name);
+            if (value == null) {
+                throw new Failure(400, name + " is required");
+            }
+            return value;
+        }
+
+        Long qLong(String name) {
+            String value = q(name);
+            if (value == null) {
+                return null;
+            }
+            try {
+                return Long.parseLong(value);
+            } catch (NumberFormatException e) {
+                throw new Failure(400, name + " must be a whole number");
+            }
+        }
+
+        /** The signed-in account when a known token is sent, else null (for calls that guests may make too). */
+        Store.Account viewer() {
+            return store.accountForToken(token());
         }
 
         /** The session token from X-Access-Token or "Authorization: Bearer ...". */
@@ -154,6 +287,7 @@ final class Api extends HttpServlet {
         }
         JsonObject envelope = new JsonObject();
         int status = 200;
+        List<Store.Event> events = new ArrayList<>();
         Route found = null;
         for (Route route : routes) {
             Matcher m = route.pattern.matcher(path);
@@ -173,7 +307,22 @@ final class Api extends HttpServlet {
             try {
                 Object data;
                 synchronized (store) {
-                    data = found.handler.handle(call);
+                    try {
+                        store.tick();
+                        data = found.handler.handle(call);
+                    } finally {
+                        events = store.drainEvents();
+                    }
+                }
+                if (data instanceof Raw) {
+                    Raw raw = (Raw) data;
+                    response.setStatus(200);
+                    response.setContentType(raw.contentType);
+                    response.setContentLength(raw.bytes.length);
+                    try (OutputStream out = response.getOutputStream()) {
+                        out.write(raw.bytes);
+                    }
+                    return;
                 }
                 JsonElement json = data == null ? JsonNull.INSTANCE : GSON.toJsonTree(data);
                 envelope.addProperty("code", 200);
@@ -185,6 +334,11 @@ final class Api extends HttpServlet {
                 envelope.addProperty("code", failure.code);
                 envelope.addProperty("message", failure.getMessage());
                 envelope.addProperty("status", failure.code);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                envelope.addProperty("code", 500);
+                envelope.addProperty("message", "Server error: " + e);
+                envelope.addProperty("status", 500);
             }
         }
         byte[] bytes = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
@@ -193,6 +347,10 @@ final class Api extends HttpServlet {
         response.setContentLength(bytes.length);
         try (OutputStream out = response.getOutputStream()) {
             out.write(bytes);
+        }
+        // socket events of the call go out once its answer has
+        if (store.sink != null && !events.isEmpty()) {
+            store.sink.accept(events);
         }
     }
 

@@ -9,13 +9,24 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The REST endpoints, grouped by screen; each computes its answer from the Store. */
+/**
+ * The REST endpoints, grouped by area; each computes its answer from the Store. This class holds the start
+ * and guest-home calls; the others are in AccountRoutes (accounts, sessions, security, relationships),
+ * WalletRoutes, OtcRoutes (adverts and OTC trades), ExchangeRoutes (market and order services), InfoRoutes
+ * (notifications, news, help) and FileRoutes (uploads).
+ */
 final class Routes {
     private Routes() {
     }
 
     static void install(Api api) {
         home(api);
+        AccountRoutes.install(api);
+        WalletRoutes.install(api);
+        OtcRoutes.install(api);
+        ExchangeRoutes.install(api);
+        InfoRoutes.install(api);
+        FileRoutes.install(api);
     }
 
     /** App start and the guest home: version gate, home config, master data, banners, news, adverts, top traders. */
@@ -76,15 +87,15 @@ final class Routes {
         });
         api.route("GET", "/api/v1/home/latest-advertisement", call -> {
             JsonArray list = new JsonArray();
-            call.store.adverts.stream().filter(a -> a.open)
+            call.store.adverts.stream().filter(a -> a.open && a.volume > 0)
                     .sorted(Comparator.comparingLong((Store.Advert a) -> a.created).reversed())
-                    .limit(10).forEach(a -> list.add(call.store.advertJson(a)));
+                    .limit(10).forEach(a -> list.add(call.store.advertJson(a, call.viewer())));
             return list;
         });
         api.route("GET", "/api/v1/home/top", call -> {
             JsonObject top = new JsonObject();
-            top.add("buyer", topTraders(call.store, "BUY"));
-            top.add("seller", topTraders(call.store, "SELL"));
+            top.add("buyer", topTraders(call.store, "buy"));
+            top.add("seller", topTraders(call.store, "sell"));
             top.addProperty("last_time", System.currentTimeMillis());
             return top;
         });
@@ -118,7 +129,7 @@ final class Routes {
                 entry.addProperty("total_quantity", 0.0);
                 totals.put(key, entry);
             }
-            entry.addProperty("total_quantity", entry.get("total_quantity").getAsDouble() + advert.quantity);
+            entry.addProperty("total_quantity", entry.get("total_quantity").getAsDouble() + Json.amount(advert.volume));
         }
         List<JsonObject> sorted = new ArrayList<>(totals.values());
         sorted.sort(Comparator.comparingDouble((JsonObject e) -> e.get("total_quantity").getAsDouble()).reversed());
