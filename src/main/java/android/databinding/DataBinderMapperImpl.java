@@ -448,7 +448,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
                     throw new RuntimeException("view must have a tag");
                 }
                 if ("layout/item_attach_file_0".equals(tag)) {
-                    return new com.lornevo.android.binding.AttachFileItemBinding(component, view);
+                    return new com.lornevo.android.binding.DeleteItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_attach_file is invalid. Received: " + tag);
             }
@@ -1005,5 +1005,13 @@ class DataBinderMapperImpl extends DataBinderMapper {
         // Always returns null, whatever the layoutId. None of these layouts is handled here as a
         // multi-root layout, so only the single-view overload yields bindings.
         return null;
+    }
+
+    /**
+     * The layouts declare no variables, so the only BR id is 0, "_all"; any other id gives null.
+     */
+    @Override
+    public String convertBrIdToString(int id) {
+        return id == 0 ? "_all" : null;
     }
 }

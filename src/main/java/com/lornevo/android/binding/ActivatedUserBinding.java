@@ -87,4 +87,20 @@ public class ActivatedUserBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.tvDate, 6);
         viewsWithIds.put(R.id.tvReward, 7);
     }
+
+    /**
+     * The layout declares no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /**
+     * No observable is bound, so no field change marks the binding dirty.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -24,12 +24,12 @@ public class ChatBinding extends ViewDataBinding {
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     public final FrameLayout actionBar;
     public final Button btnRateChat;
-    public final ImageView chatGalleryButton;
+    public final ImageView chatGalleryBtn;
     public final EditText chatInput;
     public final LinearLayout chatInputContainer;
-    public final ProgressBar chatProgressBar;
+    public final ProgressBar chatProgressbar;
     public final RecyclerView chatRecycler;
-    public final ImageView chatSendButton;
+    public final ImageView chatSendBt;
     public final LinearLayout contentPanel;
     public final TextView endChat;
     public final ImageView ivBack;
@@ -41,6 +41,10 @@ public class ChatBinding extends ViewDataBinding {
      * Unlike most bindings here, the root field is public.
      */
     public final LinearLayout root;
+    /**
+     * The root again, under the name the chat view uses as its snackbar anchor.
+     */
+    public final LinearLayout chatRootContainer;
     private long dirtyFlags = -1L;
 
     public ChatBinding(DataBindingComponent bindingComponent, View root) {
@@ -50,16 +54,17 @@ public class ChatBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 16, includes, viewsWithIds);
         this.actionBar = (FrameLayout) bindings[1];
         this.btnRateChat = (Button) bindings[9];
-        this.chatGalleryButton = (ImageView) bindings[13];
+        this.chatGalleryBtn = (ImageView) bindings[13];
         this.chatInput = (EditText) bindings[14];
         this.chatInputContainer = (LinearLayout) bindings[12];
-        this.chatProgressBar = (ProgressBar) bindings[11];
+        this.chatProgressbar = (ProgressBar) bindings[11];
         this.chatRecycler = (RecyclerView) bindings[8];
         // The root field comes from slot 0. Its tag is cleared before setRootTag stores the
         // binding on the parameter view.
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
-        this.chatSendButton = (ImageView) bindings[15];
+        this.chatRootContainer = this.root;
+        this.chatSendBt = (ImageView) bindings[15];
         this.contentPanel = (LinearLayout) bindings[5];
         this.endChat = (TextView) bindings[4];
         this.ivBack = (ImageView) bindings[2];
@@ -115,5 +120,21 @@ public class ChatBinding extends ViewDataBinding {
         viewsWithIds.put(com.intercoinx.android.cn.R.id.chat_gallery_btn, 13);
         viewsWithIds.put(com.intercoinx.android.cn.R.id.chat_input, 14);
         viewsWithIds.put(com.intercoinx.android.cn.R.id.chat_send_bt, 15);
+    }
+
+    /**
+     * The layout declares no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /**
+     * No observable is bound, so no field change marks the binding dirty.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

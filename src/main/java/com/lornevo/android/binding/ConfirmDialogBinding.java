@@ -76,4 +76,20 @@ public class ConfirmDialogBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.btnCancel, 5);
         viewsWithIds.put(R.id.btnConfirm, 6);
     }
+
+    /**
+     * The layout declares no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /**
+     * No observable is bound, so no field change marks the binding dirty.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -13,7 +13,7 @@ public class IdTypeRadioBinding extends ViewDataBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // ivCircleIdCard is slot 1, which the constructor casts to RadioButton into radioIdCard.
+        // ivCircleIdCard is slot 1, which the constructor casts to RadioButton into ivCircleIdCard.
         // The field name differs from the id name.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.ivCircleIdCard, 1);
@@ -21,7 +21,7 @@ public class IdTypeRadioBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tvType, 3);
     }
     // views
-    public final android.widget.RadioButton radioIdCard;
+    public final android.widget.RadioButton ivCircleIdCard;
     public final android.widget.ImageView ivType;
 
     private long mDirtyFlags = -1;
@@ -33,7 +33,7 @@ public class IdTypeRadioBinding extends ViewDataBinding {
         // The size is 4: three mapped views plus the root.
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         // Throws ClassCastException if the view with id ivCircleIdCard is not a RadioButton.
-        this.radioIdCard = (android.widget.RadioButton) bindings[1];
+        this.ivCircleIdCard = (android.widget.RadioButton) bindings[1];
         this.ivType = (android.widget.ImageView) bindings[2];
         this.constraintRoot = (android.support.constraint.ConstraintLayout) bindings[0];
         // Clears the root's mapping tag so setRootTag can attach this binding.
@@ -67,5 +67,21 @@ public class IdTypeRadioBinding extends ViewDataBinding {
             mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    /**
+     * The layout declares no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /**
+     * No observable is bound, so no field change marks the binding dirty.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

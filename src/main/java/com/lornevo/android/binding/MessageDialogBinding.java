@@ -66,4 +66,20 @@ public class MessageDialogBinding extends ViewDataBinding {
         viewsWithIds.put(com.intercoinx.android.cn.R.id.tvMessage, 2);
         viewsWithIds.put(com.intercoinx.android.cn.R.id.btnOk, 3);
     }
+
+    /**
+     * The layout declares no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /**
+     * No observable is bound, so no field change marks the binding dirty.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

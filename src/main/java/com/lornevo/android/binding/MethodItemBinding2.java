@@ -20,6 +20,10 @@ public class MethodItemBinding2 extends ViewDataBinding {
     public final ImageView ivMethod;
     public final ImageView ivSelected;
     public final LinearLayout root;
+    /**
+     * The root again, under the name the adapter uses for the whole clickable row.
+     */
+    public final LinearLayout container;
     public final TextView tvMethod;
     private long dirtyFlags = -1L;
 
@@ -30,6 +34,7 @@ public class MethodItemBinding2 extends ViewDataBinding {
         this.root = (LinearLayout) bindings[0];
         // Clears the root's plain tag before setRootTag attaches the binding.
         this.root.setTag(null);
+        this.container = this.root;
         this.ivMethod = (ImageView) bindings[1];
         this.ivSelected = (ImageView) bindings[3];
         this.tvMethod = (TextView) bindings[2];
@@ -65,5 +70,21 @@ public class MethodItemBinding2 extends ViewDataBinding {
         viewsWithIds.put(R.id.ivMethod, 1);
         viewsWithIds.put(R.id.tvMethod, 2);
         viewsWithIds.put(R.id.ivSelected, 3);
+    }
+
+    /**
+     * The layout declares no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /**
+     * No observable is bound, so no field change marks the binding dirty.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -11,27 +11,27 @@ import com.intercoinx.android.cn.R;
 public class OrderConditionBinding extends ViewDataBinding {
     public final TextView cancelText;
 
-    public final TextView coinPairText;
+    public final TextView tvCoinPair;
 
     public final Group groupCondition;
 
-    public final TextView filledSizeText;
+    public final TextView tvFilledSize;
 
     public final TextView conditionLabelText;
 
     public final TextView priceLabelText;
 
-    public final TextView volumeText;
+    public final TextView tvVolume;
 
-    public final TextView percentText;
+    public final TextView tvPercent;
 
-    public final TextView priceText;
+    public final TextView tvPrice;
 
-    public final TextView stopPriceText;
+    public final TextView tvStopPrice;
 
-    public final TextView timeText;
+    public final TextView tvTime;
 
-    public final TextView typeText;
+    public final TextView tvType;
 
     private final CardView rootView;
 
@@ -68,19 +68,19 @@ public class OrderConditionBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.cancelText = ((TextView)bindings[12]);
-        this.coinPairText = ((TextView)bindings[3]);
+        this.tvCoinPair = ((TextView)bindings[3]);
         // The view at R.id.groupCondition must be a ConstraintLayout Group, or this cast throws
         // ClassCastException.
         this.groupCondition = ((Group)bindings[11]);
-        this.filledSizeText = ((TextView)bindings[5]);
+        this.tvFilledSize = ((TextView)bindings[5]);
         this.conditionLabelText = ((TextView)bindings[9]);
         this.priceLabelText = ((TextView)bindings[7]);
-        this.percentText = ((TextView)bindings[6]);
-        this.priceText = ((TextView)bindings[8]);
-        this.stopPriceText = ((TextView)bindings[10]);
-        this.timeText = ((TextView)bindings[2]);
-        this.typeText = ((TextView)bindings[1]);
-        this.volumeText = ((TextView)bindings[4]);
+        this.tvPercent = ((TextView)bindings[6]);
+        this.tvPrice = ((TextView)bindings[8]);
+        this.tvStopPrice = ((TextView)bindings[10]);
+        this.tvTime = ((TextView)bindings[2]);
+        this.tvType = ((TextView)bindings[1]);
+        this.tvVolume = ((TextView)bindings[4]);
         this.rootView = ((CardView)bindings[0]);
         this.rootView.setTag(null);
         // Runs after all twelve casts, so a type mismatch leaves the root untagged.
@@ -118,5 +118,21 @@ public class OrderConditionBinding extends ViewDataBinding {
             mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    /**
+     * The layout declares no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /**
+     * No observable is bound, so no field change marks the binding dirty.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

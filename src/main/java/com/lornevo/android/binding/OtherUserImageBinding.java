@@ -13,7 +13,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 public class OtherUserImageBinding extends ViewDataBinding {
 
-    public final CircleImageView otherUserAvatar;
+    public final CircleImageView ivOtherUser;
     public final ImageView otherImage;
     private final ConstraintLayout rootLayout;
 
@@ -38,7 +38,7 @@ public class OtherUserImageBinding extends ViewDataBinding {
         super(bindingComponent, view, 0);
         Object[] arrayOfObject = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
         // Needs a CircleImageView at R.id.ivOtherUser, or construction throws ClassCastException.
-        otherUserAvatar = ((CircleImageView) arrayOfObject[1]);
+        ivOtherUser = ((CircleImageView) arrayOfObject[1]);
         rootLayout = ((ConstraintLayout) arrayOfObject[0]);
         rootLayout.setTag(null);
         otherImage = ((ImageView) arrayOfObject[2]);
@@ -71,5 +71,21 @@ public class OtherUserImageBinding extends ViewDataBinding {
         }
         // Runs after the lock is released.
         requestRebind();
+    }
+
+    /**
+     * The layout declares no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /**
+     * No observable is bound, so no field change marks the binding dirty.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

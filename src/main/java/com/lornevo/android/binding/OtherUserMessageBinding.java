@@ -13,8 +13,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 public class OtherUserMessageBinding extends ViewDataBinding {
 
-    public final CircleImageView otherUserAvatar;
-    public final TextView otherMessageText;
+    public final CircleImageView ivOtherUser;
+    public final TextView tvOtherMessage;
     private final ConstraintLayout rootLayout;
 
     /**
@@ -40,10 +40,10 @@ public class OtherUserMessageBinding extends ViewDataBinding {
         Object[] arrayOfObject = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
         // Needs a CircleImageView at R.id.ivOtherUser. A different view type there fails this
         // cast.
-        otherUserAvatar = ((CircleImageView) arrayOfObject[1]);
+        ivOtherUser = ((CircleImageView) arrayOfObject[1]);
         rootLayout = ((ConstraintLayout) arrayOfObject[0]);
         rootLayout.setTag(null);
-        otherMessageText = ((TextView) arrayOfObject[2]);
+        tvOtherMessage = ((TextView) arrayOfObject[2]);
         setRootTag(view);
         invalidateAll();
     }
@@ -73,5 +73,21 @@ public class OtherUserMessageBinding extends ViewDataBinding {
         // Called outside the synchronized block, so requestRebind() never runs while holding this
         // monitor.
         requestRebind();
+    }
+
+    /**
+     * The layout declares no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /**
+     * No observable is bound, so no field change marks the binding dirty.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

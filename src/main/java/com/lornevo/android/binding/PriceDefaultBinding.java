@@ -86,4 +86,20 @@ public class PriceDefaultBinding extends ViewDataBinding {
         // monitor.
         requestRebind();
     }
+
+    /**
+     * The layout declares no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /**
+     * No observable is bound, so no field change marks the binding dirty.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -12,9 +12,9 @@ import com.lornevo.android.widgets.VolumeView;
 
 public class PriceVolumeBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
-    public final TextView amountText;
-    public final TextView priceText;
-    public final TextView defaultPriceText;
+    public final TextView tvAmount;
+    public final TextView tvPrice;
+    public final TextView tvPriceDefault;
     public final VolumeView volumeView;
 
     /**
@@ -43,9 +43,9 @@ public class PriceVolumeBinding extends ViewDataBinding {
         Object[] oArray = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         rootLayout = ((ConstraintLayout) oArray[0]);
         rootLayout.setTag(null);
-        amountText = ((TextView) oArray[4]);
-        priceText = ((TextView) oArray[2]);
-        defaultPriceText = ((TextView) oArray[3]);
+        tvAmount = ((TextView) oArray[4]);
+        tvPrice = ((TextView) oArray[2]);
+        tvPriceDefault = ((TextView) oArray[3]);
         volumeView = ((VolumeView) oArray[1]);
         setRootTag(root);
         invalidateAll();
@@ -76,5 +76,21 @@ public class PriceVolumeBinding extends ViewDataBinding {
         // Called after the lock is released, so requestRebind() is never run while holding this
         // monitor.
         requestRebind();
+    }
+
+    /**
+     * The layout declares no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /**
+     * No observable is bound, so no field change marks the binding dirty.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -63,4 +63,20 @@ public class ProgressOverlayBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.progress_bar, 1);
         viewsWithIds.put(R.id.progress_message, 2);
     }
+
+    /**
+     * The layout declares no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /**
+     * No observable is bound, so no field change marks the binding dirty.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

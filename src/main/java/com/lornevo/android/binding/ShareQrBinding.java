@@ -71,4 +71,20 @@ public class ShareQrBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.tvSave, 2);
         viewsWithIds.put(R.id.tvClose, 3);
     }
+
+    /**
+     * The layout declares no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /**
+     * No observable is bound, so no field change marks the binding dirty.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.intercoinx.android.cn.R;
 
 public class TimeMessageItemBinding extends ViewDataBinding {
-    public final TextView messageText;
+    public final TextView tvMessage;
 
-    public final TextView timeText;
+    public final TextView tvTime;
 
     private final ConstraintLayout rootLayout;
 
@@ -37,8 +37,8 @@ public class TimeMessageItemBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = ((ConstraintLayout)bindings[0]);
         this.rootLayout.setTag(null);
-        this.messageText = ((TextView)bindings[2]);
-        this.timeText = ((TextView)bindings[1]);
+        this.tvMessage = ((TextView)bindings[2]);
+        this.tvTime = ((TextView)bindings[1]);
         setRootTag(root);
         invalidateAll();
     }
@@ -73,5 +73,21 @@ public class TimeMessageItemBinding extends ViewDataBinding {
         // Called outside the synchronized block, so requestRebind() never runs while holding this
         // monitor.
         requestRebind();
+    }
+
+    /**
+     * The layout declares no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /**
+     * No observable is bound, so no field change marks the binding dirty.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -129,4 +129,20 @@ public class TraderItemBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.tvTradeHistory, 18);
         viewsWithIds.put(R.id.groupExpand, 19);
     }
+
+    /**
+     * The layout declares no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /**
+     * No observable is bound, so no field change marks the binding dirty.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

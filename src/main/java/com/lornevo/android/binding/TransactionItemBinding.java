@@ -77,4 +77,20 @@ public class TransactionItemBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.tvNote, 6);
         viewsWithIds.put(R.id.tvTapToView, 7);
     }
+
+    /**
+     * The layout declares no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /**
+     * No observable is bound, so no field change marks the binding dirty.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -72,4 +72,20 @@ public class UpdateDialogBinding extends ViewDataBinding {
         viewsWithIds.put(com.intercoinx.android.cn.R.id.tvMessage, 3);
         viewsWithIds.put(com.intercoinx.android.cn.R.id.btnUpdate, 4);
     }
+
+    /**
+     * The layout declares no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /**
+     * No observable is bound, so no field change marks the binding dirty.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -143,7 +143,7 @@ object ImageFileUtils {
 
     fun getUriForFile(context: Context, file: File): Uri {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            FileProvider.getUriForFile(context, "com.example.android.cn.fileprovider", file)
+            FileProvider.getUriForFile(context, "com.intercoinx.android.cn.fileprovider", file)
         } else {
             Uri.fromFile(file)
         }

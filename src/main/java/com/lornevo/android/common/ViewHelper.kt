@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.intercoinx.android.cn.R
-import com.lornevo.android.common.AddressFields.EntryType
+import com.lornevo.android.common.Destinations.EntryType
 import com.lornevo.android.data.model2.ScheduleTimeModel
 import com.lornevo.android.data.model2.TimeOfDay
 import com.lornevo.android.usecase.ServiceLocator
@@ -99,7 +99,7 @@ object ViewHelper {
 
         val sendIntent: Intent = Intent().apply {
             action = Intent.ACTION_SEND
-            putExtra(Intent.EXTRA_TEXT, ServiceLocator.getShareText())
+            putExtra(Intent.EXTRA_TEXT, ServiceLocator.Companion.shareUrl)
             type = "text/plain"
         }
 
@@ -165,19 +165,19 @@ object ViewHelper {
      * Same setup as setupRecyclerRefresh, but the caller's predicate decides whether a pull may
      * start.
      */
-    fun setupConditionRefresh(view: PtrClassicFrameLayout,
-                              checkCanDoRefresh: () -> Boolean,
-                              refresh: () -> Unit) {
-        view.setPullEnabled(true)
-        view.setKeepHeaderWhenRefresh(false)
-        view.setPtrHandler(object : PtrHandler {
+    fun setupConditionRefresh(ptr: PtrClassicFrameLayout,
+                              condition: () -> Boolean,
+                              refreshBlock: () -> Unit) {
+        ptr.setPullEnabled(true)
+        ptr.setKeepHeaderWhenRefresh(false)
+        ptr.setPtrHandler(object : PtrHandler {
 
             override fun onRefresh(frame: PtrFrame) {
-                refresh()
+                refreshBlock()
             }
 
             override fun checkCanDoRefresh(frame: PtrFrame, content: View, header: View): Boolean {
-                return checkCanDoRefresh()
+                return condition()
             }
         })
     }
@@ -208,19 +208,19 @@ object ViewHelper {
     fun getDefaultWeekSchedule(context: Context?): List<ScheduleTimeModel> {
         return arrayListOf(
                 ScheduleTimeModel(context?.getString(R.string.monday), TimeOfDay(7, 0),
-                        TimeOfDay(21, 0)),
+                        TimeOfDay(21, 0), false),
                 ScheduleTimeModel(context?.getString(R.string.tuesday), TimeOfDay(7, 0),
-                        TimeOfDay(21, 0)),
+                        TimeOfDay(21, 0), false),
                 ScheduleTimeModel(context?.getString(R.string.wednesday), TimeOfDay(7, 0),
-                        TimeOfDay(21, 0)),
+                        TimeOfDay(21, 0), false),
                 ScheduleTimeModel(context?.getString(R.string.thursday), TimeOfDay(7, 0),
-                        TimeOfDay(21, 0)),
+                        TimeOfDay(21, 0), false),
                 ScheduleTimeModel(context?.getString(R.string.friday), TimeOfDay(7, 0),
-                        TimeOfDay(21, 0)),
+                        TimeOfDay(21, 0), false),
                 ScheduleTimeModel(context?.getString(R.string.saturday), TimeOfDay(7, 0),
-                        TimeOfDay(21, 0)),
+                        TimeOfDay(21, 0), false),
                 ScheduleTimeModel(context?.getString(R.string.sunday), TimeOfDay(7, 0),
-                        TimeOfDay(21, 0))
+                        TimeOfDay(21, 0), false)
         )
     }
 

@@ -22,7 +22,6 @@ import com.lornevo.android.data.model2.ExchangeVerify;
 import com.lornevo.android.data.model2.ListResponse;
 import com.lornevo.android.data.model2.LoginResponse;
 import com.lornevo.android.data.model2.MarketLists;
-import com.lornevo.android.data.model2.OptionItem;
 import com.lornevo.android.data.model2.PaymentMethod;
 import com.lornevo.android.data.model2.PriceConfig;
 import com.lornevo.android.data.model2.TradeVolume;
@@ -40,14 +39,13 @@ import com.lornevo.android.data.market.KLineRecord;
 import com.lornevo.android.data.market.MessageAggTradeModel;
 import com.lornevo.android.data.market.MessageOrderModel;
 import com.lornevo.android.data.request.AdvertisementReportRequest;
+import com.lornevo.android.data.request.AdvsPurchaseRequest;
 import com.lornevo.android.data.request.AvatarRequest;
 import com.lornevo.android.data.request.ChangeAdvancePasswordRequest;
 import com.lornevo.android.data.request.ChangePasswordRequest;
-import com.lornevo.android.data.model2.request.ConfirmEmailRequest;
-import com.lornevo.android.data.model2.request.ConfirmPhoneRequest;
 import com.lornevo.android.data.request.CreateItemRequest;
 import com.lornevo.android.data.request.CreateTicketRequest;
-import com.lornevo.android.data.model2.request.CreateTransactionRequest;
+import com.lornevo.android.data.request.EmailVerifyRequest;
 import com.lornevo.android.data.request.FilterParams;
 import com.lornevo.android.data.request.FilterRequest;
 import com.lornevo.android.data.request.FilterWalletHistoryRequest;
@@ -60,17 +58,18 @@ import com.lornevo.android.data.request.OrderUpdateRequest;
 import com.lornevo.android.data.request.OtpVerifyRequest;
 import com.lornevo.android.data.request.PageRequest;
 import com.lornevo.android.data.request.PaymentMethodRequest;
+import com.lornevo.android.data.request.PhoneVerifyRequest;
 import com.lornevo.android.data.request.ProfileRequest;
-import com.lornevo.android.data.model2.request.PromotionRequest;
 import com.lornevo.android.data.request.RecoverPasswordRequest;
+import com.lornevo.android.data.request.ReferralRequest;
 import com.lornevo.android.data.request.RegistDeviceRequest;
 import com.lornevo.android.data.request.ResetPasswordRequest;
 import com.lornevo.android.data.request.TerminateDeviceLoginRequest;
 import com.lornevo.android.data.request.TicketReplyRequest;
 import com.lornevo.android.data.request.TradeConfirmRequest;
 import com.lornevo.android.data.request.TradeRatingRequest;
-import com.lornevo.android.data.model2.request.TransactionFilterRequest;
 import com.lornevo.android.data.request.TransferRequest;
+import com.lornevo.android.data.request.TransferRequest2;
 import com.lornevo.android.data.request.TypeRequest;
 import com.lornevo.android.data.request.UserActionRequest;
 import com.lornevo.android.data.request.VerifyEmailPhoneRequest;
@@ -81,7 +80,8 @@ import com.lornevo.android.data.response.CoinFiatRate;
 import com.lornevo.android.data.response.CoinInfoResponse;
 import com.lornevo.android.data.response.CoinPairInfoResponse;
 import com.lornevo.android.data.response.ComplaintResponse;
-import com.lornevo.android.data.model2.response.Country;
+import com.lornevo.android.data.response.ConfigResponse;
+import com.lornevo.android.data.response.Country;
 import com.lornevo.android.data.response.CreateOrderResponse;
 import com.lornevo.android.data.response.DeviceRes;
 import com.lornevo.android.data.response.ForgotPasswordResponse;
@@ -226,7 +226,7 @@ public final class ApiClient {
         AcceptLanguageInterceptor headerInterceptor = new AcceptLanguageInterceptor();
         okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
         loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
-        LornevoApp app = LornevoApp.Companion.instance();
+        LornevoApp app = LornevoApp.Companion.getInstance();
         // Each call uses a new random subdirectory, so clients never share cache files. With no
         // app instance the parent is null and the path is relative, as the single-argument File
         // constructor gives.
@@ -384,7 +384,7 @@ public final class ApiClient {
                     // an unauthorized answer ends the local session
                     if (code.intValue() == 401) {
                         if (localData != null) {
-                            localData.getEmitters2();
+                            localData.clearSession();
                         }
                         if (localData != null) {
                             localData.clearPattern();
@@ -397,11 +397,10 @@ public final class ApiClient {
                         new OrderRepository().clearOrders();
                         new PaymentMethodRepository().clearPaymentMethods();
                         new WalletRepository().clearWallets();
-                        // Both the static token and the persisted session token are reset.
-                        // Resetting only one would bring the old session back on the next start or
-                        // keep sending it now.
+                        // Both the static token and the shared user id are reset, so nothing keeps
+                        // acting for the ended session.
                         ApiClient.Companion.saveToken("");
-                        PrefsDataSource.Companion.updateSessionToken("");
+                        PrefsDataSource.Companion.setUserId("");
                     }
                 }
             }
@@ -418,7 +417,7 @@ public final class ApiClient {
      */
     public final Single<ApiResponse<List<KLineRecord>>> getKLines(FilterTradingData filter) {
         return callRequest(
-                exchangeService.getKLines(filter != null ? filter.getSymbol() : null,
+                exchangeService.getChart(filter != null ? filter.getSymbol() : null,
                         filter != null ? filter.getInterval() : null,
                         filter != null ? Integer.valueOf(filter.getLimit()) : null,
                         filter != null ? filter.getStartTime() : null, filter != null ? filter.getEndTime() : null),
@@ -462,7 +461,7 @@ public final class ApiClient {
         return callRequest(service.uploadAvatar(token, request), null);
     }
 
-    public final Single<ApiResponse<PromotionsResponse>> calculateDiscount(PromotionRequest request) {
+    public final Single<ApiResponse<PromotionsResponse>> calculateDiscount(TransferRequest2 request) {
         return callRequest(service.calculateDiscount(token, request), null);
     }
 
@@ -494,11 +493,11 @@ public final class ApiClient {
         return callRequest(service.createItem(token, request), null);
     }
 
-    public final Single<ApiResponse<String>> confirmEmail(ConfirmEmailRequest request) {
+    public final Single<ApiResponse<String>> confirmEmail(EmailVerifyRequest request) {
         return callRequest(service.confirmEmail(token, request), null);
     }
 
-    public final Single<ApiResponse<String>> confirmPhone(ConfirmPhoneRequest request) {
+    public final Single<ApiResponse<String>> confirmPhone(PhoneVerifyRequest request) {
         return callRequest(service.confirmPhone(token, request), null);
     }
 
@@ -535,8 +534,8 @@ public final class ApiClient {
         return callRequest(service.getMyItems(token, request), null);
     }
 
-    public final Single<ApiResponse<List<TransactionModel>>> getTransactions(TransactionFilterRequest request) {
-        return callRequest(service.getTransactions(token, request), null);
+    public final Single<ApiResponse<List<TransactionModel>>> getTransactions(ReferralRequest request) {
+        return callRequest(service.getOrderHistory(token, request), null);
     }
 
     public final Single<ApiResponse<Object>> confirmGoogleAuthenticator(OtpVerifyRequest request) {
@@ -551,7 +550,7 @@ public final class ApiClient {
         return callRequest(service.markNotificationRead(token, request), null);
     }
 
-    public final Single<ApiResponse<TransactionResponse2>> createTransaction(CreateTransactionRequest request) {
+    public final Single<ApiResponse<TransactionResponse2>> createTransaction(AdvsPurchaseRequest request) {
         return callRequest(service.createTransaction(token, request), null);
     }
 
@@ -613,8 +612,8 @@ public final class ApiClient {
         RecordRootTable session;
         RecordTable user;
         String userCode;
-        if (prefs != null && (session = prefs.getGson2()) != null && (user = session.childSlot4()) != null) {
-            userCode = user.stringSlot36();
+        if (prefs != null && (session = prefs.getGson2()) != null && (user = session.getRecordTable()) != null) {
+            userCode = user.getStringSlot36();
         } else {
             userCode = null;
         }
@@ -636,7 +635,7 @@ public final class ApiClient {
     }
 
     public final Single<ApiResponse<List<WalletModel>>> getWalletsByType(String currency, String walletType) {
-        return callRequest(service.getWallets(token, currency, walletType), "Get Wallet Failed");
+        return callRequest(service.listWallets(token, currency, walletType), "Get Wallet Failed");
     }
 
     /**
@@ -751,8 +750,11 @@ public final class ApiClient {
         return callRequest(service.getWalletBalance(token, currency, walletType), null);
     }
 
+    /**
+     * Switches paying the fee with the platform token (POST switch-pay-for-fee).
+     */
     public final Single<ApiResponse<Object>> getGoogleVerifyMessage() {
-        return callRequest(service.getGoogleVerifyMessage(token), null);
+        return callRequest(service.switchPayForFee(token), null);
     }
 
     public final Single<ApiResponse<Advert>> getItem(String id) {
@@ -763,8 +765,11 @@ public final class ApiClient {
         return callRequest(service.getNewsList(getLanguageCode()), null);
     }
 
-    public final Single<ApiResponse<List<OptionItem>>> getOptions(String type) {
-        return callRequest(service.getOptions(type), null);
+    /**
+     * Coins, countries and packages offered for creating an advertisement (GET /api/v1/items).
+     */
+    public final Single<ApiResponse<ConfigResponse>> getOptions() {
+        return callRequest(service.getItems(token), null);
     }
 
     public final Single<ApiResponse<List<ContentImage>>> getOrderList() {
@@ -779,7 +784,7 @@ public final class ApiClient {
         return callRequest(service.getLatestAdvertisements(), null);
     }
 
-    public final Single<ApiResponse<ReasonResponse>> getTradeHistoryItems(String itemId) {
+    public final Single<ApiResponse<List<ReasonResponse>>> getTradeHistoryItems(String itemId) {
         return callRequest(service.getItemReports(token, itemId), null);
     }
 
@@ -797,8 +802,8 @@ public final class ApiClient {
         RecordRootTable session;
         RecordTable user;
         String userField;
-        if (prefs != null && (session = prefs.getGson2()) != null && (user = session.childSlot4()) != null) {
-            userField = user.stringSlot4();
+        if (prefs != null && (session = prefs.getGson2()) != null && (user = session.getRecordTable()) != null) {
+            userField = user.getStringSlot4();
         } else {
             userField = null;
         }
@@ -806,11 +811,11 @@ public final class ApiClient {
     }
 
     public final Single<ApiResponse<ExchangeVerify>> getExchangeVerify() {
-        return callRequest(service.getExchangeVerify(), null);
+        return callRequest(service.getHomeConfig(), null);
     }
 
     public final Single<ApiResponse<List<TransferMethod>>> getHelpTickets(String key) {
-        return callRequest(service.getHelpTickets(token, key), null);
+        return callRequest(service.getHelpTickets(key), null);
     }
 
     public final Single<ApiResponse<RequiredDocuments>> getOpenOrders() {
@@ -829,8 +834,8 @@ public final class ApiClient {
         return callRequest(exchangeService.getTradedHistory(symbol), null);
     }
 
-    public final Single<ApiResponse<WithdrawLimit>> getWithdrawLimit() {
-        return callRequest(service.getWithdrawLimit(token), null);
+    public final Single<ApiResponse<WithdrawLimit>> getWithdrawLimit(String walletType) {
+        return callRequest(service.getWithdrawLimit(token, walletType), null);
     }
 
     public final Single<ApiResponse<MessageOrderModel>> getOrdersList(String symbol) {
@@ -872,8 +877,8 @@ public final class ApiClient {
         RecordRootTable session;
         RecordTable user;
         String userCode;
-        if (prefs != null && (session = prefs.getGson2()) != null && (user = session.childSlot4()) != null) {
-            userCode = user.stringSlot36();
+        if (prefs != null && (session = prefs.getGson2()) != null && (user = session.getRecordTable()) != null) {
+            userCode = user.getStringSlot36();
         } else {
             userCode = null;
         }
@@ -903,7 +908,7 @@ public final class ApiClient {
     }
 
     public final Single<ApiResponse<Object>> getOrderServiceStatus() {
-        return callRequest(orderService.hasAliveLobby(getBearerToken()), null);
+        return callRequest(orderService.cancelAllOrders(getBearerToken()), null);
     }
 
     public final Single<ApiResponse<List<DeviceRes>>> getKycStatus() {

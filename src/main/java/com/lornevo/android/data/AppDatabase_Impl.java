@@ -354,6 +354,46 @@ public class AppDatabase_Impl extends AppDatabase {
   }
 
   /**
+   * Deletes every row of every table, in one transaction. Foreign keys are deferred during the
+   * transaction (or switched off where deferring is not supported), so the order of the deletes
+   * does not matter.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    boolean _supportsDeferForeignKeys = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
+    try {
+      if (!_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA foreign_keys = FALSE");
+      }
+      super.beginTransaction();
+      if (_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      }
+      _db.execSQL("DELETE FROM `country`");
+      _db.execSQL("DELETE FROM `fiat_currency`");
+      _db.execSQL("DELETE FROM `payment_method`");
+      _db.execSQL("DELETE FROM `country_payment_method_join`");
+      _db.execSQL("DELETE FROM `object_buffer`");
+      _db.execSQL("DELETE FROM `order`");
+      _db.execSQL("DELETE FROM `coin_pair`");
+      _db.execSQL("DELETE FROM `coin_base_exchange`");
+      _db.execSQL("DELETE FROM `wallet`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      if (!_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA foreign_keys = TRUE");
+      }
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  /**
    * Every accessor below uses double-checked locking. The unlocked read returns the cached DAO
    * once it exists. The second check under the lock makes sure only one instance is built. The
    * volatile field makes that instance visible to other threads once it is fully constructed.

@@ -88,7 +88,7 @@ public final class OrderBookCache {
                 );
             else
                 // update the count
-                priceInfo.setCount(count);
+                priceInfo.setAmount(count);
 
             // Sorting after every pair keeps the best bid first, so the trim below always drops
             // the lowest bid.
@@ -141,7 +141,7 @@ public final class OrderBookCache {
                 );
             else
                 // update the count
-                priceInfo.setCount(count);
+                priceInfo.setAmount(count);
 
             if (asks.size() > 1) {
                 // sort the price ranges in ascending order.
@@ -246,7 +246,7 @@ public final class OrderBookCache {
 
         if (bids != null)
             for (OrderModel m : bids)
-                outBids.add(m.copy());
+                outBids.add(OrderModel.copy$default(m, null, null, null, 7, null));
 
         return outBids;
     }
@@ -260,7 +260,7 @@ public final class OrderBookCache {
 
         if (asks != null)
             for (OrderModel m : asks)
-                outAsks.add(m.copy());
+                outAsks.add(OrderModel.copy$default(m, null, null, null, 7, null));
 
         return outAsks;
     }

@@ -18,8 +18,8 @@ final class TokenSaver implements Function<Optional<RecordRootTable>, Unit> {
 
     @Override
     public Unit apply(Optional<RecordRootTable> it) {
-        if (it.isPresent() && !TextUtils.isEmpty(it.get().token())) {
-            String token = it.get().token();
+        if (it.isPresent() && !TextUtils.isEmpty(it.get().getStringSlot6())) {
+            String token = it.get().getStringSlot6();
             ApiClient.Companion.saveToken(token);
         }
         return Unit.INSTANCE;

@@ -18,7 +18,7 @@ import java.util.Locale;
  * copy in cachedLanguage.
  */
 public final class LocaleManager extends LocaleBase {
-    public static final LocaleManager instance = new LocaleManager();
+    public static final LocaleManager INSTANCE = new LocaleManager();
     private static String cachedLanguage;
     private static SharedPreferences preferences;
     private static final ArrayList<String> supportedLanguages = CollectionsKt.arrayListOf("en", "zh", "zh-rTW", "ko", "ja", "th", "ru");
@@ -53,7 +53,7 @@ public final class LocaleManager extends LocaleBase {
         if (!supportedLanguages.contains(language))
             language = "en";
         // The fallback is saved, so later calls return it from the cache.
-        instance.persistLanguage(context, language);
+        INSTANCE.persistLanguage(context, language);
         return language;
     }
 

@@ -14,6 +14,7 @@ import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.analytics.Tracker
 import com.intercoinx.android.cn.R
+import com.lornevo.android.common.DeviceIds
 import com.lornevo.android.common.NoOpHolder
 import com.lornevo.android.data.PrefsDataSource
 import com.lornevo.android.data.event.OrderNotifyEvent
@@ -24,6 +25,7 @@ import com.lornevo.android.presentation.chat.ApplicationObserver
 import com.lornevo.android.presentation.dialog.ErrorDialog
 import com.lornevo.android.presentation.main.MainActivity
 import com.lornevo.android.presentation.splash.SplashActivity
+import com.lornevo.android.smack.SmackConnectionService
 import com.lornevo.android.usecase.HomeRepositoryImpl
 import com.lornevo.android.usecase.ServiceLocator
 import com.zopim.android.sdk.api.ZopimChat
@@ -58,6 +60,26 @@ class LornevoApp : MultiDexApplication() {
     fun getActivities() = activities
 
     fun isForeground() = foreground
+
+    /**
+     * Read by MainActivity.checkGuard: while false, a stored session or fingerprint setting opens
+     * the guard screen. Nothing in the app sets it to true.
+     */
+    var isUnlocked = false
+
+    /**
+     * The same sign-out as MainActivity's logout: the logout endpoint (result ignored), the local
+     * caches, the chat connection service, then MainActivity alone on a fresh task.
+     */
+    fun logout(context: Context?) {
+      val useCase = HomeRepositoryImpl()
+      if (context != null) {
+        useCase.logEvent(DeviceIds.instance.getDeviceId(context)).subscribe({ }, { })
+        context.stopService(Intent(context, SmackConnectionService::class.java))
+      }
+      useCase.clearAllCaches()
+      startMainActivity(context)
+    }
     fun startMainActivity(context: Context?) {
       if (context != null) {
         val moveToLogin = Intent(context, MainActivity::class.java)
@@ -79,19 +101,19 @@ class LornevoApp : MultiDexApplication() {
 
   @Synchronized
   private fun getTracker(): Tracker {
-    return AnalyticsTrackers.getInstance().get(AnalyticsTrackers.Target.APP)
+    return AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP)
   }
 
   override fun attachBaseContext(base: Context?) {
     // Wraps the base context with the saved locale so resources resolve in that language from the
     // start.
-    super.attachBaseContext(LocaleHelper.getLocaleSetting(base))
+    super.attachBaseContext(LocaleManager.INSTANCE.wrap(base))
   }
 
-  override fun onConfigurationChanged(newConfig: Configuration?) {
+  override fun onConfigurationChanged(newConfig: Configuration) {
     super.onConfigurationChanged(newConfig)
     // A configuration change can replace the locale, so the saved setting is applied again.
-    LocaleHelper.getLocaleSetting(this)
+    LocaleManager.INSTANCE.wrap(this)
   }
 
   /*
@@ -110,11 +132,11 @@ class LornevoApp : MultiDexApplication() {
 
     //Google analytics
     AnalyticsTrackers.initialize(this)
-    AnalyticsTrackers.getInstance().get(AnalyticsTrackers.Target.APP)
+    AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP)
     ZopimChat.init("YOUR_ZOPIM_ACCOUNT_KEY")
 
-    ServiceLocator.init(this)
-    NoOpHolder.init()
+    ServiceLocator.Companion.setApplication(this)
+    NoOpHolder.empty.noOp()
 
     CalligraphyConfig.initDefault(
         CalligraphyConfig.Builder()
@@ -149,7 +171,7 @@ class LornevoApp : MultiDexApplication() {
       try {
         val prefsDataSource = PrefsDataSource(this)
         val token =
-          if (TextUtils.isEmpty(prefsDataSource.pushyToken)) {
+          if (TextUtils.isEmpty(prefsDataSource.getPushyToken())) {
             Pushy.setAppId("YOUR_PUSHY_APP_ID", this)
             Pushy.getDeviceCredentials(this)
             val deviceToken = Pushy.register(this)
@@ -158,7 +180,7 @@ class LornevoApp : MultiDexApplication() {
             deviceToken
           } else {
             // Falls back to the literal "token" when the stored value reads as null.
-            PrefsDataSource(this).pushyToken ?: "token"
+            PrefsDataSource(this).getPushyToken() ?: "token"
           }
 
         it.onSuccess(token)
@@ -172,19 +194,19 @@ class LornevoApp : MultiDexApplication() {
 
     private var backgroundSince: Long? = null
 
-    override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
     }
 
-    override fun onActivityStarted(activity: Activity?) {
+    override fun onActivityStarted(activity: Activity) {
     }
 
-    override fun onActivityResumed(activity: Activity?) {
+    override fun onActivityResumed(activity: Activity) {
       if (activity !is SplashActivity) {
         foreground = true
       }
       if (activity != null) {
         getActivities().put(activity.hashCode(), activity)
-        if (backgroundSince != null && activity is BackgroundTimeAware) {
+        if (backgroundSince != null && activity is TickListener) {
           // Elapsed background time in ms. For example, stopped at 10000 and resumed at 25000
           // gives 15000.
           val backgroundTime = System.currentTimeMillis() - backgroundSince!!
@@ -194,13 +216,13 @@ class LornevoApp : MultiDexApplication() {
       }
     }
 
-    override fun onActivityPaused(activity: Activity?) {
+    override fun onActivityPaused(activity: Activity) {
       if (activity != null) {
         getActivities().remove(activity.hashCode())
       }
     }
 
-    override fun onActivityStopped(activity: Activity?) {
+    override fun onActivityStopped(activity: Activity) {
 
       // Pause has already removed the activity, so an empty map means nothing is resumed and the
       // background time starts here.
@@ -209,10 +231,10 @@ class LornevoApp : MultiDexApplication() {
       }
     }
 
-    override fun onActivitySaveInstanceState(activity: Activity?, outState: Bundle?) {
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
     }
 
-    override fun onActivityDestroyed(activity: Activity?) {
+    override fun onActivityDestroyed(activity: Activity) {
     }
 
   }

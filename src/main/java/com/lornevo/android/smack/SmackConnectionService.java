@@ -236,6 +236,50 @@ public final class SmackConnectionService extends Service {
         public final String getRoomKey() {
             return SmackConnectionService.getRoomKey();
         }
+
+        // The names the chat screen sends with; each is one of the actions or keys above, as
+        // XmppManager's receiver reads them.
+
+        /**
+         * Enter the room named by the accountKey() extra (the trade id).
+         */
+        public final String loadHistoryAction() {
+            return getJoinRoomAction();
+        }
+
+        public final String accountKey() {
+            return getRoomKey();
+        }
+
+        /**
+         * Ask for the current room's message history again.
+         */
+        public final String refreshAction() {
+            return getHistoryMessageAction();
+        }
+
+        /**
+         * Leave the current room.
+         */
+        public final String finishAction() {
+            return getLeaveRoomAction();
+        }
+
+        public final String sendMessageAction() {
+            return getSendMessageAction();
+        }
+
+        public final String sendInviteAction() {
+            return getSendInviteAction();
+        }
+
+        public final String bodyKey() {
+            return getBodyKey();
+        }
+
+        public final String toKey() {
+            return getToKey();
+        }
     }
 
     /**

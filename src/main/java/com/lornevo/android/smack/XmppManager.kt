@@ -11,7 +11,7 @@ import android.os.Build
 import android.preference.PreferenceManager
 import android.support.v4.app.NotificationCompat
 import com.intercoinx.android.cn.R
-import com.lornevo.android.data.model2.ConnectionStatus
+import com.lornevo.android.data.model2.ChatConnectionStatus
 import com.lornevo.android.data.model2.TransactionCompleteEvent
 import com.lornevo.android.data.model2.TransactionMessageEvent
 import com.lornevo.android.presentation.transaction.TransactionExchangeActivity
@@ -119,7 +119,7 @@ class XmppManager(context: Context) : ConnectionListener {
     override fun authenticated(connection: XMPPConnection, resumed: Boolean) {
         Timber.d("[Smack] Connection authenticated successfully")
         joinWaitingRoom(connection)
-        postConnectionEvent(ConnectionStatus())
+        postConnectionEvent(ChatConnectionStatus())
     }
 
     override fun connected(connection: XMPPConnection) {
@@ -136,7 +136,7 @@ class XmppManager(context: Context) : ConnectionListener {
 
     override fun reconnectingIn(seconds: Int) {
         Timber.d("[Smack] Reconnection in= $seconds (s)")
-        postConnectionEvent(ConnectionStatus(true, true, seconds))
+        postConnectionEvent(ChatConnectionStatus(true, true, seconds))
     }
 
     override fun reconnectionFailed(e: Exception) {
@@ -187,9 +187,9 @@ class XmppManager(context: Context) : ConnectionListener {
         return context
     }
 
-    private fun postConnectionEvent(connected: ConnectionStatus) {
+    private fun postConnectionEvent(connected: ChatConnectionStatus) {
         val bus = EventBus.getDefault()
-        if (bus.hasSubscriberForEvent(ConnectionStatus::class.java)) {
+        if (bus.hasSubscriberForEvent(ChatConnectionStatus::class.java)) {
             bus.post(connected)
         }
     }
@@ -483,34 +483,36 @@ class XmppManager(context: Context) : ConnectionListener {
     private var receiver: BroadcastReceiver? = null
     private var currentRoom: String? = null
     private var partnerStatus: String? = null
-    private val username = ServiceLocator.inject().getUsername()
-    private val password = ServiceLocator.inject().getPassword()
+    private val username = ServiceLocator.Companion.getLocalSource().getXmppUsername()
+    private val password = ServiceLocator.Companion.getLocalSource().getXmppPassword()
 
     private fun registerReceiver() {
         receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent?) {
                 val action = intent?.action
-                if (action == SmackConnectionService.ACTIONS.start()) {
-                    val roomName = intent?.getStringExtra(SmackConnectionService.ACTIONS.bodyKey) ?: ""
+                if (action == SmackConnectionService.ACTIONS.joinRoomAction) {
+                    val roomName = intent?.getStringExtra(SmackConnectionService.ACTIONS.roomKey) ?: ""
                     enterRoom(roomName)
-                } else if (action == SmackConnectionService.ACTIONS.joinRoomAction) {
+                } else if (action == SmackConnectionService.ACTIONS.historyMessageAction) {
                     fetchRoomHistory()
-                } else if (action == SmackConnectionService.ACTIONS.stop()) {
-                    leaveRoom()
                 } else if (action == SmackConnectionService.ACTIONS.leaveRoomAction) {
-                    val sendMessage = intent?.getStringExtra(SmackConnectionService.ACTIONS.sendMessageAction)
-                    val sendInvite = intent?.getStringExtra(SmackConnectionService.ACTIONS.sendInviteAction)
+                    leaveRoom()
+                } else if (action == SmackConnectionService.ACTIONS.sendMessageAction) {
+                    val sendMessage = intent?.getStringExtra(SmackConnectionService.ACTIONS.bodyKey)
+                    val sendInvite = intent?.getStringExtra(SmackConnectionService.ACTIONS.toKey)
                     sendMessageAndInvite(sendMessage, sendInvite)
-                } else if (action == SmackConnectionService.ACTIONS.sendHistoryMessageAction) {
-                    val sendInvite = intent?.getStringExtra(SmackConnectionService.ACTIONS.sendInviteAction)
+                } else if (action == SmackConnectionService.ACTIONS.sendInviteAction) {
+                    val sendInvite = intent?.getStringExtra(SmackConnectionService.ACTIONS.toKey)
                     inviteUser(sendInvite)
                 }
             }
         }
         val filter = IntentFilter()
-        filter.addAction(SmackConnectionService.ACTIONS.start())
+        filter.addAction(SmackConnectionService.ACTIONS.joinRoomAction)
+        filter.addAction(SmackConnectionService.ACTIONS.historyMessageAction)
         filter.addAction(SmackConnectionService.ACTIONS.leaveRoomAction)
-        filter.addAction(SmackConnectionService.ACTIONS.sendHistoryMessageAction)
+        filter.addAction(SmackConnectionService.ACTIONS.sendMessageAction)
+        filter.addAction(SmackConnectionService.ACTIONS.sendInviteAction)
 
         appContext.registerReceiver(receiver, filter)
     }

@@ -40,7 +40,7 @@ public final class AccountRepository implements ServiceLocator {
 
     public final Single<ForgotPasswordResponse> recoverPassword(
             RecoverPasswordRequest recoverPasswordRequest) {
-        Single single = ServiceLocator.Companion.getRemoteSource().recoverPassword(recoverPasswordRequest).map(RecoverResultExtractor.INSTANCE).compose((SingleTransformer) (new ObservableSchedulerTransformer()));
+        Single single = ServiceLocator.Companion.getRemoteSource().forgotPassword(recoverPasswordRequest).map(RecoverResultExtractor.INSTANCE).compose((SingleTransformer) (new ObservableSchedulerTransformer()));
         return single;
     }
 
@@ -51,9 +51,9 @@ public final class AccountRepository implements ServiceLocator {
         // Only one of phone number and user name is filled; the check on userName alone picks
         // which, and the password is set either way.
         if (org.apache.commons.lang3.math.NumberUtils.isCreatable(userName)) {
-            request.setPhoneNumber(userName);
+            request.setPhone(userName);
         } else {
-            request.setUserName(userName);
+            request.setEmail(userName);
         }
 
         request.setPassword(password);
@@ -65,20 +65,21 @@ public final class AccountRepository implements ServiceLocator {
                     public Single<RecordRootTable> apply(LoginResponse model) {
                         timber.log.Timber.d("Save_PushyToken");
                         // These writes run only after the server returned non-null data, so a
-                        // failed or empty login stores nothing. The push token, user id and auth
-                        // token are saved before the signed account is built.
+                        // failed or empty login stores nothing. The push token, and the user id and
+                        // auth token as the chat (XMPP) credentials, are saved before the signed
+                        // account is built.
                         ServiceLocator.Companion
                                 .getLocalSource()
-                                .savePushyToken(deviceTokenPushy);
+                                .saveToken(deviceTokenPushy);
                         PrefsDataSource prefs = ServiceLocator.Companion
                                 .getLocalSource();
                         UserProfile profile = model.getProfile();
                         // A response without a profile stores a null user id rather than failing
                         // the login.
-                        prefs.saveUserId(profile != null ? profile.getUserId() : null);
+                        prefs.saveXmppUsername(profile != null ? profile.getUserId() : null);
                         ServiceLocator.Companion
                                 .getLocalSource()
-                                .saveToken(model.getToken());
+                                .saveXmppPassword(model.getToken());
                         return AccountRepository.this
                                 .saveUserInfo(model);
                     }
@@ -91,14 +92,14 @@ public final class AccountRepository implements ServiceLocator {
         ApiClient remoteSource = ServiceLocator.Companion.getRemoteSource();
         LogInRequest request = new LogInRequest();
         if (org.apache.commons.lang3.math.NumberUtils.isCreatable(userName)) {
-            request.setPhoneNumber(userName);
+            request.setPhone(userName);
         } else {
-            request.setUserName(userName);
+            request.setEmail(userName);
         }
 
         // A null or empty referrer code leaves the field unset instead of sending an empty value.
         if (!TextUtils.isEmpty(referrerUserCode)) {
-            request.setReferrerUserCode(referrerUserCode);
+            request.setRefUserCode(referrerUserCode);
         }
 
         request.setPassword(password);
@@ -134,10 +135,11 @@ public final class AccountRepository implements ServiceLocator {
 
     public final Observable<Object> fetchTermination() {
         ApiClient remoteSource = ServiceLocator.Companion.getRemoteSource();
-        // A missing device id is sent as an empty string, so the request is always built.
-        String deviceId = PrefsDataSource.companion.getEmitters2();
+        // The shared user id is sent; a missing one is sent as an empty string, so the request is
+        // always built.
+        String deviceId = PrefsDataSource.Companion.getUserId();
         Observable observable = remoteSource
-                .terminateDeviceLogin(new TerminateDeviceLoginRequest(deviceId == null ? "" : deviceId))
+                .terminateDevice(new TerminateDeviceLoginRequest(deviceId == null ? "" : deviceId))
                 .toObservable()
                 .map(MessageExtractor.INSTANCE)
                 .compose((ObservableTransformer) (new SingleSchedulerTransformer()));

@@ -17,7 +17,7 @@ final class CoinsCallable<V> implements Callable<List<? extends Coin>> {
     }
 
     public final List<Coin> loadCoins() {
-        MarketLists marketLists = ServiceLocator.Companion.getLocalSource().getMarketLists();
+        MarketLists marketLists = ServiceLocator.Companion.getLocalSource().getMasterModel();
         if (marketLists != null) {
             return marketLists.getCoins();
         }

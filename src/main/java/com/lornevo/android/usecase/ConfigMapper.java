@@ -2,11 +2,11 @@ package com.lornevo.android.usecase;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
-import com.lornevo.android.data.model2.response.ConfigResponse;
+import com.lornevo.android.data.response.Country;
 
 /**
- * Unwraps the ConfigResponse payload for fetchConfig. A null payload takes the Intrinsics.throwNpe() branch
- * instead of being returned.
+ * Unwraps the authenticator secret (Country) payload for fetchConfig. A null payload takes the
+ * Intrinsics.throwNpe() branch instead of being returned.
  */
 final class ConfigMapper<T, R> implements io.reactivex.functions.Function {
     public static final ConfigMapper INSTANCE = new ConfigMapper();
@@ -14,9 +14,9 @@ final class ConfigMapper<T, R> implements io.reactivex.functions.Function {
     ConfigMapper() {
     }
 
-    public final ConfigResponse map(ApiResponse<ConfigResponse> apiResponse) {
+    public final Country map(ApiResponse<Country> apiResponse) {
         Intrinsics.checkParameterIsNotNull(apiResponse, "response");
-        ConfigResponse data = apiResponse.getData();
+        Country data = apiResponse.getData();
         if (data == null) {
             Intrinsics.throwNpe();
         }

@@ -16,11 +16,11 @@ import java.util.concurrent.TimeUnit;
  */
 public final class ConfigUseCase implements ServiceLocator {
     private final void cacheConfig(ExchangeVerify config) {
-        ServiceLocator.Companion.getLocalSource().saveExchangeVerify(config);
+        ServiceLocator.Companion.getLocalSource().saveHomeConfig(config);
     }
 
     private final void cacheMasterData(MarketLists masterData) {
-        ServiceLocator.Companion.getLocalSource().saveMarketLists(masterData);
+        ServiceLocator.Companion.getLocalSource().saveMaster(masterData);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class ConfigUseCase implements ServiceLocator {
      * MarketLists, and that empty object is what gets cached.
      */
     private final io.reactivex.Single<MarketLists> fetchAndCacheMasterData2() {
-        io.reactivex.Single<MarketLists> single = ServiceLocator.Companion.getRemoteSource().getMarketLists().map(MasterDataMapper.INSTANCE).doAfterSuccess((io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<MarketLists>() {
+        io.reactivex.Single<MarketLists> single = ServiceLocator.Companion.getRemoteSource().getMasterData().map(MasterDataMapper.INSTANCE).doAfterSuccess((io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<MarketLists>() {
             @Override
             public final void accept(MarketLists masterData) {
                 ConfigUseCase useCase = ConfigUseCase.this;
@@ -78,7 +78,7 @@ public final class ConfigUseCase implements ServiceLocator {
      */
     public final io.reactivex.Observable<AppVersionInfo> observeConfigWithTimeout() {
         io.reactivex.Observable<Long> tick = io.reactivex.Observable.timer(3L, TimeUnit.SECONDS);
-        io.reactivex.Observable<ApiResponse<AppVersionInfo>> versionResponses = ServiceLocator.Companion.getRemoteSource().getAppVersionInfo().toObservable();
+        io.reactivex.Observable<ApiResponse<AppVersionInfo>> versionResponses = ServiceLocator.Companion.getRemoteSource().getAppConfig().toObservable();
         io.reactivex.Observable observable = io.reactivex.Observable.combineLatest((io.reactivex.ObservableSource) tick, (io.reactivex.ObservableSource) versionResponses, (io.reactivex.functions.BiFunction) ConfigTimeoutZipper.INSTANCE).compose((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.combineLatest…formerScheduleObserver())");
         return observable;
@@ -95,7 +95,7 @@ public final class ConfigUseCase implements ServiceLocator {
     }
 
     public final io.reactivex.Observable<com.google.common.base.Optional<RecordRootTable>> observeLocalConfig() {
-        io.reactivex.Observable observable = ServiceLocator.Companion.getLocalSource().getRecordRootTable().compose((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
+        io.reactivex.Observable observable = ServiceLocator.Companion.getLocalSource().observeSession().compose((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "UseCase.localSource\n    …formerScheduleObserver())");
         return observable;
     }

@@ -86,7 +86,7 @@ public final class DashboardRepository implements UseCase {
     }
 
     private Single<ConfigResponse> fetchAdvertisementItems() {
-        return UseCase.Companion.getRemoteSource().getTickers()
+        return UseCase.Companion.getRemoteSource().getOptions()
                 .map(AdvertisementItemsMapper.INSTANCE);
     }
 
@@ -99,7 +99,7 @@ public final class DashboardRepository implements UseCase {
      * stream in observeDashboard applies one.
      */
     private Single<List<WalletModel>> fetchWallets() {
-        return ApiClient.callRequest(UseCase.Companion.getRemoteSource(), null, "OTC", 1, null).map(WalletsMapper.INSTANCE);
+        return ApiClient.getWalletsByType$default(UseCase.Companion.getRemoteSource(), null, "OTC", 1, null).map(WalletsMapper.INSTANCE);
     }
 
     private Observable<List<WalletModel>> observeWallets() {
@@ -108,7 +108,7 @@ public final class DashboardRepository implements UseCase {
 
     private Single<List<PaymentMethodItemResponse>> fetchPaymentMethods() {
         return UseCase.Companion.getRemoteSource().getRelations()
-                .map(PaymentMethodsMapper.INSTANCE).compose(new TransformerScheduleSingle());
+                .map(PaymentMethodsMapper.INSTANCE).compose(new ObservableSchedulerTransformer());
     }
 
     private Observable<List<PaymentMethodItemResponse>> observePaymentMethods() {
@@ -125,7 +125,7 @@ public final class DashboardRepository implements UseCase {
                 observePaymentMethods(),
                 (wallets, advertisementItems, userPaymentMethods) ->
                         createData(wallets, advertisementItems, userPaymentMethods)
-        ).compose(new TransformerScheduleObserver());
+        ).compose(new SingleSchedulerTransformer());
     }
 
 
@@ -135,28 +135,28 @@ public final class DashboardRepository implements UseCase {
         // The mapper turns a response without data into an error, so subscribers see onError
         // rather than a null status.
         return UseCase.Companion.getRemoteSource().createItem(request).map(CreateItemMapper.INSTANCE)
-                .compose(new TransformerScheduleSingle());
+                .compose(new ObservableSchedulerTransformer());
     }
 
     public final Single<StatusResponse> closeItem(ItemActionRequest request) {
         return UseCase.Companion.getRemoteSource().closeItem(request)
                 .map(CloseItemMapper.INSTANCE)
-                .compose(new TransformerScheduleSingle());
+                .compose(new ObservableSchedulerTransformer());
     }
 
     /**
      * This fails only when the page response has no data. An empty list still succeeds.
      */
     public final Single<List<Advert>> getItems(PageRequest request) {
-        return UseCase.Companion.getRemoteSource().getItems(request)
+        return UseCase.Companion.getRemoteSource().getMyItems(request)
                 .map(ItemListMapper.INSTANCE)
-                .compose(new TransformerScheduleSingle());
+                .compose(new ObservableSchedulerTransformer());
     }
 
     public final Single<Advert> getItem(String itemId) {
         return UseCase.Companion.getRemoteSource().getItem(itemId)
                 .map(ItemMapper.INSTANCE)
-                .compose(new TransformerScheduleSingle());
+                .compose(new ObservableSchedulerTransformer());
     }
 
     /**
@@ -164,19 +164,19 @@ public final class DashboardRepository implements UseCase {
      * an error.
      */
     public final Single<PriceConfig> getTransaction(String ap_type, String type, String redirectUrl) {
-        return UseCase.Companion.getRemoteSource().getTransaction(ap_type, type, redirectUrl)
+        return UseCase.Companion.getRemoteSource().getPriceReference(ap_type, type, redirectUrl)
                 .map(TransactionMapper.INSTANCE)
-                .compose(new TransformerScheduleSingle());
+                .compose(new ObservableSchedulerTransformer());
     }
 
 
     public final Single<StatusResponse> editItem(CreateItemRequest request) {
         return UseCase.Companion.getRemoteSource().editItem(request).map(EditItemMapper.INSTANCE)
-                .compose(new TransformerScheduleSingle());
+                .compose(new ObservableSchedulerTransformer());
     }
 
     public final Single<StatusResponse> reorderItems(ItemActionRequest request) {
-        return UseCase.Companion.getRemoteSource().reorderItems(request).map(ReorderItemsMapper.INSTANCE)
-                .compose(new TransformerScheduleSingle());
+        return UseCase.Companion.getRemoteSource().reopenItem(request).map(ReorderItemsMapper.INSTANCE)
+                .compose(new ObservableSchedulerTransformer());
     }
 }

@@ -59,7 +59,7 @@ public final class DataUseCase implements ServiceLocator {
      * rather than the ObservableSchedulerTransformer used by the remote calls.
      */
     public final io.reactivex.Observable<com.google.common.base.Optional<MarketLists>> observeLocalSettings() {
-        io.reactivex.Observable<com.google.common.base.Optional<MarketLists>> a2 = ServiceLocator.Companion.getLocalSource().observeMarketLists().compose((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
+        io.reactivex.Observable<com.google.common.base.Optional<MarketLists>> a2 = ServiceLocator.Companion.getLocalSource().observeMaster().compose((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.localSource\n    …formerScheduleObserver())");
         return a2;
     }
@@ -71,7 +71,7 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final io.reactivex.Observable<UserPhoto> uploadFile(MultipartBody.Part file) {
         Intrinsics.checkParameterIsNotNull(file, "file");
-        io.reactivex.Observable<UserPhoto> a2 = ServiceLocator.Companion.getRemoteSource().uploadFile(file).map(FileUploadUnwrapper.INSTANCE).toObservable().observeOn(ServiceLocator.Companion.getSchedulerUiThread()).subscribeOn(ServiceLocator.Companion.getSchedulerSubscribe());
+        io.reactivex.Observable<UserPhoto> a2 = ServiceLocator.Companion.getRemoteSource().uploadPhoto(file).map(FileUploadUnwrapper.INSTANCE).toObservable().observeOn(ServiceLocator.Companion.getSchedulerUiThread()).subscribeOn(ServiceLocator.Companion.getSchedulerSubscribe());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.upl…eCase.schedulerSubscribe)");
         return a2;
     }
@@ -98,14 +98,14 @@ public final class DataUseCase implements ServiceLocator {
 
     public final io.reactivex.Single<RevokeResult> revoke(TradeRatingRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<RevokeResult> a2 = ServiceLocator.Companion.getRemoteSource().revokeTrade(request).map(RevokeResultUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<RevokeResult> a2 = ServiceLocator.Companion.getRemoteSource().reviewExchange(request).map(RevokeResultUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.rev…nsformerScheduleSingle())");
         return a2;
     }
 
     public final io.reactivex.Single<TransactionCodeResponse> update(TradeConfirmRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<TransactionCodeResponse> a2 = ServiceLocator.Companion.getRemoteSource().updateTrade(request).map(UpdateUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<TransactionCodeResponse> a2 = ServiceLocator.Companion.getRemoteSource().updateTransaction(request).map(UpdateUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.upd…nsformerScheduleSingle())");
         return a2;
     }
@@ -115,7 +115,7 @@ public final class DataUseCase implements ServiceLocator {
      * an empty list, unlike filter and getTrades.
      */
     public final io.reactivex.Single<List<Advert>> search(FilterParams request) {
-        io.reactivex.Single<List<Advert>> a2 = ServiceLocator.Companion.getRemoteSource().search(request).map(ChildrenUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<Advert>> a2 = ServiceLocator.Companion.getRemoteSource().searchExchange(request).map(ChildrenUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.sea…nsformerScheduleSingle())");
         return a2;
     }
@@ -125,7 +125,7 @@ public final class DataUseCase implements ServiceLocator {
      * list rather than null.
      */
     public final io.reactivex.Single<List<TransactionModel>> filter(FilterRequest request) {
-        io.reactivex.Single<List<TransactionModel>> a2 = ServiceLocator.Companion.getRemoteSource().filterTrades(request).map(FilteredTradesUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<TransactionModel>> a2 = ServiceLocator.Companion.getRemoteSource().getOrders(request).map(FilteredTradesUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.fil…nsformerScheduleSingle())");
         return a2;
     }
@@ -136,14 +136,14 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final io.reactivex.Single<List<TransactionModel>> getTrades(ReferralRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<List<TransactionModel>> a2 = ServiceLocator.Companion.getRemoteSource().getTrades(request).map(TradesListUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<TransactionModel>> a2 = ServiceLocator.Companion.getRemoteSource().getTransactions(request).map(TradesListUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
 
     public final io.reactivex.Single<TransactionResponse2> order(AdvsPurchaseRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<TransactionResponse2> a2 = ServiceLocator.Companion.getRemoteSource().placeOrder(request).map(OrderResultUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<TransactionResponse2> a2 = ServiceLocator.Companion.getRemoteSource().createTransaction(request).map(OrderResultUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.ord…nsformerScheduleSingle())");
         return a2;
     }
@@ -161,7 +161,7 @@ public final class DataUseCase implements ServiceLocator {
 
     public final io.reactivex.Single<AdRequestResponse> request(UserActionRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<AdRequestResponse> a2 = ServiceLocator.Companion.getRemoteSource().requestAction(request).map(AdRequestUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<AdRequestResponse> a2 = ServiceLocator.Companion.getRemoteSource().performRelationshipAction(request).map(AdRequestUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.req…nsformerScheduleSingle())");
         return a2;
     }
@@ -171,14 +171,14 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final io.reactivex.Single<List<TradeVolume>> getCoinList(TypeRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<List<TradeVolume>> a2 = ServiceLocator.Companion.getRemoteSource().getCoinListByType(request).map(CoinListUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<TradeVolume>> a2 = ServiceLocator.Companion.getRemoteSource().getRelationships(request).map(CoinListUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
 
     public final io.reactivex.Single<ComplaintResponse> report(AdvertisementReportRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<ComplaintResponse> a2 = ServiceLocator.Companion.getRemoteSource().reportAdvertisement(request).map(ComplaintUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<ComplaintResponse> a2 = ServiceLocator.Companion.getRemoteSource().reportItem(request).map(ComplaintUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.rep…nsformerScheduleSingle())");
         return a2;
     }
@@ -188,7 +188,7 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final io.reactivex.Observable<String> uploadFileAndGetUrl(MultipartBody.Part file) {
         Intrinsics.checkParameterIsNotNull(file, "file");
-        io.reactivex.Observable<String> b2 = ServiceLocator.Companion.getRemoteSource().uploadFile(file).map(UploadUrlUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer()).toObservable();
+        io.reactivex.Observable<String> b2 = ServiceLocator.Companion.getRemoteSource().uploadPhoto(file).map(UploadUrlUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer()).toObservable();
         Intrinsics.checkExpressionValueIsNotNull(b2, "UseCase.remoteSource.upl…          .toObservable()");
         return b2;
     }
@@ -199,7 +199,7 @@ public final class DataUseCase implements ServiceLocator {
      */
     public final io.reactivex.Single<PaymentMethodResponse> modify(PaymentMethodRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<PaymentMethodResponse> a2 = ServiceLocator.Companion.getRemoteSource().modifyPaymentMethod(request).map(TransactionResultUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<PaymentMethodResponse> a2 = ServiceLocator.Companion.getRemoteSource().updatePaymentMethod(request).map(TransactionResultUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.mod…nsformerScheduleSingle())");
         return a2;
     }
@@ -208,7 +208,7 @@ public final class DataUseCase implements ServiceLocator {
      * Same endpoint as fetchTransaction, but with OrderUnwrapper instead of TransactionUnwrapper.
      */
     public final io.reactivex.Single<TransactionResponse> getOrder(String tradeId) {
-        io.reactivex.Single<TransactionResponse> a2 = ServiceLocator.Companion.getRemoteSource().getOrder(tradeId).map(OrderUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<TransactionResponse> a2 = ServiceLocator.Companion.getRemoteSource().getTransaction(tradeId).map(OrderUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
@@ -218,9 +218,9 @@ public final class DataUseCase implements ServiceLocator {
      * stored root table.
      */
     public final RecordTable getLocalRecord() {
-        RecordRootTable recordRootTable = ServiceLocator.Companion.getLocalSource().getProfile();
+        RecordRootTable recordRootTable = ServiceLocator.Companion.getLocalSource().getGson2();
         if (recordRootTable != null) {
-            return recordRootTable.getRecord();
+            return recordRootTable.getRecordTable();
         }
         return null;
     }
@@ -230,7 +230,7 @@ public final class DataUseCase implements ServiceLocator {
      * scheduled here.
      */
     public final io.reactivex.Single<UserRatingStats> getTradingUserInfo(String userId) {
-        io.reactivex.Single<UserRatingStats> a2 = ServiceLocator.Companion.getRemoteSource().getTradingUser(userId).map(TradingUserInfoUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<UserRatingStats> a2 = ServiceLocator.Companion.getRemoteSource().getPublicTradingUserInfo(userId).map(TradingUserInfoUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.tra…nsformerScheduleSingle())");
         return a2;
     }
@@ -256,10 +256,11 @@ public final class DataUseCase implements ServiceLocator {
     }
 
     /**
-     * Conversion is delegated to the local source's toRecordTable.
+     * Conversion is delegated to the local source's saveLogin, which also stores the profile in the
+     * session record (and returns null when no session is stored).
      */
     private final RecordRootTable toProfileModel(UserProfile data) {
-        return ServiceLocator.Companion.getLocalSource().toRecordTable(data);
+        return ServiceLocator.Companion.getLocalSource().saveLogin(data);
     }
 
     /**
@@ -274,7 +275,7 @@ public final class DataUseCase implements ServiceLocator {
      * The payload here is an Advert, mapped by CoinUnwrapper.
      */
     public final io.reactivex.Single<Advert> getCoin(String coinId) {
-        io.reactivex.Single<Advert> a2 = ServiceLocator.Companion.getRemoteSource().getCoin(coinId).map(CoinUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<Advert> a2 = ServiceLocator.Companion.getRemoteSource().getItem(coinId).map(CoinUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
@@ -283,7 +284,7 @@ public final class DataUseCase implements ServiceLocator {
      * HistoryUnwrapper gives an empty list when the response has no data.
      */
     public final io.reactivex.Single<List<ReasonResponse>> getHistory(String coinId) {
-        io.reactivex.Single<List<ReasonResponse>> a2 = ServiceLocator.Companion.getRemoteSource().getHistory(coinId).map(HistoryUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<ReasonResponse>> a2 = ServiceLocator.Companion.getRemoteSource().getTradeHistoryItems(coinId).map(HistoryUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
@@ -293,7 +294,7 @@ public final class DataUseCase implements ServiceLocator {
      * time.
      */
     public final MarketLists getLocalSettings() {
-        return ServiceLocator.Companion.getLocalSource().getMarketLists();
+        return ServiceLocator.Companion.getLocalSource().getMasterModel();
     }
 
     /**
@@ -301,7 +302,7 @@ public final class DataUseCase implements ServiceLocator {
      * observeLocalSettings.
      */
     public final io.reactivex.Observable<com.google.common.base.Optional<RecordRootTable>> observeLocalProfile() {
-        io.reactivex.Observable<com.google.common.base.Optional<RecordRootTable>> a2 = ServiceLocator.Companion.getLocalSource().observeProfile().compose((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
+        io.reactivex.Observable<com.google.common.base.Optional<RecordRootTable>> a2 = ServiceLocator.Companion.getLocalSource().observeSession().compose((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.localSource\n    …formerScheduleObserver())");
         return a2;
     }
@@ -311,7 +312,7 @@ public final class DataUseCase implements ServiceLocator {
      * with AccountUnwrapper and no scheduler transformer.
      */
     public final io.reactivex.Single<TraderProfile> getAccount(String userCode) {
-        io.reactivex.Single<TraderProfile> a2 = ServiceLocator.Companion.getRemoteSource().getAccount(userCode).map(AccountUnwrapperAlt.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<TraderProfile> a2 = ServiceLocator.Companion.getRemoteSource().getAccountByCode(userCode).map(AccountUnwrapperAlt.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }
@@ -371,7 +372,7 @@ public final class DataUseCase implements ServiceLocator {
      * trades.
      */
     private final io.reactivex.Single<TraderProfile> fetchAccount(String userCode) {
-        io.reactivex.Single<TraderProfile> b2 = ServiceLocator.Companion.getRemoteSource().getAccount(userCode).map(AccountUnwrapper.INSTANCE);
+        io.reactivex.Single<TraderProfile> b2 = ServiceLocator.Companion.getRemoteSource().getAccountByCode(userCode).map(AccountUnwrapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(b2, "UseCase.remoteSource.get…onse -> response.data!! }");
         return b2;
     }
@@ -396,7 +397,7 @@ public final class DataUseCase implements ServiceLocator {
         ApiClient remoteSource = ServiceLocator.Companion.getRemoteSource();
         ReferralRequest referralRequest = new ReferralRequest();
         referralRequest.setRefUserCode(userCode);
-        io.reactivex.Single<List<TransactionModel>> b2 = remoteSource.getTrades(referralRequest).map(TradesUnwrapper.INSTANCE);
+        io.reactivex.Single<List<TransactionModel>> b2 = remoteSource.getTransactions(referralRequest).map(TradesUnwrapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(b2, "UseCase.remoteSource.get…nse.data ?: ArrayList() }");
         return b2;
     }
@@ -406,7 +407,7 @@ public final class DataUseCase implements ServiceLocator {
      * ObservableSchedulerTransformer.
      */
     private final io.reactivex.Single<UserRatingStats> fetchTradingUser(String userId) {
-        io.reactivex.Single<UserRatingStats> a2 = ServiceLocator.Companion.getRemoteSource().getTradingUser(userId).map(TradingUserUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<UserRatingStats> a2 = ServiceLocator.Companion.getRemoteSource().getPublicTradingUserInfo(userId).map(TradingUserUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.tra…nsformerScheduleSingle())");
         return a2;
     }
@@ -421,7 +422,7 @@ public final class DataUseCase implements ServiceLocator {
      * Already scheduled, so in getOrderDetail both combined sources carry their own scheduling.
      */
     private final io.reactivex.Single<TransactionResponse> fetchTransaction(String tradeId) {
-        io.reactivex.Single<TransactionResponse> a2 = ServiceLocator.Companion.getRemoteSource().getOrder(tradeId).map(TransactionUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<TransactionResponse> a2 = ServiceLocator.Companion.getRemoteSource().getTransaction(tradeId).map(TransactionUnwrapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a2, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return a2;
     }

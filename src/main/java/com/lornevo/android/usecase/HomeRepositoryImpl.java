@@ -148,25 +148,25 @@ public final class HomeRepositoryImpl implements ServiceLocator {
     }
 
     private final Single<List<WalletModel>> fetchWallets(String str, String walletType) {
-        Single b = ServiceLocator.Companion.getRemoteSource().getWallets(str, walletType).map(WalletMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        Single b = ServiceLocator.Companion.getRemoteSource().getWalletsByType(str, walletType).map(WalletMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }
 
     private final Single<List<Advertisement2>> fetchExchanges() {
-        Single b = ServiceLocator.Companion.getRemoteSource().getExchanges().map(ExchangesMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        Single b = ServiceLocator.Companion.getRemoteSource().getBalanceList().map(ExchangesMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }
 
     private final Single<OrderSummaryResponse> fetchTopTraders() {
-        Single b = ServiceLocator.Companion.getRemoteSource().getTopTraders().map(TopTradersMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        Single b = ServiceLocator.Companion.getRemoteSource().getGoogleAuthStatus().map(TopTradersMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }
 
     private final Single<List<ContentImage>> fetchBanners() {
-        Single b = ServiceLocator.Companion.getRemoteSource().getBanners().map(BannersMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        Single b = ServiceLocator.Companion.getRemoteSource().getOrderList().map(BannersMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }
@@ -183,7 +183,7 @@ public final class HomeRepositoryImpl implements ServiceLocator {
     public final Single<String> logEvent(String str) {
         // Calls the remote logout endpoint and emits the response message. CacheClearer is
         // attached after the mapping to empty the stored token.
-        Single b = ServiceLocator.Companion.getRemoteSource().logout(str).map(LogMapper.INSTANCE).doOnSuccess(CacheClearer.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        Single b = ServiceLocator.Companion.getRemoteSource().logoutSession(str).map(LogMapper.INSTANCE).doOnSuccess(CacheClearer.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.log\u2026nsformerScheduleSingle())");
         return b;
     }
@@ -192,28 +192,29 @@ public final class HomeRepositoryImpl implements ServiceLocator {
      * Read from the local source only; no remote call is made.
      */
     public final RecordRootTable getTradeConfig() {
-        return ServiceLocator.Companion.getLocalSource().getRecordRootTable();
+        return ServiceLocator.Companion.getLocalSource().getGson2();
     }
 
     public final Single<NewsDetailResponse> fetchDetail(String str) {
-        Single b = ServiceLocator.Companion.getRemoteSource().getNewsDetail(str).map(DetailMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        Single b = ServiceLocator.Companion.getRemoteSource().getNews(str).map(DetailMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }
 
     /**
-     * Resets local session state: the pattern, the Touch ID flag, cached orders, payment methods
-     * and wallets. It then empties both the API access token and the saved session token.
+     * Resets local session state: the stored session, the pattern, the Touch ID flag, cached
+     * orders, payment methods and wallets. It then empties the API access token and the shared
+     * user id.
      */
     public final void clearAllCaches() {
-        ServiceLocator.Companion.getLocalSource().getEmitters2();
+        ServiceLocator.Companion.getLocalSource().clearSession();
         ServiceLocator.Companion.getLocalSource().clearPattern();
         ServiceLocator.Companion.getLocalSource().saveTouchIdEnabled(false);
         new OrderRepository().clearOrders();
         new PaymentMethodRepository().clearPaymentMethods();
         new WalletRepository().clearWallets();
-        ApiClient.Companion.setAccessToken("");
-        PrefsDataSource.Companion.updateSessionToken("");
+        ApiClient.Companion.saveToken("");
+        PrefsDataSource.Companion.setUserId("");
     }
 
     public final Observable<HomeData> observeHomeData(String str) {
@@ -226,7 +227,7 @@ public final class HomeRepositoryImpl implements ServiceLocator {
     }
 
     public final Single<List<GetOpenOrderResponse>> fetchOpenOrders() {
-        Single b = ServiceLocator.Companion.getRemoteSource().getOpenOrders().map(OpenOrdersMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        Single b = ServiceLocator.Companion.getRemoteSource().getExchangeOrdersOpen().map(OpenOrdersMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }
@@ -249,7 +250,7 @@ public final class HomeRepositoryImpl implements ServiceLocator {
     }
 
     public final Single<List<ListResponse>> fetchNews() {
-        Single b = ServiceLocator.Companion.getRemoteSource().getNews().map(NewsMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        Single b = ServiceLocator.Companion.getRemoteSource().getWalletList().map(NewsMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.get\u2026nsformerScheduleSingle())");
         return b;
     }

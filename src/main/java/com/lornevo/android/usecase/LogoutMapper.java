@@ -4,8 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 
 /**
- * Emits the message of the verifyOtp reply for setOffline. A null message takes the Intrinsics.throwNpe()
- * branch.
+ * Emits the message of the disableGoogleAuthenticator reply for setOffline. A null message takes
+ * the Intrinsics.throwNpe() branch.
  */
 final class LogoutMapper<T, R> implements io.reactivex.functions.Function {
     public static final LogoutMapper INSTANCE = new LogoutMapper();

@@ -2,22 +2,22 @@ package com.lornevo.android.usecase;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
-import com.lornevo.android.data.response.GetOpenOrderResponse;
 
 import io.reactivex.functions.Function;
 
 /**
- * Unwraps a single order for getOrder; if the data field is null, the Single fails instead of
- * emitting.
+ * Unwraps the payload as is: the single order for getOrder (GetOpenOrderResponse) and the
+ * acknowledged message for fetchOrder (MessageResponse). No default object is built; if the data
+ * field is null, the Single fails instead of emitting.
  */
-final class OrderMapper implements Function<ApiResponse<GetOpenOrderResponse>, GetOpenOrderResponse> {
+final class OrderMapper<P> implements Function<ApiResponse<P>, P> {
     public static final OrderMapper INSTANCE = new OrderMapper();
 
     OrderMapper() {
     }
 
     @Override // io.reactivex.functions.Function
-    public final GetOpenOrderResponse apply(ApiResponse<GetOpenOrderResponse> apiResponse) {
+    public final P apply(ApiResponse<P> apiResponse) {
         Intrinsics.checkParameterIsNotNull(apiResponse, "it");
         return apiResponse.getData();
     }

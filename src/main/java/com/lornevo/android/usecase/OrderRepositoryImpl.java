@@ -17,27 +17,27 @@ public final class OrderRepositoryImpl implements ServiceLocator {
     public final Observable<List<MessageResponse>> fetchOrderHistory() {
         // The data passes through unchanged. The 1L, TimeUnit.SECONDS argument sets a one-second
         // span on the stream before scheduling.
-        Observable a = ServiceLocator.Companion.getRemoteSource().getMessages().map(OrderHistoryMapper.INSTANCE).toObservable().delay(1L, TimeUnit.SECONDS).compose((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
+        Observable a = ServiceLocator.Companion.getRemoteSource().getBankList().map(OrderHistoryMapper.INSTANCE).toObservable().delay(1L, TimeUnit.SECONDS).compose((io.reactivex.ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(a, "UseCase.remoteSource.get\u2026formerScheduleObserver())");
         return a;
     }
 
     /**
-     * Wraps the id in a MessageAckRequest and sends it to ackMessage. The result is the reply's
+     * Wraps the id in a MessageAckRequest and sends it to markNotificationRead. The result is the reply's
      * data, which OrderMapper does not default.
      */
     public final Single<MessageResponse> fetchOrder(String str) {
         ApiClient remoteSource = ServiceLocator.Companion.getRemoteSource();
         MessageAckRequest messageAckRequest = new MessageAckRequest();
         messageAckRequest.setMessageId(str);
-        Single b = remoteSource.ackMessage(messageAckRequest).map(OrderMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        Single b = remoteSource.markNotificationRead(messageAckRequest).map(OrderMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.has\u2026nsformerScheduleSingle())");
         return b;
     }
 
     public final Single<String> fetchSessionToken() {
-        // Calls checkMessages and emits the response message string, not its data.
-        Single b = ServiceLocator.Companion.getRemoteSource().checkMessages().map(SessionTokenMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        // Calls requestRecovery (mark all notifications read) and emits the response message string, not its data.
+        Single b = ServiceLocator.Companion.getRemoteSource().requestRecovery().map(SessionTokenMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(b, "UseCase.remoteSource.has\u2026nsformerScheduleSingle())");
         return b;
     }

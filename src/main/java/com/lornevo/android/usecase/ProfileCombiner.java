@@ -21,7 +21,7 @@ final class ProfileCombiner<T1, T2, T3, R> implements io.reactivex.functions.Fun
         Intrinsics.checkParameterIsNotNull(recordRootTable, "t1");
         Intrinsics.checkParameterIsNotNull(requiredDocuments, "t2");
         Intrinsics.checkParameterIsNotNull(ticketInfo, "t3");
-        RecordTable profile = recordRootTable.getChildSlot4();
+        RecordTable profile = recordRootTable.getRecordTable();
         Intrinsics.checkExpressionValueIsNotNull((Object) profile, "t1.profile()");
         return new RemoteUseCase.ProfileSnapshot(profile, requiredDocuments, ticketInfo);
     }

@@ -35,25 +35,25 @@ public final class RemoteRepository implements UseCase {
     public final Single<com.lornevo.android.data.response.UserResponse> getUser() {
         // In RxJava 2, a mapper that returns null makes map signal a NullPointerException. So each
         // Single here fails, rather than emitting, when its mapper hands back null data.
-        Single single = UseCase.Companion.getRemoteSource().getUser().map((Function) StatusMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        Single single = UseCase.Companion.getRemoteSource().getExchangeBalances().map((Function) StatusMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
     public final Single<com.lornevo.android.data.response.GetOpenOrderResponse> getOrder(long orderId) {
-        Single single = UseCase.Companion.getRemoteSource().getOrder(orderId).map((Function) OrderMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        Single single = UseCase.Companion.getRemoteSource().getOrderDetail(orderId).map((Function) OrderMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
     public final Single<List<com.lornevo.android.data.response.GetOpenOrderResponse>> getOrderList() {
-        Single single = UseCase.Companion.getRemoteSource().getOrderList().map((Function) OrderListMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        Single single = UseCase.Companion.getRemoteSource().getExchangeOrdersOpen().map((Function) OrderListMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
     public final Single<List<com.lornevo.android.data.response.GetOpenOrderResponse>> getOpenOrders(FilterData filterData) {
-        Single single = UseCase.Companion.getRemoteSource().getOpenOrders(filterData).map((Function) OpenOrdersMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        Single single = UseCase.Companion.getRemoteSource().getHistoryOrders(filterData).map((Function) OpenOrdersMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
@@ -62,7 +62,7 @@ public final class RemoteRepository implements UseCase {
      * No mapper is applied, so subscribers get the remote source's response unchanged.
      */
     public final Single<?> ping() {
-        Single single = UseCase.Companion.getRemoteSource().cancelAllOrders().compose((SingleTransformer) new ObservableSchedulerTransformer());
+        Single single = UseCase.Companion.getRemoteSource().getOrderServiceStatus().compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(single, "UseCase.remoteSource.can…nsformerScheduleSingle())");
         return single;
     }
@@ -76,21 +76,21 @@ public final class RemoteRepository implements UseCase {
 
     public final Single<MessageAggTradeModel> getSymbol(String symbol) {
         Intrinsics.checkParameterIsNotNull(symbol, "symbol");
-        Single single = UseCase.Companion.getRemoteSource().getSymbol(symbol).map((Function) SymbolMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        Single single = UseCase.Companion.getRemoteSource().getLastPrice(symbol).map((Function) SymbolMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
     public final Single<List<MessageAggTradeModel>> getSymbolList(String symbol) {
         Intrinsics.checkParameterIsNotNull(symbol, "symbol");
-        Single single = UseCase.Companion.getRemoteSource().getSymbolList(symbol).map((Function) SymbolListMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        Single single = UseCase.Companion.getRemoteSource().getTradedHistory(symbol).map((Function) SymbolListMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
     public final Single<MessageOrderModel> getTicker(String symbol) {
         Intrinsics.checkParameterIsNotNull(symbol, "symbol");
-        Single single = UseCase.Companion.getRemoteSource().getTicker(symbol).map((Function) TickerMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        Single single = UseCase.Companion.getRemoteSource().getOrdersList(symbol).map((Function) TickerMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
@@ -102,7 +102,7 @@ public final class RemoteRepository implements UseCase {
     }
 
     public final Single<CoinPairInfoResponse> getSystemInfo() {
-        Single single = UseCase.Companion.getRemoteSource().getSystemInfo().map((Function) SystemInfoMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        Single single = UseCase.Companion.getRemoteSource().getExchangeInfo().map((Function) SystemInfoMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
@@ -122,7 +122,7 @@ public final class RemoteRepository implements UseCase {
      */
     public final Single<Object> updateOrder(OrderUpdateRequest orderUpdateRequest) {
         Intrinsics.checkParameterIsNotNull(orderUpdateRequest, "request");
-        Single single = UseCase.Companion.getRemoteSource().updateOrder(orderUpdateRequest).map((Function) UpdateResultMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        Single single = UseCase.Companion.getRemoteSource().updateFavouriteCoins(orderUpdateRequest).map((Function) UpdateResultMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(single, "UseCase.remoteSource.upd…nsformerScheduleSingle())");
         return single;
     }
@@ -132,7 +132,7 @@ public final class RemoteRepository implements UseCase {
      * the remote source as given.
      */
     public final Single<Object> cancelOrder(Long orderId) {
-        Single single = UseCase.Companion.getRemoteSource().cancelOrder(orderId).map((Function) CancelResultMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        Single single = UseCase.Companion.getRemoteSource().updateOrder(orderId).map((Function) CancelResultMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(single, "UseCase.remoteSource.can…nsformerScheduleSingle())");
         return single;
     }
@@ -155,7 +155,7 @@ public final class RemoteRepository implements UseCase {
     public final Observable<CoinPairInfoData> getCoinPairInfo() {
         // getSystemInfo() has already unwrapped its ApiResponse, so only AccountBalancesMapper is
         // added on that side. The fiat rates still need PositionsMapper to unwrap them.
-        Observable<CoinPairInfoData> observable = Observable.combineLatest((ObservableSource) getSystemInfo().map((Function) AccountBalancesMapper.INSTANCE).toObservable(), (ObservableSource) UseCase.Companion.getRemoteSource().getCoinFiatRates().map((Function) PositionsMapper.INSTANCE).toObservable(), (BiFunction) AccountCombiner.INSTANCE).compose((ObservableTransformer) new SingleSchedulerTransformer());
+        Observable<CoinPairInfoData> observable = Observable.combineLatest((ObservableSource) getSystemInfo().map((Function) AccountBalancesMapper.INSTANCE).toObservable(), (ObservableSource) UseCase.Companion.getRemoteSource().getFavorites().map((Function) PositionsMapper.INSTANCE).toObservable(), (BiFunction) AccountCombiner.INSTANCE).compose((ObservableTransformer) new SingleSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.combineLatest…formerScheduleObserver())");
         return observable;
     }

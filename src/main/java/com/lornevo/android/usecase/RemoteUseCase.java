@@ -13,19 +13,18 @@ import com.lornevo.android.data.model2.UserProfile;
 import com.lornevo.android.data.buffers.RecordRootTable;
 import com.lornevo.android.data.buffers.RecordTable;
 import com.lornevo.android.data.request.AvatarRequest;
-import com.lornevo.android.data.model2.request.BindEmailRequest;
-import com.lornevo.android.data.model2.request.BindPhoneRequest;
 import com.lornevo.android.data.request.ChangeAdvancePasswordRequest;
 import com.lornevo.android.data.request.ChangePasswordRequest;
 import com.lornevo.android.data.request.CreateTicketRequest;
+import com.lornevo.android.data.request.EmailVerifyRequest;
 import com.lornevo.android.data.request.KycRequest;
 import com.lornevo.android.data.request.OtpVerifyRequest;
+import com.lornevo.android.data.request.PhoneVerifyRequest;
 import com.lornevo.android.data.request.ProfileRequest;
 import com.lornevo.android.data.request.TicketReplyRequest;
 import com.lornevo.android.data.request.VerifyEmailPhoneRequest;
 import com.lornevo.android.data.response.AdRequestResponse;
 import com.lornevo.android.data.response.ApiResponse;
-import com.lornevo.android.data.model2.response.ConfigResponse;
 import com.lornevo.android.data.response.ProfileResponse;
 import com.lornevo.android.data.response.RequiredDocuments;
 import com.lornevo.android.data.response.TicketInfo;
@@ -129,7 +128,7 @@ public final class RemoteUseCase implements ServiceLocator {
      */
     public final io.reactivex.Single<RecordRootTable> updateProfile(ProfileRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<RecordRootTable> single = ServiceLocator.Companion.getRemoteSource().updateProfile(request).map((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
+        io.reactivex.Single<RecordRootTable> single = ServiceLocator.Companion.getRemoteSource().updateAccount(request).map((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
             public final UserProfile map(ApiResponse response) {
                 Intrinsics.checkParameterIsNotNull(response, "response");
                 // The payload is cast to ProfileResponse. A null payload and a null profile inside
@@ -179,23 +178,23 @@ public final class RemoteUseCase implements ServiceLocator {
     }
 
     /**
-     * Posts to uploadFile, the same endpoint uploadAvatar uses, and emits only the photo URL.
+     * Posts to uploadPhoto, the same endpoint uploadAvatar uses, and emits only the photo URL.
      * Nothing is written to the local store.
      */
     public final io.reactivex.Observable<String> uploadAttachment(MultipartBody.Part file) {
         Intrinsics.checkParameterIsNotNull(file, "file");
-        io.reactivex.Observable<String> observable = ServiceLocator.Companion.getRemoteSource().uploadFile(file).map((io.reactivex.functions.Function) AvatarUrlMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer()).toObservable();
+        io.reactivex.Observable<String> observable = ServiceLocator.Companion.getRemoteSource().uploadPhoto(file).map((io.reactivex.functions.Function) AvatarUrlMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer()).toObservable();
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "UseCase.remoteSource.upl…          .toObservable()");
         return observable;
     }
 
     /**
-     * Uses the uploadPhoto endpoint. ModelValueMapper lets a missing payload through as a null
-     * URL.
+     * Uses the public photo upload endpoint (PhotoResponse). ModelValueMapper lets a missing
+     * payload through as a null URL.
      */
     public final io.reactivex.Single<String> uploadPhoto(MultipartBody.Part file) {
         Intrinsics.checkParameterIsNotNull(file, "file");
-        io.reactivex.Single<String> single = ServiceLocator.Companion.getRemoteSource().uploadPhoto(file).map((io.reactivex.functions.Function) ModelValueMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = ServiceLocator.Companion.getRemoteSource().uploadPublicPhoto(file).map((io.reactivex.functions.Function) ModelValueMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.upl…nsformerScheduleSingle())");
         return single;
     }
@@ -209,7 +208,7 @@ public final class RemoteUseCase implements ServiceLocator {
         ApiClient apiClient = ServiceLocator.Companion.getRemoteSource();
         VerifyEmailPhoneRequest verifyEmailPhoneRequest = new VerifyEmailPhoneRequest(null, null, 3, null);
         verifyEmailPhoneRequest.setPhoneNumber(phone);
-        io.reactivex.Single<String> single = apiClient.sendPhoneCode(verifyEmailPhoneRequest).map((io.reactivex.functions.Function) VerifyCodeMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = apiClient.verifyPhone(verifyEmailPhoneRequest).map((io.reactivex.functions.Function) VerifyCodeMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.ver…nsformerScheduleSingle())");
         return single;
     }
@@ -230,16 +229,16 @@ public final class RemoteUseCase implements ServiceLocator {
     }
 
     /**
-     * Both arguments go into one BindPhoneRequest, and the emitted string is the reply message.
+     * Both arguments go into one PhoneVerifyRequest, and the emitted string is the reply message.
      */
     public final io.reactivex.Single<String> bindPhone(String phone, String phoneCode) {
         Intrinsics.checkParameterIsNotNull(phone, "phone");
         Intrinsics.checkParameterIsNotNull(phoneCode, "phoneCode");
         ApiClient apiClient = ServiceLocator.Companion.getRemoteSource();
-        BindPhoneRequest bindPhoneRequest = new BindPhoneRequest();
-        bindPhoneRequest.setPhone(phone);
+        PhoneVerifyRequest bindPhoneRequest = new PhoneVerifyRequest();
+        bindPhoneRequest.setPhoneNumber(phone);
         bindPhoneRequest.setPhoneCode(phoneCode);
-        io.reactivex.Single<String> single = apiClient.bindPhone(bindPhoneRequest).map((io.reactivex.functions.Function) PhoneCodeMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = apiClient.confirmPhone(bindPhoneRequest).map((io.reactivex.functions.Function) PhoneCodeMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.con…nsformerScheduleSingle())");
         return single;
     }
@@ -252,7 +251,7 @@ public final class RemoteUseCase implements ServiceLocator {
         ApiClient apiClient = ServiceLocator.Companion.getRemoteSource();
         VerifyEmailPhoneRequest verifyEmailPhoneRequest = new VerifyEmailPhoneRequest(null, null, 3, null);
         verifyEmailPhoneRequest.setEmail(email);
-        io.reactivex.Single<String> single = apiClient.sendEmailCode(verifyEmailPhoneRequest).map((io.reactivex.functions.Function) StringBodyMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = apiClient.verifyEmail(verifyEmailPhoneRequest).map((io.reactivex.functions.Function) StringBodyMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.ver…nsformerScheduleSingle())");
         return single;
     }
@@ -264,21 +263,22 @@ public final class RemoteUseCase implements ServiceLocator {
         Intrinsics.checkParameterIsNotNull(email, "email");
         Intrinsics.checkParameterIsNotNull(emailCode, "emailCode");
         ApiClient apiClient = ServiceLocator.Companion.getRemoteSource();
-        BindEmailRequest bindEmailRequest = new BindEmailRequest();
+        EmailVerifyRequest bindEmailRequest = new EmailVerifyRequest();
         bindEmailRequest.setEmail(email);
         bindEmailRequest.setEmailCode(emailCode);
-        io.reactivex.Single<String> single = apiClient.bindEmail(bindEmailRequest).map((io.reactivex.functions.Function) EmailCodeMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = apiClient.confirmEmail(bindEmailRequest).map((io.reactivex.functions.Function) EmailCodeMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.con…nsformerScheduleSingle())");
         return single;
     }
 
     /**
      * Order matters here. The server update runs first. AvatarUpdateMapper then emits the URL from
-     * avatarRequest, not anything from the reply. That URL becomes the key passed to getByKey, and
-     * a missing local entry takes the Intrinsics.throwNpe() branch in cacheByKey.
+     * avatarRequest, not anything from the reply. That URL is passed to updateSessionToken, which
+     * writes it into the stored profile; with no stored session the Intrinsics.throwNpe() branch in
+     * cacheByKey is taken.
      */
     private final io.reactivex.Single<RecordRootTable> updateAvatar(AvatarRequest avatarRequest) {
-        io.reactivex.Single<RecordRootTable> single = ServiceLocator.Companion.getRemoteSource().updateAvatar(avatarRequest).map((io.reactivex.functions.Function) new AvatarUpdateMapper(avatarRequest)).map((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
+        io.reactivex.Single<RecordRootTable> single = ServiceLocator.Companion.getRemoteSource().uploadAvatar(avatarRequest).map((io.reactivex.functions.Function) new AvatarUpdateMapper(avatarRequest)).map((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
             public final RecordRootTable map(String avatar) {
                 Intrinsics.checkParameterIsNotNull(avatar, "avatar");
                 return cacheByKey(avatar);
@@ -294,7 +294,7 @@ public final class RemoteUseCase implements ServiceLocator {
     }
 
     /**
-     * Sends ticketCode and body as a TicketReplyRequest to replyTicket and emits the reply
+     * Sends ticketCode and body as a TicketReplyRequest to requestAdvance and emits the reply
      * message. Neither argument is checked here.
      */
     public final io.reactivex.Single<String> resetPassword(String ticketCode, String body) {
@@ -302,7 +302,7 @@ public final class RemoteUseCase implements ServiceLocator {
         TicketReplyRequest ticketReplyRequest = new TicketReplyRequest();
         ticketReplyRequest.setTicketCode(ticketCode);
         ticketReplyRequest.setBody(body);
-        io.reactivex.Single<String> single = apiClient.replyTicket(ticketReplyRequest).map((io.reactivex.functions.Function) RequestMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = apiClient.requestAdvance(ticketReplyRequest).map((io.reactivex.functions.Function) RequestMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.req…nsformerScheduleSingle())");
         return single;
     }
@@ -311,12 +311,12 @@ public final class RemoteUseCase implements ServiceLocator {
      * Reads the local store only and makes no request.
      */
     public final RecordRootTable getProfileCache() {
-        return ServiceLocator.Companion.getLocalSource().getProfile();
+        return ServiceLocator.Companion.getLocalSource().getGson2();
     }
 
     /**
      * Builds a ChangeAdvancePasswordRequest with an OTP instead of the current password and sends
-     * it to verifyAccount.
+     * it to verifyAdvancePassword.
      */
     public final io.reactivex.Single<String> verifyAccount(String otp, String newAdvancePassword, String confirmAdvancePassword) {
         ApiClient apiClient = ServiceLocator.Companion.getRemoteSource();
@@ -324,7 +324,7 @@ public final class RemoteUseCase implements ServiceLocator {
         changeAdvancePasswordRequest.setOtp(otp);
         changeAdvancePasswordRequest.setNewAdvancePassword(newAdvancePassword);
         changeAdvancePasswordRequest.setConfirmAdvancePassword(confirmAdvancePassword);
-        io.reactivex.Single<String> single = apiClient.verifyAccount(changeAdvancePasswordRequest).map((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
+        io.reactivex.Single<String> single = apiClient.verifyAdvancePassword(changeAdvancePasswordRequest).map((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
             @Override
             public Object apply(Object o1) {
                 return map((ApiResponse) o1);
@@ -347,11 +347,11 @@ public final class RemoteUseCase implements ServiceLocator {
     }
 
     /**
-     * Calls getLogout and maps every reply to true through SuccessFilter. The reply content never
+     * Calls getGoogleVerifyMessage (switch pay-for-fee) and maps every reply to true through SuccessFilter. The reply content never
      * decides the result.
      */
     public final io.reactivex.Single<Boolean> fetchSwitch() {
-        io.reactivex.Single<Boolean> single = ServiceLocator.Companion.getRemoteSource().getLogout().map((io.reactivex.functions.Function) SuccessFilter.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<Boolean> single = ServiceLocator.Companion.getRemoteSource().getGoogleVerifyMessage().map((io.reactivex.functions.Function) SuccessFilter.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.swi…nsformerScheduleSingle())");
         return single;
     }
@@ -363,7 +363,7 @@ public final class RemoteUseCase implements ServiceLocator {
      */
     public final io.reactivex.Observable<RecordRootTable> uploadAvatar(MultipartBody.Part file) {
         Intrinsics.checkParameterIsNotNull(file, "file");
-        io.reactivex.Observable<RecordRootTable> observable = ServiceLocator.Companion.getRemoteSource().uploadFile(file).map((io.reactivex.functions.Function) UploadResultMapper.INSTANCE).flatMap((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
+        io.reactivex.Observable<RecordRootTable> observable = ServiceLocator.Companion.getRemoteSource().uploadPhoto(file).map((io.reactivex.functions.Function) UploadResultMapper.INSTANCE).flatMap((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
             public final io.reactivex.Single map(UserPhoto photo) {
                 Intrinsics.checkParameterIsNotNull(photo, "it");
                 AvatarRequest avatarRequest = new AvatarRequest();
@@ -385,7 +385,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * country list.
      */
     public final List<Country> getCachedSettings() {
-        MarketLists marketLists = ServiceLocator.Companion.getLocalSource().getMarketLists();
+        MarketLists marketLists = ServiceLocator.Companion.getLocalSource().getMasterModel();
         return marketLists != null ? marketLists.getCountries() : null;
     }
 
@@ -421,20 +421,20 @@ public final class RemoteUseCase implements ServiceLocator {
     }
 
     /**
-     * The query is passed to getContacts unchecked. The payload is emitted as a list of
+     * The query is passed to getHelpTopics unchecked. The payload is emitted as a list of
      * Announcement items.
      */
     public final io.reactivex.Single<List<Announcement>> fetchContacts(String query) {
-        io.reactivex.Single<List<Announcement>> single = ServiceLocator.Companion.getRemoteSource().getContacts(query).map((io.reactivex.functions.Function) ContactListMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<Announcement>> single = ServiceLocator.Companion.getRemoteSource().getHelpTopics(query).map((io.reactivex.functions.Function) ContactListMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
     /**
-     * Same shape as fetchContacts, but against getTransferMethods.
+     * Same shape as fetchContacts, but against getHelpTickets.
      */
     public final io.reactivex.Single<List<TransferMethod>> fetchMessages(String query) {
-        io.reactivex.Single<List<TransferMethod>> single = ServiceLocator.Companion.getRemoteSource().getTransferMethods(query).map((io.reactivex.functions.Function) MessageListMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<TransferMethod>> single = ServiceLocator.Companion.getRemoteSource().getHelpTickets(query).map((io.reactivex.functions.Function) MessageListMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
@@ -450,20 +450,20 @@ public final class RemoteUseCase implements ServiceLocator {
     }
 
     /**
-     * Calls getGoogleAuthSecret and emits its payload as ConfigResponse.
+     * Calls getGoogleAuthSecret and emits its payload, the authenticator secret (Country).
      */
-    public final io.reactivex.Single<ConfigResponse> fetchConfig() {
-        io.reactivex.Single<ConfigResponse> single = ServiceLocator.Companion.getRemoteSource().getGoogleAuthSecret().map((io.reactivex.functions.Function) ConfigMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+    public final io.reactivex.Single<com.lornevo.android.data.response.Country> fetchConfig() {
+        io.reactivex.Single<com.lornevo.android.data.response.Country> single = ServiceLocator.Companion.getRemoteSource().getGoogleAuthSecret().map((io.reactivex.functions.Function) ConfigMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
     /**
-     * Saves the profile and returns the stored record. A null result from saveProfile takes the
+     * Saves the profile and returns the stored record. A null result from saveLogin takes the
      * Intrinsics.throwNpe() branch.
      */
     private final RecordRootTable cacheProfile(UserProfile userProfile) {
-        RecordRootTable saveProfile = ServiceLocator.Companion.getLocalSource().saveProfile(userProfile);
+        RecordRootTable saveProfile = ServiceLocator.Companion.getLocalSource().saveLogin(userProfile);
         if (saveProfile == null) {
             Intrinsics.throwNpe();
         }
@@ -471,10 +471,11 @@ public final class RemoteUseCase implements ServiceLocator {
     }
 
     /**
-     * Looks up a stored record by key. updateAvatar calls this with the avatar URL as the key.
+     * Writes key into the avatar slot of the stored profile and returns the stored record.
+     * updateAvatar calls this with the avatar URL as the key.
      */
     private final RecordRootTable cacheByKey(String key) {
-        RecordRootTable byKey = ServiceLocator.Companion.getLocalSource().getByKey(key);
+        RecordRootTable byKey = ServiceLocator.Companion.getLocalSource().updateSessionToken(key);
         if (byKey == null) {
             Intrinsics.throwNpe();
         }
@@ -511,14 +512,14 @@ public final class RemoteUseCase implements ServiceLocator {
     }
 
     /**
-     * Sends only the code in an OtpVerifyRequest to verifyOtp. By contrast, connect sets both code
-     * and otp and calls verifyOtpCode.
+     * Sends only the code in an OtpVerifyRequest to disableGoogleAuthenticator. By contrast, connect
+     * sets both code and otp and calls confirmGoogleAuthenticator.
      */
     public final io.reactivex.Single<String> setOffline(String code) {
         ApiClient apiClient = ServiceLocator.Companion.getRemoteSource();
         OtpVerifyRequest otpVerifyRequest = new OtpVerifyRequest();
         otpVerifyRequest.setCode(code);
-        io.reactivex.Single<String> single = apiClient.verifyOtp(otpVerifyRequest).map((io.reactivex.functions.Function) LogoutMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = apiClient.disableGoogleAuthenticator(otpVerifyRequest).map((io.reactivex.functions.Function) LogoutMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.off…nsformerScheduleSingle())");
         return single;
     }
@@ -546,7 +547,7 @@ public final class RemoteUseCase implements ServiceLocator {
         createTicketRequest.setBody(body);
         createTicketRequest.setAttachFile(attachFiles);
         createTicketRequest.setTransactionCode(transactionCode);
-        io.reactivex.Single<Object> single = apiClient.createTicket(createTicketRequest).map((io.reactivex.functions.Function) ResponseBodyMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<Object> single = apiClient.sendHelpRequest(createTicketRequest).map((io.reactivex.functions.Function) ResponseBodyMapper.MessageMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.sen…nsformerScheduleSingle())");
         return single;
     }
@@ -563,7 +564,7 @@ public final class RemoteUseCase implements ServiceLocator {
         kycRequest.setFullName(fullName);
         kycRequest.setIdentityNumber(identityNumber);
         kycRequest.setAttachmentFile(attachFile);
-        io.reactivex.Single<String> single = apiClient.submitKyc(kycRequest).map((io.reactivex.functions.Function) ReplyMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = apiClient.requestIdentity(kycRequest).map((io.reactivex.functions.Function) ReplyMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.ide…nsformerScheduleSingle())");
         return single;
     }
@@ -573,7 +574,7 @@ public final class RemoteUseCase implements ServiceLocator {
         OtpVerifyRequest otpVerifyRequest = new OtpVerifyRequest();
         otpVerifyRequest.setCode(code);
         otpVerifyRequest.setOtp(otp);
-        io.reactivex.Single<String> single = apiClient.verifyOtpCode(otpVerifyRequest).map((io.reactivex.functions.Function) ResetTokenMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = apiClient.confirmGoogleAuthenticator(otpVerifyRequest).map((io.reactivex.functions.Function) ResetTokenMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.con…nsformerScheduleSingle())");
         return single;
     }
@@ -588,10 +589,11 @@ public final class RemoteUseCase implements ServiceLocator {
     }
 
     /**
-     * Saves the switch state and returns the stored record. verifyAccount calls this with true.
+     * Saves the switch state (the profile's advance-password flag) and returns the stored record.
+     * verifyAccount calls this with true.
      */
     private final RecordRootTable cacheSwitchState(boolean state) {
-        RecordRootTable saveSwitch = ServiceLocator.Companion.getLocalSource().saveSwitch(state);
+        RecordRootTable saveSwitch = ServiceLocator.Companion.getLocalSource().updateSessionBiometric(state);
         if (saveSwitch == null) {
             Intrinsics.throwNpe();
         }

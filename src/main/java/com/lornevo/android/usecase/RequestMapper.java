@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.lornevo.android.data.response.ApiResponse;
 
 /**
- * Emits the message of the replyTicket reply and ignores its data. A null message takes the
+ * Emits the message of the requestAdvance reply and ignores its data. A null message takes the
  * Intrinsics.throwNpe() branch.
  */
 final class RequestMapper<T, R> implements io.reactivex.functions.Function {

@@ -22,4 +22,25 @@ final class ResponseBodyMapper<T, R> implements io.reactivex.functions.Function 
     public Object apply(Object value) {
         return unwrap((ApiResponse) value);
     }
+
+    /**
+     * Reads the message field instead of the payload. Returns the message as it is, so a null
+     * message reaches sendMessage callers as null.
+     */
+    static final class MessageMapper<T, R> implements io.reactivex.functions.Function {
+        public static final MessageMapper INSTANCE = new MessageMapper();
+
+        MessageMapper() {
+        }
+
+        @Override
+        public Object apply(Object o) {
+            return map((ApiResponse) o);
+        }
+
+        public final String map(ApiResponse<String> apiResponse) {
+            Intrinsics.checkParameterIsNotNull(apiResponse, "response");
+            return apiResponse.getMessage();
+        }
+    }
 }

@@ -18,7 +18,7 @@ final class WalletCombiner<T1, T2, R> implements io.reactivex.functions.BiFuncti
     WalletCombiner() {
     }
 
-    public final WalletData apply(List<? extends WalletModel> list, TotalAssetResponse totalAssetResponse) {
+    public final WalletData apply(List<WalletModel> list, TotalAssetResponse totalAssetResponse) {
         Intrinsics.checkParameterIsNotNull(list, "t1");
         Intrinsics.checkParameterIsNotNull(totalAssetResponse, "t2");
         // The third WalletData argument is given as null together with the value 4.

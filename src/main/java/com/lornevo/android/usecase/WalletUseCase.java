@@ -28,7 +28,7 @@ import java.util.List;
  */
 public final class WalletUseCase implements ServiceLocator {
     private final io.reactivex.Single<List<WalletModel>> fetchWallets(String coinCode, String walletType) {
-        io.reactivex.Single<List<WalletModel>> single = ServiceLocator.Companion.getRemoteSource().getWallets(coinCode, walletType).map(WalletListMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<WalletModel>> single = ServiceLocator.Companion.getRemoteSource().getWalletsByType(coinCode, walletType).map(WalletListMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
@@ -40,7 +40,7 @@ public final class WalletUseCase implements ServiceLocator {
     }
 
     private final io.reactivex.Observable<WalletModel> fetchWalletObservable(String coinCode, String walletType) {
-        io.reactivex.Observable<WalletModel> observable = ServiceLocator.Companion.getRemoteSource().getWallet(coinCode, walletType).map(WalletMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer()).toObservable();
+        io.reactivex.Observable<WalletModel> observable = ServiceLocator.Companion.getRemoteSource().getWalletBalance(coinCode, walletType).map(WalletMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer()).toObservable();
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "UseCase.remoteSource.get…          .toObservable()");
         return observable;
     }
@@ -87,35 +87,35 @@ public final class WalletUseCase implements ServiceLocator {
      * inspected.
      */
     public final io.reactivex.Single<Object> resetWallet() {
-        io.reactivex.Single<Object> single = ServiceLocator.Companion.getRemoteSource().resetWallet().map(ResetMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<Object> single = ServiceLocator.Companion.getRemoteSource().getSecurityStatus().map(ResetMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.reS…nsformerScheduleSingle())");
         return single;
     }
 
     /**
-     * Reads the value ConfigUseCase stores through saveExchangeVerify. Nothing in this class
+     * Reads the value ConfigUseCase stores through saveHomeConfig. Nothing in this class
      * refreshes it.
      */
     public final ExchangeVerify getCachedConfig() {
-        return ServiceLocator.Companion.getLocalSource().getExchangeVerify();
+        return ServiceLocator.Companion.getLocalSource().getHomeConfig();
     }
 
     public final io.reactivex.Single<String> transferWallet(TransferRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<String> single = ServiceLocator.Companion.getRemoteSource().transfer(request).map(TransferMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = ServiceLocator.Companion.getRemoteSource().createWalletTransfer(request).map(TransferMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.tra…nsformerScheduleSingle())");
         return single;
     }
 
     public final io.reactivex.Single<WalletWithdrawRes> withdrawWallet(WithdrawalRequest request) {
-        io.reactivex.Single<WalletWithdrawRes> single = ServiceLocator.Companion.getRemoteSource().withdraw(request).map(WithdrawMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<WalletWithdrawRes> single = ServiceLocator.Companion.getRemoteSource().withdrawWallet(request).map(WithdrawMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.wit…nsformerScheduleSingle())");
         return single;
     }
 
     public final io.reactivex.Single<PromotionsResponse> getWalletRecords(TransferRequest2 request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        io.reactivex.Single<PromotionsResponse> single = ServiceLocator.Companion.getRemoteSource().getWalletRecords(request).map(WalletRecordMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<PromotionsResponse> single = ServiceLocator.Companion.getRemoteSource().calculateDiscount(request).map(WalletRecordMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
@@ -124,24 +124,24 @@ public final class WalletUseCase implements ServiceLocator {
      * Emits the response message, not its data field.
      */
     public final io.reactivex.Single<String> confirmTransfer(WalletWithdrawRes request) {
-        io.reactivex.Single<String> single = ServiceLocator.Companion.getRemoteSource().confirmTransfer(request).map(WalletStringMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<String> single = ServiceLocator.Companion.getRemoteSource().confirmWithdraw(request).map(WalletStringMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.con…nsformerScheduleSingle())");
         return single;
     }
 
     public final io.reactivex.Single<List<TransactionRecord>> fetchWalletHistories(String coinCode, String walletType) {
         Intrinsics.checkParameterIsNotNull(walletType, "walletType");
-        io.reactivex.Single<List<TransactionRecord>> single = ServiceLocator.Companion.getRemoteSource().getRecentTransactions(coinCode, walletType).map(WalletHistoryMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<TransactionRecord>> single = ServiceLocator.Companion.getRemoteSource().getRecentWalletDetail(coinCode, walletType).map(WalletHistoryMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }
 
     /**
-     * A null request is passed straight to getWalletHistories. A null data list becomes an empty
+     * A null request is passed straight to getWalletHistory. A null data list becomes an empty
      * list.
      */
     public final io.reactivex.Single<List<TransactionRecord>> fetchHistories(FilterWalletHistoryRequest request) {
-        io.reactivex.Single<List<TransactionRecord>> single = ServiceLocator.Companion.getRemoteSource().getWalletHistories(request).map(WalletHistoryListMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
+        io.reactivex.Single<List<TransactionRecord>> single = ServiceLocator.Companion.getRemoteSource().getWalletHistory(request).map(WalletHistoryListMapper.INSTANCE).compose((SingleTransformer) new ObservableSchedulerTransformer());
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "UseCase.remoteSource.get…nsformerScheduleSingle())");
         return single;
     }

@@ -16,6 +16,13 @@ public final class ImageUtils {
         utils.loadImage(context, url, imageView, (mask & 8) != 0 ? false : showPlaceHolder);
     }
 
+    /**
+     * Loads without the placeholder options, as showPlaceHolder false does.
+     */
+    public static void loadImage(Context context, String url, ImageView imageView) {
+        INSTANCE.loadImage(context, url, imageView, false);
+    }
+
     public final void loadImage(Context context, String url, ImageView imageView,
                                 boolean showPlaceHolder) {
         // A null or empty url returns without loading and leaves the ImageView untouched.

@@ -17,7 +17,7 @@ import java.util.Locale;
  * Applies a saved or newly chosen language to a Context; subclasses decide where the language is
  * stored and read from.
  */
-public abstract class LocaleManager {
+public abstract class LocaleBase {
 
     @Nullable
     protected abstract String getSavedLanguage(@Nullable Context context);
@@ -30,7 +30,7 @@ public abstract class LocaleManager {
     }
 
     @Nullable
-    public final Context setLanguage(@Nullable Context context, @NotNull String newLanguage) {
+    public final Context setNewLocale(@Nullable Context context, @NotNull String newLanguage) {
         Intrinsics.checkParameterIsNotNull(newLanguage, "newLanguage");
         // Stored before it is applied, so a later wrap picks up the same language.
         this.persistLanguage(context, newLanguage);

@@ -1,7 +1,6 @@
 package com.lornevo.android.data.api;
 
 import com.lornevo.android.data.model2.Advert;
-import com.lornevo.android.data.model2.Advert2;
 import com.lornevo.android.data.model2.Advertisement2;
 import com.lornevo.android.data.model2.Announcement;
 import com.lornevo.android.data.model2.AppVersionInfo;
@@ -11,6 +10,7 @@ import com.lornevo.android.data.model2.ListResponse;
 import com.lornevo.android.data.model2.LoginResponse;
 import com.lornevo.android.data.model2.MarketLists;
 import com.lornevo.android.data.model2.PriceConfig;
+import com.lornevo.android.data.model2.ReasonResponse;
 import com.lornevo.android.data.model2.TradeVolume;
 import com.lornevo.android.data.model2.TraderProfile;
 import com.lornevo.android.data.model2.TransactionModel;
@@ -22,10 +22,9 @@ import com.lornevo.android.data.request.AdvsPurchaseRequest;
 import com.lornevo.android.data.request.AvatarRequest;
 import com.lornevo.android.data.request.ChangeAdvancePasswordRequest;
 import com.lornevo.android.data.request.ChangePasswordRequest;
-import com.lornevo.android.data.model2.request.ConfirmEmailRequest;
-import com.lornevo.android.data.model2.request.ConfirmPhoneRequest;
 import com.lornevo.android.data.request.CreateItemRequest;
 import com.lornevo.android.data.request.CreateTicketRequest;
+import com.lornevo.android.data.request.EmailVerifyRequest;
 import com.lornevo.android.data.request.FilterParams;
 import com.lornevo.android.data.request.FilterRequest;
 import com.lornevo.android.data.request.FilterWalletHistoryRequest;
@@ -36,6 +35,7 @@ import com.lornevo.android.data.request.MessageAckRequest;
 import com.lornevo.android.data.request.OtpVerifyRequest;
 import com.lornevo.android.data.request.PageRequest;
 import com.lornevo.android.data.request.PaymentMethodRequest;
+import com.lornevo.android.data.request.PhoneVerifyRequest;
 import com.lornevo.android.data.request.ProfileRequest;
 import com.lornevo.android.data.request.RecoverPasswordRequest;
 import com.lornevo.android.data.request.ReferralRequest;
@@ -56,10 +56,10 @@ import com.lornevo.android.data.response.ApiResponse;
 import com.lornevo.android.data.response.CoinFiatRate;
 import com.lornevo.android.data.response.CoinInfoResponse;
 import com.lornevo.android.data.response.ComplaintResponse;
+import com.lornevo.android.data.response.ConfigResponse;
 import com.lornevo.android.data.response.Country;
 import com.lornevo.android.data.response.DeviceRes;
 import com.lornevo.android.data.response.ForgotPasswordResponse;
-import com.lornevo.android.data.model2.response.ItemInfo;
 import com.lornevo.android.data.response.MessageResponse;
 import com.lornevo.android.data.response.NewsDetailResponse;
 import com.lornevo.android.data.response.OrderSummaryResponse;
@@ -170,10 +170,10 @@ public interface LornevoApi {
     Call<ApiResponse<StatusResponse>> closeItem(@Header("X-Access-Token") String token, @Body ItemActionRequest body);
 
     @POST("/api/v1/accounts/email/confirm")
-    Call<ApiResponse<String>> confirmEmail(@Header("X-Access-Token") String token, @Body ConfirmEmailRequest body);
+    Call<ApiResponse<String>> confirmEmail(@Header("X-Access-Token") String token, @Body EmailVerifyRequest body);
 
     @POST("/api/v1/accounts/phone/confirm")
-    Call<ApiResponse<String>> confirmPhone(@Header("X-Access-Token") String token, @Body ConfirmPhoneRequest body);
+    Call<ApiResponse<String>> confirmPhone(@Header("X-Access-Token") String token, @Body PhoneVerifyRequest body);
 
     /**
      * This hits the same path and body as searchExchange, with the access-token header added.
@@ -362,10 +362,10 @@ public interface LornevoApi {
      * instead of POST with a body.
      */
     @GET("/api/v1/items/report")
-    Call<ApiResponse<List<Advert2>>> getItemReports(@Header("X-Access-Token") String token, @Query("advs_code") String productId);
+    Call<ApiResponse<List<ReasonResponse>>> getItemReports(@Header("X-Access-Token") String token, @Query("advs_code") String productId);
 
     @GET("/api/v1/items")
-    Call<ApiResponse<ItemInfo>> getItems(@Header("X-Access-Token") String token);
+    Call<ApiResponse<ConfigResponse>> getItems(@Header("X-Access-Token") String token);
 
     /**
      * This path has no leading slash, unlike every other one here. Retrofit resolves it against

@@ -78,10 +78,10 @@ public class OrderDaoImpl implements OrderDao {
         } else {
           stmt.bindLong(7, value.getFilledSize());
         }
-        if (value.getCreateAt() == null) {
+        if (value.getCreatedAt() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindLong(8, value.getCreateAt());
+          stmt.bindLong(8, value.getCreatedAt());
         }
         if (value.getOrderAction() == null) {
           stmt.bindNull(9);

@@ -109,6 +109,44 @@ public class PaymentMethodDaoImpl implements PaymentMethodDao2 {
       public String createQuery() {
         return "UPDATE OR ABORT `payment_method` SET `isSelected` = ?,`id` = ?,`code` = ?,`name` = ?,`type` = ?,`icon_url` = ?,`added` = ? WHERE `code` = ?";
       }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, PaymentMethod value) {
+        // Indexes 1 to 7 follow the SET list as in the insert adapters; index 8 is the code of
+        // the row to update.
+        stmt.bindLong(1, value.isSelected() ? 1 : 0);
+        if (value.getId() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getId());
+        }
+        if (value.getCode() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getCode());
+        }
+        if (value.getName() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getName());
+        }
+        if (value.getType() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindLong(5, value.getType());
+        }
+        if (value.getIconUrl() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getIconUrl());
+        }
+        stmt.bindLong(7, value.isAdded() ? 1 : 0);
+        if (value.getCode() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getCode());
+        }
+      }
     };
     this.__updateAddedStatement = new SharedSQLiteStatement(__db) {
       @Override

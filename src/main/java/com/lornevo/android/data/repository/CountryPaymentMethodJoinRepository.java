@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import kotlin.Unit;
 
-import com.lornevo.android.data.db.dao.CountryPaymentMethodJoinDAO;
+import com.lornevo.android.data.dao.CountryPaymentMethodDao;
 import com.lornevo.android.data.model.CountryPaymentMethodJoin;
 import com.lornevo.android.data.model.PaymentMethod;
 import com.lornevo.android.usecase.ServiceLocator;
@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
  * DaoFactory.INSTANCE.
  */
 public final class CountryPaymentMethodJoinRepository {
-    static final KProperty[] properties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CountryPaymentMethodJoinRepository.class), "countryPaymentMethodJoinDAO", "getCountryPaymentMethodJoinDAO()Lcom/lornevo/android/data/db/dao/CountryPaymentMethodJoinDAO;"))};
+    static final KProperty[] properties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CountryPaymentMethodJoinRepository.class), "countryPaymentMethodJoinDAO", "getCountryPaymentMethodJoinDAO()Lcom/lornevo/android/data/dao/CountryPaymentMethodDao;"))};
 
     // Supplies the DAO lazily from the database.
     static final class DaoFactory extends Lambda implements Function0 {
@@ -35,7 +35,7 @@ public final class CountryPaymentMethodJoinRepository {
             super(0);
         }
         
-        public final CountryPaymentMethodJoinDAO createDao() {
+        public final CountryPaymentMethodDao createDao() {
             return ServiceLocator.Companion.getDatabaseManager().countryPaymentMethodJoinDao();
         }
 
@@ -47,11 +47,11 @@ public final class CountryPaymentMethodJoinRepository {
 
     private final Lazy countryPaymentMethodJoinDaoLazy = kotlin.LazyKt.lazy(DaoFactory.INSTANCE);
 
-    private final CountryPaymentMethodJoinDAO getCountryPaymentMethodJoinDAO() {
+    private final CountryPaymentMethodDao getCountryPaymentMethodJoinDAO() {
         Lazy lazy = this.countryPaymentMethodJoinDaoLazy;
         // The array holds exactly one entry, so 0 is its only valid index.
         KProperty property = properties[0];
-        return (CountryPaymentMethodJoinDAO) lazy.getValue();
+        return (CountryPaymentMethodDao) lazy.getValue();
     }
 
     /**

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import kotlin.Unit;
 
-import com.lornevo.android.data.db.dao.CountryDAO;
+import com.lornevo.android.data.dao.CountryDao;
 import com.lornevo.android.data.model.Country;
 import com.lornevo.android.usecase.ServiceLocator;
 import com.lornevo.android.usecase.SingleSchedulerTransformer;
@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
  * DaoFactory.INSTANCE.
  */
 public final class CountryRepository {
-    static final KProperty[] properties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CountryRepository.class), "countryDAO", "getCountryDAO()Lcom/lornevo/android/data/db/dao/CountryDAO;"))};
+    static final KProperty[] properties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CountryRepository.class), "countryDAO", "getCountryDAO()Lcom/lornevo/android/data/dao/CountryDao;"))};
 
     // Supplies the DAO lazily from the database.
     static final class DaoFactory extends Lambda implements Function0 {
@@ -31,7 +31,7 @@ public final class CountryRepository {
             super(0);
         }
         
-        public final CountryDAO createDao() {
+        public final CountryDao createDao() {
             // Asks ServiceLocator for the database on each call, so the DAO comes from whatever
             // database it currently holds.
             return ServiceLocator.Companion.getDatabaseManager().countryDao();
@@ -45,10 +45,10 @@ public final class CountryRepository {
 
     private final Lazy countryDaoLazy = kotlin.LazyKt.lazy(DaoFactory.INSTANCE);
 
-    private final CountryDAO getCountryDAO() {
+    private final CountryDao getCountryDAO() {
         Lazy lazy = this.countryDaoLazy;
         KProperty property = properties[0];
-        return (CountryDAO) lazy.getValue();
+        return (CountryDao) lazy.getValue();
     }
 
     /**

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import kotlin.Unit;
 
-import com.lornevo.android.data.db.dao.FiatCurrencyDAO;
+import com.lornevo.android.data.dao.FiatCurrencyDao;
 import com.lornevo.android.data.model.FiatCurrency;
 import com.lornevo.android.usecase.ServiceLocator;
 import com.lornevo.android.usecase.SingleSchedulerTransformer;
@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
  * DaoFactory.INSTANCE.
  */
 public final class FiatCurrencyRepository {
-    static final KProperty[] properties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FiatCurrencyRepository.class), "fiatCurrencyDAO", "getFiatCurrencyDAO()Lcom/lornevo/android/data/db/dao/FiatCurrencyDAO;"))};
+    static final KProperty[] properties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FiatCurrencyRepository.class), "fiatCurrencyDAO", "getFiatCurrencyDAO()Lcom/lornevo/android/data/dao/FiatCurrencyDao;"))};
 
     // Supplies the DAO lazily from the database.
     static final class DaoFactory extends Lambda implements Function0 {
@@ -31,7 +31,7 @@ public final class FiatCurrencyRepository {
             super(0);
         }
         
-        public final FiatCurrencyDAO createDao() {
+        public final FiatCurrencyDao createDao() {
             // Asks ServiceLocator for the database on each call, so the DAO comes from whatever
             // database it currently holds.
             return ServiceLocator.Companion.getDatabaseManager().fiatCurrencyDao();
@@ -45,11 +45,11 @@ public final class FiatCurrencyRepository {
 
     private final Lazy fiatCurrencyDaoLazy = kotlin.LazyKt.lazy(DaoFactory.INSTANCE);
 
-    private final FiatCurrencyDAO getFiatCurrencyDAO() {
+    private final FiatCurrencyDao getFiatCurrencyDAO() {
         Lazy lazy = this.fiatCurrencyDaoLazy;
         // The array holds exactly one entry, so 0 is its only valid index.
         KProperty property = properties[0];
-        return (FiatCurrencyDAO) lazy.getValue();
+        return (FiatCurrencyDao) lazy.getValue();
     }
 
     /**

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import kotlin.Unit;
 
-import com.lornevo.android.data.db.dao.ObjectBufferDAO;
+import com.lornevo.android.data.dao.ObjectBufferDao;
 import com.lornevo.android.data.model.ObjectBuffer;
 import com.lornevo.android.usecase.ServiceLocator;
 import com.lornevo.android.usecase.SingleSchedulerTransformer;
@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
  * DaoFactory.INSTANCE.
  */
 public final class ObjectBufferRepository {
-    static final KProperty[] properties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ObjectBufferRepository.class), "objectBufferDAO", "getObjectBufferDAO()Lcom/lornevo/android/data/db/dao/ObjectBufferDAO;"))};
+    static final KProperty[] properties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ObjectBufferRepository.class), "objectBufferDAO", "getObjectBufferDAO()Lcom/lornevo/android/data/dao/ObjectBufferDao;"))};
 
     // Supplies the DAO lazily from the database.
     static final class DaoFactory extends Lambda implements Function0 {
@@ -38,7 +38,7 @@ public final class ObjectBufferRepository {
             return createDao();
         }
 
-        public final ObjectBufferDAO createDao() {
+        public final ObjectBufferDao createDao() {
             // Asks ServiceLocator for the database on each call, so the DAO comes from whatever
             // database it currently holds.
             return ServiceLocator.Companion.getDatabaseManager().objectBufferDao();
@@ -47,10 +47,10 @@ public final class ObjectBufferRepository {
 
     private final Lazy objectBufferDaoLazy = kotlin.LazyKt.lazy(DaoFactory.INSTANCE);
 
-    private final ObjectBufferDAO getObjectBufferDAO() {
+    private final ObjectBufferDao getObjectBufferDAO() {
         Lazy lazy = this.objectBufferDaoLazy;
         KProperty property = properties[0];
-        return (ObjectBufferDAO) lazy.getValue();
+        return (ObjectBufferDao) lazy.getValue();
     }
 
     /**

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import kotlin.Unit;
 
-import com.lornevo.android.data.db.dao.PaymentMethodDAO;
+import com.lornevo.android.data.dao.PaymentMethodDao2;
 import com.lornevo.android.data.model.PaymentMethod;
 import com.lornevo.android.usecase.ServiceLocator;
 import com.lornevo.android.usecase.SingleSchedulerTransformer;
@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
  * Every write goes through a fresh Callable that fetches the DAO only when call() runs.
  */
 public final class PaymentMethodRepository {
-    static final KProperty[] properties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PaymentMethodRepository.class), "paymentMethodDAO", "getPaymentMethodDAO()Lcom/lornevo/android/data/db/dao/PaymentMethodDAO;"))};
+    static final KProperty[] properties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PaymentMethodRepository.class), "paymentMethodDAO", "getPaymentMethodDAO()Lcom/lornevo/android/data/dao/PaymentMethodDao2;"))};
 
     // Supplies the DAO lazily from the database.
     static final class DaoFactory extends Lambda implements Function0 {
@@ -30,7 +30,7 @@ public final class PaymentMethodRepository {
             super(0);
         }
         
-        public final PaymentMethodDAO createDao() {
+        public final PaymentMethodDao2 createDao() {
             return ServiceLocator.Companion.getDatabaseManager().paymentMethodDao();
         }
 
@@ -42,11 +42,11 @@ public final class PaymentMethodRepository {
 
     private final Lazy paymentMethodDaoLazy = kotlin.LazyKt.lazy(DaoFactory.INSTANCE);
 
-    private final PaymentMethodDAO getPaymentMethodDAO() {
+    private final PaymentMethodDao2 getPaymentMethodDAO() {
         Lazy lazy = this.paymentMethodDaoLazy;
         // The array holds exactly one entry, so 0 is its only valid index.
         KProperty property = properties[0];
-        return (PaymentMethodDAO) lazy.getValue();
+        return (PaymentMethodDao2) lazy.getValue();
     }
 
     /**

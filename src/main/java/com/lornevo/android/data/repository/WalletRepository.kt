@@ -62,6 +62,35 @@ class WalletRepository {
 
     fun getLatestWallet(): LiveData<Wallet> = walletDAO.selected
 
+    /**
+     * Marks the wallet of this coin and type as selected. Nothing runs until the caller
+     * subscribes; unSelectLastWallet should run first so that only one wallet stays selected.
+     */
+    fun selectWallet(coinCode: String, type: String): Observable<Boolean> {
+        return Observable.fromCallable {
+            walletDAO.selectBySymbolAndType(coinCode, type)
+        }.compose(SingleSchedulerTransformer()).map { true }
+    }
+
+    /**
+     * Clears the selected flag of every selected wallet once the caller subscribes.
+     */
+    fun unSelectLastWallet(): Observable<Boolean> {
+        return Observable.fromCallable {
+            walletDAO.deselectAll()
+        }.compose(SingleSchedulerTransformer()).map { true }
+    }
+
+    /**
+     * The wallet paid from when buying: the quote coin of the selected pair.
+     */
+    fun getBuyBalance(): LiveData<Wallet> = walletDAO.selectedPairQuote
+
+    /**
+     * The wallet paid from when selling: the base coin of the selected pair.
+     */
+    fun getSellBalance(): LiveData<Wallet> = walletDAO.selectedPairBase
+
     fun clearWallets() {
         Observable.fromCallable {
             walletDAO.deselectAll()

@@ -16,14 +16,14 @@ import android.view.inputmethod.InputMethodManager
 import butterknife.ButterKnife
 import butterknife.Unbinder
 import com.intercoinx.android.cn.R
-import com.lornevo.android.common.network.ApiException
+import com.lornevo.android.common.exception.ApiException
 import com.lornevo.android.common.resource.ErrorMessages
 import com.lornevo.android.common.resource.getColorCompat
 import com.lornevo.android.presentation.LocaleManager
 import com.lornevo.android.presentation.LornevoApp
 import com.lornevo.android.presentation.TickListener
 import com.lornevo.android.presentation.alert.AlertReceiver
-import com.lornevo.android.presentation.dialog.DialogManager
+import com.lornevo.android.presentation.dialog.DialogHelper
 import com.lornevo.android.presentation.dialog.ErrorDialog
 import com.lornevo.android.presentation.dialog.MessageDialog
 import com.lornevo.android.presentation.dialog.MessageText
@@ -44,24 +44,26 @@ abstract class BaseActivity : AppCompatActivity(), TickListener, BaseView {
 
     private var unbinder: Unbinder? = null
     private val dialogManager by lazy {
-        DialogManager(this)
+        DialogHelper(this)
     }
-    private var viewIdCache: HashMap<Int, View>? = null
+    private var viewIdCache: HashMap<Int, View?>? = null
     @LayoutRes
     abstract fun getLayoutId(): Int
-    private lateinit var currentTheme: String
+    /**
+     * The theme applied in onCreate; onResume recreates the activity when the setting differs.
+     */
+    protected lateinit var currentTheme: String
+        private set
     @ColorInt
-    open fun getStatusBarColor() = getColorCompat(this, R.color.colorPrimary)
+    open fun getStatusBarColor() = getColorCompat(R.color.colorPrimary)
     open fun shouldColorStatusBar(): Boolean {
         return false
     }
 
-    protected fun getCurrentTheme() = currentTheme
-
     override fun attachBaseContext(base: Context) {
         // The locale wrapper is applied on top of the font wrapper.
         val calligraphyWrapper = CalligraphyContextWrapper.wrap(base)
-        super.attachBaseContext(LocaleManager.LocaleHelper.wrap(calligraphyWrapper))
+        super.attachBaseContext(LocaleManager.INSTANCE.wrap(calligraphyWrapper))
     }
 
     override fun showLoading() {
@@ -86,7 +88,7 @@ abstract class BaseActivity : AppCompatActivity(), TickListener, BaseView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate and setContentView so views inflate with it.
         // onResume compares against this value.
-        currentTheme = ServiceLocator.getInstance().theme
+        currentTheme = ServiceLocator.Companion.localSource.getCurrentTheme()
         applyCurrentTheme()
         super.onCreate(savedInstanceState)
         setContentView(getLayoutId())
@@ -118,7 +120,7 @@ abstract class BaseActivity : AppCompatActivity(), TickListener, BaseView {
 
     open fun findCachedView(@IdRes id: Int): View? {
         // Each id is looked up once and then served from the map for the life of this activity.
-        return (viewIdCache ?: HashMap<Int, View>().also {
+        return (viewIdCache ?: HashMap<Int, View?>().also {
             viewIdCache = it
         }).getOrPut(id) {
             findViewById(id)
@@ -127,8 +129,8 @@ abstract class BaseActivity : AppCompatActivity(), TickListener, BaseView {
 
     override fun onTick2(millisUntilFinished: Long) {
         // Ask for the guard screen when a guard or PIN is set up
-        val needToGuardApp = ServiceLocator.getInstance().isGuarded == true
-                || ServiceLocator.getInstance().pinCode != null
+        val needToGuardApp = ServiceLocator.Companion.localSource.getTouchIdEnabled() == true
+                || ServiceLocator.Companion.localSource.getPattern() != null
         // The comparison uses whole seconds: 30_999 ms gives 30 and does not launch, while 31_000
         // ms gives 31 and does.
         if (needToGuardApp && TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) > 30) {
@@ -139,7 +141,7 @@ abstract class BaseActivity : AppCompatActivity(), TickListener, BaseView {
     override fun onPause() {
         super.onPause()
         // This pairs with register() in onResume.
-        AlertReceiver.unregister(this)
+        AlertReceiver.companion.unregister(this)
     }
 
     open fun showDialog(dialogItem: DialogItem) {
@@ -156,10 +158,10 @@ abstract class BaseActivity : AppCompatActivity(), TickListener, BaseView {
                 // A 401 shows the token-expired message and logs out on OK. Other API errors
                 // resolve their message, and a null message gives no text.
                 if (t.response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
-                    MessageDialog(MessageText(getString(R.string.token_expired)),
-                            okListener = DialogInterface.OnClickListener { dialog, which ->
+                    MessageDialog(MessageText(getString(R.string.token_expired)), null,
+                            DialogInterface.OnClickListener { dialog, which ->
                                 LornevoApp.logout(this)
-                            })
+                            }, null, null, true, false)
                 } else {
                     ErrorDialog.newInstance().setMessage(t.message?.let { ErrorMessages.resolveErrorMessage(it, this) })
                 }
@@ -227,10 +229,10 @@ abstract class BaseActivity : AppCompatActivity(), TickListener, BaseView {
 
     override fun onResume() {
         super.onResume()
-        AlertReceiver.register(this)
+        AlertReceiver.companion.register(this)
         // Every subclass reports the same fixed screen name.
-        LornevoApp.getCurrentInstance()?.trackScreen("BaseActivity")
-        val theme = ServiceLocator.getInstance().theme
+        LornevoApp.instance?.trackScreen("BaseActivity")
+        val theme = ServiceLocator.Companion.localSource.getCurrentTheme()
         // The theme setting may have changed while this activity was paused, and recreating
         // reapplies it from onCreate.
         if (currentTheme != theme) {

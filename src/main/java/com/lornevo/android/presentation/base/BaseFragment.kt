@@ -5,9 +5,9 @@ import android.support.annotation.IdRes
 import android.support.design.widget.BottomSheetDialogFragment
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import com.lornevo.android.common.network.ApiException
+import com.lornevo.android.common.exception.ApiException
 import com.lornevo.android.presentation.LornevoApp
-import com.lornevo.android.presentation.dialog.DialogManager
+import com.lornevo.android.presentation.dialog.DialogHelper
 import com.lornevo.android.presentation.dialog.ErrorDialog
 import com.utilities.lib.dialog.DialogItem
 
@@ -15,7 +15,7 @@ abstract class BaseFragment : BottomSheetDialogFragment(), BaseView {
 
     private val dialogManager by lazy {
         // Created on first use, which throws if the fragment is not attached at that moment.
-        DialogManager(activity!!)
+        DialogHelper(activity!!)
     }
     private var viewCache: HashMap<Int, View?>? = null
 
@@ -42,6 +42,13 @@ abstract class BaseFragment : BottomSheetDialogFragment(), BaseView {
             val root = view ?: return null
             root.findViewById(id)
         }
+    }
+
+    /**
+     * The fragment's view, or IllegalStateException when there is none yet or any more.
+     */
+    fun requireView(): View {
+        return view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView() or this was called before onCreateView().")
     }
 
     open fun clearViewCache() {

@@ -6,16 +6,17 @@ import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
+import android.support.annotation.IdRes
 import android.support.v4.app.Fragment
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import butterknife.ButterKnife
 import butterknife.Unbinder
 import com.intercoinx.android.cn.R
-import com.lornevo.android.common.network.ApiException
+import com.lornevo.android.common.exception.ApiException
 import com.lornevo.android.common.resource.ErrorMessages
 import com.lornevo.android.presentation.LornevoApp
-import com.lornevo.android.presentation.dialog.DialogManager
+import com.lornevo.android.presentation.dialog.DialogHelper
 import com.lornevo.android.presentation.dialog.ErrorDialog
 import com.lornevo.android.presentation.dialog.MessageDialog
 import com.lornevo.android.presentation.dialog.MessageText
@@ -34,11 +35,13 @@ abstract class BaseFragment2 : Fragment(), BaseView {
    * Lazy, so the activity is read on first dialog use only. The fragment must be attached by then
    * or `!!` throws.
    */
-  private val dialogManager: DialogManager by lazy {
-    DialogManager(activity!!)
+  private val dialogManager: DialogHelper by lazy {
+    DialogHelper(activity!!)
   }
 
   private var unbinder: Unbinder? = null
+
+  private var viewCache: HashMap<Int, View?>? = null
 
   /**
    * Подписки
@@ -67,7 +70,7 @@ abstract class BaseFragment2 : Fragment(), BaseView {
     val dialogHolder: DialogItem = when {
       error is UnknownHostException -> {
         MessageDialog(
-          text1 = MessageText(
+          MessageText(
             getString(R.string.dialog_check_internet_and_retry)
           )
         )
@@ -76,19 +79,21 @@ abstract class BaseFragment2 : Fragment(), BaseView {
       // out.
       error is ApiException && error.response.code == 401 -> {
         MessageDialog(
-          text1 = MessageText(
+          MessageText(
             getString(R.string.token_expired)
           ),
-          okListener = DialogInterface.OnClickListener { _, _ ->
+          null,
+          DialogInterface.OnClickListener { _, _ ->
             LornevoApp.logout(context)
-          }
+          },
+          null, null, true, false
         )
       }
       error is SocketTimeoutException -> {
-        ErrorDialog.create()
+        ErrorDialog.newInstance()
           .setMessageResId(R.string.server_busy)
       }
-      else -> ErrorDialog.create()
+      else -> ErrorDialog.newInstance()
         .setMessage(error.message?.let {
           ErrorMessages.resolveErrorMessage(it, context)
         })
@@ -105,6 +110,23 @@ abstract class BaseFragment2 : Fragment(), BaseView {
 
   override fun onDestroyView() {
     super.onDestroyView()
+    // Cached views belong to one view hierarchy and must not outlive it.
+    clearViewCache()
+  }
+
+  open fun findCachedView(@IdRes id: Int): View? {
+    return (viewCache ?: HashMap<Int, View?>().also {
+      viewCache = it
+    }).getOrPut(id) {
+      // With no view yet this returns null and stores nothing, so a later call after the view
+      // exists still looks the id up.
+      val root = view ?: return null
+      root.findViewById(id)
+    }
+  }
+
+  open fun clearViewCache() {
+    viewCache?.clear()
   }
 
   override fun onDetach() {
@@ -130,7 +152,7 @@ abstract class BaseFragment2 : Fragment(), BaseView {
    */
   open fun handlePermissionResult(
     requestCode: Int,
-    permissions: Array<String>,
+    permissions: Array<out String>,
     grantResults: IntArray
   ): Boolean {
     return false
@@ -209,15 +231,22 @@ abstract class BaseFragment2 : Fragment(), BaseView {
     unbinder = ButterKnife.bind(this, view)
 
     // The view's activated state is true only for the "dark" theme.
-    view.isActivated = ServiceLocator.INSTANCE.store.getTheme() == "dark"
+    view.isActivated = ServiceLocator.Companion.localSource.getCurrentTheme() == "dark"
 
     // A new view starts without a progress dialog.
     hideLoading()
     onViewReady()
   }
 
+  /**
+   * The fragment's view, or IllegalStateException when there is none yet or any more.
+   */
+  fun requireView(): View {
+    return view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView() or this was called before onCreateView().")
+  }
+
   protected fun isDarkTheme(): Boolean {
-    return ServiceLocator.INSTANCE.store.getTheme() == "dark"
+    return ServiceLocator.Companion.localSource.getCurrentTheme() == "dark"
   }
 
   open fun hideKeyboard() {

@@ -53,6 +53,18 @@ public abstract class BasePresenter<T extends BaseView> extends ViewModel {
 
     private T view;
 
+    /**
+     * Set by the first attachView, which is when {@link #onCreate} runs.
+     */
+    private boolean created;
+
+    /**
+     * Runs once, when the first view is attached right after the presenter is made.
+     */
+    protected void onCreate() {
+
+    }
+
     public void onStart() {
 
     }
@@ -98,7 +110,7 @@ public abstract class BasePresenter<T extends BaseView> extends ViewModel {
     /**
      * Calls {@link #createObserver} with the tag and the error handler left out when their bits are set in mask.
      */
-    public static Observer createObserverWithDefaults(BasePresenter presenter, io.reactivex.functions.Consumer consumer, String tag,
+    public static Observer createObserver$default(BasePresenter presenter, io.reactivex.functions.Consumer consumer, String tag,
                                                  io.reactivex.functions.Consumer onError, int mask, Object marker) {
         // Mask bit 2 leaves out the tag and bit 4 the error handler; other bits are ignored. Any
         // non-null marker throws.
@@ -156,15 +168,23 @@ public abstract class BasePresenter<T extends BaseView> extends ViewModel {
         getCompositeDisposable().add(disposable);
     }
 
-    public final void attachView(T view) {
+    /**
+     * Takes any BaseView, as callers pass their views cast to it; the view must be a T.
+     */
+    @SuppressWarnings("unchecked")
+    public final void attachView(BaseView view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        this.view = view;
+        this.view = (T) view;
+        if (!this.created) {
+            this.created = true;
+            onCreate();
+        }
     }
 
     /**
      * Calls {@link #createSingleObserver} with the tag and the error handler left out when their bits are set in mask.
      */
-    public static SingleObserver createSingleObserverWithDefaults(BasePresenter presenter, io.reactivex.functions.Consumer consumer, String tag,
+    public static SingleObserver createSingleObserver$default(BasePresenter presenter, io.reactivex.functions.Consumer consumer, String tag,
                                                      io.reactivex.functions.Consumer onError, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: wrapSingle");

@@ -7,9 +7,9 @@ import com.lornevo.android.presentation.base.BaseView;
  */
 public interface ChartView extends BaseView {
 
-    void setPaymentMethodId(String paymentMethodId);
+    void setSocketStatus(String status);
 
-    void getPaymentMethods2();
+    void refreshChart();
 
     void refreshList();
 }

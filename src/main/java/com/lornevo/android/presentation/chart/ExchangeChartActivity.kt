@@ -13,6 +13,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import butterknife.OnClick
@@ -29,7 +30,7 @@ import com.lornevo.android.presentation.chart.fragments.market.OverviewMarketFra
 import com.lornevo.android.presentation.chart.fragments.orders.OverviewOrderFragment
 import com.lornevo.android.presentation.chart.fullscreen.ExchangeChartFullScreenActivity
 import com.lornevo.android.presentation.chart.popup.ChartSettingPopup
-import com.lornevo.android.presentation.chart.popup.ChartSettingPopup.IndicatorType
+import com.lornevo.android.presentation.chart.popup.ChartSettingPopup.MovingAverageType
 import com.lornevo.android.presentation.chart.popup.TimeFilterItem
 import com.lornevo.android.presentation.chart.popup.TimeFilterPopup
 import com.lornevo.android.widgets.chart.kline.InteractiveKLineBlankLabelView
@@ -51,22 +52,22 @@ class ExchangeChartActivity : BaseActivity(), ChartView, KLineHandler {
     }
 
     private val settingPopup: ChartSettingPopup by lazy {
-        ChartSettingPopup.factory.create(this).build { type ->
+        ChartSettingPopup.factory.create(this).setCallback { type ->
             when (type) {
-                IndicatorType.SMA, IndicatorType.EMA -> findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart).showMarkerLayer()
-                IndicatorType.BOLL -> findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart).showTertiaryLayer()
-                IndicatorType.MACD -> findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart).showIndexLayer()
-                IndicatorType.KDJ -> findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart).showSecondaryLayer()
-                IndicatorType.RSI -> findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart).showIndexTabLayer()
+                MovingAverageType.SMA, MovingAverageType.EMA -> findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart)!!.showMarkerLayer()
+                MovingAverageType.BOLL -> findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart)!!.showTertiaryLayer()
+                MovingAverageType.MACD -> findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart)!!.showIndexLayer()
+                MovingAverageType.KDJ -> findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart)!!.showSecondaryLayer()
+                MovingAverageType.RSI -> findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart)!!.showIndexTabLayer()
             }
             // Switching the layer alone does not redraw the chart, so refresh is forced after each
             // indicator change.
-            findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart).kLineView?.refresh()
+            findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart)!!.kLineView?.refresh()
         }
     }
 
     private val alarmDialog: AlarmCoinPriceDialog by lazy {
-        AlarmCoinPriceDialog.factory.create()
+        AlarmCoinPriceDialog.factory.newInstance()
     }
 
     private var orderTabPending = true
@@ -89,13 +90,13 @@ class ExchangeChartActivity : BaseActivity(), ChartView, KLineHandler {
 
         // Every product emission refreshes the ticker. Opening the order tab, filling the depth
         // chart and loading candles run only on the first emission, once products are available.
-        presenter.getProducts().observe(this, Observer {
+        presenter.getCoinPairs().observe(this, Observer {
             updateTicker()
             if (orderTabPending) {
                 orderTabPending = false
                 setMessage("order")
                 refreshList()
-                presenter.loadCandles()
+                presenter.loadCandles(false)
             }
         })
     }
@@ -183,14 +184,14 @@ class ExchangeChartActivity : BaseActivity(), ChartView, KLineHandler {
 
     private fun createTabFragment(tag: String): Fragment {
         return when (tag) {
-            "order" -> OverviewOrderFragment.create()
-            "market" -> OverviewMarketFragment.create()
-            else -> InfoFragment.create()
+            "order" -> OverviewOrderFragment.Companion.newInstance()
+            "market" -> OverviewMarketFragment.Companion.newInstance()
+            else -> InfoFragment.newInstance()
         }
     }
 
     private fun initTabs() {
-        findViewById<TabLayout>(ViewIds.tabFooter).apply {
+        findViewById<TabLayout>(ViewIds.tabFooter)!!.apply {
             addTab(newTab().setText(getString(R.string.label_orders)))
             addTab(newTab().setText(getString(R.string.label_market_trades)))
             addTab(newTab().setText(getString(R.string.label_info)))
@@ -215,7 +216,7 @@ class ExchangeChartActivity : BaseActivity(), ChartView, KLineHandler {
     }
 
     private fun initKLineChart() {
-        findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart).let {
+        findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart)!!.let {
             it.setKLineHandler(this)
             it.kLineView?.apply {
                 // Turns off refresh at both scroll edges, so scrolling the chart never asks for
@@ -223,44 +224,44 @@ class ExchangeChartActivity : BaseActivity(), ChartView, KLineHandler {
                 enableLeftRefresh = false
                 enableRightRefresh = false
             }
-            it.setEntrySet(presenter.getData2())
+            it.setEntrySet(presenter.klineData)
         }
 
-        findViewById<TextView>(ViewIds.tvTimeFilter).isSelected = true
+        findViewById<TextView>(ViewIds.tvTimeFilter)!!.isSelected = true
     }
 
     private fun updateTicker() {
-        presenter.getData()?.apply {
+        presenter.selectedCoinPair?.apply {
             // Recalculates before any derived text or deltaPrice below is read.
             recalculate()
 
             // For example, "BTC-USDT" is shown as "BTC/USDT".
-            findViewById<TextView>(ViewIds.tvTitle).text = this.symbol.replace("-", "/")
+            findViewById<TextView>(ViewIds.tvTitle)!!.text = this.symbol.replace("-", "/")
             // Made visible on every update because the zero-change branch below hides it.
-            findViewById<ImageView>(ViewIds.imvStock).visibility = View.VISIBLE
-            findViewById<TextView>(ViewIds.tvLastPrice).apply {
+            findViewById<ImageView>(ViewIds.imvStock)!!.visibility = View.VISIBLE
+            findViewById<TextView>(ViewIds.tvLastPrice)!!.apply {
                 text = if (closePrice == null) "--" else closePriceText
                 when {
                     deltaPrice < 0 -> {
                         // A selected arrow marks a falling price; an unchanged price hides the
                         // arrow.
-                        this@ExchangeChartActivity.findViewById<ImageView>(ViewIds.imvStock).isSelected = true
+                        this@ExchangeChartActivity.findViewById<ImageView>(ViewIds.imvStock)!!.isSelected = true
                         // Falls back to color 0 when there is no context.
                         setTextColor(context?.getColorCompat(R.color.colorDecreaseValue) ?: 0)
                     }
                     deltaPrice > 0 -> {
-                        this@ExchangeChartActivity.findViewById<ImageView>(ViewIds.imvStock).isSelected = false
+                        this@ExchangeChartActivity.findViewById<ImageView>(ViewIds.imvStock)!!.isSelected = false
                         setTextColor(context?.getColorCompat(R.color.colorIncreaseValue) ?: 0)
                     }
                     else -> {
-                        this@ExchangeChartActivity.findViewById<ImageView>(ViewIds.imvStock).visibility = View.INVISIBLE
+                        this@ExchangeChartActivity.findViewById<ImageView>(ViewIds.imvStock)!!.visibility = View.INVISIBLE
                         setTextColor(context?.resolveThemeAttr(R.attr.primaryTextColor) ?: 0)
                     }
                 }
             }
-            findViewById<TextView>(ViewIds.tvMaCurrency).text = formattedRate
+            findViewById<TextView>(ViewIds.tvMaCurrency)!!.text = formattedRate
 
-            findViewById<TextView>(ViewIds.tvDiffPrice).apply {
+            findViewById<TextView>(ViewIds.tvDiffPrice)!!.apply {
                 // With no change text, both the value and the percent show "--" in the primary
                 // text color. Otherwise isRising picks the increase or decrease color.
                 text = if (changeText == null) "--" else changeText
@@ -268,34 +269,34 @@ class ExchangeChartActivity : BaseActivity(), ChartView, KLineHandler {
                         ?: 0 else if (isRising) context?.getColorCompat(R.color.colorIncreaseValue)
                         ?: 0 else context?.getColorCompat(R.color.colorDecreaseValue) ?: 0)
             }
-            findViewById<TextView>(ViewIds.tvDiffPercent).apply {
-                text = if (openChangePercentText == null) "--" else openChangePercentText + "%"
-                setTextColor(if (openChangePercentText == null) context?.resolveThemeAttr(R.attr.primaryTextColor)
+            findViewById<TextView>(ViewIds.tvDiffPercent)!!.apply {
+                text = if (changeRatioText == null) "--" else changeRatioText + "%"
+                setTextColor(if (changeRatioText == null) context?.resolveThemeAttr(R.attr.primaryTextColor)
                         ?: 0 else if (isRising) context?.getColorCompat(R.color.colorIncreaseValue)
                         ?: 0 else context?.getColorCompat(R.color.colorDecreaseValue) ?: 0)
             }
-            findViewById<TextView>(ViewIds.tvVol).text = if (volume == null) "--" else volumeText
-            findViewById<TextView>(ViewIds.tvLow).text = if (lowPrice == null) "--" else lowPriceText
-            findViewById<TextView>(ViewIds.tvHigh).text = if (highPrice == null) "--" else highPriceText
+            findViewById<TextView>(ViewIds.tvVol)!!.text = if (volume == null) "--" else volumeText
+            findViewById<TextView>(ViewIds.tvLow)!!.text = if (lowPrice == null) "--" else lowPriceText
+            findViewById<TextView>(ViewIds.tvHigh)!!.text = if (highPrice == null) "--" else highPriceText
         }
     }
 
-    override fun getData2() {
-        findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart).setEntrySet(presenter.getData2())
+    override fun refreshChart() {
+        findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart)!!.setEntrySet(presenter.klineData)
     }
 
-    override fun setData(status: String) {
+    override fun setSocketStatus(status: String) {
         // Only "connect" hides the reconnecting banner. Any other status shows it and hides the
         // title.
         when (status) {
             "connect" -> {
-                findViewById<Group>(ViewIds.groupSocketStatus).visibility = View.GONE
-                findViewById<TextView>(ViewIds.tvTitle).visibility = View.VISIBLE
+                findViewById<Group>(ViewIds.groupSocketStatus)!!.visibility = View.GONE
+                findViewById<TextView>(ViewIds.tvTitle)!!.visibility = View.VISIBLE
             }
             else -> {
-                findViewById<TextView>(ViewIds.tvTitle).visibility = View.GONE
-                findViewById<TextView>(ViewIds.tvSocketStatus).text = getString(R.string.reconnecting_toast_message)
-                findViewById<Group>(ViewIds.groupSocketStatus).visibility = View.VISIBLE
+                findViewById<TextView>(ViewIds.tvTitle)!!.visibility = View.GONE
+                findViewById<TextView>(ViewIds.tvSocketStatus)!!.text = getString(R.string.reconnecting_toast_message)
+                findViewById<Group>(ViewIds.groupSocketStatus)!!.visibility = View.VISIBLE
             }
         }
     }
@@ -309,14 +310,14 @@ class ExchangeChartActivity : BaseActivity(), ChartView, KLineHandler {
             // The first highlight line always shows the three MA values. Nothing is updated if the
             // renderer has no style.
             val m = resources.getString(R.string.ma_highlight).format(ma5, ma10, ma20)
-            val realColor = findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart).kLineView?.render?.style
+            val realColor = findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart)!!.kLineView?.render?.style
 
             realColor?.apply {
-                findViewById<TextView>(ViewIds.tvMaValue).text = colorizeSegments(m, ma5Color, ma10Color, ma20Color)
+                findViewById<TextView>(ViewIds.tvMaValue)!!.text = colorizeSegments(m, ma5Color, ma10Color, ma20Color)
 
                 var second = SpannableString("")
 
-                val kLineChart = findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart)
+                val kLineChart = findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart)!!
                 // Checks run in this order and the first shown layer wins. If no layer is shown,
                 // the second line is cleared.
                 when {
@@ -342,26 +343,26 @@ class ExchangeChartActivity : BaseActivity(), ChartView, KLineHandler {
                         second = colorizeSegments(boll, middleBandColor, upperBandColor, lowerBandColor)
                     }
                 }
-                findViewById<TextView>(ViewIds.tvVolumeValue).text = second
+                findViewById<TextView>(ViewIds.tvVolumeValue)!!.text = second
             }
         }
     }
 
     override fun clearHighlight() {
-        findViewById<TextView>(ViewIds.tvMaValue).text = ""
-        findViewById<TextView>(ViewIds.tvVolumeValue).text = ""
+        findViewById<TextView>(ViewIds.tvMaValue)!!.text = ""
+        findViewById<TextView>(ViewIds.tvVolumeValue)!!.text = ""
     }
 
     override fun refreshList() {
-        findViewById<InteractiveKLineView>(ViewIds.vDepthChart).setEntrySet(presenter.createKlineData())
-        findViewById<InteractiveKLineView>(ViewIds.vDepthChart).refresh()
+        findViewById<InteractiveKLineView>(ViewIds.vDepthChart)!!.setEntrySet(presenter.createKlineData())
+        findViewById<InteractiveKLineView>(ViewIds.vDepthChart)!!.refresh()
     }
 
     override fun onChartReady() {
     }
 
     override fun onChartDown(event: MotionEvent?, downX: Float, downY: Float) {
-        findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart).kLineView?.render?.let {
+        findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart)!!.kLineView?.render?.let {
             // Scrolls only for touches inside the content area, and only with the k-line renderer.
             // The default renderer ignores touches.
             if (it is KlineRenderer && it.contentRect.contains(downX, downY)) {
@@ -371,7 +372,7 @@ class ExchangeChartActivity : BaseActivity(), ChartView, KLineHandler {
     }
 
     override fun onChartMove(event: MotionEvent?, moveX: Float, moveY: Float) {
-        findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart).kLineView?.render?.let {
+        findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart)!!.kLineView?.render?.let {
             if (it is KlineRenderer && it.contentRect.contains(moveX, moveY)) {
                 it.scrollRight(moveX, moveY)
             }
@@ -384,43 +385,43 @@ class ExchangeChartActivity : BaseActivity(), ChartView, KLineHandler {
             val items: MutableList<TimeFilterItem> = mutableListOf()
             // Each item gets the current label so the popup can mark which interval is selected.
             resources.getStringArray(R.array.trading_interval).forEach { it ->
-                items.add(TimeFilterItem(it, findViewById<TextView>(ViewIds.tvTimeFilter).text.toString()))
+                items.add(TimeFilterItem(it, findViewById<TextView>(ViewIds.tvTimeFilter)!!.text.toString()))
             }
 
             TimeFilterPopup.factory.create(this)
                     .setItems(items)
                     .setOnSelected { position, text ->
-                        findViewById<TextView>(ViewIds.tvTimeFilter).text = text
+                        findViewById<TextView>(ViewIds.tvTimeFilter)!!.text = text
                         // Position 0 switches to the default renderer and marks the order book as
                         // loading without setting an interval. Every other position uses the
                         // k-line renderer and passes the position to the presenter as the
                         // interval.
                         if (position == 0) {
-                            OrderBookCache.setLoading(true)
-                            findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart).useDefaultRender()
+                            OrderBookCache.INSTANCE.setLoading(true)
+                            findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart)!!.useDefaultRender()
                         } else {
-                            OrderBookCache.setLoading(false)
-                            findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart).useKLineRender()
+                            OrderBookCache.INSTANCE.setLoading(false)
+                            findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart)!!.useKLineRender()
                             presenter.setInterval(position)
                         }
                         // Any choice swaps the depth view back out for the candle chart.
-                        findViewById<Group>(ViewIds.vDepth).visibility = View.GONE
-                        findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart).visibility = View.VISIBLE
-                    }.showAt(findViewById(ViewIds.tvTimeFilter))
+                        findViewById<Group>(ViewIds.vDepth)!!.visibility = View.GONE
+                        findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart)!!.visibility = View.VISIBLE
+                    }.showAt(findViewById(ViewIds.tvTimeFilter), ViewGroup.LayoutParams.MATCH_PARENT)
 
             // Set when the popup opens, before anything is chosen.
-            findViewById<TextView>(ViewIds.tvTimeFilter).isSelected = true
-            findViewById<TextView>(ViewIds.tvDepth).isSelected = false
+            findViewById<TextView>(ViewIds.tvTimeFilter)!!.isSelected = true
+            findViewById<TextView>(ViewIds.tvDepth)!!.isSelected = false
         }
 
     }
 
     @OnClick
     fun onDepthClicked() {
-        findViewById<Group>(ViewIds.vDepth).visibility = View.VISIBLE
-        findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart).visibility = View.GONE
-        findViewById<TextView>(ViewIds.tvDepth).isSelected = true
-        findViewById<TextView>(ViewIds.tvTimeFilter).isSelected = false
+        findViewById<Group>(ViewIds.vDepth)!!.visibility = View.VISIBLE
+        findViewById<InteractiveKLineBlankLabelView>(ViewIds.vKlineChart)!!.visibility = View.GONE
+        findViewById<TextView>(ViewIds.tvDepth)!!.isSelected = true
+        findViewById<TextView>(ViewIds.tvTimeFilter)!!.isSelected = false
     }
 
     @OnClick
@@ -447,7 +448,7 @@ class ExchangeChartActivity : BaseActivity(), ChartView, KLineHandler {
 
     @OnClick
     fun onSettingClicked() {
-        debounce { settingPopup.show(findViewById(ViewIds.btnSetting)) }
+        debounce { settingPopup.show(findViewById(ViewIds.btnSetting), ViewGroup.LayoutParams.WRAP_CONTENT) }
     }
 
     @OnClick

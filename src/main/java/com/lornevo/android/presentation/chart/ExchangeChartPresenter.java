@@ -96,7 +96,7 @@ public final class ExchangeChartPresenter
     }
     coinInfo$delegate = LazyKt.lazy((Function0) new CoinInfoFactory());
     coinPairs$delegate = LazyKt.lazy((Function0) CoinPairsLoader.instance);
-    coinPair = OrderBookCache.INSTANCE.getDefaultFilter();
+    coinPair = OrderBookCache.INSTANCE.getChartConfig();
     klineData = new CandleSeries();
   }
 
@@ -208,7 +208,7 @@ public final class ExchangeChartPresenter
       filter.setSymbol(symbol);
     }
 
-    getUseCase().loadKLines(coinPair).subscribe(BasePresenter.createSingleObserver$default(this, new Consumer() {
+    getUseCase().getKLines(coinPair).subscribe(BasePresenter.createSingleObserver$default(this, new Consumer() {
       @Override
       public void accept(Object records) {
         onCandlesLoaded((List) records);
@@ -378,7 +378,7 @@ public final class ExchangeChartPresenter
     }
 
     String pair = builder.append(baseCoin).append("-USD").toString();
-    getUseCase().loadCoinInfo(pair).subscribe(BasePresenter.createSingleObserver$default(this, new Consumer<CoinInfoResponse>() {
+    getUseCase().getCoinInfo(pair).subscribe(BasePresenter.createSingleObserver$default(this, new Consumer<CoinInfoResponse>() {
       @Override
       public final void accept(CoinInfoResponse it) {
         getCoinInfoMutable(ExchangeChartPresenter.this).setValue(it);
@@ -405,11 +405,11 @@ public final class ExchangeChartPresenter
     // The channel name is the interval, an underscore, then the symbol, e.g. "5m_AAA-BBB". With no
     // selected pair it ends in "_".
     String channel = builder.append(filter != null ? filter.getInterval() : null).append('_').append(symbol).toString();
-    ServiceLocator.Companion.getSocketManager().subscribe(channel);
+    ServiceLocator.Companion.getSocketManager().connectChart(channel);
   }
 
   private final void unsubscribeTrades() {
-    ServiceLocator.Companion.getSocketManager().unsubscribe();
+    ServiceLocator.Companion.getSocketManager().disconnectChart();
   }
 
   public final FilterTradingData getCoinPair() {
@@ -569,7 +569,7 @@ public final class ExchangeChartPresenter
       return;
     }
 
-    KLineRecord record = event.getData().getRecord();
+    KLineRecord record = event.getData().getDetail();
     if (record != null) {
       Long startTime = record.getStartTime();
       boolean closedByDefault = false;

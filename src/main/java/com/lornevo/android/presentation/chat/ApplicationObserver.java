@@ -42,7 +42,7 @@ public final class ApplicationObserver implements Application.ActivityLifecycleC
         // MainActivity is found as the class enclosing its Companion. A canonical name and a
         // binary name only match for a top-level class, so the comparison relies on MainActivity
         // being one.
-        Class<?> enclosingClass = MainActivity.Companion.getClass().getEnclosingClass();
+        Class<?> enclosingClass = MainActivity.companion.getClass().getEnclosingClass();
         Intrinsics.checkExpressionValueIsNotNull((Object) enclosingClass, "MainActivity.javaClass.enclosingClass");
         // Only MainActivity itself counts. A subclass has a different name and leaves the flag
         // unchanged.

@@ -116,7 +116,7 @@ public final class ChatActivity extends AppCompatActivity {
     }
 
     private final void applyTheme() {
-        String t = ServiceLocator.Companion.getSettings().getThemeName();
+        String t = ServiceLocator.Companion.getLocalSource().getCurrentTheme();
         int resId;
         // The hash case is only a pre-filter. equals decides, so any other name, including a
         // colliding one, falls through to the light theme.
@@ -169,7 +169,7 @@ public final class ChatActivity extends AppCompatActivity {
     @Override
     protected void attachBaseContext(Context context) {
         // The locale wrapper sits outermost, around the font-wrapped context.
-        super.attachBaseContext(LocaleManager.Companion.wrap(CalligraphyContextWrapper.wrap(context)));
+        super.attachBaseContext(LocaleManager.INSTANCE.wrap(CalligraphyContextWrapper.wrap(context)));
     }
 
     @Override
@@ -245,7 +245,7 @@ public final class ChatActivity extends AppCompatActivity {
         DataSource dataSource = ZopimChatApi.getDataSource();
         Intrinsics.checkExpressionValueIsNotNull(dataSource, "ZopimChatApi.getDataSource()");
         ZopimChatModel chatModel = new ZopimChatModel(chat, dataSource, activity);
-        Object viewCompanion = ChatViewImpl.Companion;
+        Object viewCompanion = ChatViewImpl.companion;
         ChatViewImpl chatView = new ChatViewImpl(binding, (Context)this);
         ImageView backButton = (ImageView)this._$_findCachedViewById(ViewIds.Ids.ivBack);
         backButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
@@ -255,10 +255,9 @@ public final class ChatActivity extends AppCompatActivity {
             }
         }));
 
-        Object presenterCompanion = ChatPresenterImpl.Companion;
         ChatContract.ChatModel model = (ChatContract.ChatModel)chatModel;
         ChatContract.ChatView view = (ChatContract.ChatView)chatView;
-        this.presenter = (ChatContract.ChatPresenter)(new ChatPresenterImpl(model, view));
+        this.presenter = (ChatContract.ChatPresenter)(new ChatPresenter(model, view));
         ChatContract.ChatPresenter current = this.presenter;
         if(current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");

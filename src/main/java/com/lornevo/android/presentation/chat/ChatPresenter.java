@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import com.lornevo.android.data.buffers.ProfileInfo;
 import com.lornevo.android.data.buffers.RecordRootTable;
 import com.lornevo.android.data.buffers.RecordTable;
-import com.lornevo.android.domain.UseCaseProfile;
+import com.lornevo.android.usecase.RemoteUseCase;
 import com.zendesk.belvedere.BelvedereResult;
 import com.zopim.android.sdk.model.ChatLog;
 import com.zopim.android.sdk.model.Connection;
@@ -23,7 +23,7 @@ public final class ChatPresenter implements ChatContract.ChatPresenter {
   private final ChatContract.ChatView view;
   private final ChatContract.ChatModel model;
   private ChatContract.ChatModel.ChatModelListener modelListener;
-  private UseCaseProfile useCaseProfile;
+  private RemoteUseCase useCaseProfile;
 
   public ChatPresenter(ChatContract.ChatModel model, ChatContract.ChatView view) {
     this.model = model;
@@ -81,9 +81,9 @@ public final class ChatPresenter implements ChatContract.ChatPresenter {
     // Returns null when the cache, its record or the profile info is missing, at any level.
     RecordRootTable useCase = getUseCase().getProfileCache();
     if (useCase != null) {
-      RecordTable recordTable = useCase.getRecord();
+      RecordTable recordTable = useCase.getRecordTable();
       if (recordTable != null) {
-        ProfileInfo profileInfo = recordTable.getProfileInfo();
+        ProfileInfo profileInfo = recordTable.getNestedSlot46();
         if (profileInfo != null) {
           return profileInfo.getTitle();
         }
@@ -93,9 +93,9 @@ public final class ChatPresenter implements ChatContract.ChatPresenter {
   }
 
   // Created on first use.
-  private synchronized UseCaseProfile getUseCase() {
+  private synchronized RemoteUseCase getUseCase() {
     if (useCaseProfile == null) {
-      useCaseProfile = new UseCaseProfile();
+      useCaseProfile = new RemoteUseCase();
     }
     return useCaseProfile;
   }

@@ -11,12 +11,10 @@ import android.view.ViewGroup;
 
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.binding.ChatBinding;
-import com.lornevo.android.presentation.chat.adapter.ChatListContract;
 import com.lornevo.android.presentation.chat.adapter.ChatListModel;
-import com.lornevo.android.presentation.chat.adapter.ChatListPresenter;
 import com.lornevo.android.presentation.chat.adapter.ChatLogAdapter;
 import com.lornevo.android.presentation.chat.list.item.ChatItem;
-import com.lornevo.android.presentation.chat.chat_head.ChatHead;
+import com.lornevo.android.presentation.chat.chat_head.ChatHeadStore;
 import com.lornevo.android.presentation.dialog.MessageText;
 import com.lornevo.android.presentation.dialog.rating.RatingDialog;
 import com.zendesk.belvedere.Belvedere;
@@ -46,7 +44,7 @@ public final class ChatViewImpl implements ChatContract.ChatView,
   private final android.content.Context context;
   private final android.support.design.widget.Snackbar connectionSnackbar;
   private final android.support.design.widget.Snackbar timeoutSnackbar;
-  private ChatListContract.Presenter itemsPresenter;
+  private com.lornevo.android.presentation.chat.adapter.ChatContract.Presenter itemsPresenter;
 
   private boolean agentJoined;
 
@@ -164,7 +162,7 @@ public final class ChatViewImpl implements ChatContract.ChatView,
                   }
                   // The history is cleared before the screen closes.
                   activity.finish();
-                  ChatHead.ChatHeadState.INSTANCE.getVisibleSubjectAlt()
+                  ChatHeadStore.ChatHeadState.INSTANCE.getVisibleSubjectAlt()
                       .onNext(true);
                 }
               }).show(activity.getSupportFragmentManager(), "Dialog Rating Chat");
@@ -174,7 +172,7 @@ public final class ChatViewImpl implements ChatContract.ChatView,
             presenter.clearHistory();
           }
           activity.finish();
-          ChatHead.ChatHeadState.INSTANCE.getVisibleSubjectAlt()
+          ChatHeadStore.ChatHeadState.INSTANCE.getVisibleSubjectAlt()
               .onNext(true);
         }
         break;
@@ -264,7 +262,7 @@ public final class ChatViewImpl implements ChatContract.ChatView,
     final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
     final ChatLogAdapter logAdapter = new ChatLogAdapter(layoutManager, this);
     final ChatListModel chatListModel = new ChatListModel(ZopimChatApi.getDataSource(), this);
-    this.itemsPresenter = new ChatListPresenter(logAdapter, chatListModel);
+    this.itemsPresenter = new com.lornevo.android.presentation.chat.adapter.ChatPresenter(logAdapter, chatListModel);
     if (itemsPresenter != null) {
       logAdapter.setPresenter(itemsPresenter);
     }

@@ -118,8 +118,8 @@ public final class BottomSuccessDialog extends BaseFragment {
         ((Button) findCachedView(ViewIds.btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                // The dialog is dismissed first; the listener and the callback run later through
-                // runDelayed.
+                // The dialog is dismissed first; the listener and the callback then run through
+                // debounce.
                 BottomSuccessDialog.this.dismiss();
                 Context context = BottomSuccessDialog.this.getContext();
                 // If the fragment has no context, neither the listener nor the callback runs.
@@ -147,9 +147,8 @@ public final class BottomSuccessDialog extends BaseFragment {
                             BottomSuccessDialog.access$getCallback$p(BottomSuccessDialog.this).invoke();
                         }
                     }
-                    // Bit 0 of the mask marks the delay as omitted, so runDelayed's default delay
-                    // applies rather than the 0L passed.
-                    ContextUtilsKt.runDelayed$default(context, 0L, (Function0) new OnClosedAction(), 1, null);
+                    // debounce's default window of 500 ms.
+                    ContextUtilsKt.debounce(context, 500L, (Function0) new OnClosedAction());
                 }
             }
         });
@@ -168,6 +167,13 @@ public final class BottomSuccessDialog extends BaseFragment {
             listener = (OnSuccessListener) (!(context instanceof OnSuccessListener) ? null : context);
         }
         return listener;
+    }
+
+    /**
+     * No callback when the dialog closes.
+     */
+    public BottomSuccessDialog(MessageText message, MessageText textButton) {
+        this(message, textButton, NoOpCallback.INSTANCE);
     }
 
     // All three arguments are checked for null, so the callback can be invoked later without a

@@ -9,7 +9,7 @@ public final class DialogHelper {
     private final DialogManager manager;
 
     public DialogHelper(FragmentActivity activity) {
-        manager = DialogManager.Companion.getInstance(activity);
+        manager = DialogManager.Companion.obtain(activity);
     }
 
     /**
@@ -17,20 +17,20 @@ public final class DialogHelper {
      * id.
      */
     public final void showProgress() {
-        // mask 4: the last argument keeps its default value
-        DialogManager.showWithDefaults(manager, new ProgressDialog(), 1, 0, 4, null);
+        // Id 1 with the default priority 0
+        manager.show(new ProgressDialog(), 1, 0);
     }
 
     public final void showDialog(DialogItem holder) {
-        // mask 6: the last two arguments keep their default values
-        DialogManager.showWithDefaults(manager, holder, 0, 0, 6, null);
+        // The default id 0 and priority 0
+        manager.show(holder, 0, 0);
     }
 
     /**
      * Dismisses a showing item with id 1 and drops every queued item with id 1.
      */
     public final void dismissProgress() {
-        manager.process(new DialogListRemover());
+        manager.addProcessor(new DialogListRemover());
     }
 
     /**

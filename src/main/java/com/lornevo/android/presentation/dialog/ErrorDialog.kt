@@ -23,19 +23,19 @@ class ErrorDialog: DialogItem() {
     companion object {
         fun create() = ErrorDialog()
 
-        fun createErrorDialog(): ErrorDialog {
+        fun newInstance(): ErrorDialog {
             return create().setLayoutId(R.layout.dialog_error)
         }
     }
 
     override fun createDialog(context: Context): Dialog {
-        // create() alone leaves layoutId null and fails here. createErrorDialog sets it.
+        // create() alone leaves layoutId null and fails here. newInstance sets it.
         layoutId ?: throw IllegalArgumentException("LayoutId cant be null")
         val builder: AlertDialog.Builder
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(layoutId!!, null)
 
-        val tvMessage = view.findViewById<TextView>(R.id.tvMessage)
+        val tvMessage = view.findViewById<TextView>(R.id.tvMessage)!!
         // A resource id takes precedence over a plain message when both are set.
         val errorMessage = if (messageResId == null) message else context.getString(messageResId!!)
         tvMessage.text = errorMessage

@@ -173,7 +173,7 @@ class FingerprintDialog : BaseFragment(), View.OnClickListener, FingerprintUiHel
             when (id) {
                 // The clicked view is matched by comparing ids against the cancel button looked up
                 // in this fragment's view.
-                this@FingerprintDialog.view!!.findViewById<Button>(ViewIds.btnCancel).id -> {
+                this@FingerprintDialog.view!!.findViewById<Button>(ViewIds.btnCancel)!!.id -> {
                     // Stop listening first so no success callback can arrive after the false
                     // result.
                     fingerprintUiHelper.cancel()
@@ -221,12 +221,12 @@ class FingerprintDialog : BaseFragment(), View.OnClickListener, FingerprintUiHel
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.run {
-            findViewById<Button>(ViewIds.btnCancel).setOnClickListener(this@FingerprintDialog)
+            findViewById<Button>(ViewIds.btnCancel)!!.setOnClickListener(this@FingerprintDialog)
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 activity?.getSystemService(FingerprintManager::class.java)!!.let { finger ->
-                    val imvFingerprint = findViewById<ImageView>(ViewIds.imvFingerPrint)
-                    val tvMsg = findViewById<TextView>(ViewIds.tvMessage)
+                    val imvFingerprint = findViewById<ImageView>(ViewIds.imvFingerPrint)!!
+                    val tvMsg = findViewById<TextView>(ViewIds.tvMessage)!!
                     fingerprintUiHelper = FingerprintUiHelper(finger, imvFingerprint, tvMsg, this@FingerprintDialog)
                 }
             }

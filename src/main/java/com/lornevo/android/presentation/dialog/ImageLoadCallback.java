@@ -3,14 +3,14 @@ package com.lornevo.android.presentation.dialog;
 import android.graphics.Bitmap;
 
 import com.lornevo.android.binding.ShareQrBinding;
-import com.utilities.lib.image.ImageLoadListener;
+import com.utilities.lib.glide.BitmapCallback;
 
 import kotlin.jvm.internal.Ref;
 
 /**
  * Publishes the loaded bitmap to the shared holder for the save button and shows it.
  */
-public final class ImageLoadCallback implements ImageLoadListener {
+public final class ImageLoadCallback implements BitmapCallback {
 	final Ref.ObjectRef<Bitmap> ref;
 	final ShareQrBinding binding;
 

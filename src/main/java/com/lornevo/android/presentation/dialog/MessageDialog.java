@@ -44,6 +44,21 @@ public final class MessageDialog extends DialogItem {
         this.dismissAction = NoOpDismissCallback.INSTANCE;
     }
 
+    /**
+     * A message with a title and the defaults for the rest: no listeners, cancelable, no later
+     * button.
+     */
+    public MessageDialog(MessageText message, MessageText title) {
+        this(message, title, null, null, null, true, false);
+    }
+
+    /**
+     * A message alone, with the same defaults and no title.
+     */
+    public MessageDialog(MessageText message) {
+        this(message, null);
+    }
+
     // Applies the Kotlin default arguments selected by the bits of the mask.
     public /* synthetic */ MessageDialog(MessageText message, MessageText title, DialogInterface.OnClickListener okListener, DialogInterface.OnClickListener laterListener, Function0<Unit> dismissCallback, boolean cancelable, boolean showLaterButton, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Mask bits 2, 4, 8 and 16 set title, okListener, laterListener and dismissCallback to

@@ -24,7 +24,7 @@ class NotificationDialog(private val message: MessageText) : DialogItem() {
         val dialogView =
             LayoutInflater.from(context).inflate(R.layout.dialog_notification, null)
 
-        val tvMessage = dialogView.findViewById<TextView>(R.id.tvMessage)
+        val tvMessage = dialogView.findViewById<TextView>(R.id.tvMessage)!!
         tvMessage.text = message.resolve(context)
 
         val builder = AlertDialog.Builder(context).setView(dialogView)
@@ -35,10 +35,10 @@ class NotificationDialog(private val message: MessageText) : DialogItem() {
             setCancelable(false)
             setCanceledOnTouchOutside(false)
 
-            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-            window.attributes.windowAnimations = R.style.ErrorDialogAnimation
-            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            window.setGravity(Gravity.TOP)
+            window!!.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            window!!.attributes.windowAnimations = R.style.ErrorDialogAnimation
+            window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            window!!.setGravity(Gravity.TOP)
 
             // Consuming every key means back cannot close it; only the delayed task does.
             setOnKeyListener(NotificationKeyListener)

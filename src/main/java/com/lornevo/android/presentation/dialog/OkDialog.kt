@@ -14,7 +14,7 @@ import com.utilities.lib.dialog.DialogItem
 /**
  * Modal message with a title and one close action; neither touch outside nor any key closes it.
  */
-class OkDialog(private val title: MessageText,
+class OkDialog @JvmOverloads constructor(private val title: MessageText,
                private val message: MessageText,
                private val listener: OnConfirmListener? = null,
                private val dismissCallback: (() -> Unit)? = null) : DialogItem() {
@@ -22,10 +22,9 @@ class OkDialog(private val title: MessageText,
     override fun createDialog(context: Context): Dialog {
         val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_ok, null)
 
-        val tvTitle = dialogView.findViewById<TextView>(R.id.tvTitle)
-        val tvMessage = dialogView.findViewById<TextView>(R.id.tvMessage)
-        val tvClose = dialogView.findViewById<TextView>(R.id.tvClose)
-
+        val tvTitle = dialogView.findViewById<TextView>(R.id.tvTitle)!!
+        val tvMessage = dialogView.findViewById<TextView>(R.id.tvMessage)!!
+        val tvClose = dialogView.findViewById<TextView>(R.id.tvClose)!!
         tvTitle.text = title.resolve(context)
         tvMessage.text = message.resolve(context)
 

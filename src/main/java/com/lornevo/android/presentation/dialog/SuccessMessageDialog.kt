@@ -21,7 +21,7 @@ class SuccessMessageDialog(private val message: MessageText,
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.dialog_message_success, null)
 
-        val tvMessage = view.findViewById<TextView>(R.id.tvMessage)
+        val tvMessage = view.findViewById<TextView>(R.id.tvMessage)!!
         // The message is resolved once, with this context, when the dialog is built.
         tvMessage.text = message.resolve(context)
         builder = AlertDialog.Builder(context)
@@ -33,10 +33,10 @@ class SuccessMessageDialog(private val message: MessageText,
         // This also re-enables cancelling, so outside touches close the dialog despite the calls
         // above.
         errorDialog.setCanceledOnTouchOutside(true)
-        errorDialog.window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-        errorDialog.window.attributes.windowAnimations = R.style.ErrorDialogAnimation
-        errorDialog.window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        errorDialog.window.setGravity(Gravity.TOP)
+        errorDialog.window!!.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        errorDialog.window!!.attributes.windowAnimations = R.style.ErrorDialogAnimation
+        errorDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        errorDialog.window!!.setGravity(Gravity.TOP)
         // Consume every key event so the back key cannot dismiss the dialog
         errorDialog.setOnKeyListener { dialog, keyCode, event -> true }
 

@@ -132,6 +132,13 @@ public final class TakePhotoDialog extends BaseFragment implements View.OnClickL
         void onPhotoSelected(int code);
     }
 
+    /**
+     * Shows a new dialog, as companion.show does.
+     */
+    public static void show(FragmentManager fm) {
+        companion.show(fm);
+    }
+
     public static final class TakePhotoDialogCompanion {
         /**
          * Arguments are empty. The tag is "Dialog Take Photo".

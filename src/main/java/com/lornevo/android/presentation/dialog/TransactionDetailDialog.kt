@@ -29,7 +29,7 @@ class TransactionDetailDialog : DialogFragment() {
      * theme, and any other value falls back to light.
      */
     init {
-        setStyle(DialogFragment.STYLE_NORMAL, when (ServiceLocator.preferences().themeMode()) {
+        setStyle(DialogFragment.STYLE_NORMAL, when (ServiceLocator.Companion.localSource.getCurrentTheme()) {
             "dark" -> R.style.Theme_App_Dark
             else -> R.style.Theme_App_Light
         })
@@ -46,6 +46,13 @@ class TransactionDetailDialog : DialogFragment() {
             dialog.window?.statusBarColor = context?.resolveThemeAttr(R.attr.backgroundColor)!!
         }
         return dialog
+    }
+
+    /**
+     * The dialog's view, or IllegalStateException when there is none yet or any more.
+     */
+    private fun requireView(): View {
+        return view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView() or this was called before onCreateView().")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -70,31 +77,31 @@ class TransactionDetailDialog : DialogFragment() {
                 // Locale.US keeps the date digits and pattern independent of the device locale.
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
 
-                requireView().findViewById<TextView>(R.id.tvType).text =
+                requireView().findViewById<TextView>(R.id.tvType)!!.text =
                         getString(R.string.text_value_with_code, getString(ViewHelper.getTypeLabelRes(transactionType)), coin?.code)
-                requireView().findViewById<TextView>(R.id.tvAmount).text =
+                requireView().findViewById<TextView>(R.id.tvAmount)!!.text =
                         getString(R.string.text_value_with_code, amount, coin?.code)
-                requireView().findViewById<TextView>(R.id.tvDate).text =
+                requireView().findViewById<TextView>(R.id.tvDate)!!.text =
                         dateFormat.format(createdAt)
-                requireView().findViewById<TextView>(R.id.tvStatus).run {
+                requireView().findViewById<TextView>(R.id.tvStatus)!!.run {
                     text = getString(ViewHelper.getStatusLabelRes(status))
-                    setTextColor(getColorCompat(this.context, ViewHelper.getStatusColorRes(status)))
+                    setTextColor(this.context.getColorCompat(ViewHelper.getStatusColorRes(status)))
                 }
 
                 // The type match ignores case. A null or unlisted type shows only the common
                 // fields, and the groups keep their layout visibility.
                 when (transactionType?.toUpperCase()) {
                     "WITHDRAW" -> {
-                        requireView().findViewById<Group>(R.id.groupWithdraw).visibility = View.VISIBLE
-                        requireView().findViewById<Group>(R.id.groupFee).visibility = View.VISIBLE
-                        requireView().findViewById<TextView>(R.id.tvFee).text =
+                        requireView().findViewById<Group>(R.id.groupWithdraw)!!.visibility = View.VISIBLE
+                        requireView().findViewById<Group>(R.id.groupFee)!!.visibility = View.VISIBLE
+                        requireView().findViewById<TextView>(R.id.tvFee)!!.text =
                                 getString(R.string.text_value_with_code, exchangeFee, coin?.code)
 
-                        requireView().findViewById<TextView>(R.id.tvAddress).text = toAddress
+                        requireView().findViewById<TextView>(R.id.tvAddress)!!.text = toAddress
 
                         // The check link appears only for a non-empty txId other than "INTERNAL".
                         if (!TextUtils.isEmpty(txId) && txId != "INTERNAL") {
-                            requireView().findViewById<TextView>(R.id.tvCheckTransaction).visibility = View.VISIBLE
+                            requireView().findViewById<TextView>(R.id.tvCheckTransaction)!!.visibility = View.VISIBLE
                         }
                     }
                     "BUY",
@@ -102,37 +109,37 @@ class TransactionDetailDialog : DialogFragment() {
                         // A null isOwner counts as false. The fee text is still filled in, but its
                         // group stays as laid out.
                         if (isOwner == true) {
-                            requireView().findViewById<Group>(R.id.groupFee).visibility = View.VISIBLE
+                            requireView().findViewById<Group>(R.id.groupFee)!!.visibility = View.VISIBLE
                         }
-                        requireView().findViewById<Group>(R.id.groupTrade).visibility = View.VISIBLE
-                        requireView().findViewById<TextView>(R.id.tvFee).text =
+                        requireView().findViewById<Group>(R.id.groupTrade)!!.visibility = View.VISIBLE
+                        requireView().findViewById<TextView>(R.id.tvFee)!!.text =
                                 getString(R.string.text_value_with_code, exchangeFee, coin?.code)
-                        requireView().findViewById<TextView>(R.id.tvPartner).text = account
-                        requireView().findViewById<TextView>(R.id.tvTradeID).text = tradeId
+                        requireView().findViewById<TextView>(R.id.tvPartner)!!.text = account
+                        requireView().findViewById<TextView>(R.id.tvTradeID)!!.text = tradeId
                     }
 
                     "DEPOSIT" -> {
                         if (!TextUtils.isEmpty(txId) && txId != "INTERNAL") {
-                            requireView().findViewById<TextView>(R.id.tvCheckTransaction).visibility = View.VISIBLE
+                            requireView().findViewById<TextView>(R.id.tvCheckTransaction)!!.visibility = View.VISIBLE
                         }
                     }
                 }
 
                 // Copies whatever the TextView currently shows, which is empty if this type never
                 // set it.
-                requireView().findViewById<TextView>(R.id.tvCopyAddress).setOnClickListener {
-                    context?.copyToClipboard(requireView().findViewById<TextView>(R.id.tvAddress).text.toString())
+                requireView().findViewById<TextView>(R.id.tvCopyAddress)!!.setOnClickListener {
+                    context?.copyToClipboard(requireView().findViewById<TextView>(R.id.tvAddress)!!.text.toString())
                 }
-                requireView().findViewById<TextView>(R.id.tvCopyTradeID).setOnClickListener {
-                    context?.copyToClipboard(requireView().findViewById<TextView>(R.id.tvTradeID).text.toString())
+                requireView().findViewById<TextView>(R.id.tvCopyTradeID)!!.setOnClickListener {
+                    context?.copyToClipboard(requireView().findViewById<TextView>(R.id.tvTradeID)!!.text.toString())
                 }
                 // Wired for every type, but it can only be clicked when an earlier branch made it
                 // visible.
-                requireView().findViewById<TextView>(R.id.tvCheckTransaction).setOnClickListener(CheckTransactionClickListener(this, this@TransactionDetailDialog))
+                requireView().findViewById<TextView>(R.id.tvCheckTransaction)!!.setOnClickListener(CheckTransactionClickListener(this, this@TransactionDetailDialog))
             }
         }
 
-        requireView().findViewById<TextView>(R.id.tvClose).setOnClickListener { dismiss() }
+        requireView().findViewById<TextView>(R.id.tvClose)!!.setOnClickListener { dismiss() }
     }
 
     private class CheckTransactionClickListener(val record: TransactionRecord,

@@ -24,6 +24,13 @@ class VerifyCodeDialog(private val title: String?,
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullscreenDialog)
     }
 
+    /**
+     * The dialog's view, or IllegalStateException when there is none yet or any more.
+     */
+    private fun requireView(): View {
+        return view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView() or this was called before onCreateView().")
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog.setCanceledOnTouchOutside(false)
         return inflater.inflate(R.layout.dialog_verify_code, container, false)
@@ -39,35 +46,35 @@ class VerifyCodeDialog(private val title: String?,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.ivClose)!!.setOnClickListener {
             dismiss()
         }
 
-        requireView().findViewById<Button>(R.id.btnCancel).setOnClickListener {
+        requireView().findViewById<Button>(R.id.btnCancel)!!.setOnClickListener {
             dismiss()
         }
 
         // Resend is offered only when the title equals the otp_security_code string in the current
         // locale.
         if (title == getString(R.string.otp_security_code)) {
-            requireView().findViewById<TextView>(R.id.tvResend).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.tvResend)!!.visibility = View.VISIBLE
         }
 
-        requireView().findViewById<TextView>(R.id.tvResend).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tvResend)!!.setOnClickListener {
             listener.onResend()
         }
 
-        requireView().findViewById<Button>(R.id.btnConfirm).setOnClickListener {
+        requireView().findViewById<Button>(R.id.btnConfirm)!!.setOnClickListener {
             // The code is read before dismissing and passed on as is, possibly null.
-            val codeFragment = fragmentManager.findFragmentById(R.id.codeView) as CodeFragment
-            listener.onConfirm(codeFragment.getCode())
+            val codeFragment = fragmentManager!!.findFragmentById(R.id.codeView) as CodeFragment
+            listener.onConfirm(codeFragment.code)
             dismiss()
         }
 
-        requireView().findViewById<TextView>(R.id.tvTitle).text = title
-        requireView().findViewById<TextView>(R.id.tvMessage).text = message
+        requireView().findViewById<TextView>(R.id.tvTitle)!!.text = title
+        requireView().findViewById<TextView>(R.id.tvMessage)!!.text = message
 
-        val codeFragment = fragmentManager.findFragmentById(R.id.codeView) as CodeFragment
+        val codeFragment = fragmentManager!!.findFragmentById(R.id.codeView) as CodeFragment
         // The text color is reapplied each time the view is created.
         codeFragment.applyTextColor(R.color.dark_grey_blue)
     }

@@ -16,13 +16,13 @@ import com.jakewharton.rxbinding.view.RxView.clicks
 import com.lornevo.android.common.ViewHelper
 import com.lornevo.android.common.resource.resolveThemeAttr
 import com.lornevo.android.data.request.FilterParams
-import com.lornevo.android.presentation.advertisement.create.fragments.information.adapter.AdsPaymentMethodAdapter
+import com.lornevo.android.presentation.advertisement.create.paymentmethod.adapter.PaymentMethodAdapter
 import com.lornevo.android.presentation.base.BaseActivity
 import com.lornevo.android.presentation.base.BaseFragment2
 import com.lornevo.android.presentation.dialog.MessageText
 import com.lornevo.android.presentation.dialog.select.SelectDialog
-import com.lornevo.android.presentation.widgets.countryCode.item.CountryItem
-import com.lornevo.android.presentation.widgets.inputfilter.DecimalInputFilter
+import com.lornevo.android.presentation.widgets.list.item.TextItem
+import com.lornevo.android.util.input.DecimalDigitsInputFilter
 import kotlinx.android.synthetic.main.activity_filter_exchange.*
 import org.apache.commons.lang3.math.NumberUtils
 import java.util.concurrent.TimeUnit
@@ -47,9 +47,9 @@ class FilterExchangeActivity : BaseActivity(), SelectDialog.SelectCallbacks, Fil
         }
     }
 
-    override fun getPaymentMethods2() {
+    override fun onFilterLoaded() {
         // index of the currently enabled country, -1 if none is enabled
-        selectedIndex = presenter.countryItems.indexOfFirst { it -> it.data.isEnabled }
+        selectedIndex = presenter.countries.indexOfFirst { it -> it.data.isEnabled }
         populateViews()
     }
 
@@ -61,7 +61,7 @@ class FilterExchangeActivity : BaseActivity(), SelectDialog.SelectCallbacks, Fil
         ViewModelProviders.of(this).get(FilterExchangePresenter::class.java).apply { attachView(this@FilterExchangeActivity) }
     }
 
-    private val adapter: AdsPaymentMethodAdapter by lazy { AdsPaymentMethodAdapter(this, null) }
+    private val adapter: PaymentMethodAdapter by lazy { PaymentMethodAdapter(this, null, null) }
 
     override fun getLayoutId() = R.layout.activity_filter_exchange
 
@@ -69,14 +69,14 @@ class FilterExchangeActivity : BaseActivity(), SelectDialog.SelectCallbacks, Fil
 
     override fun getStatusBarColor(): Int = this.resolveThemeAttr(R.attr.backgroundColor)
 
-    override fun check(): List<IFlexible<*>> = presenter.countryItems
+    override fun check(): List<IFlexible<*>> = presenter.countries
 
     override fun onItemSelected(position: Int) {
         // Positions outside the presenter's country list are ignored.
         if (position < 0 || position >= check().size) return
-        (this.check()[selectedIndex] as CountryItem).data.isEnabled = false
+        (this.check()[selectedIndex] as TextItem).data.isEnabled = false
         selectedIndex = position
-        val item = check()[position] as CountryItem
+        val item = check()[position] as TextItem
         item.data.isEnabled = true
         tvChooseCountry.text = item.data.name
         presenter.selectedCountry = item.data
@@ -88,10 +88,10 @@ class FilterExchangeActivity : BaseActivity(), SelectDialog.SelectCallbacks, Fil
         edtMaxPrice.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         edtMinLimit.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         edtMaxLimit.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
-        edtMinPrice.filters = arrayOf<InputFilter>(DecimalInputFilter())
-        edtMaxPrice.filters = arrayOf<InputFilter>(DecimalInputFilter())
-        edtMinLimit.filters = arrayOf<InputFilter>(DecimalInputFilter())
-        edtMaxLimit.filters = arrayOf<InputFilter>(DecimalInputFilter())
+        edtMinPrice.filters = arrayOf<InputFilter>(DecimalDigitsInputFilter())
+        edtMaxPrice.filters = arrayOf<InputFilter>(DecimalDigitsInputFilter())
+        edtMinLimit.filters = arrayOf<InputFilter>(DecimalDigitsInputFilter())
+        edtMaxLimit.filters = arrayOf<InputFilter>(DecimalDigitsInputFilter())
         with(FlexboxLayoutManager(this)) {
             flexDirection = FlexDirection.ROW
             // NOWRAP keeps all payment methods on one row.
@@ -102,7 +102,7 @@ class FilterExchangeActivity : BaseActivity(), SelectDialog.SelectCallbacks, Fil
         bindClickListeners()
         // Expects the "bd" bundle that start writes; the activity has to be launched through
         // start.
-        filter = intent.getBundleExtra("bd").getParcelable<FilterParams>("filter")
+        filter = intent.getBundleExtra("bd")!!.getParcelable<FilterParams>("filter")
         presenter.applyFilter(filter)
     }
 
@@ -139,9 +139,9 @@ class FilterExchangeActivity : BaseActivity(), SelectDialog.SelectCallbacks, Fil
             maxLimit?.run {
                 edtMaxLimit.setText(this.toString())
             }
-            edtUsername.setText(this.username)
+            edtUsername.setText(this.accountName)
             // A missing onlineUser value shows as off.
-            switchOnlineUser.isChecked = this.onlineUser ?: false
+            switchOnlineUser.isChecked = this.accountStatus ?: false
         }
         // The payment methods shown always belong to the selected country; with no country the
         // list is null.
@@ -178,9 +178,9 @@ class FilterExchangeActivity : BaseActivity(), SelectDialog.SelectCallbacks, Fil
             this.maxPrice = maxPrice
             this.minLimit = minLimit
             this.maxLimit = maxLimit
-            this.username = username
-            this.paymentMethodIds = paymentIds
-            onlineUser = switchOnlineUser.isChecked
+            this.accountName = username
+            this.paymentMethods = paymentIds
+            accountStatus = switchOnlineUser.isChecked
         })
         setResult(Activity.RESULT_OK, it)
         finish()

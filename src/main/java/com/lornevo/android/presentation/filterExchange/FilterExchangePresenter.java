@@ -5,7 +5,7 @@ import com.lornevo.android.data.model2.MarketLists;
 import com.lornevo.android.data.model2.PaymentMethod;
 import com.lornevo.android.data.request.FilterParams;
 import com.lornevo.android.presentation.base.BasePresenter;
-import com.lornevo.android.presentation.widgets.countryselector.item.TextItem;
+import com.lornevo.android.presentation.widgets.list.item.TextItem;
 import com.lornevo.android.usecase.DataUseCase;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public final class FilterExchangePresenter extends BasePresenter<FilterExchangeV
                         PaymentMethod paymentMethod = iterator.next();
                         // With no params, no payment method is marked.
                         if(params!=null){
-                            List<String> paymentCodes = params.getPaymentMethodCodes();
+                            List<String> paymentCodes = params.getPaymentMethods();
                             if (paymentCodes!=null){
                                 Iterator<String>  codeIterator = paymentCodes.iterator();
                                 while (codeIterator.hasNext()) {

@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.filterExchange;
 
-import com.lornevo.android.presentation.widgets.countryselector.item.TextItem;
+import com.lornevo.android.presentation.widgets.list.item.TextItem;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.login;
 
-import com.lornevo.android.presentation.widgets.countryselector.item.CountryCodeItem;
+import com.lornevo.android.presentation.widgets.countryCode.item.CountryCodeItem;
 
 import java.util.ArrayList;
 

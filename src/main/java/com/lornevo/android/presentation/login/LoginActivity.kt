@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentManager
 import android.text.TextUtils
 import com.intercoinx.android.cn.R
 import com.lornevo.android.common.DeviceIds
-import com.lornevo.android.common.error.ApiException
+import com.lornevo.android.common.exception.ApiException
 import com.lornevo.android.util.input.Validator
 import com.lornevo.android.data.PrefsDataSource
 import com.lornevo.android.presentation.base.BaseActivity
@@ -20,6 +20,7 @@ import com.lornevo.android.presentation.login.fragments.ResetPasswordFragment
 import com.lornevo.android.presentation.main.MainActivity
 import com.lornevo.android.presentation.profile.other.OtherActivity
 import com.lornevo.android.presentation.profile.other.page.OtherPage
+import eu.davidea.flexibleadapter.items.IFlexible
 import io.reactivex.Single
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -31,7 +32,7 @@ class LoginActivity : BaseActivity(),
         LoginView,
         LoginFragment.LoginCallbacks,
         RecoverPasswordFragment.RecoverCallbacks,
-        RegisterFragment.RegisterCallbacks,
+        RegisterFragment.Callback2,
         ResetPasswordFragment.ResetPasswordListener {
 
     /**
@@ -53,7 +54,8 @@ class LoginActivity : BaseActivity(),
         })
     }
 
-    override fun getUseCases() = presenter.getUseCases()
+    override val paymentMethods2: List<IFlexible<*>>
+        get() = presenter.countryCodeItems
 
     override fun onRecoverPasswordSubmit(username: String) {
         if (validateUsername(username)){
@@ -66,7 +68,7 @@ class LoginActivity : BaseActivity(),
     override fun getLayoutId() = R.layout.activity_login
 
     override fun initViews() {
-        presenter.start()
+        presenter.loadCountries()
     }
 
     override fun onLoginSubmit(username: String, password: String) {
@@ -85,7 +87,7 @@ class LoginActivity : BaseActivity(),
                     .cache()
                     .subscribe(
                             Consumer<String> {
-                                val deviceId = DeviceIds.getDeviceId(this@LoginActivity)
+                                val deviceId = DeviceIds.instance.getDeviceId(this@LoginActivity)
                                 with (presenter) {
                                     // Runs on an io thread; the outcome comes back through the
                                     // LoginView callbacks, not this subscriber.
@@ -108,7 +110,7 @@ class LoginActivity : BaseActivity(),
         val dialog = if (!isLoginByPhone()) {
             if (TextUtils.isEmpty(username)) {
                 ErrorDialog.create().setMessageResId(R.string.email_empty)
-            } else if (!Validator.isValidEmail(username)) {
+            } else if (!Validator.INSTANCE.isValidEmail(username)) {
                 ErrorDialog.create().setMessageResId(R.string.label_invalid_email)
             } else {
                 return true
@@ -127,7 +129,7 @@ class LoginActivity : BaseActivity(),
         return false
     }
 
-    override fun onRegister(username: String, password: String, country: String?) {
+    override fun onRegister(username: String, password: String, country: String) {
         if (validateUsername(username) && validatePassword(password)) {
             showLoading()
             getDeviceToken()
@@ -136,7 +138,7 @@ class LoginActivity : BaseActivity(),
                     .cache()
                     .subscribe(
                             Consumer<String> {
-                                val deviceId = DeviceIds.getDeviceId(this@LoginActivity)
+                                val deviceId = DeviceIds.instance.getDeviceId(this@LoginActivity)
                                 with (presenter) {
                                     signUp(username, password, country, deviceId, it)
                                 }
@@ -152,7 +154,7 @@ class LoginActivity : BaseActivity(),
     private fun validatePassword(password: String): Boolean {
         val dialog = if (TextUtils.isEmpty(password)) {
             ErrorDialog.create().setMessageResId(R.string.password_empty)
-        } else if (!Validator.isValidPassword(password)) {
+        } else if (!Validator.INSTANCE.isValidPassword(password)) {
             ErrorDialog.create().setMessageResId(R.string.invalid_password)
         } else {
             return true
@@ -166,25 +168,25 @@ class LoginActivity : BaseActivity(),
     }
 
     override fun onCreateAccountClicked() {
-        showFragment(RegisterFragment.newInstance())
+        showFragment(RegisterFragment.create())
     }
 
-    override fun onForgetPasswordClicked() = showFragment(RecoverPasswordFragment.newInstance())
+    override fun onForgetPasswordClicked() = showFragment(RecoverPasswordFragment.create())
 
     override fun isLoginByPhone() = phoneMode
 
-    override fun showInitialFragment() {
+    override fun showCountryList() {
         if (supportFragmentManager != null) {
             // After recreation the fragment manager restores the previous fragment, so
             // LoginFragment is added only when the container is empty, which avoids stacking a
             // second copy.
             if (supportFragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
                 val fragmentTransaction = supportFragmentManager.beginTransaction()
-                fragmentTransaction.add(R.id.fragmentContainer, LoginFragment.newInstance()).commit()
+                fragmentTransaction.add(R.id.fragmentContainer, LoginFragment.create()).commit()
             }
             // Mode 1 opens registration, mode 2 returns to the caller right away
             when (loginMode) {
-                1 -> showFragment(RegisterFragment.newInstance())
+                1 -> showFragment(RegisterFragment.create())
                 2 -> returnLoggedIn()
             }
         }
@@ -208,7 +210,7 @@ class LoginActivity : BaseActivity(),
     }
 
     override fun onTermsClicked() {
-        OtherActivity.start(this, OtherPage.TERM)
+        (OtherActivity.OtherAct).start(this, OtherPage.TERM)
     }
 
     override fun onBackClicked() {
@@ -232,13 +234,13 @@ class LoginActivity : BaseActivity(),
     private fun getDeviceToken(): Single<String> = Single.create {
 
         try {
-            val deviceToken = if (TextUtils.isEmpty(PrefsDataSource(this).pushyToken)) {
+            val deviceToken = if (TextUtils.isEmpty(PrefsDataSource(this).getPushyToken())) {
                 Pushy.setAppId("YOUR_PUSHY_APP_ID", this)
                 val token = Pushy.register(this)
                 PrefsDataSource(this).saveToken(token)
                 token
             } else {
-                PrefsDataSource(this).pushyToken ?: "token"
+                PrefsDataSource(this).getPushyToken() ?: "token"
             }
             it.onSuccess(deviceToken)
         } catch (e: Exception) {
@@ -247,6 +249,8 @@ class LoginActivity : BaseActivity(),
     }
 
     override fun onResendCode() = presenter.confirmPasswordRecovery()
+
+    override fun showLoginError(error: Throwable) = showError(error)
 
     override fun showError(error: Throwable) {
         hideLoading()

@@ -8,7 +8,7 @@ import com.lornevo.android.data.request.RecoverPasswordRequest;
 import com.lornevo.android.data.request.ResetPasswordRequest;
 import com.lornevo.android.data.response.ForgotPasswordResponse;
 import com.lornevo.android.presentation.base.BasePresenter;
-import com.lornevo.android.presentation.widgets.countryselector.item.CountryCodeItem;
+import com.lornevo.android.presentation.widgets.countryCode.item.CountryCodeItem;
 import com.lornevo.android.usecase.AccountRepository;
 import com.lornevo.android.usecase.ConfigUseCase;
 
@@ -74,9 +74,9 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
                 // name that logged in.
                 LoginPresenter.this.setAccount(userName);
 
-                RecordTable data = it.getData();
+                RecordTable data = it.getRecordTable();
                 // The token becomes null when the response carries no data.
-                LoginPresenter.this.setToken(data != null ? data.getToken() : null);
+                LoginPresenter.this.setToken(data != null ? it.getStringSlot6() : null);
 
                 LoginPresenter.this.getView().onLoginSuccess();
             }
@@ -115,7 +115,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
      */
     public final void requestPasswordRecovery() {
         AccountRepository repository = this.getUseCase();
-        RecoverPasswordRequest request = new RecoverPasswordRequest((String) null, (String) null, 3, (DefaultConstructorMarker) null);
+        RecoverPasswordRequest request = new RecoverPasswordRequest();
         // A numeric account is treated as a phone number, anything else as an e-mail
         if (org.apache.commons.lang3.math.NumberUtils.isCreatable(this.account)) {
             request.setPhone(this.account);
@@ -170,7 +170,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
      */
     public final void confirmPasswordRecovery() {
         AccountRepository repository = this.getUseCase();
-        RecoverPasswordRequest request = new RecoverPasswordRequest((String) null, (String) null, 3, (DefaultConstructorMarker) null);
+        RecoverPasswordRequest request = new RecoverPasswordRequest();
         if (org.apache.commons.lang3.math.NumberUtils.isCreatable(this.account)) {
             request.setPhone(this.account);
         } else {
@@ -209,7 +209,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
         List<Country> countries = getUseCase().getCachedItems();
         if( countries == null){
             getSplashUseCase().observeMasterData().subscribe(
-                    BasePresenter.createObserver(this,
+                    BasePresenter.createObserver$default(this,
                         (Consumer) (new Consumer<MarketLists>() {
                             @Override
                             public final void accept(MarketLists it) {

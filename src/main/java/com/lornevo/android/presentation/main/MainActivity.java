@@ -55,7 +55,7 @@ import rx.functions.Func1;
  * Hosts the bottom tab bar and swaps one fragment at a time into fmContainer. It also receives the
  * home and profile fragments' callbacks.
  */
-public final class MainActivity extends BaseActivity implements MainView, HomeFragment.HomeCallback, UserHomeFragment.SeeAllListener, GuestProfileFragment.Callback, UserProfileFragment.ProfileCallback {
+public final class MainActivity extends BaseActivity implements MainView, HomeFragment.HomeCallback, UserHomeFragment.SeeAllListener, GuestProfileFragment.Callback2, UserProfileFragment.ProfileCallback {
 
     // Property metadata of the lazily created presenter and navigation model.
     static final KProperty[] delegates = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainActivity.class), "presenter", "getPresenter()Lcom/lornevo/android/presentation/main/MainPresenter;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainActivity.class), "navigation", "getNavigation()Lcom/lornevo/android/presentation/main/NavigationViewModel;"))};
@@ -392,7 +392,7 @@ public final class MainActivity extends BaseActivity implements MainView, HomeFr
         boolean shouldLogin = getIntent().getIntExtra("EXTRA_KEY_DATA", -1) == 0;
         if (shouldLogin) {
             // Request code 201 is the one onActivityResult checks for the login result.
-            LoginActivity.Companion.startLogin(this, 0, 201);
+            LoginActivity.Companion.start(this, 0, 201);
         }
     }
 
@@ -417,7 +417,7 @@ public final class MainActivity extends BaseActivity implements MainView, HomeFr
     }
 
     private final void showOtcFragment() {
-        Fragment fragment = OtcFragment.factory.newInstance();
+        Fragment fragment = OtcFragment.Factory.newInstance();
         showFragment(fragment);
         setStatusBarColor(ContextUtilsKt.resolveThemeAttr(this, R.attr.backgroundColor));
     }
@@ -431,7 +431,7 @@ public final class MainActivity extends BaseActivity implements MainView, HomeFr
     }
 
     private final void showWalletFragment() {
-        WalletFragment fragment = WalletFragment.factory.newInstance();
+        WalletFragment fragment = WalletFragment.Companion.newInstance();
         showFragment(fragment);
         setStatusBarColor(ContextUtilsKt.resolveThemeAttr(this, R.attr.backgroundColor));
     }
@@ -440,7 +440,7 @@ public final class MainActivity extends BaseActivity implements MainView, HomeFr
      * Profile tabs draw under a transparent status bar.
      */
     private final void showProfileFragment() {
-        Fragment fragment = getPresenter().isLoggedIn() ? UserProfileFragment.factory.newInstance() : GuestProfileFragment.Companion.newInstance();
+        Fragment fragment = getPresenter().isLoggedIn() ? UserProfileFragment.Factory.newInstance() : GuestProfileFragment.companion.newInstance();
         showFragment(fragment);
         setStatusBarColor(ContextUtilsKt.getColorCompat(this, R.color.transparent));
     }
@@ -499,7 +499,7 @@ public final class MainActivity extends BaseActivity implements MainView, HomeFr
 
     @Override
     public void onLoginClicked() {
-        LoginActivity.Companion.startLogin(this, 0, 201);
+        LoginActivity.Companion.start(this, 0, 201);
     }
 
     /**
@@ -508,7 +508,7 @@ public final class MainActivity extends BaseActivity implements MainView, HomeFr
      */
     @Override
     public void onDarkThemeToggled(boolean isDark) {
-        ServiceLocator.Companion.getLocalSource().setTheme(isDark ? "dark" : "light");
+        ServiceLocator.Companion.getLocalSource().saveTheme(isDark ? "dark" : "light");
         recreate();
     }
 
@@ -532,7 +532,7 @@ public final class MainActivity extends BaseActivity implements MainView, HomeFr
 
     @Override
     public void onRegisterClicked() {
-        LoginActivity.Companion.startLogin(this, 1, 201);
+        LoginActivity.Companion.start(this, 1, 201);
     }
 
     /**

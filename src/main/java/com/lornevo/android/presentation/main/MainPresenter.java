@@ -3,7 +3,7 @@ package com.lornevo.android.presentation.main;
 import android.arch.lifecycle.LiveData;
 
 import com.lornevo.android.usecase.ServiceLocator;
-import com.lornevo.android.domain.UseCaseMain;
+import com.lornevo.android.usecase.HomeRepositoryImpl;
 import com.lornevo.android.presentation.base.BasePresenter;
 
 import kotlin.Lazy;
@@ -27,10 +27,10 @@ public final class MainPresenter extends BasePresenter<MainView> {
     private final Lazy useCase = LazyKt.lazy((Function0) UseCaseFactory.INSTANCE);
     private final Lazy openCountSource = LazyKt.lazy((Function0) OpenCountFactory.INSTANCE);
 
-    private final UseCaseMain getUseCase() {
+    private final HomeRepositoryImpl getUseCase() {
         Lazy useCase = this.useCase;
         KProperty delegate = delegates[0];
-        return (UseCaseMain) useCase.getValue();
+        return (HomeRepositoryImpl) useCase.getValue();
     }
 
     private final LiveData<Integer> getOpenCountLiveData() {
@@ -43,18 +43,18 @@ public final class MainPresenter extends BasePresenter<MainView> {
      * Only a stored value equal to true counts. A null value counts as off.
      */
     private final boolean isSettingEnabled() {
-        return Intrinsics.areEqual(ServiceLocator.Companion.getLocalSource().getFingerprintEnabled(), (Object) true);
+        return Intrinsics.areEqual(ServiceLocator.Companion.getLocalSource().getTouchIdEnabled(), (Object) true);
     }
 
     private final boolean hasStoredSession() {
-        return ServiceLocator.Companion.getLocalSource().getSessionToken() != null;
+        return ServiceLocator.Companion.getLocalSource().getGson2() != null;
     }
 
     /**
      * refreshContent is called only after logEvent has executed and the caches have been cleared.
      */
     public final void registerDevice(String deviceID) {
-        getUseCase().logEvent(deviceID).execute();
+        getUseCase().logEvent(deviceID).subscribe();
         getUseCase().clearAllCaches();
         getView().refreshContent();
     }
@@ -64,7 +64,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
      * accepts the fingerprint setting or a session token.
      */
     public final boolean isLoggedIn() {
-        return ServiceLocator.Companion.getLocalSource().getAccount() != null;
+        return ServiceLocator.Companion.getLocalSource().getGson2() != null;
     }
 
     public final LiveData<Integer> getOpenCount() {

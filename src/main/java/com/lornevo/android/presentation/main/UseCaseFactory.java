@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.main;
 
-import com.lornevo.android.domain.UseCaseMain;
+import com.lornevo.android.usecase.HomeRepositoryImpl;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -20,7 +20,7 @@ final class UseCaseFactory extends Lambda implements Function0 {
         return createUseCase();
     }
 
-    public final UseCaseMain createUseCase() {
-        return new UseCaseMain();
+    public final HomeRepositoryImpl createUseCase() {
+        return new HomeRepositoryImpl();
     }
 }

@@ -143,7 +143,7 @@ public final class NewsActivity extends BaseActivity implements NewsView, NewsDe
         if (fragmentManager != null) {
             if (fragmentManager.findFragmentById(com.intercoinx.android.cn.R.id.frmContainer) == null) {
                 fragmentManager.beginTransaction().add(com.intercoinx.android.cn.R.id.frmContainer,
-                        (Fragment)NewsListFragment.factory.newInstance()).commit();
+                        (Fragment)NewsListFragment.NewsListFactory.create()).commit();
             }
         }
     }
@@ -161,19 +161,19 @@ public final class NewsActivity extends BaseActivity implements NewsView, NewsDe
             // With an empty container the detail fragment is added without a back stack entry.
             if (fragment == null) {
                 transaction = fragmentManager.beginTransaction().add(com.intercoinx.android.cn.R.id.frmContainer,
-                        (Fragment)NewsDetailFragment.factory.newInstance());
+                        (Fragment)NewsDetailFragment.NewsDetailFactory.create());
             } else {
-                // An existing detail fragment is refreshed through check() instead of being
+                // An existing detail fragment is refreshed through initViews() instead of being
                 // replaced.
                 if (fragment instanceof NewsDetailFragment) {
-                    ((NewsDetailFragment)fragment).check();
+                    ((NewsDetailFragment)fragment).initViews();
                     return;
                 }
 
                 // Any other fragment is replaced, and the step goes on the back stack so Back
                 // returns to it.
                 transaction = fragmentManager.beginTransaction().replace(com.intercoinx.android.cn.R.id.frmContainer,
-                        (Fragment)NewsDetailFragment.factory.newInstance()).addToBackStack("BACK_STACK");
+                        (Fragment)NewsDetailFragment.NewsDetailFactory.create()).addToBackStack("BACK_STACK");
             }
 
             transaction.commit();

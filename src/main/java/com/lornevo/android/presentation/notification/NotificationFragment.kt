@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.intercoinx.android.cn.R
 import com.lornevo.android.presentation.base.BaseFragment2
-import com.lornevo.android.presentation.notification.adapters.ItemNotification
+import com.lornevo.android.presentation.notification.adapter.NotificationItemDelegate
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import kotlinx.android.synthetic.main.fragment_notification.*
@@ -36,8 +36,8 @@ class NotificationFragment : BaseFragment2() , FlexibleAdapter.OnItemClickListen
         // Positions outside 0 until itemCount are ignored. The cast assumes every row is an
         // ItemNotification.
         if(position >= 0 && adapter.itemCount > position){
-            (adapter.getItem(position) as ItemNotification).let {listener->
-                if(listener.model.isRead == false) presenter.markAsRead(position)
+            (adapter.getItem(position) as NotificationItemDelegate).let {listener->
+                if(listener.model.hasRead == false) presenter.markAsRead(position)
             }
         }
         return true
@@ -56,8 +56,8 @@ class NotificationFragment : BaseFragment2() , FlexibleAdapter.OnItemClickListen
     // position must be a valid row. The item is flagged read locally and only that row is redrawn.
     override fun notifyItemChanged2(position: Int) {
         hideLoading()
-        val model = (adapter.getItem(position) as ItemNotification).model
-        model.isRead = true
+        val model = (adapter.getItem(position) as NotificationItemDelegate).model
+        model.hasRead = true
         adapter.notifyItemChanged(position)
     }
 
@@ -89,8 +89,8 @@ class NotificationFragment : BaseFragment2() , FlexibleAdapter.OnItemClickListen
         hideLoading()
         check().forEach{
 
-            (it as ItemNotification).let{
-                it.model.isRead = true
+            (it as NotificationItemDelegate).let{
+                it.model.hasRead = true
             }
 
         }

@@ -21,7 +21,7 @@ class PushReceiver : BroadcastReceiver(){
             val brief = intentData.getStringExtra("message")
             val success = intentData.getBooleanExtra("success" ,false)
             // Signals that a push arrived before the notification is built.
-            NotificationRelay.instance.post(true)
+            NotificationRelay.instance.subject.onNext(true)
             val appName  = context?.getString(R.string.app_name)
             // Builds the local notification shown for the received push
             val builder = NotificationCompat

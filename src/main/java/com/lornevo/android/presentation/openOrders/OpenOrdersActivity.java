@@ -51,13 +51,13 @@ public final class OpenOrdersActivity extends BaseActivity implements OrderHisto
     private final Lazy filterModelLazy = LazyKt.lazy(new FilterModelFactory());
 
     @Override
-    public void openOrderHistory() {
-       replaceFragment(OrderHistoryFragment.factory.newInstance());
+    public void openOrdersHistory() {
+       replaceFragment(OrderHistoryFragment.Factory.newInstance());
     }
 
 
     @Override
-    public void showOrderDetail(Order order) {
+    public void onOrderClicked(Order order) {
 
         Intrinsics.checkParameterIsNotNull(order, "order");
 
@@ -71,7 +71,7 @@ public final class OpenOrdersActivity extends BaseActivity implements OrderHisto
 
     @Override
     public void openFilter() {
-        replaceFragment(OpenOrderFilterFragment.factory.newInstance());
+        replaceFragment(OpenOrderFilterFragment.Companion.newInstance());
     }
 
 

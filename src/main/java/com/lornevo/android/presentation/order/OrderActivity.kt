@@ -32,47 +32,42 @@ class OrderActivity : BaseActivity(), OrderView, AllOrdersFragment.OrderFilterHo
     }
 
     /**
-     * Default filter read by AllOrdersFragment and FilterOrderFragment. The rating of 10 holds
-     * until applyFilter replaces it.
+     * Default filter read by AllOrdersFragment and FilterOrderFragment. The page size of 10 holds
+     * until onFilterApplied replaces the filter.
      */
     override var filter: FilterRequest? = FilterRequest().apply {
-        setRating(10)
+        limit = 10
     }
 
-    override fun getPaymentMethods2(): TraderProfile? {
-        return presenter.disposablePrePayOrder
-
-    }
+    override val paymentMethods2: TraderProfile?
+        get() = presenter.currency
 
     override fun getLayoutId() = R.layout.activity_order
 
-    override fun getOrder(): TransactionModel? {
-        return presenter.tradeHistory
-    }
+    override val order: TransactionModel?
+        get() = presenter.transaction
 
-    override fun getTradeInfo(): UserTypeParcel{
-        return presenter.userType
-    }
+    override val tradeInfo: UserTypeParcel?
+        get() = presenter.coinInfo
 
     override fun getTrade(): TransactionModel? {
-        return presenter.tradeHistory
+        return presenter.transaction
     }
-    override fun getStatusBarColor() = resolveThemeAttr(this, R.attr.backgroundColor)
+    override fun getStatusBarColor() = resolveThemeAttr(R.attr.backgroundColor)
 
-    override fun getSettings(): UserRatingStats{
-       return presenter.compositeDisposable
-    }
+    override val settings: UserRatingStats?
+        get() = presenter.coinSelection
 
-    override fun loadTransactionDetail(transaction: TransactionModel) {
+    override fun applyFilter(order: TransactionModel?) {
         showLoading()
-        presenter.getTranscationDetail(transaction)
+        presenter.loadTransactionDetails(order)
     }
 
     override fun setRating(rating: Int?, limit: Int?) {
         showLoading()
-        // The search is scoped to the userCode from getPaymentMethods2(); a null profile sends a
-        // null code.
-        presenter.filterOrders(rating, getPaymentMethods2()?.userCode, limit)
+        // The search is scoped to the userCode from paymentMethods2; a null profile sends a null
+        // code.
+        presenter.filterOrders(rating, paymentMethods2?.userCode, limit)
       }
 
     override fun showTransactions(tradeHistories: MutableList<TransactionModel>) {
@@ -83,10 +78,10 @@ class OrderActivity : BaseActivity(), OrderView, AllOrdersFragment.OrderFilterHo
         // Falls back to the shortened userCode when displayName is null or empty.
         val username = if (!TextUtils.isEmpty(displayName)) displayName else userCode?.shortAddress()
 
-        TrustedActivity.start(this, username, tradeHistories)
+        TrustedActivity.startWithUsername(this, username, tradeHistories)
     }
 
-    override fun applyFilter(filter: FilterRequest?) {
+    override fun onFilterApplied(filter: FilterRequest?) {
         // Closes the FilterOrderFragment that showFilter pushed onto the back stack.
         supportFragmentManager
                 ?.popBackStack()
@@ -101,7 +96,7 @@ class OrderActivity : BaseActivity(), OrderView, AllOrdersFragment.OrderFilterHo
         }
     }
 
-    override fun onTransactionClick() = TransactionExchangeActivity.start(this, getTrade()?.tradeId)
+    override fun onTransactionClick() = TransactionExchangeActivity.launcher.start(this, getTrade()?.tradeId)
 
     override fun openDispute() {
         showLoading()

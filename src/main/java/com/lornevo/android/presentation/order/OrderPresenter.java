@@ -59,15 +59,15 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
     private UserRatingStats coinSelection;
 
     /**
-     * The profile is stored before showCurrency runs, because the view reads it back through
-     * getCurrency().
+     * The trust status is stored before showCurrency runs, because the view reads it back through
+     * getCoinInfo().
      */
     private void fetchOrders(String refUserCode) {
-        getUseCase().getAccount(refUserCode).subscribe(BasePresenter.createSingleObserver(this, (Consumer<TraderProfile>) new Consumer<TraderProfile>() {
+        getUseCase().getAccount(refUserCode).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer<TraderProfile>) new Consumer<TraderProfile>() {
             @Override
             public final void accept(TraderProfile traderProfile) {
 
-                OrderPresenter.this.setCurrency(traderProfile.getYourStatusRelationship());
+                OrderPresenter.this.setCoinInfo(traderProfile.getYourStatusRelationship());
                 OrderPresenter.this.getView().showCurrency();
             }
         }, null, (Consumer<Throwable>) new Consumer<Throwable>() {
@@ -91,7 +91,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
         userActionRequest.setRefUserCode(id);
         userActionRequest.setAction(status);
 
-        dataUseCase.request(userActionRequest).subscribe(createSingleObserver(this, (Consumer<AdRequestResponse>) new Consumer<AdRequestResponse>() {
+        dataUseCase.request(userActionRequest).subscribe(createSingleObserver$default(this, (Consumer<AdRequestResponse>) new Consumer<AdRequestResponse>() {
             @Override
             public final void accept(AdRequestResponse adRequestResponse) {
                 fetchOrders(id);
@@ -114,7 +114,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
         ReferralRequest referralRequest = new ReferralRequest();
         referralRequest.setRefUserCode(id);
 
-        dataUseCase.getTrades(referralRequest).subscribe(createSingleObserver(this, (Consumer) new Consumer<List<TransactionModel>>() {
+        dataUseCase.getTrades(referralRequest).subscribe(createSingleObserver$default(this, (Consumer) new Consumer<List<TransactionModel>>() {
             @Override
             public final void accept(List<TransactionModel> list) {
                 OrderView view = OrderPresenter.this.getView();
@@ -138,17 +138,19 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
 
         DataUseCase dataUseCase = getUseCase();
 
-        dataUseCase.getOrderDetail(transaction.getTradeId(), transaction.getAccount()!= null? transaction.getAccount().getId(): null).subscribe(createObserver(this,
+        dataUseCase.getOrderDetail(transaction.getTradeId(), transaction.getAccount()!= null? transaction.getAccount().getId(): null).subscribe(createObserver$default(this,
                 (Consumer) new Consumer<OrderDetail>() {
                     @Override
                     public final void accept(OrderDetail orderDetail) {
 
-                        // All three fields are set before showTransactionDetails, because the view
-                        // reads them through the getters. The order pair splits into the trade and
-                        // its rating stats.
-                        setCoinInfo(orderDetail.getTradingUserInfo());
-                        setTransaction(orderDetail.getOrder().getFirst());
-                        setCoinSelection(orderDetail.getOrder().getSecond());
+                        // All fields are set before showTransactionDetails, because the view reads
+                        // them through the getters: the trade, the counterpart's account and its
+                        // trust status, and the counterpart's rating stats.
+                        TraderProfile account = orderDetail.getOrder().getAccount();
+                        setCurrency(account);
+                        setCoinInfo(account != null ? account.getYourStatusRelationship() : null);
+                        setTransaction(orderDetail.getOrder().getTransaction());
+                        setCoinSelection(orderDetail.getTradingUserInfo());
                         OrderView view = OrderPresenter.this.getView();
                         view.showTransactionDetails();
                     }

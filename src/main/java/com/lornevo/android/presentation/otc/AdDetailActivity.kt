@@ -12,7 +12,7 @@ import com.lornevo.android.data.model2.Advert
 import com.lornevo.android.data.model2.TransactionModel
 import com.lornevo.android.data.model2.UserTypeParcel
 import com.lornevo.android.data.response.UserRatingStats
-import com.lornevo.android.data.model2.settings.AdSettings
+import com.lornevo.android.data.buffers.RecordTable
 import com.lornevo.android.presentation.base.BaseActivity
 import com.lornevo.android.presentation.dialog.MessageText
 import com.lornevo.android.presentation.dialog.SuccessMessageDialog
@@ -27,7 +27,7 @@ class AdDetailActivity : BaseActivity(), AdDetailView, ReportFragment.ReportList
 
     /**
      * Opening without the "ADVERTISEMENT" extra throws on first access, and every request method
-     * below reads it through profile.
+     * below reads it through advert.
      */
     private val advertisement: Advert by lazy {
         intent?.getParcelableExtra<Advert>("ADVERTISEMENT")
@@ -48,22 +48,22 @@ class AdDetailActivity : BaseActivity(), AdDetailView, ReportFragment.ReportList
      */
     override fun setPageRange(from: Int, to: Int) {
         showLoading()
-        presenter.updateAdRequest(from, profile.account?.userCode, to)
+        presenter.updateAdRequest(from, advert.account?.userCode, to)
     }
 
-    override fun setPriceRange(from: Double?, to: Double?) {
+    override fun placeOrder(from: Double?, to: Double?) {
         showLoading()
-        presenter.loadAdPrice(profile.advsCode, from, to)
+        presenter.loadAdPrice(advert.advsCode, from, to)
     }
 
-    override fun setQuantityRange(from: Int?, to: Int?) {
+    override fun updateRelationship(from: Int?, to: Int?) {
         showLoading()
-        presenter.createAdRequest(from, profile.account?.userCode, to)
+        presenter.createAdRequest(from, advert.account?.userCode, to)
     }
 
     override fun setPaymentMethodId(paymentMethodId: String?) {
         showLoading()
-        presenter.submitSelectedReports(profile.advsCode, paymentMethodId)
+        presenter.submitSelectedReports(advert.advsCode, paymentMethodId)
     }
 
     /**
@@ -71,9 +71,9 @@ class AdDetailActivity : BaseActivity(), AdDetailView, ReportFragment.ReportList
      */
     override fun showItems(items: List<TransactionModel>) {
         hideLoading()
-        val userName = profile.account?.displayName
-        val userAddress = profile.account?.userCode?.shortAddress()
-        TrustedActivity.start(this, if (TextUtils.isEmpty(userName)) userAddress else userName, items)
+        val userName = advert.account?.displayName
+        val userAddress = advert.account?.userCode?.shortAddress()
+        TrustedActivity.startWithUsername(this, if (TextUtils.isEmpty(userName)) userAddress else userName, items)
     }
 
     /**
@@ -108,14 +108,14 @@ class AdDetailActivity : BaseActivity(), AdDetailView, ReportFragment.ReportList
         }))
     }
 
-    override fun clearCache() {
+    override fun onDetailViewCreated() {
         showLoading()
-        presenter.loadAdDetail(profile.account?.userCode)
+        presenter.loadAdDetail(advert.account?.userCode)
     }
 
-    override fun reset() {
+    override fun openTradeHistory() {
         showLoading()
-        presenter.loadAdItems(profile.account?.userCode)
+        presenter.loadAdItems(advert.account?.userCode)
     }
 
     override fun showDetail() {
@@ -134,7 +134,7 @@ class AdDetailActivity : BaseActivity(), AdDetailView, ReportFragment.ReportList
         hideLoading()
         val empty = reportItems.isEmpty()
         supportFragmentManager?.beginTransaction()?.replace(R.id.frmContainer,
-                ExchangeHelpFragment.newInstance(empty))?.addToBackStack("BACK_STACK")?.commit()
+                ExchangeHelpFragment.Companion.newInstance(empty))?.addToBackStack("BACK_STACK")?.commit()
     }
 
     /**
@@ -148,23 +148,23 @@ class AdDetailActivity : BaseActivity(), AdDetailView, ReportFragment.ReportList
     }
 
 
-    override fun getProfile(): Advert {
+    override fun getAdvert(): Advert {
         return advertisement
     }
 
-    override fun getAdSettings(): AdSettings {
-        return presenter.adSettings
+    override fun getCurrentUser(): RecordTable? {
+        return presenter.session
     }
 
     override fun getReportItems(): List<TextBoxCheckedAdapter.CheckedItem> {
         return presenter.reportItems
     }
 
-    override fun getUserType(): UserTypeParcel {
-        return presenter.userType
+    override fun getRelationship(): UserTypeParcel? {
+        return presenter.adDetail
     }
 
-    override fun getAdStatus(): UserRatingStats {
+    override fun getRatingStats(): UserRatingStats {
         return tradingInfo
     }
 
@@ -183,13 +183,13 @@ class AdDetailActivity : BaseActivity(), AdDetailView, ReportFragment.ReportList
         // second time.
         if (supportFragmentManager != null && supportFragmentManager.findFragmentById(R.id.frmContainer) == null)
             supportFragmentManager.beginTransaction()
-                    .add(R.id.frmContainer, AdvertisementDetailFragment.FACTORY.newInstance())
+                    .add(R.id.frmContainer, AdvertisementDetailFragment.FACTORY.createInstance())
                     .commit()
     }
 
-    override fun refresh() {
+    override fun showHelp() {
         showLoading()
-        presenter.loadReportItems(profile.advsCode)
+        presenter.loadReportReasons(advert.advsCode)
     }
 
     companion object {

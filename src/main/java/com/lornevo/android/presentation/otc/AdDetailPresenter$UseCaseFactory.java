@@ -2,7 +2,7 @@ package com.lornevo.android.presentation.otc;
 
 import kotlin.jvm.internal.Lambda;
 
-import com.lornevo.android.domain.UseCaseOTC;
+import com.lornevo.android.usecase.DataUseCase;
 
 /**
  * Lazy initializer for the presenter's use case. Each call builds a new UseCaseOTC, and INSTANCE
@@ -20,7 +20,7 @@ final class AdDetailPresenter$UseCaseFactory extends Lambda implements kotlin.jv
         return createUseCase();
     }
 
-    public final UseCaseOTC createUseCase() {
-        return new UseCaseOTC();
+    public final DataUseCase createUseCase() {
+        return new DataUseCase();
     }
 }

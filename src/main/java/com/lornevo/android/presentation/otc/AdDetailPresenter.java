@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.LazyKt;
 
-import com.lornevo.android.data.model2.Account;
+import com.lornevo.android.data.model2.TraderProfile;
 import com.lornevo.android.data.model2.ReasonResponse;
 import com.lornevo.android.data.model2.TransactionModel;
 import com.lornevo.android.data.model2.UserTypeParcel;
@@ -17,7 +17,7 @@ import com.lornevo.android.data.request.UserActionRequest;
 import com.lornevo.android.data.response.AdRequestResponse;
 import com.lornevo.android.data.response.ComplaintResponse;
 import com.lornevo.android.data.response.TransactionResponse2;
-import com.lornevo.android.domain.UseCaseOTC;
+import com.lornevo.android.usecase.DataUseCase;
 import com.lornevo.android.presentation.base.BasePresenter;
 import com.lornevo.android.presentation.otc.help.adapter.TextBoxCheckedAdapter;
 
@@ -42,7 +42,7 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
      * below useCaseLazy$delegate or that delegate is still null here. The session is read once, at
      * construction.
      */
-    private RecordTable session = getUseCase().getSession();
+    private RecordTable session = getUseCase().getLocalRecord();
 
     public final RecordTable getSession() {
         return this.session;
@@ -52,14 +52,14 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
         return (ArrayList<TextBoxCheckedAdapter.CheckedItem>) reportItemsLazy$delegate.getValue();
     }
 
-    private final UseCaseOTC getUseCase() {
-        return (UseCaseOTC) useCaseLazy$delegate.getValue();
+    private final DataUseCase getUseCase() {
+        return (DataUseCase) useCaseLazy$delegate.getValue();
     }
 
     public final void loadAdDetail(String code) {
-        getUseCase().getAccount(code).subscribe(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<Account>() {
+        getUseCase().getAccount(code).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<TraderProfile>() {
             @Override
-            public final void accept(Account account) {
+            public final void accept(TraderProfile account) {
                 // adDetail stays null until the first successful load, and getAdDetail() returns
                 // whatever was stored last.
                 adDetail = account.getYourStatusRelationship();
@@ -74,11 +74,11 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
     }
 
     public final void loadAdItems(String code) {
-        UseCaseOTC useCase = getUseCase();
+        DataUseCase useCase = getUseCase();
         ReferralRequest request = new ReferralRequest();
         request.setRefUserCode(code);
         // The code is sent as the referral user code, not as an ad code.
-        useCase.getTrades(request).subscribe(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<List<TransactionModel>>() {
+        useCase.getTrades(request).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<List<TransactionModel>>() {
             @Override
             public final void accept(List<TransactionModel> items) {
                 getView().showItems(items);
@@ -92,12 +92,12 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
     }
 
     public final void loadAdPrice(String advsCode, Double amount, Double quantity) {
-        UseCaseOTC useCase = getUseCase();
+        DataUseCase useCase = getUseCase();
         AdvsPurchaseRequest request = new AdvsPurchaseRequest();
         request.setAdvsCode(advsCode);
         request.setAmount(amount);
         request.setQuantity(quantity);
-        useCase.order(request).subscribe(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<TransactionResponse2>() {
+        useCase.order(request).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<TransactionResponse2>() {
             @Override
             public final void accept(TransactionResponse2 response) {
                 // Only the transaction code from the order response reaches the view.
@@ -112,12 +112,12 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
     }
 
     public final void createAdRequest(Integer type, String refUserCode, Integer action) {
-        UseCaseOTC useCase = getUseCase();
+        DataUseCase useCase = getUseCase();
         UserActionRequest request = new UserActionRequest();
         request.setType(type);
         request.setRefUserCode(refUserCode);
         request.setAction(action);
-        useCase.request(request).subscribe(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<AdRequestResponse>() {
+        useCase.request(request).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<AdRequestResponse>() {
             @Override
             public final void accept(AdRequestResponse response) {
                 // After a successful create, the detail is reloaded for the same user, so the view
@@ -134,12 +134,12 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
     }
 
     public final void updateAdRequest(Integer type, String refUserCode, Integer action) {
-        UseCaseOTC useCase = getUseCase();
+        DataUseCase useCase = getUseCase();
         UserActionRequest request = new UserActionRequest();
         request.setType(type);
         request.setRefUserCode(refUserCode);
         request.setAction(action);
-        useCase.request(request).subscribe(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<AdRequestResponse>() {
+        useCase.request(request).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<AdRequestResponse>() {
             @Override
             public final void accept(AdRequestResponse response) {
                 getView().showRequestSuccess();
@@ -153,7 +153,7 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
     }
 
     public final void loadReportReasons(String code) {
-        getUseCase().getReportReasons(code).subscribe(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<List<ReasonResponse>>() {
+        getUseCase().getHistory(code).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<List<ReasonResponse>>() {
             @Override
             public final void accept(List<ReasonResponse> reasons) {
                 // Reasons are appended to the shared list. A second load adds the same reasons
@@ -161,15 +161,15 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
                 Collection<TextBoxCheckedAdapter.CheckedItem> items = getReportItems();
                 for (ReasonResponse reason : reasons) {
                     // added unchecked
-                    items.add(new TextBoxCheckedAdapter.CheckedItem(reason.getReason(), false, 2, null));
+                    items.add(new TextBoxCheckedAdapter.CheckedItem(reason.getReason(), false));
                 }
-                getView().hideLoading2();
+                getView().showReport();
             }
         }, null, (Consumer) new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 // A failure only hides the loading state; no error is shown for reasons.
-                getView().hideLoading2();
+                getView().showReport();
             }
         }, 2, null));
     }
@@ -182,7 +182,7 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
                 checkedTexts.add(item.getText());
             }
         }
-        UseCaseOTC useCase = getUseCase();
+        DataUseCase useCase = getUseCase();
         AdvertisementReportRequest request = new AdvertisementReportRequest();
         request.setAdvertisementCode(advertisementCode);
         request.setMessage(message);
@@ -196,7 +196,7 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
             reasons.add(text);
         }
         request.setReasons((List<String>) reasons);
-        useCase.report(request).subscribe(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<ComplaintResponse>() {
+        useCase.report(request).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<ComplaintResponse>() {
             @Override
             public final void accept(ComplaintResponse response) {
                 getView().showReportSuccess();

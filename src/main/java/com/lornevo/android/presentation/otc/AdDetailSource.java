@@ -6,29 +6,30 @@ import com.lornevo.android.data.buffers.RecordTable;
 import com.lornevo.android.data.response.UserRatingStats;
 
 public interface AdDetailSource {
-    RecordTable getPaymentMethods2();
+    RecordTable getCurrentUser();
 
-    void refresh();
+    void showHelp();
 
-    UserRatingStats getAdStatus();
+    UserRatingStats getRatingStats();
 
     /**
-     * The bounds are boxed, unlike setPageRange, so callers can pass null for either end.
+     * Type 0 is trust and 1 is block; action 1 sets and 0 clears. The values are boxed, unlike
+     * setPageRange, so callers can pass null for either.
      */
-    void setQuantityRange(Integer min, Integer max);
+    void updateRelationship(Integer type, Integer action);
 
-    Advert getProfile();
+    Advert getAdvert();
 
-    void reset();
+    void openTradeHistory();
 
     void setPageRange(int min, int max);
 
     /**
-     * The bounds are boxed Double values, so either bound may be null.
+     * The fiat amount and the coin quantity are boxed Double values, so either may be null.
      */
-    void setPriceRange(Double min, Double max);
+    void placeOrder(Double amount, Double quantity);
 
-    void clearCache();
+    void onDetailViewCreated();
 
-    UserTypeParcel getAdDetail();
+    UserTypeParcel getRelationship();
 }

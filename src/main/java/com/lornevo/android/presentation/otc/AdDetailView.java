@@ -13,7 +13,7 @@ public interface AdDetailView extends BaseView {
     /**
      * Called after report reasons load, on both success and failure.
      */
-    void hideLoading2();
+    void showReport();
     void showRequestSuccess();
     void showReportSuccess();
     void showItems(List<TransactionModel> list);

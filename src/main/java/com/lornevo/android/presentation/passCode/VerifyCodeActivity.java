@@ -20,7 +20,7 @@ public final class VerifyCodeActivity
    * findViewById again.
    */
   @Override
-  public View _$_findCachedViewById(int viewId)
+  public View findCachedView(int viewId)
   {
     if (_$_findViewCache == null) {
       _$_findViewCache = new HashMap();

@@ -27,14 +27,14 @@ class BarcodeScannerActivity : BaseActivity(), DecoratedBarcodeView.TorchListene
     private val permissionRequestCode = 1
     private val pickImageRequestCode = 2
     lateinit var captureManager: CaptureManager
-    override val layoutId = R.layout.activity_barcode_scanner
+    override fun getLayoutId() = R.layout.activity_barcode_scanner
 
     override fun shouldColorStatusBar(): Boolean {
         return true
     }
 
     override fun getStatusBarColor(): Int {
-        return resolveThemeAttr(this,R.attr.backgroundColor)
+        return resolveThemeAttr(R.attr.backgroundColor)
     }
 
     override fun initViews() {
@@ -59,7 +59,7 @@ class BarcodeScannerActivity : BaseActivity(), DecoratedBarcodeView.TorchListene
      * Returns true only for this screen's own request code, so other permission results fall
      * through. The picker opens only if the first result is granted; a denial does nothing.
      */
-    protected override fun handlePermissionResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray): Boolean {
+    protected override fun handlePermissionResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray): Boolean {
         if (requestCode == permissionRequestCode) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openImagePicker()
@@ -75,7 +75,7 @@ class BarcodeScannerActivity : BaseActivity(), DecoratedBarcodeView.TorchListene
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
         when {
-                hasPermissions(permissionList) -> openImagePicker()
+                hasPermissions(*permissionList) -> openImagePicker()
                 else -> requestPermissionsCompat(permissionList, permissionRequestCode)
             }
     }

@@ -121,7 +121,7 @@ public final class SplashActivity extends BaseActivity implements SplashView {
             String token = null;
             RecordRootTable userInfo = this.getPresenter().getCompositeDisposable();
             if (userInfo != null) {
-                RecordTable record = userInfo.getChildSlot4();
+                RecordTable record = userInfo.getRecordTable();
                 if (record != null) {
                     token = record.getStringSlot8();
                 }

@@ -24,7 +24,7 @@ final class SplashPresenter$SyncCallback$1<T> implements Consumer<Boolean> {
       if (payments != null) {
          for (PaymentMethod p : payments) {
             this.this$0.paymentMethodRepository
-                    .insertPaymentMethod(new com.lornevo.android.data.local.model.PaymentMethod(p))
+                    .insertPaymentMethod(new com.lornevo.android.data.model.PaymentMethod(p))
                     .subscribe(new SplashPresenter$SyncCallback$1$1(p, this));
          }
       }

@@ -33,7 +33,7 @@ final class SplashPresenter$SyncCallback<T> implements Consumer<Boolean> {
    public final void accept(Boolean it) {
       // The Boolean is not read. The country is inserted, and its payment methods follow from the
       // next callback.
-      this.countryRepository.insertCountry(new com.lornevo.android.data.local.model.Country(this.country))
+      this.countryRepository.insertCountry(new com.lornevo.android.data.model.Country(this.country))
               .subscribe(new SplashPresenter$SyncCallback$1(this));
    }
 }

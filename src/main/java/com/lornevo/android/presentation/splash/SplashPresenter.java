@@ -43,7 +43,7 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
      * attached.
      */
     public SplashPresenter() {
-        this.getUseCase().observeUserInfo().subscribe(BasePresenter.createObserver$default(this,
+        this.getUseCase().observeLocalConfig().subscribe(BasePresenter.createObserver$default(this,
                 new Consumer<Optional<RecordRootTable>>() {
                     @Override
                     public final void accept(Optional<RecordRootTable> it) {
@@ -105,7 +105,7 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
     }
 
     public static final SplashView getView(SplashPresenter presenter) {
-        return presenter.getAttachedView();
+        return presenter.getView();
     }
 
     private final ConfigUseCase getUseCase() {
@@ -167,7 +167,7 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
      * the server exchange ready.
      */
     public final boolean isLoggedIn() {
-        ExchangeVerify exchangeVerify = ServiceLocator.Companion.getUseCases().getExchangeVerify();
+        ExchangeVerify exchangeVerify = ServiceLocator.Companion.getLocalSource().getHomeConfig();
         return exchangeVerify != null && exchangeVerify.isServerExchangeReady();
     }
 }

@@ -67,7 +67,7 @@ public final class TransactionExchangeActivity extends BaseActivity
         @Override
         public TransactionExchangePresenter invoke() {
             TransactionExchangePresenter presenter = ViewModelProviders.of((FragmentActivity) TransactionExchangeActivity.this).get(TransactionExchangePresenter.class);
-            presenter.attachView((BaseView) TransactionExchangeActivity.this);
+            presenter.attachView((TransactionExchangePresenter.View) TransactionExchangeActivity.this);
             return presenter;
         }
     });
@@ -88,9 +88,9 @@ public final class TransactionExchangeActivity extends BaseActivity
         if (fragmentManager != null) {
             Fragment fragment = fragmentManager.findFragmentById(R.id.frmContainerTransaction);
             if (fragment == null) {
-                fragmentManager.beginTransaction().add(R.id.frmContainerTransaction, (Fragment) TransactionFragment.FACTORY.newInstance()).commit();
+                fragmentManager.beginTransaction().add(R.id.frmContainerTransaction, (Fragment) TransactionFragment.Companion.newInstance()).commit();
             } else if (fragment instanceof TransactionFragment) {
-                ((TransactionFragment) fragment).updateTransaction(this.getTransaction());
+                ((TransactionFragment) fragment).updateTransaction(this.getTransactionData());
             }
 
         }
@@ -114,7 +114,7 @@ public final class TransactionExchangeActivity extends BaseActivity
     }
 
     @Override
-    public TransactionModel getTransaction() {
+    public TransactionModel getTransactionData() {
         return this.transaction;
     }
 
@@ -133,17 +133,17 @@ public final class TransactionExchangeActivity extends BaseActivity
     }
 
     @Override
-    public void submitReport(String message) {
+    public void setPaymentMethodId(String message) {
         this.showLoading();
         TransactionExchangePresenter presenter = this.getPresenter();
-        TransactionModel transaction = this.getTransaction();
+        TransactionModel transaction = this.getTransactionData();
         // The advertisement code identifies the complaint. It is null if no transaction has loaded
         // yet.
-        presenter.submitComplaint(transaction != null ? transaction.getAdvertisementCode() : null, message, this.getCheckedReasons());
+        presenter.submitComplaint(transaction != null ? transaction.getAdvsCode() : null, message, this.getReportItems());
     }
 
     @Override
-    public void setItems(List<ReasonResponse> reports) {
+    public void onReasonsLoaded(List<ReasonResponse> reports) {
         Intrinsics.checkParameterIsNotNull(reports, "reports");
         this.reports = reports;
         FragmentManager fragmentManager = this.getSupportFragmentManager();
@@ -161,7 +161,7 @@ public final class TransactionExchangeActivity extends BaseActivity
     }
 
     @Override
-    public List<IFlexible<?>> getItems() {
+    public List<IFlexible<?>> getPaymentItems() {
         return (List) this.getPresenter().getPaymentMethods();
     }
 
@@ -171,15 +171,14 @@ public final class TransactionExchangeActivity extends BaseActivity
     }
 
     @Override
-    public List<TextBoxCheckedAdapter.CheckedItem> getCheckedReasons() {
+    public List<TextBoxCheckedAdapter.CheckedItem> getReportItems() {
         ArrayList<TextBoxCheckedAdapter.CheckedItem> items = new ArrayList<>();
         List<ReasonResponse> reports = this.reports;
         if (reports != null) {
             for (ReasonResponse reason : reports) {
-                // Mask 2 makes the second constructor parameter take its declared default, so the
-                // false passed here is not used. Each call builds new items from the stored
-                // reasons; an unset list gives an empty result.
-                items.add(new TextBoxCheckedAdapter.CheckedItem(reason.getReason(), false, 2, (DefaultConstructorMarker) null));
+                // Each item starts unchecked. Each call builds new items from the stored reasons;
+                // an unset list gives an empty result.
+                items.add(new TextBoxCheckedAdapter.CheckedItem(reason.getReason(), false));
             }
         }
 
@@ -187,14 +186,14 @@ public final class TransactionExchangeActivity extends BaseActivity
     }
 
     @Override
-    public void showComplaint() {
+    public void closeTrade() {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         if (fragmentManager != null) {
             FragmentTransaction transaction;
             if ((transaction = fragmentManager.beginTransaction()) != null) {
-                TransactionModel current = this.getTransaction();
+                TransactionModel current = this.getTransactionData();
                 // The complaint fragment receives a null id when no transaction has loaded.
-                if ((transaction = transaction.replace(R.id.frmContainerTransaction, (Fragment) TransactionComplaintFragment.companion.newInstance(current != null ? current.getTransactionId() : null))) != null) {
+                if ((transaction = transaction.replace(R.id.frmContainerTransaction, (Fragment) TransactionComplaintFragment.companion.newInstance(current != null ? current.getTradeId() : null))) != null) {
                     if ((transaction = transaction.addToBackStack("BACK_STACK")) != null) {
                         transaction.commit();
                     }

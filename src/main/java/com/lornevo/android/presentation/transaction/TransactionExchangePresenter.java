@@ -7,7 +7,7 @@ import com.lornevo.android.data.request.AdvertisementReportRequest;
 import com.lornevo.android.data.response.ComplaintResponse;
 import com.lornevo.android.data.response.PaymentMethodItemResponse;
 import com.lornevo.android.data.response.TransactionResponse;
-import com.lornevo.android.domain.UseCaseOTC;
+import com.lornevo.android.usecase.DataUseCase;
 import com.lornevo.android.presentation.base.BasePresenter;
 import com.lornevo.android.presentation.base.BaseView;
 import com.lornevo.android.presentation.otc.help.adapter.TextBoxCheckedAdapter;
@@ -39,10 +39,10 @@ public final class TransactionExchangePresenter extends BasePresenter<Transactio
      */
     static final KProperty[] delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TransactionExchangePresenter.class), "useCase", "getUseCase()Lcom/lornevo/android/domain/UseCaseOTC;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TransactionExchangePresenter.class), "paymentMethods", "getPaymentMethods()Ljava/util/ArrayList;"))};
     private PaymentModel user;
-    private final Lazy useCase$delegate = LazyKt.lazy(new Function0<UseCaseOTC>() {
+    private final Lazy useCase$delegate = LazyKt.lazy(new Function0<DataUseCase>() {
         @Override
-        public UseCaseOTC invoke() {
-            return new UseCaseOTC();
+        public DataUseCase invoke() {
+            return new DataUseCase();
         }
     });
     /**
@@ -61,10 +61,10 @@ public final class TransactionExchangePresenter extends BasePresenter<Transactio
         return presenter.getView();
     }
 
-    private final UseCaseOTC getUseCase() {
+    private final DataUseCase getUseCase() {
         Lazy lazy = this.useCase$delegate;
         KProperty property = delegatedProperties[0];
-        return (UseCaseOTC) lazy.getValue();
+        return (DataUseCase) lazy.getValue();
     }
 
     public final void setUser(PaymentModel user) {
@@ -72,25 +72,26 @@ public final class TransactionExchangePresenter extends BasePresenter<Transactio
     }
 
     public final void loadTransaction(String id) {
-        this.getUseCase().getOrder(id).subscribe(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<TransactionResponse>() {
+        this.getUseCase().getOrder(id).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<TransactionResponse>() {
             @Override
             public final void accept(TransactionResponse response) {
                 TransactionModel transaction = response.getTransaction();
                 if (transaction != null) {
                     // The trader from the response is copied onto the transaction before the view
                     // sees it.
-                    transaction.setTrader(response.getTrader());
+                    transaction.setAccount(response.getAccount());
                 }
 
                 // The seller payment is stored first, because the selection check below compares
                 // against it.
-                TransactionExchangePresenter.this.setUser(response.getSellerPayment());
+                TransactionExchangePresenter.this.setUser(response.getPaymentMethodPaid());
                 TransactionModel current = response.getTransaction();
                 boolean waitingPayment;
-                // True only for the exact status "waiting payment" with payment unconfirmed. A
-                // null transaction fails the first test, so the second call cannot see null.
+                // True only for the exact status "waiting payment" on a transaction that has not
+                // expired. A null transaction fails the first test, so the second call cannot see
+                // null.
                 if (Intrinsics.areEqual(current != null ? (Object) current.getStatus() : (Object) null, (Object) "waiting payment")
-                        && !response.getTransaction().isPaymentConfirmed()) {
+                        && !response.getTransaction().isExpired()) {
                     waitingPayment = true;
                 } else {
                     waitingPayment = false;
@@ -122,7 +123,7 @@ public final class TransactionExchangePresenter extends BasePresenter<Transactio
                                     TraderProfile trader;
                                     TransactionExchangePresenter.this.getPaymentMethods()
                                             .add(new PaymentMethodDetailItem(matched, isSelected, waitingPayment, true,
-                                            (trader = response.getTrader()) != null ? trader.getName() : null, false, false, 96, null));
+                                            (trader = response.getAccount()) != null ? trader.getTypeAccount() : null, false, false));
                                     continue;
                                 }
                             }
@@ -132,7 +133,7 @@ public final class TransactionExchangePresenter extends BasePresenter<Transactio
                             TraderProfile trader;
                             TransactionExchangePresenter.this.getPaymentMethods()
                                     .add(new PaymentMethodDetailItem(new PaymentMethodItemResponse(method), isSelected, waitingPayment, false,
-                                    (trader = response.getTrader()) != null ? trader.getName() : null, false, false, 96, null));
+                                    (trader = response.getAccount()) != null ? trader.getTypeAccount() : null, false, false));
                         }
                     }
                 }
@@ -148,7 +149,7 @@ public final class TransactionExchangePresenter extends BasePresenter<Transactio
             public final void accept(Throwable throwable) {
                 View view = TransactionExchangePresenter.getViewOf(TransactionExchangePresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(throwable, "it");
-                view.handleError(throwable);
+                view.showError(throwable);
             }
         }, 2, null));
     }
@@ -164,7 +165,7 @@ public final class TransactionExchangePresenter extends BasePresenter<Transactio
             }
         }
 
-        UseCaseOTC useCase = this.getUseCase();
+        DataUseCase useCase = this.getUseCase();
         AdvertisementReportRequest request = new AdvertisementReportRequest();
         request.setAdvertisementCode(id);
         request.setMessage(message);
@@ -182,7 +183,7 @@ public final class TransactionExchangePresenter extends BasePresenter<Transactio
 
         request.setReasons((List) destination);
         // Success shows the success dialog; failures go to the view's handleError.
-        useCase.report(request).subscribe(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<ComplaintResponse>() {
+        useCase.report(request).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<ComplaintResponse>() {
             @Override
             public final void accept(ComplaintResponse response) {
                 TransactionExchangePresenter.getViewOf(TransactionExchangePresenter.this).showSuccess();
@@ -192,7 +193,7 @@ public final class TransactionExchangePresenter extends BasePresenter<Transactio
             public final void accept(Throwable throwable) {
                 View view = TransactionExchangePresenter.getViewOf(TransactionExchangePresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(throwable, "it");
-                view.handleError(throwable);
+                view.showError(throwable);
             }
         }, 2, null));
     }

@@ -13,7 +13,7 @@ import com.lornevo.android.data.model2.TraderProfile
 import com.lornevo.android.data.model2.TransactionModel
 import com.lornevo.android.presentation.base.BaseActivity
 import com.lornevo.android.presentation.trusted.list.TrustedFragment
-import com.lornevo.android.presentation.trusted.list.TrustedListFragment
+import com.lornevo.android.presentation.trusted.list.TrustedListFragment2
 import com.lornevo.android.presentation.trusted.user.history.TradeHistoryFragment
 import com.lornevo.android.presentation.trusted.user.history.TradeHistoryItem
 import com.lornevo.android.presentation.trusted.user.profile.ProfileUserTrustFragment
@@ -22,7 +22,7 @@ import com.lornevo.android.presentation.trusted.user.tradeAds.TradeAdsFragment
 class TrustedActivity:
     BaseActivity(),
     TrustedFragment.BackNavigator,
-    TrustedListFragment.TrustedListListener,
+    TrustedListFragment2.TrustedListListener,
     TradeHistoryFragment.TradeHistoryHost,
     ProfileUserTrustFragment.TradeNavigator,
     TradeAdsFragment.TradeHost
@@ -39,7 +39,7 @@ class TrustedActivity:
     override fun shouldColorStatusBar() = true
 
     override fun getStatusBarColor(): Int {
-        return resolveThemeAttr(this, R.attr.backgroundColor)
+        return resolveThemeAttr(R.attr.backgroundColor)
     }
 
     override fun initViews() {
@@ -67,13 +67,13 @@ class TrustedActivity:
                     val safeCount = tradeHistory?.size ?: 0
                     fm.beginTransaction()
                         .add(R.id.frmContainer,
-                            ProfileUserTrustFragment.newInstance(account!!, safeCount))
+                            ProfileUserTrustFragment.Companion.newInstance(account!!, safeCount))
                 }
                 // Both extras are needed; a username alone falls through to the list screen.
                 tx != null && username != null -> {
                     fm.beginTransaction()
                         .add(R.id.frmContainer,
-                            TradeHistoryFragment.newInstance())
+                            TradeHistoryFragment.Companion.newInstance())
                 }
                 else -> {
                     // Reached from start(), which puts no extras.
@@ -100,7 +100,7 @@ class TrustedActivity:
         setPaymentMethodId(account.displayName)
         setAccount(account)
         this.tradeHistory = tradeHistory
-        replaceFragment(ProfileUserTrustFragment.newInstance(account, tradeHistory.size))
+        replaceFragment(ProfileUserTrustFragment.Companion.newInstance(account, tradeHistory.size))
     }
 
     fun setPaymentMethodId(id: String?) {
@@ -114,7 +114,7 @@ class TrustedActivity:
     override fun onTradeHistoriesLoaded(username: String?, tradeHistory: List<IFlexible<*>>) {
         this.tradeHistory = tradeHistory
         setPaymentMethodId(username)
-        replaceFragment(TradeHistoryFragment.newInstance())
+        replaceFragment(TradeHistoryFragment.Companion.newInstance())
     }
 
     // Each screen opened here goes on the back stack, so back returns to the previous one. The
@@ -132,11 +132,11 @@ class TrustedActivity:
     }
 
     override fun openTradeAds() {
-        replaceFragment(TradeAdsFragment.newInstance())
+        replaceFragment(TradeAdsFragment.companion.newInstance())
     }
 
     override fun openTradeHistory() {
-        replaceFragment(TradeHistoryFragment.newInstance())
+        replaceFragment(TradeHistoryFragment.Companion.newInstance())
     }
 
     override fun onBack() {
@@ -167,7 +167,7 @@ class TrustedActivity:
                     account.displayName
                 }
                 else {
-                    account.userCode?.let { shortAddress(it) }
+                    account.userCode?.shortAddress()
                 }
             context?.let {
                 val intent = Intent(context, TrustedActivity::class.java)

@@ -9,8 +9,10 @@ import com.lornevo.android.data.model2.LoginResponse;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class ModelCodecTest {
 
     private static final String LOGIN = "{\"token\":\"tok-1\",\"profile\":{\"id\":\"u1\",\"email\":\"a@b.c\","

@@ -176,7 +176,7 @@ public final class SocketManager implements SocketSession {
         case "NEW":
         case "READY":
           //update order status with new info
-          orderRepository.daoOf(new Order(order)).execute();
+          orderRepository.insertOrder(new Order(order)).subscribe();
           long filledSize = order.getFilledSize() != null ? order.getFilledSize() : 0L;
           if (filledSize == 0) {
             //new order
@@ -186,7 +186,7 @@ public final class SocketManager implements SocketSession {
             orderRepository.updateOrderStatus(
                 order.getId(),
                 order.getOrderStatus(),
-                order.getFilledSize()).execute();
+                order.getFilledSize()).subscribe();
           }
           break;
         case "CANCELLED":
@@ -196,7 +196,7 @@ public final class SocketManager implements SocketSession {
           List<Long> ids = new ArrayList<>();
           // A null id becomes 0L so the list never holds null; the delete then targets id 0.
           ids.add(order.getId() != null ? order.getId() : 0L);
-          orderRepository.deleteOrders(ids).execute();
+          orderRepository.deleteOrders(ids).subscribe();
           if ("CANCELLED".equals(order.getOrderStatus())) {
             EventBus.getDefault().post(new OrderNotifyEvent(OrderStatus.CANCEL_ORDER));
           }
@@ -219,10 +219,10 @@ public final class SocketManager implements SocketSession {
    */
   private final void updateBalances(List<ExchangeBalanceModel> balances) {
     for (ExchangeBalanceModel balance : balances) {
-      double available =
-          balance.getAvailable() != null ? DateTimeUtils.toRoundedDouble(balance.getAvailable()) : 0;
-      double locked =
-          balance.getLocked() != null ? DateTimeUtils.toRoundedDouble(balance.getLocked()) : 0;
+      double available = balance.getAvailable() != null
+          ? DateTimeUtils.toRoundedDouble$default(balance.getAvailable(), null, 1, null) : 0;
+      double locked = balance.getLocked() != null
+          ? DateTimeUtils.toRoundedDouble$default(balance.getLocked(), null, 1, null) : 0;
       WalletRepository walletRepository = new WalletRepository();
       String asset = balance.getAsset();
       if (asset == null) {
@@ -452,7 +452,7 @@ public final class SocketManager implements SocketSession {
       mainSocket.emit("JOIN_ROOM", room);
     }
     //mark dirty after join new room
-    OrderBookCache.Companion.markDirty();
+    OrderBookCache.INSTANCE.markDirty();
   }
 
   /**

@@ -34,7 +34,7 @@ import com.lornevo.android.presentation.advertisement.create.items.ChooseCoinIte
 import com.lornevo.android.presentation.advertisement.create.items.PaymentMethodItem;
 import com.lornevo.android.presentation.advertisement.create.confirm.AdvertisementConfirmFragment;
 import com.lornevo.android.presentation.advertisement.create.othersetting.OtherSettingFragment;
-import com.lornevo.android.presentation.advertisement.create.steps.packages.PackageSelectFragment;
+import com.lornevo.android.presentation.advertisement.create.fragments.specialPackage.SpecialPackageFragment;
 import com.lornevo.android.presentation.advertisement.create.price.AdPriceFragment;
 import com.lornevo.android.presentation.base.BaseActivity;
 import com.lornevo.android.presentation.base.BaseView;
@@ -131,8 +131,8 @@ public final class AdvertisementActivity extends BaseActivity implements Adverti
             this.resetPaymentState();
             OtherSettingFragment otherSettingFragment = (OtherSettingFragment) fragment;
             otherSettingFragment.check();
-        } else if (fragment instanceof PackageSelectFragment) {
-            PackageSelectFragment packageFragment = (PackageSelectFragment) fragment;
+        } else if (fragment instanceof SpecialPackageFragment) {
+            SpecialPackageFragment packageFragment = (SpecialPackageFragment) fragment;
             this.clearPackageSelection(packageFragment);
         }
     }
@@ -223,9 +223,9 @@ public final class AdvertisementActivity extends BaseActivity implements Adverti
         } else if (current != null && current.intValue() == 3) {
             // Step 3 leads to the package screen only when getPaymentItems() is non-null.
             // Otherwise it leads straight to confirmation, matching moveToNextStep.
-            fragment = this.getPaymentItems() != null ? (Fragment) PackageSelectFragment.Companion.newInstance() : (Fragment) AdvertisementConfirmFragment.Companion.newInstance$default(AdvertisementConfirmFragment.Companion, (Advert) null, 1, (Object) null);
+            fragment = this.getPaymentItems() != null ? (Fragment) SpecialPackageFragment.Companion.newInstance() : (Fragment) AdvertisementConfirmFragment.Companion.newInstance((Advert) null);
         } else if (current != null && current.intValue() == 4) {
-            fragment = (Fragment) AdvertisementConfirmFragment.Companion.newInstance$default(AdvertisementConfirmFragment.Companion, (Advert) null, 1, (Object) null);
+            fragment = (Fragment) AdvertisementConfirmFragment.Companion.newInstance((Advert) null);
         }
 
         FragmentManager manager = this.getSupportFragmentManager();
@@ -420,7 +420,7 @@ public final class AdvertisementActivity extends BaseActivity implements Adverti
             if (methods != null) {
                 Collection<PaymentMethodItem> items = this.getPaymentMethods();
                 for (PaymentMethod method : methods) {
-                    items.add(new PaymentMethodItem(method, null, false, 6, null));
+                    items.add(new PaymentMethodItem(method, null, false));
                 }
             }
         }
@@ -438,9 +438,9 @@ public final class AdvertisementActivity extends BaseActivity implements Adverti
                 }
             }
             if (match != null) {
-                match.setPaymentInfo(response.getDisplayText());
+                match.setPaymentInfo(response.getPaymentInfo());
             } else {
-                this.getPaymentMethods().add(new PaymentMethodItem(new PaymentMethod(response.getPaymentMethod()), response.getDisplayText(), false, 4, null));
+                this.getPaymentMethods().add(new PaymentMethodItem(new PaymentMethod(response.getPaymentMethod()), response.getPaymentInfo(), false));
             }
         }
     }
@@ -469,11 +469,11 @@ public final class AdvertisementActivity extends BaseActivity implements Adverti
         if (this.mode == 0) {
             this.setAudience((Coin) null);
             this.setBudget((Country) null);
-            for (ChooseCoinItem item : this.getPresenter().getCompositeDisposable()) {
-                item.getData().setSelected(false);
+            for (ChooseCoinItem item : this.getPresenter().getCoins()) {
+                item.getData().setSelectable(false);
             }
-            for (TextItem item : this.getPresenter().getDisposableList()) {
-                item.getData().setSelected(false);
+            for (TextItem item : this.getPresenter().getCountries()) {
+                item.getData().setEnabled(false);
             }
             this.getPaymentMethods().clear();
         } else {
@@ -509,7 +509,7 @@ public final class AdvertisementActivity extends BaseActivity implements Adverti
      * Unselects every package and clears the value read by getDescription, then asks the screen to
      * check() again.
      */
-    private final void clearPackageSelection(PackageSelectFragment fragment) {
+    private final void clearPackageSelection(SpecialPackageFragment fragment) {
         List<AdvertPackage> packages = this.getPaymentItems();
         if (packages != null) {
             for (AdvertPackage advertPackage : packages) {
@@ -556,16 +556,16 @@ public final class AdvertisementActivity extends BaseActivity implements Adverti
 
     @Override
     public void resetForm() {
-        // fields gets the presenter's getCompositeDisposable list, which getCallbacks then
+        // fields gets the presenter's coin list, which getCallbacks then
         // returns.
-        this.setFields((List) this.getPresenter().getCompositeDisposable());
+        this.setFields((List) this.getPresenter().getCoins());
         this.refreshFragment();
     }
 
     @Override
     public void submitAdvertisement() {
-        // fields gets the presenter's getDisposableList list, which getCallbacks then returns.
-        this.setFields((List) this.getPresenter().getDisposableList());
+        // fields gets the presenter's country list, which getCallbacks then returns.
+        this.setFields((List) this.getPresenter().getCountries());
         this.refreshFragment();
     }
 
@@ -745,7 +745,7 @@ public final class AdvertisementActivity extends BaseActivity implements Adverti
         FragmentManager manager = this.getSupportFragmentManager();
         if (manager != null) {
             Fragment current = manager.findFragmentById(R.id.frmContainer);
-            BasicInformationFragment basicInformation = BasicInformationFragment.Companion.newInstance(false);
+            BasicInformationFragment basicInformation = BasicInformationFragment.Factory.newInstance(false);
             // The first screen is added only into an empty container and without a back-stack
             // entry, so back from it closes the activity. If a fragment is already there, step and
             // the counter are left as they are.
@@ -1138,7 +1138,7 @@ public final class AdvertisementActivity extends BaseActivity implements Adverti
                         presenter.requestQuote(adType, coinCode, currencyValue);
                     }
                 }
-                ContextUtilsKt.debounce$default(AdvertisementActivity.this, 0L, new ContinueAction(), 1, null);
+                ContextUtilsKt.debounce(AdvertisementActivity.this, 500L, new ContinueAction());
             }
         });
         switch (this.mode) {
@@ -1208,7 +1208,7 @@ public final class AdvertisementActivity extends BaseActivity implements Adverti
         FragmentManager manager = this.getSupportFragmentManager();
         if (manager != null) {
             Fragment current = manager.findFragmentById(R.id.frmContainer);
-            BasicInformationFragment basicInformation = BasicInformationFragment.Companion.newInstance(true);
+            BasicInformationFragment basicInformation = BasicInformationFragment.Factory.newInstance(true);
             // Same rule as in setSelectedCountry: the first screen is added, and step set to 1,
             // only into an empty container.
             if (current == null) {

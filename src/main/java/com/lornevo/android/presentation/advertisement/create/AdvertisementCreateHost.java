@@ -76,15 +76,15 @@ public interface AdvertisementCreateHost {
      * OtherSettingFragment edits the returned entries' times in place and addresses them by
      * adapter position, so entries must keep their order.
      */
-    List<ScheduleTimeModel> getScheduleTimes2();
+    List<ScheduleTimeModel> getScheduleTimes();
 
     Double getEndValue();
 
     Double getExtraValue();
 
-    ArrayList<PaymentMethodItem> getPaymentMethods2();
+    ArrayList<PaymentMethodItem> getPaymentMethods();
 
-    void showLoading2();
+    void hideContinueButton();
 
     void resetForm();
 

@@ -29,7 +29,7 @@ import com.lornevo.android.data.response.StatusResponse;
 import com.lornevo.android.presentation.advertisement.create.items.ChooseCoinItem;
 import com.lornevo.android.presentation.advertisement.create.items.PaymentMethodItem;
 import com.lornevo.android.presentation.base.BasePresenter;
-import com.lornevo.android.presentation.widgets.adapter.items.TextItem;
+import com.lornevo.android.presentation.widgets.list.item.TextItem;
 import com.lornevo.android.usecase.DashboardRepository;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
             }
         }
         calendar.set(7, dayOfWeek);
-        TimeZoneConverter converter = TimeZoneConverter.INSTANCE;
+        TimeZoneConverter converter = TimeZoneConverter.instance;
         Intrinsics.checkExpressionValueIsNotNull(calendar, "cal");
         long millis = calendar.getTimeInMillis();
         TimeZone timeZone = TimeZone.getDefault();
@@ -152,7 +152,7 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
         if (value == null)
             Intrinsics.throwNpe();
         calendar.set(12, value.intValue());
-        converter = TimeZoneConverter.INSTANCE;
+        converter = TimeZoneConverter.instance;
         millis = calendar.getTimeInMillis();
         timeZone = TimeZone.getDefault();
         Intrinsics.checkExpressionValueIsNotNull(timeZone, "TimeZone.getDefault()");
@@ -199,7 +199,7 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
     public final void loadData() {
         // Each emission appends coins and countries to the existing lists, while user payment
         // methods are replaced.
-        getUseCase().observeDashboard().subscribe(createObserver(this, (Consumer) new Consumer<DashboardRepository.DashboardData>() {
+        getUseCase().observeDashboard().subscribe(createObserver$default(this, (Consumer) new Consumer<DashboardRepository.DashboardData>() {
             @Override
             public final void accept(DashboardRepository.DashboardData data) {
                 List<Coin> coinList = data.getAdvertisementItems().getCoins();
@@ -222,10 +222,10 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
                 if (packageList != null && !((Collection) packageList).isEmpty()) {
                     List<AdvertPackage> sortedPackages = data.getAdvertisementItems().getPackages();
                     if (sortedPackages != null) {
-                        // PackageOrderComparator compares by fee. The first three entries then get
-                        // the 1-, 3- and 5-hour icons, so the list must hold at least three
-                        // packages here.
-                        CollectionsKt.sortedWith((Iterable) sortedPackages, (Comparator) new PackageOrderComparator());
+                        // The list is sorted in place by fee (PackageOrderComparator). The first
+                        // three entries then get the 1-, 3- and 5-hour icons, so the list must hold
+                        // at least three packages here.
+                        CollectionsKt.sortWith(sortedPackages, (Comparator) new PackageOrderComparator());
                         sortedPackages.get(0).setSortIndex(Integer.valueOf(R.drawable.ic_package_1_hour));
                         sortedPackages.get(1).setSortIndex(Integer.valueOf(R.drawable.ic_package_3_hours));
                         sortedPackages.get(2).setSortIndex(Integer.valueOf(R.drawable.ic_package_5_hours));
@@ -249,7 +249,7 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
     public final void requestQuote(String coin, String tradeType, String currency) {
         // The PriceConfig is stored before the view is told, so getAdvertisement() is already
         // current inside onQuoteReceived.
-        getUseCase().getTransaction(coin, tradeType, currency).subscribe(createSingleObserver(this, (Consumer) new Consumer<PriceConfig>() {
+        getUseCase().getTransaction(coin, tradeType, currency).subscribe(createSingleObserver$default(this, (Consumer) new Consumer<PriceConfig>() {
             @Override
             public final void accept(PriceConfig priceConfig) {
                 setAdvertisement(priceConfig);
@@ -270,7 +270,7 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
     public final void selectCountry(final String countryCode) {
         final Ref.ObjectRef selected = new Ref.ObjectRef();
         selected.element = null;
-        getUseCase().observeDashboard().subscribe(createObserver(this, (Consumer) new Consumer<DashboardRepository.DashboardData>() {
+        getUseCase().observeDashboard().subscribe(createObserver$default(this, (Consumer) new Consumer<DashboardRepository.DashboardData>() {
             @Override
             public final void accept(DashboardRepository.DashboardData data) {
                 List<Country> countryList = data.getAdvertisementItems().getCountries();
@@ -309,9 +309,12 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
 
     /**
      * Builds a create or edit request from the form values and sends it. showLoading is called
-     * first, and hideLoading is called only from the success callbacks.
+     * first, and hideLoading is called only from the success callbacks. The parameters are in the
+     * order AdvertisementActivity passes its form values: type, coin, country and currency ids,
+     * payment methods, margin, price, price limit, min and max limit, message, the verified and
+     * trusted flags, schedules and the package id.
      */
-    public final void submitAdvertisement(String coin, String tradeType, String country, String currency, ArrayList<PaymentMethodItem> paymentMethodItems, Double price, Double margin, Double minAmount, Double maxAmount, Double quantity, String remark, Boolean visible, Boolean trustedOnly, final List<ScheduleTimeModel> scheduleItems, String message, boolean isNew, final boolean scheduleEnabled) {
+    public final void submitAdvertisement(String type, String coinId, String countryId, String currencyId, ArrayList<PaymentMethodItem> paymentMethodItems, Double margin, Double price, Double priceLimit, Double minLimit, Double maxLimit, String message, Boolean verified, Boolean trusted, final List<ScheduleTimeModel> scheduleItems, String packageId, boolean isNew, final boolean scheduleEnabled) {
         ArrayList<String> paymentMethodIds = new ArrayList<>();
         // Only selected payment methods with a non-null id are sent.
         if (paymentMethodItems != null) {
@@ -340,24 +343,24 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
         if (isNew) {
             DashboardRepository repository = getUseCase();
             CreateItemRequest createRequest = new CreateItemRequest();
-            createRequest.setCoin(coin);
-            createRequest.setType(tradeType);
-            createRequest.setCountry(country);
-            createRequest.setCurrency(currency);
+            createRequest.setCoinId(coinId);
+            createRequest.setType(type);
+            createRequest.setCountryId(countryId);
+            createRequest.setCurrencyId(currencyId);
             createRequest.setPrice(price);
             createRequest.setMargin(margin);
             createRequest.setPaymentMethods((List) paymentMethodIds);
-            createRequest.setMinAmount(minAmount);
-            createRequest.setMaxAmount(maxAmount);
-            createRequest.setQuantity(quantity);
-            // An empty or null remark is sent as null.
-            createRequest.setRemark(!TextUtils.isEmpty((CharSequence) remark) ? remark : null);
-            createRequest.setVisible(visible);
-            createRequest.setTrustedOnly(trustedOnly);
+            createRequest.setPriceLimit(priceLimit);
+            createRequest.setMinLimit(minLimit);
+            createRequest.setMaxLimit(maxLimit);
+            // An empty or null message is sent as null.
+            createRequest.setMessage(!TextUtils.isEmpty((CharSequence) message) ? message : null);
+            createRequest.setVerified(verified);
+            createRequest.setTrusted(trusted);
             // When scheduling is enabled with nothing selected, an empty list is sent; when it is
             // disabled, null is sent.
-            createRequest.setSchedules(scheduleEnabled ? (List) schedules : null);
-            createRequest.setMessage(message);
+            createRequest.setTimeRanges(scheduleEnabled ? (List) schedules : null);
+            createRequest.setPackageId(packageId);
             request = repository.createItem(createRequest);
             onSuccess = (Consumer) new Consumer<StatusResponse>() {
                 @Override
@@ -377,21 +380,21 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
             CreateItemRequest editRequest = new CreateItemRequest();
             // Unlike the create path, the edit request carries advertisementId and never sets
             // schedules.
-            editRequest.setId(advertisementId);
-            editRequest.setCoin(coin);
-            editRequest.setType(tradeType);
-            editRequest.setCountry(country);
-            editRequest.setCurrency(currency);
+            editRequest.setAdvsCode(advertisementId);
+            editRequest.setCoinId(coinId);
+            editRequest.setType(type);
+            editRequest.setCountryId(countryId);
+            editRequest.setCurrencyId(currencyId);
             editRequest.setPrice(price);
             editRequest.setMargin(margin);
             editRequest.setPaymentMethods((List) paymentMethodIds);
-            editRequest.setMinAmount(minAmount);
-            editRequest.setMaxAmount(maxAmount);
-            editRequest.setQuantity(quantity);
-            editRequest.setRemark(!TextUtils.isEmpty((CharSequence) remark) ? remark : null);
-            editRequest.setVisible(visible);
-            editRequest.setTrustedOnly(trustedOnly);
-            editRequest.setMessage(message);
+            editRequest.setPriceLimit(priceLimit);
+            editRequest.setMinLimit(minLimit);
+            editRequest.setMaxLimit(maxLimit);
+            editRequest.setMessage(!TextUtils.isEmpty((CharSequence) message) ? message : null);
+            editRequest.setVerified(verified);
+            editRequest.setTrusted(trusted);
+            editRequest.setPackageId(packageId);
             request = repository.editItem(editRequest);
             onSuccess = (Consumer) new Consumer<StatusResponse>() {
                 @Override
@@ -409,6 +412,6 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
         }
         // Both branches always assign request, onSuccess and onError, so one subscription serves
         // both.
-        request.subscribe(createSingleObserver(this, onSuccess, null, onError, 2, null));
+        request.subscribe(createSingleObserver$default(this, onSuccess, null, onError, 2, null));
     }
 }

@@ -2,7 +2,7 @@ package com.lornevo.android.presentation.advertisement.create;
 
 import kotlin.jvm.internal.Lambda;
 
-import com.lornevo.android.presentation.widgets.adapter.items.TextItem;
+import com.lornevo.android.presentation.widgets.list.item.TextItem;
 
 import java.util.ArrayList;
 

@@ -97,11 +97,11 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
                Intrinsics.throwNpe();
             }
             Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-            List<Advert> ads = (List)AdvertisementMainFragment.this.getPresenter().getCompositeDisposable2();
+            List<Advert> ads = (List)AdvertisementMainFragment.this.getPresenter().getCompositeDisposable();
             AdvertisementClickListener listener = (AdvertisementClickListener)AdvertisementMainFragment.this;
             // The adapter starts from the presenter's list object, the same one that check() and
             // the tab handlers read and clear.
-            return new AdvertisementAdapter(context, ads, 1, listener, null, 16, null);
+            return new AdvertisementAdapter(context, ads, 1, listener, null);
          }
       }
       this.adapterDelegate$delegate = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0)(new AdapterInitializer()));
@@ -151,7 +151,7 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
          com.jakewharton.rxbinding.view.RxView.clicks((Button)this._$_findCachedViewById(ViewIds.Id.btnGotoIdentity)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((rx.functions.Action1)(new rx.functions.Action1<Void>() {
             @Override
             public final void call(Void ignored) {
-               AuthenticationActivity.Companion.start((BaseFragment2)AdvertisementMainFragment.this, 501);
+               AuthenticationActivity.Companion.startFromForResult((BaseFragment2)AdvertisementMainFragment.this, 501);
             }
          }));
       }
@@ -204,7 +204,7 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
             AdvertisementMainFragment.this.showLoading();
             // The presenter's list is emptied before loading the other type, so the reload starts
             // without the previous type's ads.
-            AdvertisementMainFragment.this.getPresenter().getCompositeDisposable2().clear();
+            AdvertisementMainFragment.this.getPresenter().getCompositeDisposable().clear();
             AdvertisementMainFragment.this.getPresenter().loadNextPage("buy");
          }
       }));
@@ -219,14 +219,14 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
             button.setSelected(true);
             AdvertisementMainFragment.this.adType = "sell";
             AdvertisementMainFragment.this.showLoading();
-            AdvertisementMainFragment.this.getPresenter().getCompositeDisposable2().clear();
+            AdvertisementMainFragment.this.getPresenter().getCompositeDisposable().clear();
             AdvertisementMainFragment.this.getPresenter().loadNextPage("sell");
          }
       }));
       com.jakewharton.rxbinding.view.RxView.clicks((TextView)this._$_findCachedViewById(ViewIds.Id.tvCreate)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((rx.functions.Action1)(new rx.functions.Action1<Void>() {
          @Override
          public final void call(Void ignored) {
-            AdvertisementActivity.Companion.start((Fragment)AdvertisementMainFragment.this, AdvertisementMainFragment.this.adType, 11);
+            AdvertisementActivity.launcher.launchForType((Fragment)AdvertisementMainFragment.this, AdvertisementMainFragment.this.adType, 11);
          }
       }));
       ((SwitchButton)this._$_findCachedViewById(ViewIds.Id.switchActive)).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)(new CompoundButton.OnCheckedChangeListener() {
@@ -249,7 +249,7 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
             }
 
             // Load the next page once the last item is visible and more items are available
-            if(manager.findLastVisibleItemPosition() == AdvertisementMainFragment.this.getAdapter().getItemCount() - 1 && !AdvertisementMainFragment.this.loading && AdvertisementMainFragment.this.getPresenter().getDisposableList2()) {
+            if(manager.findLastVisibleItemPosition() == AdvertisementMainFragment.this.getAdapter().getItemCount() - 1 && !AdvertisementMainFragment.this.loading && AdvertisementMainFragment.this.getPresenter().getDisposableList()) {
                // Set before the request so that scroll events during the load cannot start a
                // second request for the same page.
                AdvertisementMainFragment.this.loading = true;
@@ -312,7 +312,7 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
       this.hideLoading();
       // Loading is hidden before leaving. The details screen reports back through request code 11,
       // which reloads the list.
-      AdvertisementActivity.Companion.start((Fragment)this, data, isOwnAd, 11);
+      AdvertisementActivity.launcher.launch((Fragment)this, data, isOwnAd, 11);
    }
 
    @Override
@@ -326,7 +326,7 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
       this.hideLoading();
       // The empty view follows the presenter's list rather than the switch-filtered items. A
       // filter that hides every ad therefore leaves a blank list without the empty view.
-      if(this.getPresenter().getCompositeDisposable2().isEmpty()) {
+      if(this.getPresenter().getCompositeDisposable().isEmpty()) {
          LinearLayout container = (LinearLayout)this._$_findCachedViewById(ViewIds.Id.containerNoItem);
          Intrinsics.checkExpressionValueIsNotNull(container, "containerNoItem");
          container.setVisibility(0);
@@ -373,7 +373,7 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
       // The pull spinner is stopped at once, and progress is shown through showLoading() instead.
       swipeRefresh.setRefreshing(false);
       this.showLoading();
-      this.getPresenter().getCompositeDisposable2().clear();
+      this.getPresenter().getCompositeDisposable().clear();
       this.getPresenter().loadNextPage(this.adType);
    }
 
@@ -397,7 +397,7 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
       // fragment.
       case 11:
          this.showLoading();
-         this.getPresenter().getCompositeDisposable2().clear();
+         this.getPresenter().getCompositeDisposable().clear();
          // Result code 22 switches to the sell tab. Any other result, including a cancelled
          // screen, falls back to buy. Both branches reload from an emptied list.
          if(resultCode == 22) {

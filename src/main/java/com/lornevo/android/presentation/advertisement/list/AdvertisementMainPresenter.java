@@ -46,14 +46,14 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
      * request is sent.
      */
     public final void loadAdvertisement(final int position, final boolean show) {
-        this.getUseCase().getItem(((Advert)this.getCompositeDisposable().get(position)).getAdvsCode()).subscribe(BasePresenter.createSingleObserver(this, (Consumer)(new Consumer<Advert>() {
+        this.getUseCase().getItem(((Advert)this.getCompositeDisposable().get(position)).getAdvsCode()).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer)(new Consumer<Advert>() {
             @Override
             public final void accept(Advert it) {
                 AdvertisementMainView view = requireView(AdvertisementMainPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showAdvertisement(it, show);
             }
-        }), (Consumer)null, (Consumer)(new Consumer<Throwable>() {
+        }), (String)null, (Consumer)(new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable it) {
                 AdvertisementMainView view = requireView(AdvertisementMainPresenter.this);
@@ -75,7 +75,7 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
         // The page size 20 is repeated in the hasMore test below, and the two values must stay
         // equal.
         request.setLimit(20);
-        repository.getItems(request).subscribe(BasePresenter.createSingleObserver(this, (Consumer)(new Consumer<List<Advert>>() {
+        repository.getItems(request).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer)(new Consumer<List<Advert>>() {
             @Override
             public final void accept(List<Advert> it) {
                 // Results are appended, never replaced, so the offset of the next call grows by
@@ -86,7 +86,7 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
                 AdvertisementMainPresenter.this.setHasMore(it.size() == 20);
                 requireView(AdvertisementMainPresenter.this).check();
             }
-        }), (Consumer)null, (Consumer)(new Consumer<Throwable>() {
+        }), (String)null, (Consumer)(new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable it) {
                 AdvertisementMainView view = requireView(AdvertisementMainPresenter.this);
@@ -137,7 +137,7 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
         DashboardRepository repository = this.getUseCase();
         ItemActionRequest request = new ItemActionRequest();
         request.setAdvsCode(advsCode);
-        repository.closeItem(request).subscribe(BasePresenter.createSingleObserver(this, (Consumer)(new Consumer<StatusResponse>() {
+        repository.closeItem(request).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer)(new Consumer<StatusResponse>() {
             @Override
             public final void accept(StatusResponse result) {
                 Iterable items = (Iterable)AdvertisementMainPresenter.this.getCompositeDisposable();
@@ -171,7 +171,7 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
 
                 requireView(AdvertisementMainPresenter.this).onAdvertisementActivated();
             }
-        }), (Consumer)null, (Consumer)(new Consumer<Throwable>() {
+        }), (String)null, (Consumer)(new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable it) {
                 AdvertisementMainView view = requireView(AdvertisementMainPresenter.this);
@@ -187,7 +187,7 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
         DashboardRepository repository = this.getUseCase();
         ItemActionRequest request = new ItemActionRequest();
         request.setAdvsCode(advsCode);
-        repository.reorderItems(request).subscribe(BasePresenter.createSingleObserver(this, (Consumer)(new Consumer<StatusResponse>() {
+        repository.reorderItems(request).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer)(new Consumer<StatusResponse>() {
             @Override
             public final void accept(StatusResponse result) {
                 Iterable items = (Iterable)AdvertisementMainPresenter.this.getCompositeDisposable();
@@ -221,7 +221,7 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
 
                 requireView(AdvertisementMainPresenter.this).onAdvertisementDeactivated();
             }
-        }), (Consumer)null, (Consumer)(new Consumer<Throwable>() {
+        }), (String)null, (Consumer)(new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable it) {
                 AdvertisementMainView view = requireView(AdvertisementMainPresenter.this);
@@ -243,10 +243,10 @@ public final class AdvertisementMainPresenter extends BasePresenter<Advertisemen
      * when the count is at least 2.
      */
     public final boolean hasMinimumAds() {
-        RecordRootTable rootTable = ServiceLocator.Companion.getInstance().getRootTable();
+        RecordRootTable rootTable = ServiceLocator.Companion.getLocalSource().getGson2();
         int nas;
         if(rootTable != null) {
-            RecordTable table = rootTable.getChildSlot4();
+            RecordTable table = rootTable.getRecordTable();
             if(table != null) {
                 nas = table.getIntSlot16();
                 return nas >= 2;

@@ -37,7 +37,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         return this;
     }
 
-    protected final int getViewType() {
+    /**
+     * The position shown as selected.
+     */
+    public final int getViewType() {
         return this.viewType;
     }
 

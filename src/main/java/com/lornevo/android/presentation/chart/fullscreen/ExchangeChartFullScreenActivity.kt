@@ -8,6 +8,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import butterknife.OnClick
 import com.intercoinx.android.cn.R
 import com.lornevo.android.common.resource.ViewUtils
@@ -16,16 +17,18 @@ import com.lornevo.android.common.resource.getColorCompat
 import com.lornevo.android.common.resource.resolveThemeAttr
 import com.lornevo.android.data.OrderBookCache
 import com.lornevo.android.presentation.base.BaseActivity
+import com.lornevo.android.presentation.chart.ChartView
+import com.lornevo.android.presentation.chart.ExchangeChartPresenter
 import com.lornevo.android.presentation.chart.adapter.IntervalAdapter
 import com.lornevo.android.presentation.chart.popup.ChartSettingPopup
 import com.lornevo.android.presentation.chart.popup.ChartSettingPopup.MovingAverageType
 import com.lornevo.android.widgets.chart.kline.InteractiveKLineBlankLabelView
 import com.lornevo.android.widgets.chart.kline.KLineHandler
 import com.lornevo.android.widgets.chart.kline.data.Candle
-import com.lornevo.android.widgets.chart.kline.render.KLineRender
+import com.lornevo.android.widgets.chart.kline.renderer.KlineRenderer
 import kotlinx.android.synthetic.main.activity_exchange_chart_full_screen.*
 
-class ExchangeChartFullScreenActivity : BaseActivity(), ExchangeChartFullScreenView,
+class ExchangeChartFullScreenActivity : BaseActivity(), ChartView,
     KLineHandler {
 
     // ViewModelProviders keeps one presenter per activity scope across configuration changes.
@@ -33,14 +36,14 @@ class ExchangeChartFullScreenActivity : BaseActivity(), ExchangeChartFullScreenV
     private val presenter by lazy {
         ViewModelProviders
                 .of(this)
-                .get(ExchangeChartFullScreenPresenter::class.java)
+                .get(ExchangeChartPresenter::class.java)
                 .apply {
                     attachView(this@ExchangeChartFullScreenActivity)
                 }
     }
 
     private val settingPopup by lazy {
-        ChartSettingPopup.Builder
+        ChartSettingPopup.factory
                 .create(this)
                 .setCallback { type: MovingAverageType ->
                     when (type) {
@@ -55,7 +58,7 @@ class ExchangeChartFullScreenActivity : BaseActivity(), ExchangeChartFullScreenV
                         else                   -> Unit
                     }
                     // Refreshing redraws the chart with the newly shown layer.
-                    vKlineChart.getKLineView()?.refresh()
+                    vKlineChart.kLineView?.refresh()
                 }
     }
 
@@ -69,25 +72,25 @@ class ExchangeChartFullScreenActivity : BaseActivity(), ExchangeChartFullScreenV
     @OnClick
     fun onSettingClicked() {
         debounce {
-            settingPopup.show(btnSetting)
+            settingPopup.show(btnSetting, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }
 
     @OnClick
     fun onOneDayClicked() {
         debounce {
-            (vKlineChart as InteractiveKLineBlankLabelView).useKlineRender()
+            (vKlineChart as InteractiveKLineBlankLabelView).useKLineRender()
             updateIntervalSelection(R.id.tvOneDay)
-            presenter.setInterval(OrderBookCache.ChartInterval.ONE_D)
+            presenter.setInterval(OrderBookCache.ChartInterval.ONE_D.ordinal)
         }
     }
 
     @OnClick
     fun onOneWeekClicked() {
         debounce {
-            (vKlineChart as InteractiveKLineBlankLabelView).useKlineRender()
+            (vKlineChart as InteractiveKLineBlankLabelView).useKLineRender()
             updateIntervalSelection(R.id.tvOneWeek)
-            presenter.setInterval(OrderBookCache.ChartInterval.ONE_W)
+            presenter.setInterval(OrderBookCache.ChartInterval.ONE_W.ordinal)
         }
     }
 
@@ -95,7 +98,7 @@ class ExchangeChartFullScreenActivity : BaseActivity(), ExchangeChartFullScreenV
     fun onLineClicked() {
         // Only the renderer changes here. The presenter interval stays as it was.
         debounce {
-            (vKlineChart as InteractiveKLineBlankLabelView).useRender()
+            (vKlineChart as InteractiveKLineBlankLabelView).useDefaultRender()
             updateIntervalSelection(R.id.tvLine)
         }
     }
@@ -114,8 +117,16 @@ class ExchangeChartFullScreenActivity : BaseActivity(), ExchangeChartFullScreenV
         }
     }
 
-    override  fun getPaymentMethods2() {
-        vKlineChart.setEntrySet(presenter.compositeDisposable2)
+    override fun refreshChart() {
+        vKlineChart.setEntrySet(presenter.klineData)
+    }
+
+    // This screen has neither a connection banner nor a depth chart, so the socket status and the
+    // depth updates of the shared presenter are not shown here.
+    override fun setSocketStatus(status: String) {
+    }
+
+    override fun refreshList() {
     }
 
     // Event bus registration is paired with onStop, so events are only handled while the activity
@@ -148,13 +159,13 @@ class ExchangeChartFullScreenActivity : BaseActivity(), ExchangeChartFullScreenV
         setupHoursSpinner()
         setupMinutesSpinner()
 
-        presenter.coinPairLiveData.observe(this, Observer {
+        presenter.coinPairs.observe(this, Observer {
             renderPriceInfo()
 
             // Only the first coin pair emission triggers a reload. Later emissions only redraw the
             // price header.
             if (refreshPending) {
-                presenter.reload()
+                presenter.loadCandles(false)
                 refreshPending = false
             }
         })
@@ -176,17 +187,17 @@ class ExchangeChartFullScreenActivity : BaseActivity(), ExchangeChartFullScreenV
     private fun setupKLineChart() {
         (vKlineChart as InteractiveKLineBlankLabelView).apply {
             setKLineHandler(this@ExchangeChartFullScreenActivity)
-        }.getKLineView()?.apply {
+        }.kLineView?.apply {
             setEnableLeftRefresh(false)
             setEnableRightRefresh(false)
-            setEntrySet(presenter.compositeDisposable2)
+            setEntrySet(presenter.klineData)
             // The entry set is reset right after it is bound and before the first refresh.
             entrySet.reset()
             refresh()
         }
 
-        if (OrderBookCache.AscendingPriceComparator.isLoading) {
-            (vKlineChart as InteractiveKLineBlankLabelView).useRender()
+        if (OrderBookCache.INSTANCE.isLoading) {
+            (vKlineChart as InteractiveKLineBlankLabelView).useDefaultRender()
         }
 
         // The week and day tabs are selected from the stored interval. Any other interval leaves
@@ -199,7 +210,7 @@ class ExchangeChartFullScreenActivity : BaseActivity(), ExchangeChartFullScreenV
             tvOneDay.isSelected = true
         }
         else {
-            tvLine.isSelected = OrderBookCache.AscendingPriceComparator.isLoading
+            tvLine.isSelected = OrderBookCache.INSTANCE.isLoading
         }
     }
 
@@ -233,14 +244,14 @@ class ExchangeChartFullScreenActivity : BaseActivity(), ExchangeChartFullScreenV
                         // The positions follow the order of trading_interval_hours. Position 4 and
                         // anything after it map to TWELVE_H.
                         when(it) {
-                            0 -> presenter.setInterval(OrderBookCache.ChartInterval.ONE_H)
-                            1 -> presenter.setInterval(OrderBookCache.ChartInterval.TWO_H)
-                            2 -> presenter.setInterval(OrderBookCache.ChartInterval.FOUR_H)
-                            3 -> presenter.setInterval(OrderBookCache.ChartInterval.SIX_H)
-                            else -> presenter.setInterval(OrderBookCache.ChartInterval.TWELVE_H)
+                            0 -> presenter.setInterval(OrderBookCache.ChartInterval.ONE_H.ordinal)
+                            1 -> presenter.setInterval(OrderBookCache.ChartInterval.TWO_H.ordinal)
+                            2 -> presenter.setInterval(OrderBookCache.ChartInterval.FOUR_H.ordinal)
+                            3 -> presenter.setInterval(OrderBookCache.ChartInterval.SIX_H.ordinal)
+                            else -> presenter.setInterval(OrderBookCache.ChartInterval.TWELVE_H.ordinal)
                         }
                         ViewUtils.forceDetachFromWindow(spnHours)
-                        (vKlineChart as InteractiveKLineBlankLabelView).useKlineRender()
+                        (vKlineChart as InteractiveKLineBlankLabelView).useKLineRender()
                         updateIntervalSelection(R.id.tvHour)
                     }
         }
@@ -272,14 +283,14 @@ class ExchangeChartFullScreenActivity : BaseActivity(), ExchangeChartFullScreenV
                         // The positions follow the order of trading_interval_minutes. Position 3
                         // and anything after it map to THIRTY_M.
                         when(it) {
-                            0 -> presenter.setInterval(OrderBookCache.ChartInterval.ONE_M)
-                            1 -> presenter.setInterval(OrderBookCache.ChartInterval.FIVE_M)
-                            2 -> presenter.setInterval(OrderBookCache.ChartInterval.FIFTEEN_M)
-                            else -> presenter.setInterval(OrderBookCache.ChartInterval.THIRTY_M)
+                            0 -> presenter.setInterval(OrderBookCache.ChartInterval.ONE_M.ordinal)
+                            1 -> presenter.setInterval(OrderBookCache.ChartInterval.FIVE_M.ordinal)
+                            2 -> presenter.setInterval(OrderBookCache.ChartInterval.FIFTEEN_M.ordinal)
+                            else -> presenter.setInterval(OrderBookCache.ChartInterval.THIRTY_M.ordinal)
                         }
                         ViewUtils.forceDetachFromWindow(spnMinutes)
 
-                        (vKlineChart as InteractiveKLineBlankLabelView).useKlineRender()
+                        (vKlineChart as InteractiveKLineBlankLabelView).useKLineRender()
                         updateIntervalSelection(R.id.tvMinute)
                     }
         }
@@ -337,12 +348,12 @@ class ExchangeChartFullScreenActivity : BaseActivity(), ExchangeChartFullScreenV
         if (kLineEntity == null) return
 
         val contents = resources.getString(R.string.ma_highlight)
-        val ma7 = String.format(contents, kLineEntity.ma7, kLineEntity.ma15, kLineEntity.ma30)
+        val ma7 = String.format(contents, kLineEntity.ma5, kLineEntity.ma10, kLineEntity.ma20)
 
         // Without a style, both labels keep their previous text.
-        val style = vKlineChart.getKLineView()?.getRender()?.getStyle() ?: return
+        val style = vKlineChart.kLineView?.render?.style ?: return
 
-        tvMaValue.text = highlightSegments(ma7, style.ma7Color, style.ma15Color, style.ma30Color)
+        tvMaValue.text = highlightSegments(ma7, style.ma5Color, style.ma10Color, style.ma20Color)
 
         // The first shown layer in this chain wins. If none is shown, the indicator line is
         // cleared.
@@ -350,10 +361,10 @@ class ExchangeChartFullScreenActivity : BaseActivity(), ExchangeChartFullScreenV
         if (vKlineChart.isMarkerLayerShown) {
             val volumeContents = resources.getString(R.string.volume_highlight)
             val volume = String.format(volumeContents,
-                    kLineEntity.volMa7, kLineEntity.volMa15)
+                    kLineEntity.volumeMa5, kLineEntity.volumeMa10)
             // Only two values here. Colour 0 is fully transparent, so any text past the second
             // value becomes invisible.
-            indicatorTextSpan = highlightSegments(volume, style.ma7Color, style.ma15Color, 0)
+            indicatorTextSpan = highlightSegments(volume, style.ma5Color, style.ma10Color, 0)
         }
         else if (vKlineChart.isIndexLayerShown) {
             val macdContents = resources.getString(R.string.macd_highlight)
@@ -369,14 +380,14 @@ class ExchangeChartFullScreenActivity : BaseActivity(), ExchangeChartFullScreenV
         else if (vKlineChart.isIndexTabLayerShown) {
             val rsiContents = resources.getString(R.string.rsi_highlight)
             val rsi = String.format(rsiContents,
-                    kLineEntity.plusdi, kLineEntity.minusdi, kLineEntity.adx)
+                    kLineEntity.plusDi, kLineEntity.minusDi, kLineEntity.adx)
             indicatorTextSpan = highlightSegments(rsi, style.plusDiColor, style.minusDiColor, style.adxColor)
         }
         else if (vKlineChart.isTertiaryLayerShown) {
             val bollContents = resources.getString(R.string.boll_highlight)
             val boll = String.format(bollContents,
-                    kLineEntity.mb, kLineEntity.up, kLineEntity.dn)
-            indicatorTextSpan = highlightSegments(boll, style.bollMbColor, style.bollUpColor, style.bollDnColor)
+                    kLineEntity.middleBand, kLineEntity.upperBand, kLineEntity.lowerBand)
+            indicatorTextSpan = highlightSegments(boll, style.middleBandColor, style.upperBandColor, style.lowerBandColor)
         }
 
         tvVolumeValue.text = indicatorTextSpan
@@ -384,7 +395,7 @@ class ExchangeChartFullScreenActivity : BaseActivity(), ExchangeChartFullScreenV
 
     override fun onKLineDown(event: MotionEvent, x: Float, y: Float) {
         // A null or non-KLineRender render makes this cast throw rather than skip the touch.
-        val kLineRender = vKlineChart.getKLineView()?.getRender() as KLineRender
+        val kLineRender = vKlineChart.kLineView?.render as KlineRenderer
         val rect = kLineRender.contentRect
 
         // Touches outside the plotted area are ignored.
@@ -394,7 +405,7 @@ class ExchangeChartFullScreenActivity : BaseActivity(), ExchangeChartFullScreenV
     }
 
     override fun onKLineDrag(event: MotionEvent, x: Float, y: Float) {
-        val kLineRender = vKlineChart.getKLineView()?.getRender() as KLineRender
+        val kLineRender = vKlineChart.kLineView?.render as KlineRenderer
         val rect = kLineRender.contentRect
 
         if (rect.contains(x, y)) {
@@ -438,12 +449,12 @@ class ExchangeChartFullScreenActivity : BaseActivity(), ExchangeChartFullScreenV
                 )
 
                 tvDiffPercent.apply {
-                    text = openChangePercentText?.let { "$it%" } ?: "--"
+                    text = changeRatioText?.let { "$it%" } ?: "--"
                     setTextColor(
                         when {
                             // A missing percentage falls back to the theme text colour. Otherwise
                             // the colour follows isRising rather than deltaPrice.
-                            openChangePercentText == null -> {
+                            changeRatioText == null -> {
                                 context?.resolveThemeAttr(R.attr.primaryTextColor) ?: 0
                             }
                             pair.isRising -> {

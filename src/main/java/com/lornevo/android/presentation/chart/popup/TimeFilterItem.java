@@ -25,7 +25,7 @@ public final class TimeFilterItem extends BindingAdapter<TitleOnlyBinding> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.item_chart_time_filter;
     }
 
@@ -33,7 +33,7 @@ public final class TimeFilterItem extends BindingAdapter<TitleOnlyBinding> {
      * areEqual is null-safe: two null texts count as a match, and a single null never does.
      */
     @Override
-    public void bind(eu.davidea.flexibleadapter.FlexibleAdapter<? extends eu.davidea.flexibleadapter.items.IFlexible<?>> adapter, TitleOnlyBinding binding, int position, List<Object> payloads) {
+    public void bindItem(eu.davidea.flexibleadapter.FlexibleAdapter<? extends eu.davidea.flexibleadapter.items.IFlexible<?>> adapter, TitleOnlyBinding binding, int position, List<Object> payloads) {
         TextView textView = binding.textView;
         textView.setText(this.text);
         textView = binding.textView;

@@ -105,8 +105,8 @@ class ChatLogAdapter(private val recyclerViewLayoutManager: RecyclerView.LayoutM
         override fun onLongClick(v: View?): Boolean {
 
             val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            val clip = ClipData.newPlainText(context!!.getString(com.zopim.android.sdk.R.string.app_name), message)
-            clipboard.primaryClip = clip
+            val clip = ClipData.newPlainText(context!!.getString(R.string.app_name), message)
+            clipboard.setPrimaryClip(clip)
 
             Toast.makeText(context, context.getString(R.string.toast_copied), Toast.LENGTH_LONG).show()
 

@@ -162,7 +162,7 @@ public final class GeneralCoinPairActivity extends BaseActivity
         }));
         // Tabs are only added here, never removed. Each non-null emission appends one tab per base
         // symbol in list order.
-        this.getPresenter().getDisposableList2().observe((LifecycleOwner) this, (Observer) (new Observer() {
+        this.getPresenter().observeBaseCoinExchanges().observe((LifecycleOwner) this, (Observer) (new Observer() {
             public final void onCoinBaseExchanges(List<CoinBaseExchange> items) {
                 timber.log.Timber.d("### GetTabCoins success - Current coinBaseSymbol: " + GeneralCoinPairActivity.this.getPresenter().getBaseCoinSymbol());
                 if (items != null) {
@@ -284,7 +284,7 @@ public final class GeneralCoinPairActivity extends BaseActivity
     @Override
     public void onSortBy24hChange() {
         // Replaces all adapter items with the presenter's current list, then hides loading.
-        this.getAdapter().setItems(this.getPresenter().getCompositeDisposable2());
+        this.getAdapter().setItems(this.getPresenter().getSelectedCoinPairs());
         this.hideLoading();
     }
 
@@ -360,8 +360,8 @@ public final class GeneralCoinPairActivity extends BaseActivity
                 dialog.showDialog(supportFragmentManager);
             }
         }
-        // The dialog opens through runThrottled with a 500 ms interval rather than directly.
-        ContextUtilsKt.runThrottled(this, 500L, (Function0) new ShowSearchDialog());
+        // The dialog opens through debounce with a 500 ms interval rather than directly.
+        ContextUtilsKt.debounce(this, 500L, (Function0) new ShowSearchDialog());
     }
 
     /**
@@ -424,7 +424,7 @@ public final class GeneralCoinPairActivity extends BaseActivity
     @Override
     public int getStatusBarColor() {
         // The status bar takes the theme's colorPrimary.
-        return ContextUtilsKt.resolveThemeAttr((Context) this, com.zopim.android.sdk.R.attr.colorPrimary);
+        return ContextUtilsKt.resolveThemeAttr((Context) this, com.intercoinx.android.cn.R.attr.colorPrimary);
     }
 
     @Override

@@ -81,10 +81,10 @@ class GeneralCoinPairPresenter : BasePresenter<GeneralCoinPairView>() {
 
     fun setFavorite(coinPairId: Int?, isFavorite: Boolean) {
         // Signed-in users sync the change remotely before storing it locally
-        if (ServiceLocator.preferences().currentUser() != null) {
+        if (ServiceLocator.Companion.getLocalSource().gson2 != null) {
             // On a remote error nothing is stored locally, so local state stays as it was.
             useCase.updateOrder(OrderUpdateRequest(coinPairId, isFavorite)).subscribe(createSingleObserver(Consumer<Any> { saveFavoriteStatus(coinPairId, isFavorite) },
-                onError = Consumer<Throwable> { }))
+                null, Consumer<Throwable> { }))
         } else {
             saveFavoriteStatus(coinPairId, isFavorite)
         }
@@ -95,10 +95,12 @@ class GeneralCoinPairPresenter : BasePresenter<GeneralCoinPairView>() {
                 .subscribe(createObserver(Consumer<Boolean> {
                     // Deleting the single pair only starts after deleteAllCoinPairs emits.
                     CoinPairRepository().deleteCoinPair(coinPairSymbol).subscribe(Consumer<Boolean> {
-                        ServiceLocator.preferences().removeFavorite(coinPairSymbol)
+                        // The pair's entry leaves the saved favourite order.
+                        val prefs = ServiceLocator.Companion.getLocalSource()
+                        prefs.getFavorites()?.let { favs -> prefs.saveFavorites(favs.filter { it.symbol != coinPairSymbol }) }
                         view.onSortByPair()
                     })
-                }))
+                }, null, null))
     }
 
     fun updateCoinPairs(newCoinPairs: List<CoinPair>?) {
@@ -123,7 +125,7 @@ class GeneralCoinPairPresenter : BasePresenter<GeneralCoinPairView>() {
                 }
                 view.onSortByLastPrice()
             } else {
-                ServiceLocator.preferences().favoriteIndexItems()?.forEach { f ->
+                ServiceLocator.Companion.getLocalSource().getFavorites()?.forEach { f ->
                     selectedCoinPairs.forEach { c ->
                         if (f.symbol.equals(c.symbol))
                             // The rank comes from the saved order, so sorting by rank restores the
@@ -220,7 +222,7 @@ class GeneralCoinPairPresenter : BasePresenter<GeneralCoinPairView>() {
         for (i in coinPairs.indices) {
             groupItems.add(FavoriteIndexItems(coinPairs[i].symbol, i))
         }
-        ServiceLocator.preferences().saveFavoriteIndexItems(groupItems)
+        ServiceLocator.Companion.getLocalSource().saveFavorites(groupItems)
     }
 
     fun observeCoinPairs(): LiveData<List<CoinPair>> {

@@ -61,4 +61,19 @@ public final class CoinPairSearchItem extends BindingAdapter<BookMarkItemBinding
   public String getSymbol() {
     return symbol;
   }
+
+  /**
+   * The coin pair id the row stands for, as given to GeneralCoinPairPresenter.setFavorite.
+   */
+  public Integer getIndex() {
+    return index;
+  }
+
+  public boolean isBookmarked() {
+    return bookmarked;
+  }
+
+  public void setBookmarked(boolean bookmarked) {
+    this.bookmarked = bookmarked;
+  }
 }

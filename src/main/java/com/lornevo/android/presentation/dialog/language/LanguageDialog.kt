@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.intercoinx.android.cn.R
 import com.lornevo.android.common.DeviceIds
-import com.lornevo.android.common.resource.hideKeyboard
+import com.lornevo.android.common.resource.ViewUtils
 import com.lornevo.android.presentation.LocaleManager
 import com.lornevo.android.presentation.base.BaseFragment
 import com.lornevo.android.usecase.ServiceLocator
@@ -65,28 +65,28 @@ open class LanguageDialog : BaseFragment(), FlexibleAdapter.OnItemClickListener 
         when (position) {
             0 -> {
                 // activity!! throws if the fragment is detached when the click arrives.
-                LocaleManager.setLanguage(activity!!, "en")
+                LocaleManager.INSTANCE.setLanguage(activity!!, "en")
             }
             1 -> {
-                LocaleManager.setLanguage(activity!!, "zh")
+                LocaleManager.INSTANCE.setLanguage(activity!!, "zh")
             }
             2 -> {
-                LocaleManager.setLanguage(activity!!, "zh-rTW")
+                LocaleManager.INSTANCE.setLanguage(activity!!, "zh-rTW")
             }
             3 -> {
-                LocaleManager.setLanguage(activity!!, "ko")
+                LocaleManager.INSTANCE.setLanguage(activity!!, "ko")
             }
             4 -> {
-                LocaleManager.setLanguage(activity!!, "ja")
+                LocaleManager.INSTANCE.setLanguage(activity!!, "ja")
             }
             5 -> {
-                LocaleManager.setLanguage(activity!!, "th")
+                LocaleManager.INSTANCE.setLanguage(activity!!, "th")
             }
             6 -> {
-                LocaleManager.setLanguage(activity!!, "ru")
+                LocaleManager.INSTANCE.setLanguage(activity!!, "ru")
             }
         }
-        ServiceLocator.syncManager().sync()
+        ServiceLocator.Companion.remoteSource.initServices()
         dialog.dismiss()
         // The result for this position is cast to LanguageItem; anything else throws here.
         val item = adapter.getItem(position) as LanguageItem
@@ -98,7 +98,7 @@ open class LanguageDialog : BaseFragment(), FlexibleAdapter.OnItemClickListener 
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         // These codes must match the strings passed to setLanguage. Then at most one item is
         // checked, and none if the saved code is not in the list.
-        val language = LocaleManager.getSavedLanguage2(context)
+        val language = LocaleManager.INSTANCE.getSavedLanguage2(context)
         val root = View.inflate(context, R.layout.dialog_select, null)
         val root2 = root.findViewById<View>(R.id.root) as LinearLayout
         val tvTitle = root.findViewById<View>(R.id.tvTitle) as TextView
@@ -107,48 +107,48 @@ open class LanguageDialog : BaseFragment(), FlexibleAdapter.OnItemClickListener 
 
         val layoutParams = root2.layoutParams as LinearLayout.LayoutParams
         // The sheet content is stretched to the full screen height.
-        layoutParams.height = DeviceIds.getScreenHeight()
+        layoutParams.height = DeviceIds.instance.screenHeight
         root2.layoutParams = layoutParams
 
         (root.findViewById<View>(R.id.recyclerView) as RecyclerView).run {
-            hideKeyboard()
+            ViewUtils.hideKeyboard(this)
             layoutManager = LinearLayoutManager(this@LanguageDialog.context, LinearLayoutManager.VERTICAL, false)
             this@LanguageDialog.adapter.updateDataSet(
                 listOf(
                     LanguageItem(
-                        drawableRes = R.drawable.ic_flag_england,
-                        nameRes = R.string.language_english,
-                        isChecked = language == "en",
+                        R.drawable.ic_flag_england,
+                        R.string.language_english,
+                        language == "en",
                     ),
                     LanguageItem(
-                        drawableRes = R.drawable.ic_flag_china,
-                        nameRes = R.string.language_chinese,
-                        isChecked = language == "zh",
+                        R.drawable.ic_flag_china,
+                        R.string.language_chinese,
+                        language == "zh",
                     ),
                     LanguageItem(
-                        drawableRes = R.drawable.ic_flag_taiwan,
-                        nameRes = R.string.language_taiwan,
-                        isChecked = language == "zh-rTW",
+                        R.drawable.ic_flag_taiwan,
+                        R.string.language_taiwan,
+                        language == "zh-rTW",
                     ),
                     LanguageItem(
-                        drawableRes = R.drawable.ic_flag_south_korea,
-                        nameRes = R.string.language_korean,
-                        isChecked = language == "ko",
+                        R.drawable.ic_flag_south_korea,
+                        R.string.language_korean,
+                        language == "ko",
                     ),
                     LanguageItem(
-                        drawableRes = R.drawable.ic_flag_japan,
-                        nameRes = R.string.language_japanese,
-                        isChecked = language == "ja",
+                        R.drawable.ic_flag_japan,
+                        R.string.language_japanese,
+                        language == "ja",
                     ),
                     LanguageItem(
-                        drawableRes = R.drawable.ic_flag_thailand,
-                        nameRes = R.string.language_thailand,
-                        isChecked = language == "th",
+                        R.drawable.ic_flag_thailand,
+                        R.string.language_thailand,
+                        language == "th",
                     ),
                     LanguageItem(
-                        drawableRes = R.drawable.ic_flag_russia,
-                        nameRes = R.string.language_russian,
-                        isChecked = language == "ru",
+                        R.drawable.ic_flag_russia,
+                        R.string.language_russian,
+                        language == "ru",
                     ),
                 )
             )

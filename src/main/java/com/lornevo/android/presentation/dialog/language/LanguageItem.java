@@ -30,7 +30,7 @@ public final class LanguageItem extends BindingAdapter<ItemCheckedBinding> {
     }
 
     @Override
-    public void bind(eu.davidea.flexibleadapter.FlexibleAdapter<? extends eu.davidea.flexibleadapter.items.IFlexible<?>> adapter,
+    public void bindItem(eu.davidea.flexibleadapter.FlexibleAdapter<? extends eu.davidea.flexibleadapter.items.IFlexible<?>> adapter,
                      ItemCheckedBinding binding, int position,
                      List<Object> payloads) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(binding, "binding");

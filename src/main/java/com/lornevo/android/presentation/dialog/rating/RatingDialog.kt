@@ -37,12 +37,12 @@ class RatingDialog(
      * Good and bad work as a two-way toggle. Send only acts while one of them is selected.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        dialog.window.setBackgroundDrawable(ColorDrawable(0x07000000))
-        val tvGood = view.findViewById<TextView>(ViewIds.tvGood)
-        val tvBad = view.findViewById<TextView>(ViewIds.tvBad)
-        val btnSend = view.findViewById<Button>(ViewIds.btnSend)
-        val edtComment = view.findViewById<EditText>(ViewIds.edtComment)
-        btnSend.text = text.getText(context)
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(0x07000000))
+        val tvGood = view.findViewById<TextView>(ViewIds.tvGood)!!
+        val tvBad = view.findViewById<TextView>(ViewIds.tvBad)!!
+        val btnSend = view.findViewById<Button>(ViewIds.btnSend)!!
+        val edtComment = view.findViewById<EditText>(ViewIds.edtComment)!!
+        btnSend.text = text.resolve(context)
 
         btnSend.setOnClickListener {
             val comment = edtComment.text.toString().trim()

@@ -55,19 +55,19 @@ class SelectDialog(private val title: MessageText) : BaseFragment(), FlexibleAda
     private val adapter get() = adapterProvider.value
 
     private fun setupViews(view: View) {
-        val root = view.findViewById(R.id.root) as LinearLayout
-        val tvTitle = view.findViewById(R.id.tvTitle) as TextView
-        val ivClose = view.findViewById(R.id.ivClose) as ImageView
+        val root = view.findViewById<View>(R.id.root) as LinearLayout
+        val tvTitle = view.findViewById<View>(R.id.tvTitle) as TextView
+        val ivClose = view.findViewById<View>(R.id.ivClose) as ImageView
 
         tvTitle.text = title.resolve(context)
         
         // Root is forced to the full screen height, so a long list scrolls inside the
         // RecyclerView.
         val lp = root.layoutParams as LinearLayout.LayoutParams
-        lp.height = DeviceIds.Instance.screenHeight
+        lp.height = DeviceIds.instance.screenHeight
         root.layoutParams = lp
 
-        val recyclerView = view.findViewById(R.id.recyclerView) as RecyclerView
+        val recyclerView = view.findViewById<View>(R.id.recyclerView) as RecyclerView
 
         ViewUtils.hideKeyboard(recyclerView)
 

@@ -43,13 +43,13 @@ class SelectItemDialog : BaseFragment(), FlexibleAdapter.OnItemClickListener {
             selectionData = ViewModelProviders.of(it).get(SelectItemShareData::class.java)
         }
 
-        val root = view.findViewById<LinearLayout>(R.id.root)
-        val tvTitle = view.findViewById<TextView>(R.id.tvTitle)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
-        val ivClose = view.findViewById(R.id.ivClose) as ImageView
+        val root = view.findViewById<LinearLayout>(R.id.root)!!
+        val tvTitle = view.findViewById<TextView>(R.id.tvTitle)!!
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)!!
+        val ivClose = view.findViewById<View>(R.id.ivClose) as ImageView
 
         val lp = root.layoutParams as LinearLayout.LayoutParams
-        lp.height = DeviceIds.Instance.screenHeight
+        lp.height = DeviceIds.instance.screenHeight
         root.layoutParams = lp
 
         tvTitle.text = selectionData.title

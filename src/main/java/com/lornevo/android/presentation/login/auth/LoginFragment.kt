@@ -12,7 +12,7 @@ import com.intercoinx.android.cn.R
 import com.lornevo.android.Res.ViewIds
 import com.lornevo.android.presentation.base.BaseFragment2
 import com.lornevo.android.presentation.login.option.OptionInput
-import com.lornevo.android.presentation.widgets.countryCode.CountryCodeSelectorDialog
+import com.lornevo.android.presentation.widgets.countryCode.CountryCodeDialog
 import com.lornevo.android.presentation.widgets.countryCode.item.CountryCodeItem
 import com.lornevo.android.presentation.widgets.input.InputFragment
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -21,7 +21,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
  * Login screen. It keeps no state of its own and sends every action to a LoginCallbacks host.
  */
 class LoginFragment : BaseFragment2(), View.OnClickListener,
-    CountryCodeSelectorDialog.SelectorListener, InputFragment.ParentHost,
+    CountryCodeDialog.SelectorListener, InputFragment.ParentHost,
 
     InputFragment.CountryCodeListener {
 
@@ -83,8 +83,8 @@ class LoginFragment : BaseFragment2(), View.OnClickListener,
     /**
      * With no host this is an empty list, so the isEmpty and index guards below skip any work.
      */
-    override val items: List<IFlexible<*>>
-        get() = callbacks?.paymentMethods2 ?: ArrayList()
+    override fun getItems(): List<IFlexible<*>> =
+        callbacks?.paymentMethods2 ?: ArrayList()
 
 
     override fun onCreateView(
@@ -121,9 +121,9 @@ class LoginFragment : BaseFragment2(), View.OnClickListener,
 
         var delegate = emailPhone
 
-        if (!items.isEmpty()) {
+        if (!getItems().isEmpty()) {
             // Throws if the first item is not a CountryCodeItem or its code2 is null.
-            var eg = items.get(0) as CountryCodeItem
+            var eg = getItems().get(0) as CountryCodeItem
 
             delegate.inputRef?.get()?.onCloseClicked(eg.code2!!)
         }
@@ -132,11 +132,11 @@ class LoginFragment : BaseFragment2(), View.OnClickListener,
 
     private fun setupClickListeners() {
 
-        getView()!!.findViewById<FrameLayout>(ViewIds.frmLoginBy).setOnClickListener(this)
-        getView()!!.findViewById<TextView>(ViewIds.tvForgetPassword).setOnClickListener(this)
-        getView()!!.findViewById<TextView>(ViewIds.tvCreateNewAccount).setOnClickListener(this)
-        getView()!!.findViewById<Button>(ViewIds.btnLogin).setOnClickListener(this)
-        getView()!!.findViewById<ImageView>(ViewIds.ivBack).setOnClickListener(this)
+        getView()!!.findViewById<FrameLayout>(ViewIds.frmLoginBy)!!.setOnClickListener(this)
+        getView()!!.findViewById<TextView>(ViewIds.tvForgetPassword)!!.setOnClickListener(this)
+        getView()!!.findViewById<TextView>(ViewIds.tvCreateNewAccount)!!.setOnClickListener(this)
+        getView()!!.findViewById<Button>(ViewIds.btnLogin)!!.setOnClickListener(this)
+        getView()!!.findViewById<ImageView>(ViewIds.ivBack)!!.setOnClickListener(this)
     }
 
     // Input option: 1 for phone, 0 for email
@@ -155,7 +155,7 @@ class LoginFragment : BaseFragment2(), View.OnClickListener,
             emailPhone!!.inputRef?.get()?.setOption(0)
         }
 
-        getView()!!.findViewById<ImageView>(ViewIds.ivMethodLogin).isSelected =
+        getView()!!.findViewById<ImageView>(ViewIds.ivMethodLogin)!!.isSelected =
             callbacks?.isLoginByPhone() ?: false
     }
 
@@ -198,14 +198,14 @@ class LoginFragment : BaseFragment2(), View.OnClickListener,
 
     override fun check() {
         // Shown with childFragmentManager so this fragment is the dialog's parent.
-        CountryCodeSelectorDialog.show(childFragmentManager)
+        CountryCodeDialog.show(childFragmentManager)
     }
 
     override fun onItemSelected(position: Int) {
 
         // Positions outside the list are ignored.
-        if (position >= 0 && position < items.size) {
-            val item = items[position] as CountryCodeItem
+        if (position >= 0 && position < getItems().size) {
+            val item = getItems()[position] as CountryCodeItem
             emailPhone.inputRef
                 ?.get()
                 ?.onCloseClicked(item.code2!!)

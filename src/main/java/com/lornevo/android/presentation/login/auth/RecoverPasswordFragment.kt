@@ -12,7 +12,7 @@ import com.intercoinx.android.cn.R
 import com.lornevo.android.Res.ViewIds
 import com.lornevo.android.presentation.base.BaseFragment2
 import com.lornevo.android.presentation.login.option.OptionInput
-import com.lornevo.android.presentation.widgets.countryCode.CountryCodeSelectorDialog
+import com.lornevo.android.presentation.widgets.countryCode.CountryCodeDialog
 import com.lornevo.android.presentation.widgets.countryCode.item.CountryCodeItem
 import com.lornevo.android.presentation.widgets.input.InputFragment
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -21,7 +21,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
  * Password recovery screen. Every action is sent to a RecoverCallbacks host.
  */
 class RecoverPasswordFragment : BaseFragment2(), View.OnClickListener,
-    CountryCodeSelectorDialog.SelectorListener, InputFragment.ParentHost,
+    CountryCodeDialog.SelectorListener, InputFragment.ParentHost,
 
     InputFragment.CountryCodeListener {
 
@@ -44,7 +44,7 @@ class RecoverPasswordFragment : BaseFragment2(), View.OnClickListener,
     interface RecoverCallbacks {
         fun onLoginClicked()
         fun onCreateAccountClicked()
-        fun setPaymentMethodId(value: String)
+        fun onRecoverPasswordSubmit(username: String)
 
         fun isLoginByPhone(): Boolean
         fun setLoginByPhone(loginByPhone: Boolean)
@@ -71,8 +71,8 @@ class RecoverPasswordFragment : BaseFragment2(), View.OnClickListener,
     /**
      * With no host this is an empty list, so the guards below skip any work.
      */
-    override val items: List<IFlexible<*>>
-        get() = callbacks?.paymentMethods2 ?: ArrayList()
+    override fun getItems(): List<IFlexible<*>> =
+        callbacks?.paymentMethods2 ?: ArrayList()
 
 
     override fun onCreateView(
@@ -105,9 +105,9 @@ class RecoverPasswordFragment : BaseFragment2(), View.OnClickListener,
 
         var delegate = emailPhone
 
-        if (!items.isEmpty()) {
+        if (!getItems().isEmpty()) {
             // Throws if the first item is not a CountryCodeItem or its code2 is null.
-            var eg = items.get(0) as CountryCodeItem
+            var eg = getItems().get(0) as CountryCodeItem
 
             delegate.inputRef?.get()?.onCloseClicked(eg.code2!!)
         }
@@ -116,11 +116,11 @@ class RecoverPasswordFragment : BaseFragment2(), View.OnClickListener,
 
     private fun setupClickListeners() {
 
-        getView()!!.findViewById<FrameLayout>(ViewIds.fmRecoverBy).setOnClickListener(this)
-        getView()!!.findViewById<ImageView>(ViewIds.ivBack).setOnClickListener(this)
-        getView()!!.findViewById<TextView>(ViewIds.tvLogin).setOnClickListener(this)
-        getView()!!.findViewById<TextView>(ViewIds.tvRegister).setOnClickListener(this)
-        getView()!!.findViewById<Button>(ViewIds.btnRecoverPassword).setOnClickListener(this)
+        getView()!!.findViewById<FrameLayout>(ViewIds.fmRecoverBy)!!.setOnClickListener(this)
+        getView()!!.findViewById<ImageView>(ViewIds.ivBack)!!.setOnClickListener(this)
+        getView()!!.findViewById<TextView>(ViewIds.tvLogin)!!.setOnClickListener(this)
+        getView()!!.findViewById<TextView>(ViewIds.tvRegister)!!.setOnClickListener(this)
+        getView()!!.findViewById<Button>(ViewIds.btnRecoverPassword)!!.setOnClickListener(this)
     }
 
     // Input option: 1 for phone, 0 for email
@@ -160,7 +160,7 @@ class RecoverPasswordFragment : BaseFragment2(), View.OnClickListener,
             callbacks?.onCreateAccountClicked()
         } else if (view == getView()!!.findViewById<Button>(ViewIds.btnRecoverPassword)) {
             // The raw input text is passed through and not checked here.
-            callbacks?.setPaymentMethodId(emailPhone.text)
+            callbacks?.onRecoverPasswordSubmit(emailPhone.text)
         }
     }
 
@@ -175,14 +175,14 @@ class RecoverPasswordFragment : BaseFragment2(), View.OnClickListener,
     }
 
     override fun check() {
-        CountryCodeSelectorDialog.show(childFragmentManager)
+        CountryCodeDialog.show(childFragmentManager)
     }
 
     override fun onItemSelected(position: Int) {
 
         // Positions outside the list are ignored.
-        if (position >= 0 && position < items.size) {
-            val item = items[position] as CountryCodeItem
+        if (position >= 0 && position < getItems().size) {
+            val item = getItems()[position] as CountryCodeItem
             emailPhone.inputRef
                 ?.get()
                 ?.onCloseClicked(item.code2!!)

@@ -19,7 +19,7 @@ import com.lornevo.android.ViewIds
 import com.lornevo.android.common.WebViewHelper
 import com.lornevo.android.data.response.NewsDetailResponse
 import com.lornevo.android.presentation.base.BaseFragment2
-import com.lornevo.android.presentation.main.fragments.home.item.NewsItem
+import com.lornevo.android.presentation.main.fragments.home.items.NewsItem
 import com.utilities.lib.glide.ImageUtils
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -84,7 +84,7 @@ class NewsDetailFragment : BaseFragment2(), FlexibleAdapter.OnItemClickListener 
     val view = requireView()
     val dataNews = listener?.getPaymentMethods2()
     val notice = dataNews?.dataNews
-    view.findViewById<ImageView>(ViewIds.ivBack).setOnClickListener {
+    view.findViewById<ImageView>(ViewIds.ivBack)!!.setOnClickListener {
       activity?.onBackPressed()
     }
     context?.let {
@@ -92,7 +92,7 @@ class NewsDetailFragment : BaseFragment2(), FlexibleAdapter.OnItemClickListener 
       val displayMetrics = DisplayMetrics()
       activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
       val width = displayMetrics.widthPixels
-      view.findViewById<ImageView>(ViewIds.ivNews).apply {
+      view.findViewById<ImageView>(ViewIds.ivNews)!!.apply {
         layoutParams = ConstraintLayout.LayoutParams(width, width)
       }.also { newsImage ->
         ImageUtils.loadImage(it, notice?.imageUrl, newsImage)
@@ -100,20 +100,20 @@ class NewsDetailFragment : BaseFragment2(), FlexibleAdapter.OnItemClickListener 
     }
     // A null or empty author falls back to the new-user label.
     val postedBy = if (!TextUtils.isEmpty(notice?.createdBy)) notice?.createdBy else getString(R.string.label_new_user)
-    view.findViewById<TextView>(ViewIds.tvPostedBy).text = getString(R.string.posted_by, postedBy)
+    view.findViewById<TextView>(ViewIds.tvPostedBy)!!.text = getString(R.string.posted_by, postedBy)
     // Without a creation time, the date view keeps whatever the layout set.
     notice?.createdAt?.let {
       val time = dayFormat.format(it)
-      view.findViewById<TextView>(ViewIds.tvCreatedAtTime).text = time
+      view.findViewById<TextView>(ViewIds.tvCreatedAtTime)!!.text = time
     }
-    view.findViewById<WebView>(ViewIds.wvContent).apply {
-      WebViewHelper.loadHtmlContent(notice?.content, this, isDarkTheme())
+    view.findViewById<WebView>(ViewIds.wvContent)!!.apply {
+      WebViewHelper.instance.loadHtmlContent(notice?.content, this, isDarkTheme())
     }
     val items = ArrayList<IFlexible<*>>()
     listener?.getPaymentMethods2()?.related?.forEach {
       items.add(NewsItem(it))
     }
-    view.findViewById<RecyclerView>(ViewIds.rcvNews).apply {
+    view.findViewById<RecyclerView>(ViewIds.rcvNews)!!.apply {
       layoutManager = LinearLayoutManager(this@NewsDetailFragment.context)
       // With nested scrolling off, the related list moves together with the enclosing scroll
       // instead of scrolling on its own.

@@ -12,7 +12,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import com.intercoinx.android.cn.R
 import com.lornevo.android.ViewIds
 import com.lornevo.android.presentation.base.BaseFragment2
-import com.lornevo.android.presentation.main.fragments.home.item.NewsItem
+import com.lornevo.android.presentation.main.fragments.home.items.NewsItem
 
 class NewsListFragment : BaseFragment2(), FlexibleAdapter.OnItemClickListener {
 
@@ -57,10 +57,10 @@ class NewsListFragment : BaseFragment2(), FlexibleAdapter.OnItemClickListener {
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_news_list, container, false)
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    view.findViewById<ImageView>(ViewIds.ivBack).setOnClickListener {
+    view.findViewById<ImageView>(ViewIds.ivBack)!!.setOnClickListener {
       activity?.onBackPressed()
     }
-    view.findViewById<RecyclerView>(ViewIds.rcvNews).apply {
+    view.findViewById<RecyclerView>(ViewIds.rcvNews)!!.apply {
       layoutManager = LinearLayoutManager(this@NewsListFragment.context)
       adapter = adapterNews
     }

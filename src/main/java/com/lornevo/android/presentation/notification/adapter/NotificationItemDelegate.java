@@ -41,12 +41,12 @@ public final class NotificationItemDelegate
 
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.item_notification;
     }
 
     @Override
-    public void bind(FlexibleAdapter<? extends IFlexible<?>> bindingAdapter, NotificationItemBinding notificationItemBinding, int position, List<Object> list) {
+    public void bindItem(FlexibleAdapter<? extends IFlexible<?>> bindingAdapter, NotificationItemBinding notificationItemBinding, int position, List<Object> list) {
         View view = notificationItemBinding.getRoot();
         Intrinsics.checkExpressionValueIsNotNull(view, "binding.root");
         Context context = view.getContext();

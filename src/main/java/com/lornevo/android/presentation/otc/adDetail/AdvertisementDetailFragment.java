@@ -31,9 +31,9 @@ import com.lornevo.android.common.resource.StringUtilsKt;
 import com.lornevo.android.data.model2.Advert;
 import com.lornevo.android.data.model2.Coin;
 import com.lornevo.android.data.model2.Currency;
-import com.lornevo.android.data.model2.Relationship;
+import com.lornevo.android.data.model2.UserTypeParcel;
 import com.lornevo.android.data.model2.TraderProfile;
-import com.lornevo.android.data.model2.account.UserInfo;
+import com.lornevo.android.data.buffers.RecordTable;
 import com.lornevo.android.data.response.UserRatingStats;
 import com.lornevo.android.presentation.base.BaseFragment2;
 import com.lornevo.android.presentation.dialog.BlockUserDialog;
@@ -138,7 +138,7 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
             if (adModel3 != null) {
                 Currency digits = adModel3.getCurrency();
                 if (digits != null) {
-                    Integer e = digits.getDecimals();
+                    Integer e = digits.getRoundTo();
                     if (e != null) {
                         num = e.intValue();
                     }
@@ -158,7 +158,7 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
             if (adModel3 != null) {
                 Coin component4 = adModel3.getCoin();
                 if (component4 != null) {
-                    Integer num2 = component4.getDecimals();
+                    Integer num2 = component4.getRoundTo();
                     if (num2 != null) {
                         num = num2.intValue();
                     }
@@ -179,7 +179,7 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
             if (tradeInfo != null) {
                 TextView textView = (TextView) findCachedView(ViewIds.Id.tvAmountPrice);
                 Object[] objArr2 = {NumberFormatter.formatWithDigits(tradeInfo.getPrice(), (tradeInfo.getCurrency()
-                        != null) ? tradeInfo.getCurrency().getDecimals() : null),
+                        != null) ? tradeInfo.getCurrency().getRoundTo() : null),
                         (tradeInfo.getCurrency() != null) ? tradeInfo.getCurrency().getCode() : null};
                 textView.setText(getString(R.string.text_value_with_code, objArr2));
 
@@ -190,7 +190,7 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
 
                 // The payment time is shown in whole minutes using truncating division, so 150
                 // becomes 2.
-                Long l = tradeInfo.getPaymentTime();
+                Long l = tradeInfo.getTimeOfPayment();
                 if (l != null) {
                     long timeInLong = l;
                     TextView textView2 = (TextView) findCachedView(ViewIds.Id.tvTimeOfPayment);
@@ -231,14 +231,14 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
                 Context context2 = getContext();
 
                 String avatarPath = null;
-                TraderProfile profile = tradeInfo.getTrader();
+                TraderProfile profile = tradeInfo.getAccount();
                 if (profile != null) {
                     avatarPath = profile.getAvatar();
                 }
 
                 CircleImageView ivUser = (CircleImageView) findCachedView(ViewIds.Id.ivUser);
                 imageUtils.loadImage(context2, avatarPath, ivUser);
-                profile = tradeInfo.getTrader();
+                profile = tradeInfo.getAccount();
 
                 if (profile != null) {
                     String displayName = profile.getDisplayName();
@@ -249,7 +249,7 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
                     }
                 }
 
-                profile = tradeInfo.getTrader();
+                profile = tradeInfo.getAccount();
 
                 if (profile != null) {
                     Integer user_type = profile.getLevel();
@@ -272,12 +272,12 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
                 // rate
                 TextView tvQuantity = (TextView) findCachedView(ViewIds.Id.tvQuantity);
 
-                profile = tradeInfo.getTrader();
+                profile = tradeInfo.getAccount();
                 Object tradeCount = profile != null ? profile.getTradeCount() : null;
-                profile = tradeInfo.getTrader();
-                Double rate = profile != null ? profile.getRating() : null;
-                profile = tradeInfo.getTrader();
-                Object trustCount = profile != null ? profile.getTrustCount() : null;
+                profile = tradeInfo.getAccount();
+                Double rate = profile != null ? profile.getRatings() : null;
+                profile = tradeInfo.getAccount();
+                Object trustCount = profile != null ? profile.getTrusted() : null;
 
                 // The rating is shown with 2 decimals.
                 Object[] ratingArgs = {tradeCount, NumberFormatter.formatWithDigits(rate, Integer.valueOf(2)), trustCount};
@@ -291,7 +291,7 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
 
                 objArr = new Object[1];
 
-                profile = tradeInfo.getTrader();
+                profile = tradeInfo.getAccount();
                 if (profile != null) {
                     userlevel = profile.getLevel();
                 }
@@ -308,11 +308,11 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
 
                     if (userRatingStats != null) {
                         TextView tvTradeWithValue = (TextView) findCachedView(ViewIds.Id.tvTradeWithValue);
-                        tvTradeWithValue.setText(String.valueOf(userRatingStats.getTradeCount()));
+                        tvTradeWithValue.setText(String.valueOf(userRatingStats.getTransactionCount()));
                         TextView tvVolume = (TextView) findCachedView(ViewIds.Id.tvVolumeValue);
                         objArr = new Object[2];
 
-                        objArr[0] = NumberFormatter.formatTrimmed(userRatingStats.getVolume());
+                        objArr[0] = NumberFormatter.formatTrimmed(userRatingStats.getTotalVolume());
 
                         AdDetailSource volumeCallback = findCallback();
 
@@ -339,31 +339,32 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
 
     /**
      * Sets the two restriction labels; either one being on screen keeps the order button disabled
-     * (see updatePlaceOrderEnabled). The trusted label is hidden when getTrusted() is true. If
+     * (see updatePlaceOrderEnabled). The trusted label is hidden when getIsTrustedAccOfAdvs() is true, that is when the advertiser
+     * trusts the current user. If
      * either flag is null, no branch matches and both labels keep their current visibility.
      */
     private void updateUserLabels(Advert adModel) {
         TextView tvVerifiedUsers;
         TextView tvTrustedUsers;
-        if (Boolean.FALSE.equals(adModel.getVerifiedUsersOnly()) && Boolean.FALSE.equals(adModel.getTrustedUsersOnly())) {
+        if (Boolean.FALSE.equals(adModel.getVerified()) && Boolean.FALSE.equals(adModel.getTrusted())) {
             tvTrustedUsers = (TextView) findCachedView(ViewIds.Id.tvTrustedUsers);
             tvTrustedUsers.setVisibility(View.GONE);
             tvVerifiedUsers = (TextView) findCachedView(ViewIds.Id.tvVerifiedUsers);
             tvVerifiedUsers.setVisibility(View.GONE);
-        } else if (Boolean.TRUE.equals(adModel.getVerifiedUsersOnly()) && Boolean.TRUE.equals(adModel.getTrustedUsersOnly())) {
+        } else if (Boolean.TRUE.equals(adModel.getVerified()) && Boolean.TRUE.equals(adModel.getTrusted())) {
             tvTrustedUsers = (TextView) findCachedView(ViewIds.Id.tvTrustedUsers);
-            if (Boolean.TRUE.equals(adModel.getTrusted())) {
+            if (Boolean.TRUE.equals(adModel.getIsTrustedAccOfAdvs())) {
                 tvTrustedUsers.setVisibility(View.GONE);
             } else {
                 tvTrustedUsers.setVisibility(View.VISIBLE);
             }
             // The verified-users label stays visible while the current user's level is below 2.
             AdDetailSource findCallback = findCallback();
-            UserInfo user;
+            RecordTable user;
             int level;
             // A missing host or current user counts as level 0.
             if (findCallback != null && (user = findCallback.getCurrentUser()) != null) {
-                level = user.getLevel();
+                level = user.getIntSlot16();
             } else {
                 level = 0;
             }
@@ -373,20 +374,20 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
             } else {
                 tvVerifiedUsers.setVisibility(View.GONE);
             }
-        } else if (Boolean.TRUE.equals(adModel.getTrustedUsersOnly()) && Boolean.FALSE.equals(adModel.getVerifiedUsersOnly())) {
+        } else if (Boolean.TRUE.equals(adModel.getTrusted()) && Boolean.FALSE.equals(adModel.getVerified())) {
             tvTrustedUsers = (TextView) findCachedView(ViewIds.Id.tvTrustedUsers);
-            if (Boolean.TRUE.equals(adModel.getTrusted())) {
+            if (Boolean.TRUE.equals(adModel.getIsTrustedAccOfAdvs())) {
                 tvTrustedUsers.setVisibility(View.GONE);
             } else {
                 tvTrustedUsers.setVisibility(View.VISIBLE);
             }
-        } else if (Boolean.FALSE.equals(adModel.getTrustedUsersOnly()) && Boolean.TRUE.equals(adModel.getVerifiedUsersOnly())) {
+        } else if (Boolean.FALSE.equals(adModel.getTrusted()) && Boolean.TRUE.equals(adModel.getVerified())) {
             AdDetailSource findCallback3 = findCallback();
-            UserInfo user;
+            RecordTable user;
             int level;
             // A missing host or current user counts as level 0.
             if (findCallback3 != null && (user = findCallback3.getCurrentUser()) != null) {
-                level = user.getLevel();
+                level = user.getIntSlot16();
             } else {
                 level = 0;
             }
@@ -443,8 +444,8 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
                             Advert adModel3 = findCallback2.getAdvert();
                             if (adModel3 != null) {
                                 Coin coin = adModel3.getCoin();
-                                if (coin != null && coin.getDecimals() != null) {
-                                    divideScale = coin.getDecimals();
+                                if (coin != null && coin.getRoundTo() != null) {
+                                    divideScale = coin.getRoundTo();
                                 }
                             }
                         }
@@ -460,7 +461,7 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
                             if (adModel4 != null) {
                                 Coin coin2 = adModel4.getCoin();
                                 if (coin2 != null) {
-                                    Integer decimals = coin2.getDecimals();
+                                    Integer decimals = coin2.getRoundTo();
                                     if (decimals != null) {
                                         scale = decimals;
                                     }
@@ -478,7 +479,7 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
                             if (adModel5 != null) {
                                 Coin coin3 = adModel5.getCoin();
                                 if (coin3 != null) {
-                                    aVar = coin3.getDecimals();
+                                    aVar = coin3.getRoundTo();
                                 }
                             }
                         }
@@ -541,7 +542,7 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
                             if (adModel3 != null) {
                                 Currency currency = adModel3.getCurrency();
                                 if (currency != null) {
-                                    Integer decimals = currency.getDecimals();
+                                    Integer decimals = currency.getRoundTo();
                                     if (decimals != null) {
                                         scale = decimals;
                                     }
@@ -613,7 +614,7 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
         if (findCallback != null) {
             adModel = findCallback.getAdvert();
             if (adModel != null) {
-                double v = adModel.getMaxQuantity();
+                double v = adModel.getMaxLimitValue();
                 // Both bounds are inclusive: a quantity equal to the maximum or the minimum
                 // passes.
                 if (v < quantity) {
@@ -632,7 +633,7 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
             findCachedView.setVisibility(View.GONE);
             return true;
         }
-        double floatValue = adModel.getMinQuantity();
+        double floatValue = adModel.getMinLimitValue();
         if (floatValue > quantity) {
             findCachedView = (TextView) findCachedView(ViewIds.Id.tvErrorLimit);
             findCachedView.setVisibility(View.VISIBLE);
@@ -655,7 +656,7 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
         if (callback != null) {
             Advert adModel = callback.getAdvert();
             if (adModel != null) {
-                double maxLimit = adModel.getMaxQuantity();
+                double maxLimit = adModel.getMaxLimitValue();
                 callback = findCallback();
                 Advert priceModel;
                 Double price = null;
@@ -668,7 +669,7 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
                 Integer num = null;
                 if (callback != null && (digitsModel = callback.getAdvert()) != null
                         && (currency = digitsModel.getCurrency()) != null) {
-                    num = currency.getDecimals();
+                    num = currency.getRoundTo();
                 }
                 amount = NumberFormatter.roundDown(price, num) * maxLimit;
                 ((EditText) findCachedView(ViewIds.Id.edtAmount)).setText(NumberFormatter.formatTrimmed(
@@ -679,7 +680,7 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
                 Integer coinDigits = null;
                 if (callback != null && (coinModel = callback.getAdvert()) != null
                         && (coin = coinModel.getCoin()) != null) {
-                    coinDigits = coin.getDecimals();
+                    coinDigits = coin.getRoundTo();
                 }
                 ((EditText) findCachedView(ViewIds.Id.edtQuantity)).setText(NumberFormatter.formatGrouped(
                         Double.valueOf(maxLimit), coinDigits));
@@ -748,10 +749,10 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
 
     public final void updateRelationshipState() {
         AdDetailSource callback = findCallback();
-        Relationship relationship;
+        UserTypeParcel relationship;
         String status = null;
         if (callback != null && (relationship = callback.getRelationship()) != null) {
-            status = relationship.getStatus();
+            status = relationship.getType();
         }
         TextView tvDistrust;
         TextView tvTrust;
@@ -812,7 +813,7 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
     public final void onBlockClicked() {
         Context context = getContext();
         if (context != null) {
-            ContextUtilsKt.debounce(context, () -> {
+            ContextUtilsKt.debounce(context, 500L, () -> {
                 // The argument 0 opens the dialog for blocking; onUnBlockClicked passes 1.
                 new BlockUserDialog(0).show(getChildFragmentManager(), "Block");
                 return Unit.INSTANCE;
@@ -837,7 +838,7 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
     public final void onDistrustClicked() {
         Context context = getContext();
         if (context != null) {
-            ContextUtilsKt.debounce(context, () -> {
+            ContextUtilsKt.debounce(context, 500L, () -> {
                 AdDetailSource callback = findCallback();
                 if (callback != null) {
                     callback.updateRelationship(Integer.valueOf(0), Integer.valueOf(0));
@@ -870,7 +871,7 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
     public final void onPlaceOrder() {
         Context context = getContext();
         if (context != null) {
-            ContextUtilsKt.debounce(context, () -> {
+            ContextUtilsKt.debounce(context, 500L, () -> {
                 Button btnPlaceOrder = (Button) findCachedView(ViewIds.Id.btnPlaceOrder);
                 // A disabled button does nothing; the debounce only limits how often this check
                 // runs.
@@ -886,13 +887,13 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
                         price = adModel.getPrice();
                         Currency currency = adModel.getCurrency();
                         if (currency != null) {
-                            currencyDigits = currency.getDecimals();
+                            currencyDigits = currency.getRoundTo();
                             currencyCode = currency.getCode();
                         }
                         Coin coin = adModel.getCoin();
                         if (coin != null) {
                             coinCode = coin.getCode();
-                            coinDigits = coin.getDecimals();
+                            coinDigits = coin.getRoundTo();
                         }
                     }
 
@@ -954,7 +955,7 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
     public final void onTradeHistoryClicked() {
         Context context = getContext();
         if (context != null) {
-            ContextUtilsKt.debounce(context, () -> {
+            ContextUtilsKt.debounce(context, 500L, () -> {
                 AdDetailSource callback = findCallback();
                 if (callback != null) {
                     callback.openTradeHistory();
@@ -968,7 +969,7 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
     public final void onTrustClicked() {
         Context context = getContext();
         if (context != null) {
-            ContextUtilsKt.debounce(context, () -> {
+            ContextUtilsKt.debounce(context, 500L, () -> {
                 AdDetailSource callback = findCallback();
                 if (callback != null) {
                     callback.updateRelationship(Integer.valueOf(0), Integer.valueOf(1));
@@ -982,7 +983,7 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
     public final void onUnBlockClicked() {
         Context context = getContext();
         if (context != null) {
-            ContextUtilsKt.debounce(context, () -> {
+            ContextUtilsKt.debounce(context, 500L, () -> {
                 new BlockUserDialog(1).show(getChildFragmentManager(), "unBlock");
                 return Unit.INSTANCE;
             });

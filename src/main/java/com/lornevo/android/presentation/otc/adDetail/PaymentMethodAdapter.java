@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.intercoinx.android.cn.R;
-import com.lornevo.android.data.model.PaymentMethod;
-import com.lornevo.android.databinding.ItemPaymentMethodAdDetailBinding;
+import com.lornevo.android.data.model2.PaymentMethod;
+import com.lornevo.android.binding.PaymentMethodItemBinding;
 import com.utilities.lib.glide.ImageUtils;
 
 import java.util.List;
@@ -43,8 +43,8 @@ public final class PaymentMethodAdapter
     // applies its layout params.
     ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_payment_method_ad_detail, parent, false);
     Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil\n        …ad_detail, parent, false)");
-    // This cast only works while this layout generates ItemPaymentMethodAdDetailBinding.
-    return new PaymentMethodViewHolder((ItemPaymentMethodAdDetailBinding)binding);
+    // This cast only works while this layout generates PaymentMethodItemBinding.
+    return new PaymentMethodViewHolder((PaymentMethodItemBinding)binding);
   }
   
   @Override
@@ -70,9 +70,9 @@ public final class PaymentMethodAdapter
   public static final class PaymentMethodViewHolder
     extends RecyclerView.ViewHolder
   {
-    private final ItemPaymentMethodAdDetailBinding binding;
+    private final PaymentMethodItemBinding binding;
     
-    public PaymentMethodViewHolder(ItemPaymentMethodAdDetailBinding binding)
+    public PaymentMethodViewHolder(PaymentMethodItemBinding binding)
     {
       super(binding.getRoot());
       this.binding = binding;

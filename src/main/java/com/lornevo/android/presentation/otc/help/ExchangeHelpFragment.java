@@ -43,7 +43,7 @@ public final class ExchangeHelpFragment extends BaseFragment2 {
             return createAdapter();
         }
     });
-    public static final Companion Companion = new Companion();
+    public static final Creator Companion = new Creator();
     private boolean reported;
     private HashMap<Integer, View> viewCache;
 
@@ -160,7 +160,7 @@ public final class ExchangeHelpFragment extends BaseFragment2 {
         });
     }
 
-    public static final class Companion {
+    public static final class Creator {
         public final ExchangeHelpFragment newInstance(boolean reported) {
             Bundle bundle = new Bundle();
             // Read back under the same key in onCreate.
@@ -170,7 +170,7 @@ public final class ExchangeHelpFragment extends BaseFragment2 {
             return fragment;
         }
 
-        private Companion() {
+        private Creator() {
         }
     }
 }

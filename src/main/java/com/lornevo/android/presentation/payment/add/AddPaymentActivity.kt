@@ -30,7 +30,7 @@ import com.lornevo.android.presentation.dialog.MessageText
 import com.lornevo.android.presentation.dialog.TakePhotoDialog
 import com.lornevo.android.presentation.dialog.select.SelectItemDialog
 import com.lornevo.android.presentation.dialog.select.SelectItemShareData
-import com.lornevo.android.presentation.payment.item.PaymentItemSelection
+import com.lornevo.android.presentation.payment.item.PaymentSelectionItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import java.io.File
 
@@ -74,7 +74,7 @@ class AddPaymentActivity : BaseActivity(), TakePhotoDialog.TakePhotoListener, Ad
                 items = ArrayList<IFlexible<*>>().apply {
                     it?.forEach {
                         add(
-                            PaymentItemSelection(
+                            PaymentSelectionItem(
                                 it
                             )
                         )
@@ -90,25 +90,25 @@ class AddPaymentActivity : BaseActivity(), TakePhotoDialog.TakePhotoListener, Ad
     private fun updateFormVisibility(methodIndex: Int?) {
         // A null type is stored as -1, which matches no method branch anywhere in this class.
         presenter.paymentMethodIndex = methodIndex ?: -1
-        val cardContainer = findViewById<CardView>(ViewIds.Id.cardContainer)
+        val cardContainer = findViewById<CardView>(ViewIds.Id.cardContainer)!!
         cardContainer.visibility = View.VISIBLE
-        val cardAdvancePassword = findViewById<CardView>(ViewIds.Id.cardAdvancePassword)
+        val cardAdvancePassword = findViewById<CardView>(ViewIds.Id.cardAdvancePassword)!!
         cardAdvancePassword.visibility = View.VISIBLE
-        val btnAdd = findViewById<Button>(ViewIds.Id.btnAdd)
+        val btnAdd = findViewById<Button>(ViewIds.Id.btnAdd)!!
         btnAdd.visibility = View.VISIBLE
         // Every method group is hidden first, so switching methods never leaves the previous
         // method's fields on screen.
-        findViewById<Group>(ViewIds.Id.groupWeChatAlipay).visibility = View.GONE
-        findViewById<TextView>(ViewIds.Id.tvPickQRCode).visibility = View.GONE
-        findViewById<Group>(ViewIds.Id.groupBankCard).visibility = View.GONE
-        findViewById<Group>(ViewIds.Id.groupOther).visibility = View.GONE
+        findViewById<Group>(ViewIds.Id.groupWeChatAlipay)!!.visibility = View.GONE
+        findViewById<TextView>(ViewIds.Id.tvPickQRCode)!!.visibility = View.GONE
+        findViewById<Group>(ViewIds.Id.groupBankCard)!!.visibility = View.GONE
+        findViewById<Group>(ViewIds.Id.groupOther)!!.visibility = View.GONE
         // 1 shows the bank card group, 2 the WeChat/Alipay group plus the QR pick button, 3 the
         // other group. Any other value, including -1, returns with the shared cards and Add button
         // shown but no method group, and buildPaymentData will then return null.
         val layoutId = when (presenter.paymentMethodIndex) {
             1 -> ViewIds.Id.groupBankCard
             2 -> {
-                findViewById<TextView>(ViewIds.Id.tvPickQRCode).visibility = View.VISIBLE
+                findViewById<TextView>(ViewIds.Id.tvPickQRCode)!!.visibility = View.VISIBLE
                 ViewIds.Id.groupWeChatAlipay
             }
             3 -> {
@@ -117,17 +117,17 @@ class AddPaymentActivity : BaseActivity(), TakePhotoDialog.TakePhotoListener, Ad
             else -> return
         }
 
-        findViewById<Group>(layoutId).visibility = View.VISIBLE
+        findViewById<Group>(layoutId)!!.visibility = View.VISIBLE
     }
 
     private fun applyPaymentMethod(paymentIndex: Int) {
-        // The cast assumes every item is a PaymentItemSelection, which initViews guarantees by
+        // The cast assumes every item is a PaymentSelectionItem, which initViews guarantees by
         // building the list only from those.
-        val selectedItem = selectionPaymentData.items?.get(paymentIndex) as PaymentItemSelection
+        val selectedItem = selectionPaymentData.items?.get(paymentIndex) as PaymentSelectionItem
         val currentPayment = selectedItem.payment
         // A method that is already added is refused with a dialog, and the earlier selection and
         // form stay as they were.
-        if (currentPayment.added) {
+        if (currentPayment.isAdded) {
             showDialog(
                 ErrorDialog.newInstance().setMessageResId(R.string.error_method_existed)
             )
@@ -136,15 +136,15 @@ class AddPaymentActivity : BaseActivity(), TakePhotoDialog.TakePhotoListener, Ad
 
         // Flags are cleared on every item so only the newly chosen one is marked selected.
         selectionPaymentData.items?.forEach {
-            (it as PaymentItemSelection).payment.selected = false
+            (it as PaymentSelectionItem).payment.isSelected = false
         }
 
-        currentPayment.selected = true
-        presenter.paymentMethodIndex = currentPayment.code
-        findViewById<TextView>(ViewIds.Id.tvChooseMethod).text = currentPayment.name
-        // The selected item's type, not its code, ends up in paymentMethodIndex, because
-        // updateFormVisibility overwrites it; that value then picks the visible group and the
-        // fields buildPaymentData checks.
+        currentPayment.isSelected = true
+        // The code is kept as the request's payment code (see buildPaymentData).
+        presenter.qrCodeName = currentPayment.code
+        findViewById<TextView>(ViewIds.Id.tvChooseMethod)!!.text = currentPayment.name
+        // The selected item's type ends up in paymentMethodIndex; that value then picks the
+        // visible group and the fields buildPaymentData checks.
         updateFormVisibility(currentPayment.type)
     }
 
@@ -190,13 +190,13 @@ class AddPaymentActivity : BaseActivity(), TakePhotoDialog.TakePhotoListener, Ad
     }
 
     private fun showQRCodeView() {
-        findViewById<Group>(ViewIds.Id.groupShowQRCode).visibility = View.VISIBLE
-        findViewById<TextView>(ViewIds.Id.tvPickQRCode).visibility = View.GONE
+        findViewById<Group>(ViewIds.Id.groupShowQRCode)!!.visibility = View.VISIBLE
+        findViewById<TextView>(ViewIds.Id.tvPickQRCode)!!.visibility = View.GONE
     }
 
     private fun showPickQRCodeButton() {
-        findViewById<Group>(ViewIds.Id.groupShowQRCode).visibility = View.GONE
-        findViewById<TextView>(ViewIds.Id.tvPickQRCode).visibility = View.VISIBLE
+        findViewById<Group>(ViewIds.Id.groupShowQRCode)!!.visibility = View.GONE
+        findViewById<TextView>(ViewIds.Id.tvPickQRCode)!!.visibility = View.VISIBLE
     }
 
     @OnClick
@@ -213,12 +213,12 @@ class AddPaymentActivity : BaseActivity(), TakePhotoDialog.TakePhotoListener, Ad
 
     @OnClick
     fun onChooseMethodClicked() {
-        SelectItemDialog.newInstance().show(supportFragmentManager)
+        SelectItemDialog.create().show2(supportFragmentManager)
     }
 
     private fun requestStoragePermission() {
         val permissionsToRequest = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
-        if (hasPermissions(permissionsToRequest)) {
+        if (hasPermissions(*permissionsToRequest)) {
             pickImageFromGallery()
         } else {
             requestPermissionsCompat(permissionsToRequest, 202)
@@ -227,7 +227,7 @@ class AddPaymentActivity : BaseActivity(), TakePhotoDialog.TakePhotoListener, Ad
 
     private fun requestCameraPermission() {
         val permissionsToRequest = arrayOf(Manifest.permission.CAMERA)
-        if (hasPermissions(permissionsToRequest)) {
+        if (hasPermissions(*permissionsToRequest)) {
             // photoFile must be set before the camera returns, because result 101 reads it with
             // !!.
             presenter.photoFile = ImageFileUtils.dispatchTakePicture(this, 101)
@@ -250,14 +250,14 @@ class AddPaymentActivity : BaseActivity(), TakePhotoDialog.TakePhotoListener, Ad
                     showQRCodeView()
                     // Only a 250 by 250 preview is decoded here; the full file is read again at
                     // upload.
-                    findViewById<ImageView>(ViewIds.Id.imvQRCode).setImageBitmap(
+                    findViewById<ImageView>(ViewIds.Id.imvQRCode)!!.setImageBitmap(
                         ImageFileUtils.decodeRotatedBitmap(
                             presenter.photoFile!!,
                             250,
                             250
                         )
                     )
-                    findViewById<TextView>(ViewIds.Id.tvQRCodeName).text = "image.jpeg"
+                    findViewById<TextView>(ViewIds.Id.tvQRCodeName)!!.text = "image.jpeg"
                 }
             }
 
@@ -266,16 +266,16 @@ class AddPaymentActivity : BaseActivity(), TakePhotoDialog.TakePhotoListener, Ad
                 data ?: return
                 if (resultCode == Activity.RESULT_OK) {
                     showQRCodeView()
-                    findViewById<ImageView>(ViewIds.Id.imvQRCode).setImageBitmap(
+                    findViewById<ImageView>(ViewIds.Id.imvQRCode)!!.setImageBitmap(
                         MediaStore.Images.Media.getBitmap(
                             contentResolver,
                             data.data
                         )
                     )
-                    findViewById<TextView>(ViewIds.Id.tvQRCodeName).text = "image.jpeg"
+                    findViewById<TextView>(ViewIds.Id.tvQRCodeName)!!.text = "image.jpeg"
                     // The gallery image is resolved to a file so the upload in onAddClicked can
                     // compress and send it like a camera photo.
-                    presenter.photoFile = ImageFileUtils.resolveFile(this, data.data)
+                    presenter.photoFile = ImageFileUtils.resolveFile(this, data.data!!)
                 }
             }
         }
@@ -302,16 +302,16 @@ class AddPaymentActivity : BaseActivity(), TakePhotoDialog.TakePhotoListener, Ad
                     presenter.submitPayment(payment, body)
                 }
             } else {
-                presenter.submitPayment(payment)
+                presenter.submitPayment(payment, null)
             }
         }
     }
 
     private fun buildPaymentData(): PaymentMethodRequest? {
         val payment = PaymentMethodRequest()
-        payment.beneficiaryName = findViewById<EditText>(ViewIds.Id.edtBeneficiaryName).text.toString()
+        payment.beneficiaryName = findViewById<EditText>(ViewIds.Id.edtBeneficiaryName)!!.text.toString()
         payment.paymentCode = presenter.qrCodeName
-        payment.advancePassword = findViewById<EditText>(ViewIds.Id.edtAdvancePassword).text.toString()
+        payment.advancePassword = findViewById<EditText>(ViewIds.Id.edtAdvancePassword)!!.text.toString()
         // Checks run in a fixed order: beneficiary name, advance password, then the method's own
         // fields. Only the first failure is reported.
         if (payment.beneficiaryName.isNullOrEmpty()) {
@@ -328,9 +328,9 @@ class AddPaymentActivity : BaseActivity(), TakePhotoDialog.TakePhotoListener, Ad
             )
 
             // Scrolls down so the empty password field is in view under the dialog.
-            findViewById<ScrollView>(ViewIds.Id.srvMain).smoothScrollTo(
+            findViewById<ScrollView>(ViewIds.Id.srvMain)!!.smoothScrollTo(
                 0,
-                findViewById<EditText>(ViewIds.Id.edtAdvancePassword).bottom
+                findViewById<EditText>(ViewIds.Id.edtAdvancePassword)!!.bottom
             )
 
             return null
@@ -338,8 +338,8 @@ class AddPaymentActivity : BaseActivity(), TakePhotoDialog.TakePhotoListener, Ad
 
         when (presenter.paymentMethodIndex) {
             1 -> {
-                payment.branch = findViewById<EditText>(ViewIds.Id.edtBankInfo).text.toString()
-                payment.accountNumber = findViewById<EditText>(ViewIds.Id.edtAccountNumber).text.toString()
+                payment.setBranch(findViewById<EditText>(ViewIds.Id.edtBankInfo)!!.text.toString())
+                payment.accountNumber = findViewById<EditText>(ViewIds.Id.edtAccountNumber)!!.text.toString()
                 if (payment.accountNumber.isNullOrEmpty()) {
                     showDialog(
                         ErrorDialog.newInstance().setMessageResId(R.string.error_empty_account_number)
@@ -349,7 +349,7 @@ class AddPaymentActivity : BaseActivity(), TakePhotoDialog.TakePhotoListener, Ad
             }
 
             2 -> {
-                payment.accountId = findViewById<EditText>(ViewIds.Id.edtAccountId).text.toString()
+                payment.accountId = findViewById<EditText>(ViewIds.Id.edtAccountId)!!.text.toString()
                 if (payment.accountId.isNullOrEmpty()) {
                     showDialog(
                         ErrorDialog.newInstance().setMessageResId(R.string.error_empty_account_id)
@@ -366,7 +366,7 @@ class AddPaymentActivity : BaseActivity(), TakePhotoDialog.TakePhotoListener, Ad
             }
 
             3 -> {
-                payment.paymentInfo = findViewById<EditText>(ViewIds.Id.edtBeneficiaryInfo).text.toString()
+                payment.paymentInfo = findViewById<EditText>(ViewIds.Id.edtBeneficiaryInfo)!!.text.toString()
                 if (payment.paymentInfo.isNullOrEmpty()) {
                     showDialog(
                         ErrorDialog.newInstance().setMessageResId(R.string.error_empty_payment_info)
@@ -381,7 +381,7 @@ class AddPaymentActivity : BaseActivity(), TakePhotoDialog.TakePhotoListener, Ad
         return payment
     }
 
-    override fun onAddPaymentSuccess() {
+    override fun onPaymentAdded() {
         // Only a successful add returns RESULT_OK; leaving through back keeps the default
         // cancelled result.
         setResult(Activity.RESULT_OK)

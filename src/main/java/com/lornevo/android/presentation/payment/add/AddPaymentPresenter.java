@@ -13,16 +13,16 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import com.lornevo.android.data.db.entity.PaymentMethod;
-import com.lornevo.android.data.db.repository.CountryPaymentMethodJoinRepo;
+import com.lornevo.android.data.model.PaymentMethod;
+import com.lornevo.android.data.repository.CountryPaymentMethodJoinRepository;
 import com.lornevo.android.data.repository.PaymentMethodRepository;
 import com.lornevo.android.data.request.PaymentMethodRequest;
 import com.lornevo.android.data.response.PaymentMethodResponse;
-import com.lornevo.android.data.model.user.Country;
-import com.lornevo.android.data.model.user.UserData;
-import com.lornevo.android.data.model.user.UserProfile;
+import com.lornevo.android.data.buffers.ProfileInfo;
+import com.lornevo.android.data.buffers.RecordRootTable;
+import com.lornevo.android.data.buffers.RecordTable;
 import com.lornevo.android.usecase.ServiceLocator;
-import com.lornevo.android.domain.UseCaseOTC;
+import com.lornevo.android.usecase.DataUseCase;
 import com.lornevo.android.presentation.base.BasePresenter;
 
 import okhttp3.MultipartBody;
@@ -66,7 +66,7 @@ public final class AddPaymentPresenter
     presenter.sendRequest(request);
   }
   
-  public static final CountryPaymentMethodJoinRepo access$getCountryPaymentMethodJoinRepo(AddPaymentPresenter presenter)
+  public static final CountryPaymentMethodJoinRepository access$getCountryPaymentMethodJoinRepo(AddPaymentPresenter presenter)
   {
     return presenter.getCountryPaymentMethodJoinRepo();
   }
@@ -80,18 +80,18 @@ public final class AddPaymentPresenter
     presenter.submitPayment(request, (mask & 2) != 0 ? (MultipartBody.Part)null : part);
   }
   
-  private final UseCaseOTC getUseCase()
+  private final DataUseCase getUseCase()
   {
     Lazy lazy = useCase$delegate;
     KProperty property = propertyDelegates[0];
-    return (UseCaseOTC)lazy.getValue();
+    return (DataUseCase)lazy.getValue();
   }
   
-  private final CountryPaymentMethodJoinRepo getCountryPaymentMethodJoinRepo()
+  private final CountryPaymentMethodJoinRepository getCountryPaymentMethodJoinRepo()
   {
     Lazy lazy = countryPaymentMethodJoinRepo$delegate;
     KProperty property = propertyDelegates[1];
-    return (CountryPaymentMethodJoinRepo)lazy.getValue();
+    return (CountryPaymentMethodJoinRepository)lazy.getValue();
   }
   
   private final LiveData<List<PaymentMethod>> getPaymentMethodsLiveData()
@@ -231,13 +231,13 @@ public final class AddPaymentPresenter
      */
     public final LiveData<List<PaymentMethod>> loadPaymentMethods()
     {
-      CountryPaymentMethodJoinRepo repository = AddPaymentPresenter.access$getCountryPaymentMethodJoinRepo(AddPaymentPresenter.this);
-      UserData userData = ServiceLocator.Companion.getInstance().getUserData();
-      UserProfile profile;
-      Country country;
+      CountryPaymentMethodJoinRepository repository = AddPaymentPresenter.access$getCountryPaymentMethodJoinRepo(AddPaymentPresenter.this);
+      RecordRootTable userData = ServiceLocator.Companion.getLocalSource().getGson2();
+      RecordTable profile;
+      ProfileInfo country;
       String countryCode;
-      if (userData != null && (profile = userData.getProfile()) != null && (country = profile.getCountry()) != null) {
-        countryCode = country.getCode();
+      if (userData != null && (profile = userData.getRecordTable()) != null && (country = profile.getNestedSlot46()) != null) {
+        countryCode = country.getSubtitle();
       } else {
         countryCode = null;
       }

@@ -1,13 +1,13 @@
 package com.lornevo.android.presentation.payment.add;
 
-import com.lornevo.android.data.db.repository.CountryPaymentMethodJoinRepo;
+import com.lornevo.android.data.repository.CountryPaymentMethodJoinRepository;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initializer for the presenter's repository. Each invoke creates a new
- * CountryPaymentMethodJoinRepo, but the Lazy calls it only once per presenter, so that instance is
+ * CountryPaymentMethodJoinRepository, but the Lazy calls it only once per presenter, so that instance is
  * shared.
  */
 final class CountryPaymentMethodJoinRepoFactory
@@ -27,8 +27,8 @@ final class CountryPaymentMethodJoinRepoFactory
     return create();
   }
   
-  public final CountryPaymentMethodJoinRepo create()
+  public final CountryPaymentMethodJoinRepository create()
   {
-    return new CountryPaymentMethodJoinRepo();
+    return new CountryPaymentMethodJoinRepository();
   }
 }

@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.payment.add;
 
-import com.lornevo.android.domain.UseCaseOTC;
+import com.lornevo.android.usecase.DataUseCase;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -26,8 +26,8 @@ final class UseCaseFactory
     return create();
   }
   
-  public final UseCaseOTC create()
+  public final DataUseCase create()
   {
-    return new UseCaseOTC();
+    return new DataUseCase();
   }
 }

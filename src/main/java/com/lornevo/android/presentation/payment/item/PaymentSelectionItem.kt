@@ -12,7 +12,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 
 class PaymentSelectionItem(val payment: PaymentMethod) : BindingAdapter<CheckableItemBinding>() {
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_payment_selection
     }
 

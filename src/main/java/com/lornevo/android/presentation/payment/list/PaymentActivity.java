@@ -104,7 +104,6 @@ public final class PaymentActivity extends BaseActivity implements PaymentView {
      * Memoizes views by id. A null result is stored, but get returns null for it, so that id is
      * looked up again on the next call.
      */
-    @Override
     public View _$_findCachedViewById(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();

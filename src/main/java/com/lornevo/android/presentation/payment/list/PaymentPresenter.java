@@ -196,7 +196,7 @@ public final class PaymentPresenter extends BasePresenter<PaymentView> {
       RecordRootTable config = (new HomeRepositoryImpl()).getTradeConfig();
       boolean hasCountry = false;
       if (config != null) {
-         RecordTable record = config.getChildSlot4();
+         RecordTable record = config.getRecordTable();
          if (record != null) {
             ProfileInfo profile = record.getNestedSlot46();
             if (profile != null) {

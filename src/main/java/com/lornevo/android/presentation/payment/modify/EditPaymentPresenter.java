@@ -144,7 +144,7 @@ public final class EditPaymentPresenter extends BasePresenter<EditPaymentView> {
             public final void accept(String url) {
                 // This mutates the caller's request object in place, so it keeps the uploaded URL
                 // afterwards.
-                request.setImageUrl(url);
+                request.setQrCode(url);
                 EditPaymentPresenter.access$submitRequest(EditPaymentPresenter.this, request);
             }
         }, null, new Consumer<Throwable>() {

@@ -24,7 +24,7 @@ import com.lornevo.android.presentation.profile.authentication.fragments.identif
 import com.lornevo.android.presentation.profile.authentication.fragments.identify.RequestRejectedFragment
 import com.lornevo.android.presentation.profile.authentication.fragments.identify.UploadIdPaperFragment
 import com.lornevo.android.presentation.profile.authentication.fragments.information.ReviewingIdentifyAuthFragment
-import com.lornevo.android.presentation.widgets.adapter.item.TextItem
+import com.lornevo.android.presentation.widgets.list.item.TextItem
 import kotlinx.android.synthetic.main.activity_authentication.*
 import java.io.File
 
@@ -44,7 +44,7 @@ class AuthenticationActivity : BaseActivity(), AuthenticationView, Authenticatio
   }
 
   override fun startLevel1() {
-    presenter.startLevel1()
+    presenter.buildCountryCodeItems()
     showFragment(AccountAuthenticateFragment.newInstance())
   }
 
@@ -57,7 +57,7 @@ class AuthenticationActivity : BaseActivity(), AuthenticationView, Authenticatio
     backImageFile = file
   }
 
-  override fun showError3(throwable2:Throwable?) {
+  override fun onFrontIdUploadError(throwable2: Throwable) {
     // Clears the front image (addFile stores into frontImageFile) before the error is shown.
     addFile(null)
     showError(throwable2)
@@ -67,11 +67,11 @@ class AuthenticationActivity : BaseActivity(), AuthenticationView, Authenticatio
   override fun finishAuthentication() {
     super.showLoading()
     // Values the steps never set are sent as null.
-    presenter.submitAuthentication(level3?.code, attachment?.data?.id, firstName, lastName)
+    presenter.submitIdea(level3?.code, attachment?.data?.id, firstName, lastName)
   }
 
 
-  override fun showReviewing() {
+  override fun onIdentitySubmitted() {
     super.hideLoading()
     showDialog(SuccessMessageDialog(MessageText(getString(R.string.text_request_successfully)), object :
       SuccessMessageDialog.SuccessDialogListener {
@@ -88,18 +88,20 @@ class AuthenticationActivity : BaseActivity(), AuthenticationView, Authenticatio
 
   override fun uploadFile(file: File) {
     super.showLoading()
-    // frontImageFile must already be set, or the !! throws; the file argument is not read.
-    presenter.uploadFile(UploadFileHelper.createMultipartPart(this@AuthenticationActivity, frontImageFile!!))
+    // UploadIdPaperFragment calls this for the back side (after removeFile). backImageFile must
+    // already be set, or the !! throws; the file argument is not read.
+    presenter.uploadBackId(UploadFileHelper.createMultipartPart(this@AuthenticationActivity, backImageFile!!))
   }
 
   override fun replaceFile(file: File) {
     super.showLoading()
-    // backImageFile must already be set, or the !! throws; the file argument is not read.
-    presenter.replaceFile(UploadFileHelper.createMultipartPart(this@AuthenticationActivity, backImageFile!!))
+    // UploadIdPaperFragment calls this for the front side (after addFile). frontImageFile must
+    // already be set, or the !! throws; the file argument is not read.
+    presenter.uploadFrontId(UploadFileHelper.createMultipartPart(this@AuthenticationActivity, frontImageFile!!))
   }
 
 
-  override fun showMessage(status: String?) {
+  override fun onPhoneBound(status: String?) {
     // The match is case-insensitive. A null status makes the !! throw instead of taking the error
     // branch.
     if (status?.toLowerCase()?.equals("success")!!) {
@@ -112,7 +114,7 @@ class AuthenticationActivity : BaseActivity(), AuthenticationView, Authenticatio
     }
   }
 
-  override fun showTitle(status: String?) {
+  override fun onEmailBound(status: String?) {
     // The match is case-insensitive. A null status makes the !! throw instead of taking the error
     // branch.
     if (status?.toLowerCase()?.equals("success")!!) {
@@ -125,7 +127,7 @@ class AuthenticationActivity : BaseActivity(), AuthenticationView, Authenticatio
     }
   }
 
-  override fun showLevel1() {
+  override fun onProfileLoaded() {
     super.hideLoading()
     val fragment = supportFragmentManager.findFragmentById(R.id.frmContainer)
     // Only forwarded when the initial fragment is the one showing.
@@ -134,20 +136,20 @@ class AuthenticationActivity : BaseActivity(), AuthenticationView, Authenticatio
     }
   }
 
-  override fun showLevel2() {
+  override fun onPhoneCodeSent() {
     super.hideLoading()
     showDialog(NotificationDialog(MessageText(getString(R.string.notify_sent_otp_via_phone))))
   }
 
-  override fun showLevel3() {
+  override fun onEmailCodeSent() {
     super.hideLoading()
     showDialog(NotificationDialog(MessageText(getString(R.string.notify_sent_otp_via_email))))
   }
 
   /**
-   * Same dialog and dismiss behaviour as showReviewing.
+   * Same dialog and dismiss behaviour as onIdentitySubmitted.
    */
-  override fun showProgress() {
+  override fun onPasswordReset() {
     super.hideLoading()
     showDialog(
       SuccessMessageDialog(
@@ -163,30 +165,30 @@ class AuthenticationActivity : BaseActivity(), AuthenticationView, Authenticatio
     )
   }
 
-  override fun showCompleted() {
+  override fun onFrontIdUploaded() {
     super.hideLoading()
     notifyFragmentError()
   }
 
-  override fun showLoadError(throwable: Throwable?) {
+  override fun onBackIdUploadError(throwable: Throwable) {
     // Clears the back image (removeFile stores into backImageFile) before the error is shown.
     removeFile(null)
     showError(throwable)
     notifyFragmentFailure()
   }
 
-  override fun hideProgress() {
+  override fun onBackIdUploaded() {
     super.hideLoading()
     notifyFragmentFailure()
   }
 
   override fun setEmail(email: String) {
-    presenter.setEmail(email)
+    presenter.sendEmailCode(email)
 
   }
 
   override fun setPhone(phoneNumber: String) {
-    presenter.setPhone(phoneNumber)
+    presenter.sendPhoneCode(phoneNumber)
 
   }
 
@@ -203,12 +205,12 @@ class AuthenticationActivity : BaseActivity(), AuthenticationView, Authenticatio
   }
 
   override fun setAddress(email: String, emailCode: String) {
-    presenter.setAddress(email, emailCode)
+    presenter.bindEmail(email, emailCode)
 
   }
 
   override fun setFullName(phoneNumber: String, phoneCode: String) {
-    presenter.setFullName(phoneNumber, phoneCode)
+    presenter.bindPhone(phoneNumber, phoneCode)
   }
 
   override fun getFrontImage() = frontImageFile
@@ -221,33 +223,33 @@ class AuthenticationActivity : BaseActivity(), AuthenticationView, Authenticatio
 
   override fun getLastName() = lastName
 
-  override fun getCountry() = presenter.getCountry()
+  override fun getCountry() = presenter.backIdPath
 
   override fun getLevel1() = presenter.userInfo
 
-  override fun getLevel2() = presenter.disposableList2
+  override fun getLevel2() = presenter.countryHolder
 
   override fun getLevel3() = level3
 
   override fun getLevel3Items() = presenter.phoneCodes
 
-  override fun getUserProfile() = presenter.getCompositeDisposable2()
+  override fun getUserProfile() = presenter.profile
 
   override fun getAttachments() = presenter.getCountriesList()
 
-  override fun getPaymentMethods2() = presenter.countryCodeItems2
+  override fun getPaymentMethods2() = presenter.countryCodeItems
 
   override fun setMessage(url: String?) {
        lastName = url
   }
 
-  override fun setPaymentMethodId(url: String?) {
+  override fun setFirstName(url: String?) {
     firstName = url
   }
 
   override fun setBirthDetails(day: String?, month: String?) {
     super.showLoading()
-    presenter.setBirthDetails(day, month)
+    presenter.resetPassword(day, month)
   }
 
   override fun getPendingUploads() = presenter.getTicketTypeList()
@@ -283,7 +285,7 @@ class AuthenticationActivity : BaseActivity(), AuthenticationView, Authenticatio
   private fun showInitialFragment() {
     val frmContainer = supportFragmentManager ?:return
     val fragment = frmContainer.findFragmentById(R.id.frmContainer)
-    val fm = AuthenticationFragment.newInstance()
+    val fm = AuthenticationFragment.Companion.newInstance()
     // After recreation the FragmentManager restores the shown fragment, so this only runs on an
     // empty container. This fragment is not on the back stack, so Back from it finishes the
     // activity.
@@ -380,16 +382,16 @@ class AuthenticationActivity : BaseActivity(), AuthenticationView, Authenticatio
   }
 
 
-  companion object Launcher {
+  companion object {
     fun startForResult(context: Activity, requestCode: Int) {
       context.startActivityForResult(Intent(context, AuthenticationActivity::class.java), requestCode)
     }
 
-    fun startFrom(fragment: BaseFragment2<*>) {
+    fun startFrom(fragment: BaseFragment2) {
       fragment.startActivity(Intent(fragment.context, AuthenticationActivity::class.java))
     }
 
-    fun startFromForResult(fragment: BaseFragment2<*>, requestCode: Int) {
+    fun startFromForResult(fragment: BaseFragment2, requestCode: Int) {
       fragment.startActivityForResult(Intent(fragment.context, AuthenticationActivity::class.java), requestCode)
     }
   }

@@ -338,7 +338,7 @@ public final class AuthenticationFragment extends BaseFragment2 implements View.
         } else if (view == (PulseLayout) findCachedView(ViewIds.btnAuthLv3)) {
             AuthenticationHost host7 = findHost();
             if (host7 != null) {
-                host7.showFragment(AdvanceAuthenticateFragment.companion.newInstance());
+                host7.showFragment(AdvanceAuthenticateFragment.Companion.newInstance());
             }
         }
     }
@@ -371,7 +371,6 @@ public final class AuthenticationFragment extends BaseFragment2 implements View.
 
     private HashMap viewCache50;
 
-    @Override
     public View findCachedView(int id) {
         // The cache is created lazily and keyed by view id.
         if (viewCache50 == null)

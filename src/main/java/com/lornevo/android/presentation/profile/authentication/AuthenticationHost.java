@@ -8,7 +8,7 @@ import com.lornevo.android.data.model2.DocumentType;
 import com.lornevo.android.data.model2.IdentityDocument;
 import com.lornevo.android.data.model2.StatusResponse;
 import com.lornevo.android.data.buffers.RecordTable;
-import com.lornevo.android.presentation.widgets.list.items.TextItem;
+import com.lornevo.android.presentation.widgets.list.item.TextItem;
 
 import java.io.File;
 import java.util.List;
@@ -78,7 +78,7 @@ public interface AuthenticationHost {
 
     void removeFile(File file);
 
-    void setPaymentMethodId(String id);
+    void setFirstName(String firstName);
 
     TextItem getAttachment();
 

@@ -5,11 +5,11 @@ import com.lornevo.android.data.model2.Country;
 import com.lornevo.android.data.model2.DocumentType;
 import com.lornevo.android.data.model2.IdentityDocument;
 import com.lornevo.android.data.model2.StatusResponse;
-import com.lornevo.android.data.model.TicketType;
+import com.lornevo.android.data.model2.TransferMethod;
 import com.lornevo.android.presentation.base.BasePresenter;
 import com.lornevo.android.presentation.profile.authentication.fragments.item.IdTypeItem;
-import com.lornevo.android.presentation.widgets.picker.item.CountryCodeItem;
-import com.lornevo.android.presentation.widgets.picker.item.TextItem;
+import com.lornevo.android.presentation.widgets.countryCode.item.CountryCodeItem;
+import com.lornevo.android.presentation.widgets.list.item.TextItem;
 import com.lornevo.android.usecase.RemoteUseCase;
 
 import okhttp3.MultipartBody;
@@ -181,22 +181,22 @@ public final class AuthenticationPresenter extends BasePresenter<AuthenticationV
             @Override
             public final void accept(RemoteUseCase.ProfileSnapshot snapshot) {
                 AuthenticationPresenter.this.setProfile(snapshot.getProfile());
-                AuthenticationPresenter.this.setCountryHolder(snapshot.getSettings().getIdentityDocument());
-                AuthenticationPresenter.this.setPhoneCodes(snapshot.getSettings().getDocumentTypes());
-                List<Country> countries = snapshot.getSettings().getCountries();
+                AuthenticationPresenter.this.setCountryHolder(snapshot.getIdentify().getDocument());
+                AuthenticationPresenter.this.setPhoneCodes(snapshot.getIdentify().getDocType());
+                List<Country> countries = snapshot.getIdentify().getCountry();
                 // A null country list leaves the picker list as it was.
                 if (countries != null) {
                     for (Country country : countries) {
                         AuthenticationPresenter.this.getCountriesList().add(new TextItem(country));
                     }
                 }
-                AuthenticationPresenter.this.setUserInfo(snapshot.getIdentity().getStatus());
-                List<TicketType> ticketTypes = snapshot.getIdentity().getTicketTypes();
+                AuthenticationPresenter.this.setUserInfo(snapshot.getHistory().getTickets());
+                List<TransferMethod> ticketTypes = snapshot.getHistory().getTicketType();
                 // Ticket types are replaced rather than appended. A null list keeps the previous
                 // entries.
                 if (ticketTypes != null) {
                     AuthenticationPresenter.this.getTicketTypeList().clear();
-                    for (TicketType ticketType : ticketTypes) {
+                    for (TransferMethod ticketType : ticketTypes) {
                         AuthenticationPresenter.this.getTicketTypeList().add(new IdTypeItem(ticketType));
                     }
                 }

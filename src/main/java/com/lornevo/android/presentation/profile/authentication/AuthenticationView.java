@@ -7,25 +7,25 @@ import com.lornevo.android.presentation.base.BaseView;
  * AuthenticationFragment does not implement it.
  */
 public interface AuthenticationView extends BaseView {
-    void hideProgress();
+    void onBackIdUploaded();
 
-    void showLevel1();
+    void onProfileLoaded();
 
-    void showLevel2();
+    void onPhoneCodeSent();
 
-    void showLevel3();
+    void onEmailCodeSent();
 
-    void showProgress();
+    void onPasswordReset();
 
-    void showError3(Throwable e);
+    void onFrontIdUploadError(Throwable e);
 
-    void showMessage(String message);
+    void onPhoneBound(String result);
 
-    void showLoadError(Throwable e);
+    void onBackIdUploadError(Throwable e);
 
-    void showTitle(String title);
+    void onEmailBound(String result);
 
-    void showReviewing();
+    void onIdentitySubmitted();
 
-    void showCompleted();
+    void onFrontIdUploaded();
 }

@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.profile.authentication;
 
-import com.lornevo.android.presentation.widgets.picker.item.TextItem;
+import com.lornevo.android.presentation.widgets.list.item.TextItem;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.profile.authentication;
 
-import com.lornevo.android.presentation.widgets.picker.item.CountryCodeItem;
+import com.lornevo.android.presentation.widgets.countryCode.item.CountryCodeItem;
 
 import java.util.ArrayList;
 

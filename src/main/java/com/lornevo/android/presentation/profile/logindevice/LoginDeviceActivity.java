@@ -44,7 +44,7 @@ public final class LoginDeviceActivity extends BaseActivity {
     }
 
     @Override
-    public boolean getShouldColorStatusBar() {
+    public boolean shouldColorStatusBar() {
         return true;
     }
 

@@ -1,6 +1,7 @@
 package com.lornevo.android.presentation.profile.logindevice;
 
 import com.lornevo.android.presentation.base.BasePresenter;
+import com.lornevo.android.presentation.base.BaseView;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -13,7 +14,7 @@ import kotlin.reflect.KProperty;
  * Holds a lazy use case and a lazy device list. Each one is created on first access and reused
  * after that.
  */
-public final class LoginDevicePresenter extends BasePresenter<Object> {
+public final class LoginDevicePresenter extends BasePresenter<BaseView> {
     // Metadata of the lazily delegated "useCase" and "devices" properties
     static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LoginDevicePresenter.class), "useCase",
             "getUseCase()Lcom/lornevo/android/domain/UseCaseLogin;")),

@@ -25,7 +25,7 @@ import com.lornevo.android.presentation.profile.other.detail.HelpDetailFragment;
 import com.lornevo.android.presentation.profile.other.detail.SendRequestFragment;
 import com.lornevo.android.presentation.profile.other.category.FaqCategory;
 import com.lornevo.android.presentation.profile.other.page.OtherPage;
-import com.lornevo.android.util.extension.ContextExtensions;
+import com.lornevo.android.common.resource.ContextUtilsKt;
 
 import okhttp3.MultipartBody;
 
@@ -116,7 +116,7 @@ public final class OtherActivity extends BaseActivity implements BottomSuccessDi
     }
 
     @Override
-    public void onSuccess() {
+    public void onDone() {
         // Empties the attachments so the next request form starts fresh, then pops the submitted
         // form.
         getPresenter().getAttachments().clear();
@@ -124,7 +124,7 @@ public final class OtherActivity extends BaseActivity implements BottomSuccessDi
     }
 
     @Override
-    public View findCachedViewById(int id) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }
@@ -145,27 +145,27 @@ public final class OtherActivity extends BaseActivity implements BottomSuccessDi
 
     // To open any help/faq/term detail
     @Override
-    public void openDetail(Announcement item, OtherPage pageType) {
+    public void onItemSelected(Announcement item, OtherPage pageType) {
         showFragment((Fragment) HelpDetailFragment.Companion.newInstance(pageType, item));
     }
 
     // To send attachment file
     @Override
-    public void uploadAttachment(MultipartBody.Part file) {
+    public void onAttachmentReady(MultipartBody.Part file) {
         showLoading();
         getPresenter().sendFile(file);
     }
 
     // To send ticket contact and request
     @Override
-    public void sendRequest(String contact, String name, String email, String request) {
+    public void submitRequest(String contact, String name, String email, String request) {
         showLoading();
         getPresenter().sendTicket(contact, name, email, request);
     }
 
     // To get contact support list
     @Override
-    public List<eu.davidea.flexibleadapter.items.IFlexible<?>> getContacts() {
+    public List<eu.davidea.flexibleadapter.items.IFlexible<?>> getItems() {
         return (List) getPresenter().getContacts();
     }
 
@@ -193,7 +193,7 @@ public final class OtherActivity extends BaseActivity implements BottomSuccessDi
     }
 
     @Override
-    public void openContactSupport() {
+    public void onSubmitClicked() {
         getPresenter().fetchContacts("help");
     }
 
@@ -210,15 +210,15 @@ public final class OtherActivity extends BaseActivity implements BottomSuccessDi
 
     // Call support contact
     @Override
-    public void openChat() {
+    public void onLiveChatClicked() {
         // Hides the floating chat head before the chat screen opens.
         ChatHeadStore.ChatHeadState.INSTANCE.publishVisible(false);
-        startActivity(ChatActivity.Companion.newIntent((Context) this));
+        startActivity(ChatActivity.Companion.createIntent((Context) this));
     }
 
     @Override
-    public void openSendRequest() {
-        // Same call as openContactSupport; the contacts result opens the request form through
+    public void onSendRequestClicked() {
+        // Same call as onSubmitClicked; the contacts result opens the request form through
         // showSendRequest.
         getPresenter().fetchContacts("help");
     }
@@ -262,7 +262,7 @@ public final class OtherActivity extends BaseActivity implements BottomSuccessDi
 
     @Override
     public int getStatusBarColor() {
-        return ContextExtensions.resolveThemeAttr(this, com.intercoinx.android.cn.R.attr.backgroundColor);
+        return ContextUtilsKt.resolveThemeAttr(this, com.intercoinx.android.cn.R.attr.backgroundColor);
     }
 
     @Override
@@ -275,7 +275,7 @@ public final class OtherActivity extends BaseActivity implements BottomSuccessDi
         } else {
             serializableExtra = null;
         }
-        BaseFragment fragment;
+        Fragment fragment;
         // Identity comparison holds because a deserialized enum is the same constant. ABOUT_US and
         // HELP_CENTER show at once; FAQ and TERM load first and show from showFaq or showTerms. A
         // missing or other value leaves the container empty.

@@ -94,12 +94,12 @@ public final class OtherPresenter extends BasePresenter<OtherView> {
     }
 
     public final void sendFile(MultipartBody.Part file) {
-        getUseCase().uploadCover(file).subscribe(createSingleObserver((Consumer) new Consumer<String>() {
+        getUseCase().uploadPhoto(file).subscribe(createSingleObserver((Consumer) new Consumer<String>() {
             @Override
             public final void accept(String url) {
                 ArrayList<AttachmentItem> list = OtherPresenter.this.getAttachments();
                 // Each uploaded file becomes one attachment holding only its returned url.
-                list.add(new AttachmentItem(null, url, 1, null));
+                list.add(new AttachmentItem(null, url));
                 OtherPresenter.access$getView(OtherPresenter.this).refreshCurrentFragment();
             }
         }, "Upload file", (Consumer) new Consumer<Throwable>() {
@@ -121,9 +121,9 @@ public final class OtherPresenter extends BasePresenter<OtherView> {
             public final void accept(List<TransferMethod> list) {
                 // Rebuilt on each fetch, so repeated opens do not duplicate contacts.
                 OtherPresenter.this.getContacts().clear();
-                // With a non-empty initServices() every method is kept; otherwise only methods
+                // With a non-empty token every method is kept; otherwise only methods
                 // whose getRequiredLogin() is exactly FALSE, and a null value is excluded.
-                if (!TextUtils.isEmpty(ApiClient.INSTANCE.initServices())) {
+                if (!TextUtils.isEmpty(ApiClient.Companion.getToken())) {
                     for (TransferMethod method : list) {
                         OtherPresenter.this.getContacts().add(new IdTypeItem(method));
                     }

@@ -10,7 +10,7 @@ import com.lornevo.android.common.resource.ContextUtilsKt;
 import com.lornevo.android.data.buffers.RecordTable;
 import com.lornevo.android.data.request.ProfileRequest;
 import com.lornevo.android.presentation.base.BaseActivity;
-import com.lornevo.android.presentation.base.BaseFragment;
+import com.lornevo.android.presentation.base.BaseFragment2;
 import com.lornevo.android.presentation.profile.personal.edit.EditProfileFragment;
 import com.lornevo.android.presentation.profile.personal.info.PersonalInfoFragment;
 import com.lornevo.android.presentation.widgets.list.item.TextItem;
@@ -76,12 +76,12 @@ public final class PersonalInfoActivity extends BaseActivity
         // An existing fragment, such as one restored after recreation, is kept rather than
         // replaced.
         if (fm != null && fm.findFragmentById(R.id.frmContainer) == null) {
-            fm.beginTransaction().replace(R.id.frmContainer, PersonalInfoFragment.factory.create()).commit();
+            fm.beginTransaction().replace(R.id.frmContainer, PersonalInfoFragment.Factory.newInstance()).commit();
         }
     }
 
     @Override
-    public RecordTable getPaymentMethods() {
+    public RecordTable getPaymentMethods2() {
         return getPresenter().getPaymentMethods();
     }
 
@@ -135,7 +135,7 @@ public final class PersonalInfoActivity extends BaseActivity
     public static final class Launcher {
         private Launcher() {}
 
-        public final void start(BaseFragment fragment, int requestCode) {
+        public final void start(BaseFragment2 fragment, int requestCode) {
             Intent intent = new Intent(fragment.getContext(), PersonalInfoActivity.class);
             fragment.startActivityForResult(intent, requestCode);
         }

@@ -4,8 +4,8 @@ import com.lornevo.android.data.model2.Country;
 import com.lornevo.android.data.buffers.RecordRootTable;
 import com.lornevo.android.data.buffers.RecordTable;
 import com.lornevo.android.data.request.ProfileRequest;
-import com.lornevo.android.domain.UseCaseLogin;
-import com.lornevo.android.domain.UseCaseProfile;
+import com.lornevo.android.usecase.AccountRepository;
+import com.lornevo.android.usecase.RemoteUseCase;
 import com.lornevo.android.presentation.base.BasePresenter;
 import com.lornevo.android.presentation.widgets.list.item.TextItem;
 
@@ -22,18 +22,18 @@ import kotlin.LazyKt;
  */
 public final class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
     private RecordTable _userInfo;
-    private final Lazy<UseCaseLogin> useCaseLogin = LazyKt.lazy(UseCaseLoginProvider.INSTANCE);
-    private final Lazy<UseCaseProfile> useCaseProfile = LazyKt.lazy(UseCaseProfileProvider.INSTANCE);
+    private final Lazy<AccountRepository> useCaseLogin = LazyKt.lazy(UseCaseLoginProvider.INSTANCE);
+    private final Lazy<RemoteUseCase> useCaseProfile = LazyKt.lazy(UseCaseProfileProvider.INSTANCE);
     /**
      * One list instance, refilled in place, so callers holding it see later loads.
      */
     private final Lazy<ArrayList<TextItem>> countryCodeItems = LazyKt.lazy(CountryItemsProvider.INSTANCE);
 
-    private UseCaseLogin getUseCaseLogin() {
+    private AccountRepository getUseCaseLogin() {
         return useCaseLogin.getValue();
     }
 
-    private UseCaseProfile getUseCaseProfile() {
+    private RemoteUseCase getUseCaseProfile() {
         return useCaseProfile.getValue();
     }
 
@@ -46,7 +46,7 @@ public final class PersonalInfoPresenter extends BasePresenter<PersonalInfoView>
         getUseCaseProfile().updateProfile(request).subscribe(createSingleObserver(new Consumer<RecordRootTable>() {
             @Override
             public void accept(RecordRootTable result) {
-                setUserInfo(result.getRes());
+                setUserInfo(result.getRecordTable());
                 getView().finishWithResult();
             }
         }, "Update Info", new Consumer<Throwable>() {
@@ -79,7 +79,7 @@ public final class PersonalInfoPresenter extends BasePresenter<PersonalInfoView>
 
         RecordRootTable profile = getUseCaseProfile().getProfileCache();
         // Null when nothing is cached, which getPaymentMethods then returns.
-        _userInfo = profile != null ? profile.getRes() : null;
+        _userInfo = profile != null ? profile.getRecordTable() : null;
         // Called last so the fragment reads the loaded data.
         getView().showInitialFragment();
     }

@@ -1,19 +1,19 @@
 package com.lornevo.android.presentation.profile.personal;
 
-import com.lornevo.android.domain.UseCaseProfile;
+import com.lornevo.android.usecase.RemoteUseCase;
 
 import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy factory giving each presenter its own new UseCaseProfile instance.
  */
-final class UseCaseProfileProvider implements Function0<UseCaseProfile> {
+final class UseCaseProfileProvider implements Function0<RemoteUseCase> {
     public static final UseCaseProfileProvider INSTANCE = new UseCaseProfileProvider();
 
     UseCaseProfileProvider() {}
 
     @Override
-    public UseCaseProfile invoke() {
-        return new UseCaseProfile();
+    public RemoteUseCase invoke() {
+        return new RemoteUseCase();
     }
 }

@@ -26,7 +26,6 @@ public final class ReferralActivity extends BaseActivity {
      * Caches views by id. A null result is stored too, but it reads back as absent, so a missing
      * id is looked up again on every call.
      */
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -45,7 +44,7 @@ public final class ReferralActivity extends BaseActivity {
     }
 
     @Override
-    public boolean getShouldColorStatusBar() {
+    public boolean shouldColorStatusBar() {
         return true;
     }
 

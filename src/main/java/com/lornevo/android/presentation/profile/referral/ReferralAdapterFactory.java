@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the fragment's adapter with null as its only argument. The lazy delegate calls it once.
  */
-final class ReferralAdapterFactory extends Lambda implements Function0<FlexibleAdapter<IFlexible<?>>> {
+final class ReferralAdapterFactory extends Lambda<FlexibleAdapter<IFlexible<?>>> implements Function0<FlexibleAdapter<IFlexible<?>>> {
     public static final ReferralAdapterFactory INSTANCE = new ReferralAdapterFactory();
 
     ReferralAdapterFactory() {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.intercoinx.android.cn.R;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.lornevo.android.R.ViewIds;
-import com.lornevo.android.common.ShareHelper;
+import com.lornevo.android.common.ViewHelper;
 import com.lornevo.android.presentation.base.BaseFragment2;
 
 import java.util.HashMap;
@@ -143,18 +143,17 @@ public final class ReferralFragment extends BaseFragment2 implements ReferralVie
         com.jakewharton.rxbinding.view.RxView.clicks((Button) _$_findCachedViewById(ViewIds.btnShareCode)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new rx.functions.Action1<Void>() {
             @Override
             public final void call(Void v) {
-                ShareHelper.INSTANCE.shareReferralCode(ReferralFragment.this.getContext());
+                ViewHelper.INSTANCE.shareText(ReferralFragment.this.getContext());
             }
         });
         com.jakewharton.rxbinding.view.RxView.clicks((TextView) _$_findCachedViewById(ViewIds.tvInviteMore)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new rx.functions.Action1<Void>() {
             @Override
             public final void call(Void v) {
-                ShareHelper.INSTANCE.shareReferralCode(ReferralFragment.this.getContext());
+                ViewHelper.INSTANCE.shareText(ReferralFragment.this.getContext());
             }
         });
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -171,7 +170,6 @@ public final class ReferralFragment extends BaseFragment2 implements ReferralVie
         return view;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {

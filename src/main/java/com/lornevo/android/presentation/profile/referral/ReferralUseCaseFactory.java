@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.profile.referral;
 
-import com.lornevo.android.domain.UseCaseProfile;
+import com.lornevo.android.usecase.RemoteUseCase;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies a new UseCaseProfile to the referral presenter's lazy delegate on its first read.
  */
-final class ReferralUseCaseFactory extends Lambda<UseCaseProfile> implements Function0<UseCaseProfile> {
+final class ReferralUseCaseFactory extends Lambda<RemoteUseCase> implements Function0<RemoteUseCase> {
     public static final ReferralUseCaseFactory INSTANCE = new ReferralUseCaseFactory();
 
     ReferralUseCaseFactory() {
@@ -16,7 +16,7 @@ final class ReferralUseCaseFactory extends Lambda<UseCaseProfile> implements Fun
     }
 
     @Override
-    public final UseCaseProfile invoke() {
-        return new UseCaseProfile();
+    public final RemoteUseCase invoke() {
+        return new RemoteUseCase();
     }
 }

@@ -219,7 +219,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 		public void bind(final TransactionParams item) {
 
-			binding.tvMyMessage.setText(item.getKeyword());
+			binding.message.setText(item.getKeyword());
 		}
 	}
 

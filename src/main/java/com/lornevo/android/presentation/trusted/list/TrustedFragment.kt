@@ -12,12 +12,12 @@ import com.intercoinx.android.cn.R
 import com.lornevo.android.ViewIds
 import com.lornevo.android.common.ViewHelper
 import com.lornevo.android.presentation.base.BaseFragment2
-import com.lornevo.android.presentation.pagerAdapter.PagerAdapter
+import com.lornevo.android.presentation.tabs.FragmentTabAdapter
 
 class TrustedFragment: BaseFragment2() {
 
-    private val adapter: PagerAdapter by lazy {
-        PagerAdapter(childFragmentManager)
+    private val adapter: FragmentTabAdapter by lazy {
+        FragmentTabAdapter(childFragmentManager)
     }
 
     /**
@@ -31,18 +31,18 @@ class TrustedFragment: BaseFragment2() {
     }
 
     private fun setupListeners() {
-        requireView().findViewById<ImageView>(ViewIds.id.ivBack)
+        requireView().findViewById<ImageView>(ViewIds.id.ivBack)!!
             .setOnClickListener {
                 check()
                     ?.onBack()
             }
 
-        requireView().findViewById<TabLayout>(ViewIds.id.tabs)
+        requireView().findViewById<TabLayout>(ViewIds.id.tabs)!!
             .addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     // Besides the message, the current page's check() runs. The cast holds because
                     // setupTabs only ever adds TrustedListFragment pages.
-                    requireView().findViewById<TextView>(ViewIds.id.tvMessage)
+                    requireView().findViewById<TextView>(ViewIds.id.tvMessage)!!
                         .text =
                         getString(
                             when {
@@ -56,7 +56,7 @@ class TrustedFragment: BaseFragment2() {
                         )
 
                     (adapter
-                        .fragments[requireView().findViewById<ViewPager>(ViewIds.id.pager).currentItem] as TrustedListFragment)
+                        .fragments[requireView().findViewById<ViewPager>(ViewIds.id.pager)!!.currentItem] as TrustedListFragment2)
                         .check()
                 }
 
@@ -74,24 +74,24 @@ class TrustedFragment: BaseFragment2() {
         if(adapter.fragments.isEmpty()) {
             // Add order fixes the page positions: trusted_by, trusted, block.
             adapter.addFragment(
-                TrustedListFragment.newInstance("trusted_by"),
+                TrustedListFragment2.Companion.newInstance("trusted_by"),
                 getString(R.string.label_trusted_by)
             )
 
             adapter.addFragment(
-                TrustedListFragment.newInstance("trusted"),
+                TrustedListFragment2.Companion.newInstance("trusted"),
                 getString(R.string.label_trusting)
             )
 
             adapter.addFragment(
-                TrustedListFragment.newInstance("block"),
+                TrustedListFragment2.Companion.newInstance("block"),
                 getString(R.string.label_blocked)
             )
         }
 
         // The adapter must be set before setupWithViewPager in onViewCreated, which builds the
         // tabs from the adapter's page titles.
-        requireView().findViewById<ViewPager>(ViewIds.id.pager)
+        requireView().findViewById<ViewPager>(ViewIds.id.pager)!!
             .adapter = adapter
     }
 
@@ -114,9 +114,9 @@ class TrustedFragment: BaseFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupTabs()
-        requireView().findViewById<TabLayout>(ViewIds.id.tabs)
-            .setupWithViewPager(requireView().findViewById<ViewPager>(ViewIds.id.pager))
-        ViewHelper.setTabPadding(requireView().findViewById<TabLayout>(ViewIds.id.tabs), 32, 32)
+        requireView().findViewById<TabLayout>(ViewIds.id.tabs)!!
+            .setupWithViewPager(requireView().findViewById<ViewPager>(ViewIds.id.pager)!!)
+        ViewHelper.setTabPadding(requireView().findViewById<TabLayout>(ViewIds.id.tabs)!!, 32, 32)
         setupListeners()
     }
 

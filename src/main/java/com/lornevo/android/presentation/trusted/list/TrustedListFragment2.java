@@ -37,7 +37,7 @@ import java.util.List;
  */
 public final class TrustedListFragment2 extends BaseFragment2
     implements BlockUserDialog.BlockUserListener, TrustedListAdapter.ActionListener, TrustedView {
-    public static final Companion Companion = new Companion(null);
+    public static final Creator Companion = new Creator(null);
     /**
      * Argument key for the account type. newInstance writes it and onCreate reads it.
      */
@@ -388,11 +388,11 @@ public final class TrustedListFragment2 extends BaseFragment2
         }
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class Creator {
+        private Creator() {
         }
 
-        public Companion(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
+        public Creator(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
             this();
         }
 

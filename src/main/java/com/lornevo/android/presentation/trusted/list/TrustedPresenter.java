@@ -57,7 +57,7 @@ public final class TrustedPresenter extends BasePresenter<TrustedView> {
         data.setType(type);
         data.setRefUserCode(refUserCode);
         data.setAction(action);
-        useCase1.sendUserAction(data).subscribe(BasePresenter.createSingleObserver$default((BasePresenter) this, (Consumer) (new Consumer() {
+        useCase1.request(data).subscribe(BasePresenter.createSingleObserver$default((BasePresenter) this, (Consumer) (new Consumer() {
             @Override
             public void accept(Object value) {
                 this.accept((AdRequestResponse) value);

@@ -2,7 +2,7 @@ package com.lornevo.android.presentation.wallet.deposit;
 
 import kotlin.jvm.internal.Lambda;
 
-import com.lornevo.android.domain.UseCaseWallet;
+import com.lornevo.android.usecase.WalletUseCase;
 
 /**
  * Each call to invoke() builds a new UseCaseWallet. The presenter uses it for cached config and history
@@ -12,8 +12,8 @@ final class UseCaseFactory extends Lambda implements kotlin.jvm.functions.Functi
 
     public static final UseCaseFactory INSTANCE = new UseCaseFactory();
 
-    public final UseCaseWallet createUseCase() {
-        return new UseCaseWallet();
+    public final WalletUseCase createUseCase() {
+        return new WalletUseCase();
     }
 
     UseCaseFactory() {

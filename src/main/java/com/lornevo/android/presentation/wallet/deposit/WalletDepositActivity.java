@@ -15,6 +15,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.TextAppearanceSpan;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
@@ -28,7 +29,7 @@ import com.lornevo.android.common.ViewHelper;
 import com.lornevo.android.common.resource.ContextUtilsKt;
 import com.lornevo.android.common.resource.NumberUtils;
 import com.lornevo.android.data.model.Wallet;
-import com.lornevo.android.data.remote.ExplorerUrl;
+import com.lornevo.android.data.model2.CoinValue;
 import com.lornevo.android.data.request.FilterWalletHistoryRequest;
 import com.lornevo.android.data.response.TransactionRecord;
 import com.lornevo.android.presentation.base.BaseActivity;
@@ -106,7 +107,7 @@ public final class WalletDepositActivity extends BaseActivity
         this.setupRecyclerView();
         // Every wallet emission rebuilds the title, redraws the wallet details and then calls
         // submitDeposit, so each change triggers another submitDeposit.
-        this.getPresenter().getDisposableList2().observe(this, new Observer<Wallet>() {
+        this.getPresenter().observeWallet().observe(this, new Observer<Wallet>() {
             @Override
             public void onChanged(Wallet wallet) {
                 TextView titleView = (TextView) WalletDepositActivity.this.findCachedView(com.lornevo.android.R.id.tvTitle);
@@ -267,7 +268,7 @@ public final class WalletDepositActivity extends BaseActivity
 
         if (!isEmpty) {
             String downloadSuccess = this.getString(R.string.download_success);
-            ContextUtilsKt.showToast$default(this, downloadSuccess, 0, 2, null);
+            ContextUtilsKt.showToast(this, downloadSuccess, Toast.LENGTH_LONG);
         }
 
         this.pendingBitmap = null;
@@ -282,9 +283,9 @@ public final class WalletDepositActivity extends BaseActivity
         this.transactionsAdapter = new FlexibleAdapter<>(this.getPresenter().buildDepositItems(), new FlexibleAdapter.OnItemClickListener() {
             @Override
             public final boolean onItemClick(int position) {
-                TransactionDetailDialog.Companion companion = TransactionDetailDialog.companion;
+                TransactionDetailDialog.Companion companion = TransactionDetailDialog.Companion;
                 FragmentManager supportFragmentManager = WalletDepositActivity.this.getSupportFragmentManager();
-                List<TransactionRecord> records = WalletDepositActivity.presenterOf(WalletDepositActivity.this).getCompositeDisposable2();
+                List<TransactionRecord> records = WalletDepositActivity.presenterOf(WalletDepositActivity.this).getDepositItems();
                 // The tapped position indexes the presenter's record list, so the adapter items
                 // must keep the same order as those records. A null list opens the dialog with
                 // null.
@@ -333,7 +334,7 @@ public final class WalletDepositActivity extends BaseActivity
 
     @Override
     public void onCheckTransaction(String txId, String address) {
-        ExplorerUrl selectedTx = this.getPresenter().findSelectedTx();
+        CoinValue selectedTx = this.getPresenter().findSelectedTx();
         if (selectedTx != null) {
             // The explorer value is a prefix: a value ending in "/tx/" with id "ab12" gives
             // ".../tx/ab12". When no explorer is selected, nothing opens.
@@ -366,12 +367,11 @@ public final class WalletDepositActivity extends BaseActivity
 
     @OnClick({R.id.tvHistory})
     public final void onHistoryClicked() {
-        ContextUtilsKt.debounce$default(this, 0L, () -> {
-            WalletHistoryActivity.Companion historyCompanion = WalletHistoryActivity.company;
+        ContextUtilsKt.debounce(this, 500L, () -> {
+            WalletHistoryActivity.Companion historyCompanion = WalletHistoryActivity.Companion;
             Context context = this;
-            // Mask 255 makes all eight leading arguments take their defaults, so the nulls and
-            // zeros passed here are ignored. The fields set below override them.
-            FilterWalletHistoryRequest request = new FilterWalletHistoryRequest(null, null, 0, 0, null, null, null, null, 255, null);
+            // All fields start at their defaults; the ones set below override them.
+            FilterWalletHistoryRequest request = new FilterWalletHistoryRequest();
             // Null unless the starting intent carried this extra; Companion.newIntent adds none.
             request.setWalletType(this.getIntent().getStringExtra("EXTRA_KEY_DATA_BONUS"));
             Wallet wallet = WalletDepositActivity.presenterOf(this).getWallet();
@@ -380,7 +380,7 @@ public final class WalletDepositActivity extends BaseActivity
             Intent intent = historyCompanion.newIntent(context, request);
             this.startActivity(intent);
             return Unit.INSTANCE;
-        }, 1, null);
+        });
     }
 
     @OnClick({R.id.btnBack})
@@ -424,7 +424,7 @@ public final class WalletDepositActivity extends BaseActivity
 
     @OnClick({R.id.tvWalletAddress})
     public final void onTvWalletAddressClicked() {
-        ContextUtilsKt.debounce$default(this, 0L, () -> {
+        ContextUtilsKt.debounce(this, 500L, () -> {
             TextView addressView = (TextView) this.findCachedView(com.lornevo.android.R.id.tvWalletAddress);
             CharSequence textRawAddress = addressView.getText();
             if (textRawAddress != null && textRawAddress.length() != 0) {
@@ -432,19 +432,19 @@ public final class WalletDepositActivity extends BaseActivity
                 ContextUtilsKt.copyToClipboard(this, StringsKt.split(textRawAddress, new String[]{" "}, false, 0).get(0));
             }
             return Unit.INSTANCE;
-        }, 1, null);
+        });
     }
 
     @OnClick({R.id.tvWalletAddressMemo})
     public final void onTvWalletAddressMemoClicked() {
-        ContextUtilsKt.debounce$default(this, 0L, () -> {
+        ContextUtilsKt.debounce(this, 500L, () -> {
             TextView memoView = (TextView) this.findCachedView(com.lornevo.android.R.id.tvWalletAddressMemo);
             CharSequence textRawAddress = memoView.getText();
             if (textRawAddress != null && textRawAddress.length() != 0) {
                 ContextUtilsKt.copyToClipboard(this, StringsKt.split(textRawAddress, new String[]{" "}, false, 0).get(0));
             }
             return Unit.INSTANCE;
-        }, 1, null);
+        });
     }
 
     /**

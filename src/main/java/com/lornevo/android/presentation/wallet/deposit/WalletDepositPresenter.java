@@ -16,7 +16,7 @@ import com.lornevo.android.data.model2.CoinValue;
 import com.lornevo.android.data.model2.ExchangeVerify;
 import com.lornevo.android.data.request.FilterWalletHistoryRequest;
 import com.lornevo.android.data.response.TransactionRecord;
-import com.lornevo.android.domain.UseCaseWallet;
+import com.lornevo.android.usecase.WalletUseCase;
 import com.lornevo.android.presentation.base.BasePresenter;
 import com.lornevo.android.presentation.main.fragments.walletNew.adapter.RecentTransactionFullItem;
 
@@ -115,24 +115,22 @@ public final class WalletDepositPresenter extends BasePresenter<WalletDepositVie
      */
     public final void submitDeposit() {
         Wallet wallet = getWallet();
-        // 124 marks the third to seventh arguments as defaults
+        // The third to seventh arguments are the defaults: offset 0, limit 10, no dates, no status.
         FilterWalletHistoryRequest request = new FilterWalletHistoryRequest(
                 wallet != null ? wallet.getCoinCode() : null,
                 "DEPOSIT",
                 0,
-                0,
+                10,
                 null,
                 null,
                 null,
-                wallet != null ? wallet.getAddress() : null,
-                124,
-                null
+                wallet != null ? wallet.getAddress() : null
         );
         // Loading is shown before the request, and both the success and error callbacks hide it.
         getView().showLoading();
 
-        UseCaseWallet walletUseCase = this.getUseCase();
-        walletUseCase.fetchHistories(request).subscribe(BasePresenter.createObserver(this, (Consumer) (new Consumer<List<TransactionRecord>>() {
+        WalletUseCase walletUseCase = this.getUseCase();
+        walletUseCase.fetchHistories(request).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) (new Consumer<List<TransactionRecord>>() {
             @Override
             public final void accept(List<TransactionRecord> list) {
                 // Stored before buildDepositItems runs, because that method reads depositItems.
@@ -181,10 +179,10 @@ public final class WalletDepositPresenter extends BasePresenter<WalletDepositVie
      * Each getter's index must match its field's entry in delegatedProperties: 0 useCase, 1
      * walletLiveData, 2 txIdList.
      */
-    private final UseCaseWallet getUseCase() {
+    private final WalletUseCase getUseCase() {
         Lazy delegate = this.useCase;
         KProperty property = delegatedProperties[0];
-        return (UseCaseWallet) delegate.getValue();
+        return (WalletUseCase) delegate.getValue();
     }
 
     private final LiveData<Wallet> getWalletLiveData() {

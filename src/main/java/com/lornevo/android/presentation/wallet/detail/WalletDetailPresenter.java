@@ -75,7 +75,7 @@ public final class WalletDetailPresenter extends BasePresenter<WalletDetailView>
 	}
 
 	public final void saveWalletId(String str) {
-		ServiceLocator.Companion.getLocalSource().saveWalletId(str);
+		ServiceLocator.Companion.getLocalSource().saveCoinAsset(str);
 	}
 
 	public final void setWalletItems(List<TransactionRecord> list) {
@@ -136,7 +136,7 @@ public final class WalletDetailPresenter extends BasePresenter<WalletDetailView>
 		}
 		walletUseCase.fetchWalletHistories(coinCode, type)
 				.subscribe(
-						BasePresenter.createSingleObserver(this, new Consumer<List<? extends TransactionRecord>>() {
+						BasePresenter.createSingleObserver$default(this, new Consumer<List<? extends TransactionRecord>>() {
 							@Override
 							public void accept(List list) {
 								onWalletsLoaded(list);
@@ -168,7 +168,7 @@ public final class WalletDetailPresenter extends BasePresenter<WalletDetailView>
 		Wallet currWallet = getWallet();
 		walletUseCase.observeWalletDetail(currWallet != null ? currWallet.getCoinCode() : null)
 				.subscribe(
-						BasePresenter.createObserver(this, new Consumer<WalletUseCase.WalletDetail>() {
+						BasePresenter.createObserver$default(this, new Consumer<WalletUseCase.WalletDetail>() {
 							@Override
 							public final void accept(WalletUseCase.WalletDetail walletDetail) {
 								WalletDetailPresenter walletDetailPresenter = WalletDetailPresenter.this;
@@ -228,12 +228,12 @@ public final class WalletDetailPresenter extends BasePresenter<WalletDetailView>
 		Wallet otcSource = getWallet();
 		Wallet wallet = new Wallet(walletDetail.getOtc(), "OTC", otcSource != null ? otcSource.getCurrency() : null);
 		wallet.setSelected(Intrinsics.areEqual((Object) selectedType, (Object) "OTC"));
-		walletRepository.daoOf(wallet);
+		walletRepository.saveWallet(wallet);
 		WalletRepository walletRepository1 = new WalletRepository();
 		Wallet exchangeSource = getWallet();
 		Wallet wallet1 = new Wallet(walletDetail.getExchange(), "EXCHANGE", exchangeSource != null ? exchangeSource.getCurrency() : null);
 		wallet1.setSelected(Intrinsics.areEqual((Object) selectedType, (Object) "EXCHANGE"));
-		walletRepository1.daoOf(wallet1);
+		walletRepository1.saveWallet(wallet1);
 	}
 
 	/**

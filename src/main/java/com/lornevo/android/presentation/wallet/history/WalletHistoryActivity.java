@@ -156,12 +156,12 @@ public final class WalletHistoryActivity extends BaseActivity implements WalletH
 
     Spinner spinner = (Spinner) _$_findCachedViewById(R.id.spinnerTitle);
     BaseListAdapter<String> spinnerAdapter = new IntervalAdapter((Context) this).setItems((List) titles)
-        .setItemLayout(com.intercoinx.android.cn.R.layout.item_spinner_title_coin);
+        .setSelectedPosition(com.intercoinx.android.cn.R.layout.item_spinner_title_coin);
     TextView currentTitleView = (TextView) _$_findCachedViewById(R.id.tvTitle);
     // The selected position is found by matching tvTitle's text against the titles. The title must
     // equal one of the two strings exactly, otherwise indexOf yields -1.
-    spinner.setAdapter((SpinnerAdapter) spinnerAdapter.setSelectedPosition(titles.indexOf(currentTitleView.getText().toString()))
-        .setOnItemSelected(new Function1<Integer, Unit>() {
+    spinner.setAdapter((SpinnerAdapter) spinnerAdapter.withViewType(titles.indexOf(currentTitleView.getText().toString()))
+        .setOnItemClick(new Function1<Integer, Unit>() {
           @Override
           public Unit invoke(Integer position) {
             this.selectTitle(position.intValue());
@@ -181,7 +181,7 @@ public final class WalletHistoryActivity extends BaseActivity implements WalletH
   }
 
   private final void setupPullToRefresh() {
-    ViewHelper.INSTANCE.setupPullToRefresh((PtrClassicFrameLayout) _$_findCachedViewById(R.id.vPullToRefresh), (RecyclerView) _$_findCachedViewById(R.id.rvHistories), new Function0<Unit>() {
+    ViewHelper.INSTANCE.setupRecyclerRefresh((PtrClassicFrameLayout) _$_findCachedViewById(R.id.vPullToRefresh), (RecyclerView) _$_findCachedViewById(R.id.rvHistories), new Function0<Unit>() {
       @Override
       public Unit invoke() {
         this.refresh();
@@ -213,7 +213,7 @@ public final class WalletHistoryActivity extends BaseActivity implements WalletH
 
   @OnClick
   public final void onFilterClicked() {
-    ContextUtilsKt.debounce$default(this, 0L, new Function0<Unit>() {
+    ContextUtilsKt.debounce(this, 500L, new Function0<Unit>() {
       @Override
       public Unit invoke() {
         this.showFilter();
@@ -223,7 +223,7 @@ public final class WalletHistoryActivity extends BaseActivity implements WalletH
       public final void showFilter() {
         FilterWalletTransactionFragment.Companion.newInstance().show(WalletHistoryActivity.this.getSupportFragmentManager(), "FILTER");
       }
-    }, 1, null);
+    });
   }
 
   /**
@@ -330,7 +330,6 @@ public final class WalletHistoryActivity extends BaseActivity implements WalletH
    * Views are cached by id on first lookup. A null result is stored too, but it counts as a miss,
    * so findViewById is tried again on each later call.
    */
-  @Override
   public View _$_findCachedViewById(int id) {
     if (this._$_findViewCache == null) {
       this._$_findViewCache = new HashMap();

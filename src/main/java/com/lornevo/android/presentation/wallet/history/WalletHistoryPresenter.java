@@ -44,9 +44,9 @@ public final class WalletHistoryPresenter extends BasePresenter<WalletHistoryVie
    * leaves the list empty, and findTransaction then always returns null.
    */
   public WalletHistoryPresenter() {
-    ExchangeVerify exchangeVerify = this.getUseCase().getExchangeVerify();
+    ExchangeVerify exchangeVerify = this.getUseCase().getCachedConfig();
     if (exchangeVerify != null) {
-      List<CoinValue> coinValues = exchangeVerify.getCoinValues();
+      List<CoinValue> coinValues = exchangeVerify.getTxIds();
       if (coinValues != null) {
         Collection<CoinValue> txIds = this.getTxIdList();
         for (CoinValue coinValue : coinValues) {
@@ -55,7 +55,7 @@ public final class WalletHistoryPresenter extends BasePresenter<WalletHistoryVie
       }
     }
     // Starts on the OTC wallet, which matches spinner position 0.
-    this.filter = new FilterWalletHistoryRequest(null, null, 0, 10, null, null, null, "OTC", 115, null);
+    this.filter = new FilterWalletHistoryRequest(null, null, 0, 10, null, null, null, "OTC");
   }
 
   private final WalletUseCase getUseCase() {

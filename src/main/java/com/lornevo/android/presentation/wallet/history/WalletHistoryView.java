@@ -10,11 +10,11 @@ import java.util.List;
  */
 public interface WalletHistoryView extends BaseView {
 
-    void showError();
+    void clearTransactions();
 
-    void setLoading(boolean loading);
+    void setFiltered(boolean filtered);
 
-    void getPaymentMethods2();
+    void refreshTransactions();
 
     void showTransactions(List<RecentTransactionFullItem> transactions);
 }

@@ -37,13 +37,13 @@ public final class CheckableTextItem extends BindingAdapter<ValueItemBinding> {
     }
 
     @Override
-    public void bind(eu.davidea.flexibleadapter.FlexibleAdapter<? extends eu.davidea.flexibleadapter.items.IFlexible<?>> adapter, ValueItemBinding binding, int position, List<Object> payloads) {
-        TextView valueText = binding.valueText;
+    public void bindItem(eu.davidea.flexibleadapter.FlexibleAdapter<? extends eu.davidea.flexibleadapter.items.IFlexible<?>> adapter, ValueItemBinding binding, int position, List<Object> payloads) {
+        TextView valueText = binding.tvValue;
         valueText.setText(label);
-        View view = binding.lineView;
+        View view = binding.line;
         // The divider is hidden on the last row.
         view.setVisibility(adapter != null && position + 1 == adapter.getItemCount() ? View.GONE : View.VISIBLE);
-        TextView selectedText = binding.valueText;
+        TextView selectedText = binding.tvValue;
         // Selection is set on the same view that holds the label, so any selected-state styling of
         // that text follows the checked flag.
         selectedText.setSelected(checked);

@@ -85,7 +85,7 @@ public final class WalletTransferActivity extends BaseActivity implements Wallet
          boolean overAmount = amountComparison > 0 && wallet != null;
          if(overAmount) {
             final WalletTransferActivity activity = WalletTransferActivity.this;
-            DialogItem dialog = (DialogItem)ErrorDialog.companion.newInstance().setMessage(activity.getString(R.string.invalid_amount));
+            DialogItem dialog = (DialogItem)ErrorDialog.Companion.newInstance().setMessage(activity.getString(R.string.invalid_amount));
             activity.showDialog(dialog);
          }
       }
@@ -118,7 +118,7 @@ public final class WalletTransferActivity extends BaseActivity implements Wallet
          // The clicked position indexes the presenter's record list directly. When that list is
          // null, the detail dialog receives null.
          public final boolean onItemClick(int pos) {
-            TransactionDetailDialog.Companion dialogCompanion = TransactionDetailDialog.companion;
+            TransactionDetailDialog.Companion dialogCompanion = TransactionDetailDialog.Companion;
             FragmentManager fragmentManager = WalletTransferActivity.this.getSupportFragmentManager();
             List<TransactionRecord> records = WalletTransferActivity.access$getPresenterOf(WalletTransferActivity.this).getDisposableList2();
             dialogCompanion.show(fragmentManager, records != null ? records.get(pos) : null);
@@ -199,11 +199,11 @@ public final class WalletTransferActivity extends BaseActivity implements Wallet
          }
 
          Double balance = transferWallet.getBalance();
-         String balanceText = (new StringBuilder()).append(balance != null ? NumberUtils.formatDecimal$default(balance.doubleValue(), Integer.valueOf(round), false, (String)null, 6, (Object)null) : null).append(' ').append(coinCode).toString();
+         String balanceText = (new StringBuilder()).append(balance != null ? NumberUtils.formatDecimal$default(balance.doubleValue(), Integer.valueOf(round), false, null, 6, null) : null).append(' ').append(coinCode).toString();
          Double available = transferWallet.getAvailable();
-         String availableText = (new StringBuilder()).append(available != null ? NumberUtils.formatDecimal$default(available.doubleValue(), Integer.valueOf(round), false, (String)null, 6, (Object)null) : null).append(' ').append(coinCode).toString();
+         String availableText = (new StringBuilder()).append(available != null ? NumberUtils.formatDecimal$default(available.doubleValue(), Integer.valueOf(round), false, null, 6, null) : null).append(' ').append(coinCode).toString();
          Double locked = transferWallet.getLocked();
-         String lockedText = (new StringBuilder()).append(locked != null ? NumberUtils.formatDecimal$default(locked.doubleValue(), Integer.valueOf(round), false, (String)null, 6, (Object)null) : null).append(' ').append(coinCode).toString();
+         String lockedText = (new StringBuilder()).append(locked != null ? NumberUtils.formatDecimal$default(locked.doubleValue(), Integer.valueOf(round), false, null, 6, null) : null).append(' ').append(coinCode).toString();
          TextView coinWalletView = (TextView)this.findCachedView(com.lornevo.android.R.id.tvCoinWallet);
          coinWalletView.setText((CharSequence)coinWalletText);
          TextView totalView = (TextView)this.findCachedView(com.lornevo.android.R.id.tvTotal);
@@ -316,11 +316,11 @@ public final class WalletTransferActivity extends BaseActivity implements Wallet
 
          public final void launchHistory() {
             WalletTransferActivity activity = WalletTransferActivity.this;
-            WalletHistoryActivity.Companion historyCompanion = WalletHistoryActivity.companion;
+            WalletHistoryActivity.Companion historyCompanion = WalletHistoryActivity.Companion;
             Context context = (Context)WalletTransferActivity.this;
             // Built with its own defaults; only wallet type, coin code and type are overwritten
             // below.
-            FilterWalletHistoryRequest historyRequest = new FilterWalletHistoryRequest(null, null, 0, 0, null, null, null, null, 255, null);
+            FilterWalletHistoryRequest historyRequest = new FilterWalletHistoryRequest();
             String walletType = WalletTransferActivity.this.getIntent().getStringExtra("EXTRA_KEY_DATA_BONUS");
             historyRequest.setWalletType(walletType);
             Wallet transferWallet = WalletTransferActivity.access$getPresenterOf(WalletTransferActivity.this).getTransferWallet();
@@ -333,14 +333,14 @@ public final class WalletTransferActivity extends BaseActivity implements Wallet
 
             historyRequest.setCoinCode(coinCode);
             historyRequest.setType("transfer_in");
-            Intent historyIntent = historyCompanion.createIntent(context, historyRequest);
+            Intent historyIntent = historyCompanion.newIntent(context, historyRequest);
             activity.startActivity(historyIntent);
          }
       }
 
       HistoryLauncher historyLauncher = new HistoryLauncher();
       // Runs through ContextUtilsKt.debounce with its default delay rather than immediately.
-      ContextUtilsKt.debounce$default(this, 0L, historyLauncher, 1, (Object)null);
+      ContextUtilsKt.debounce(this, 500L, historyLauncher);
    }
 
    @OnClick(R.id.tvSendMax)
@@ -362,7 +362,7 @@ public final class WalletTransferActivity extends BaseActivity implements Wallet
          maxAmount = 0.0D;
       }
 
-      ((EditText)this.findCachedView(com.lornevo.android.R.id.edtAmount)).setText((CharSequence)NumberUtils.formatDecimal$default(maxAmount, Integer.valueOf(round), false, (String)null, 6, (Object)null));
+      ((EditText)this.findCachedView(com.lornevo.android.R.id.edtAmount)).setText((CharSequence)NumberUtils.formatDecimal$default(maxAmount, Integer.valueOf(round), false, null, 6, null));
    }
 
    @OnClick(R.id.btnSubmitTransfer)
@@ -383,7 +383,7 @@ public final class WalletTransferActivity extends BaseActivity implements Wallet
          return;
       }
 
-      this.showDialog((DialogItem)ErrorDialog.companion.newInstance().setMessageResId(R.string.error_invalid_transfer_amount));
+      this.showDialog((DialogItem)ErrorDialog.Companion.newInstance().setMessageResId(R.string.error_invalid_transfer_amount));
    }
 
    @OnClick(R.id.btnSwitchTransfer)
@@ -410,12 +410,11 @@ public final class WalletTransferActivity extends BaseActivity implements Wallet
    public void initViews() {
       super.initViews();
       this.setupRecycler();
-      this.getPresenter().getWalletLiveData().observe((LifecycleOwner)this, new Observer<Wallet>() {
+      this.getPresenter().getWalletLiveData4().observe((LifecycleOwner)this, new Observer<Wallet>() {
          @Override
          public final void onChanged(Wallet it) {
-            // The transfer type is taken from the wallet only while the presenter has no composite
-            // disposable.
-            if(WalletTransferActivity.access$getPresenterOf(WalletTransferActivity.this).getCompositeDisposable() == null) {
+            // The transfer type is taken from the wallet only while the presenter has none yet.
+            if(WalletTransferActivity.access$getPresenterOf(WalletTransferActivity.this).getCompositeDisposable2() == null) {
                String walletType;
                if(it != null) {
                   walletType = it.getType();
@@ -428,7 +427,7 @@ public final class WalletTransferActivity extends BaseActivity implements Wallet
 
             // Each emission of the other wallet redraws the form and asks the presenter for the
             // transfer data.
-            WalletTransferActivity.access$getPresenterOf(WalletTransferActivity.this).getWalletOtherLiveData().observe((LifecycleOwner)WalletTransferActivity.this, new Observer<Wallet>() {
+            WalletTransferActivity.access$getPresenterOf(WalletTransferActivity.this).getWalletOtherLiveData2().observe((LifecycleOwner)WalletTransferActivity.this, new Observer<Wallet>() {
                @Override
                public final void onChanged(Wallet otherWallet) {
                   WalletTransferActivity.this.showTransferForm();

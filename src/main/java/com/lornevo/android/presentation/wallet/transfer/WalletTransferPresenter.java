@@ -118,7 +118,7 @@ public final class WalletTransferPresenter extends BasePresenter<WalletTransferV
         // Loading is shown before subscribing, and both callbacks hide it, so the spinner is
         // always paired with a result.
         getView().showLoading();
-        getUseCase().transferWallet(request).subscribe(BasePresenter.createObserver$default(this, new Consumer<String>() {
+        getUseCase().transferWallet(request).subscribe(BasePresenter.createSingleObserver$default(this, new Consumer<String>() {
             @Override
             public final void accept(String it) {
                 viewOf(WalletTransferPresenter.this).showTransferSuccess();
@@ -200,16 +200,14 @@ public final class WalletTransferPresenter extends BasePresenter<WalletTransferV
      * when nothing is chosen.
      */
     public final void requestTransfer() {
-        FilterWalletHistoryRequest request = new FilterWalletHistoryRequest(null, null, 0, 0, null, null, null, null,
-                255, null);
-        // These three setters override what the constructor filled in. Only these fields are
-        // narrowed.
+        FilterWalletHistoryRequest request = new FilterWalletHistoryRequest();
+        // These three setters override the defaults. Only these fields are narrowed.
         request.setWalletType(transferType);
         Wallet transferWallet = getTransferWallet();
         request.setCoinCode(transferWallet != null ? transferWallet.getCoinSymbol() : null);
         request.setType("TRANSFER");
         getView().showLoading();
-        getUseCase().fetchHistories(request).subscribe(BasePresenter.createObserver$default(this, new Consumer<List<TransactionRecord>>() {
+        getUseCase().fetchHistories(request).subscribe(BasePresenter.createSingleObserver$default(this, new Consumer<List<TransactionRecord>>() {
             @Override
             public final void accept(List<TransactionRecord> it) {
                 // The list is stored before the view is told, so getTransactionItems already sees
@@ -237,8 +235,8 @@ public final class WalletTransferPresenter extends BasePresenter<WalletTransferV
             List<RecentTransactionFullItem> items = new ArrayList<>();
             for (TransactionRecord record : records) {
                 Coin coin = record.getCoin();
-                items.add(new RecentTransactionFullItem(coin != null ? coin.getSymbol() : null, record.getAmount(),
-                        record.getType(), record.getStatus(), record.getCreatedAt()));
+                items.add(new RecentTransactionFullItem(coin != null ? coin.getSymbol() : null, record.getCreatedAt(),
+                        record.getAmount(), record.getTransactionType(), record.getStatus()));
             }
             return items;
         }

@@ -31,7 +31,7 @@ import com.lornevo.android.common.resource.ContextUtilsKt;
 import com.lornevo.android.common.resource.NumberUtils;
 import com.lornevo.android.common.resource.StringUtilsKt;
 import com.lornevo.android.data.model.Wallet;
-import com.lornevo.android.data.model.Promotion;
+import com.lornevo.android.data.model2.CodeResponse;
 import com.lornevo.android.data.model2.WithdrawConfirmModel;
 import com.lornevo.android.data.request.WithdrawalRequest;
 import com.lornevo.android.data.response.PromotionsResponse;
@@ -46,7 +46,7 @@ import com.lornevo.android.presentation.profile.authentication.AuthenticationAct
 import com.lornevo.android.presentation.profile.security.advancePassword.AdvancePasswordActivity;
 import com.lornevo.android.presentation.qrcode.BarcodeScannerActivity;
 import com.lornevo.android.presentation.wallet.withdraw.confirm.WithdrawConfirmActivity;
-import com.lornevo.android.presentation.widgets.filter.DecimalInputFilter;
+import com.lornevo.android.util.input.DecimalDigitsInputFilter;
 import com.utilities.lib.dialog.DialogItem;
 
 import java.math.BigDecimal;
@@ -93,7 +93,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
         // "null" for the coin when no wallet is selected.
         round = coinRoundNumber != null ? coinRoundNumber : 8;
         Wallet currentWallet = getPresenter().getSelectedWallet();
-        String totalWithdraw = NumberUtils.formatDecimal(this.amount, Integer.valueOf(round), false, null, 6, null) + ' '
+        String totalWithdraw = NumberUtils.formatDecimal$default(this.amount, Integer.valueOf(round), false, null, 6, null) + ' '
                 + (currentWallet != null ? currentWallet.getCoinCode() : null);
         TextView tvTotalWithdraw = (TextView) this.findCachedView(R.id.tvTotalWithdraw);
         tvTotalWithdraw.setText((CharSequence) totalWithdraw);
@@ -158,7 +158,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
                 }
             }
 
-            validatePresenter.validateAddress(address, optionalAddress, Boolean.valueOf(hasOptionalAddress));
+            validatePresenter.requestWithdraw(address, optionalAddress, Boolean.valueOf(hasOptionalAddress));
         }
     };
 
@@ -218,7 +218,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
     private final void updateAccountVerification() {
         RecordTable accountInfo = getPresenter().getAccountInfo();
         if (accountInfo != null) {
-            if (accountInfo.getVerifyLevel() >= 1 && accountInfo.hasAdvancePassword()) {
+            if (accountInfo.getIntSlot16() >= 1 && accountInfo.getBooleanSlot52()) {
                 TextView tvVerifyAccount = (TextView) findCachedView(R.id.tvVerifyAccount);
                 tvVerifyAccount.setVisibility(View.GONE);
                 TextView tvCreateAdPassword = (TextView) findCachedView(R.id.tvCreateAdPassword);
@@ -227,7 +227,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
                 return;
             }
 
-            if (accountInfo.getVerifyLevel() < 1) {
+            if (accountInfo.getIntSlot16() < 1) {
                 TextView tvVerifyAccount = (TextView) findCachedView(R.id.tvVerifyAccount);
                 tvVerifyAccount.setVisibility(View.VISIBLE);
                 this.accountVerified = false;
@@ -235,7 +235,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
                 btnContinue.setEnabled(false);
             }
 
-            if (!accountInfo.hasAdvancePassword()) {
+            if (!accountInfo.getBooleanSlot52()) {
                 TextView tvCreateAdPassword = (TextView) findCachedView(R.id.tvCreateAdPassword);
                 tvCreateAdPassword.setVisibility(View.VISIBLE);
                 this.accountVerified = false;
@@ -329,7 +329,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
 
     @OnClick
     public final void onAddressOptionalScanQRCodeClicked() {
-        ContextUtilsKt.debounce(this, 0L, new ScanOptionalAddressAction(), 1, null);
+        ContextUtilsKt.debounce(this, 500L, new ScanOptionalAddressAction());
     }
 
     @OnTextChanged
@@ -369,7 +369,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
                 Double withdrawFee = selectedWallet.getCoinWithdrawFee();
                 double fee = withdrawFee != null ? withdrawFee.doubleValue() : 0.0;
                 double discount = 0.0;
-                PromotionsResponse discountInfo = getPresenter().getDiscountInfo();
+                PromotionsResponse discountInfo = getPresenter().getDisposableList2();
                 if (discountInfo != null) {
                     Double discountAmount = discountInfo.getTotalDiscountFee();
                     if (discountAmount != null) {
@@ -416,7 +416,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
         // The coin code fills all four placeholders of the address help text.
         MessageText addressContent = new MessageText(this.getString(com.intercoinx.android.cn.R.string.info_address_withdraw,
                 coinCode, coinCode, coinCode, coinCode));
-        OkDialog addressDialog = new OkDialog(addressTitle, addressContent, null, null, 12, null);
+        OkDialog addressDialog = new OkDialog(addressTitle, addressContent);
         this.showDialog((DialogItem) addressDialog);
     }
 
@@ -434,7 +434,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
             if (minAmount != null) {
                 double minValue = minAmount;
                 Integer coinRoundNumber = selectedWalletWithdraw.getCoinRoundNumber();
-                minSending = NumberUtils.formatDecimal(minValue, coinRoundNumber == null ? Integer.valueOf(8) : coinRoundNumber,
+                minSending = NumberUtils.formatDecimal$default(minValue, coinRoundNumber == null ? Integer.valueOf(8) : coinRoundNumber,
                         false, null, 6, null);
             } else {
                 minSending = null;
@@ -445,7 +445,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
             messageArgs[2] = selectedWalletWithdraw.getCoinCode();
             String minSendingMsg = this.getString(com.intercoinx.android.cn.R.string.info_amount_withdraw, messageArgs);
             MessageText amountContent = new MessageText(minSendingMsg);
-            OkDialog warningDialog = new OkDialog(amountDialog, amountContent, null, null, 12, null);
+            OkDialog warningDialog = new OkDialog(amountDialog, amountContent);
             this.showDialog((DialogItem) warningDialog);
         }
     }
@@ -461,12 +461,12 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
         RecordTable accountInfo = getPresenter().getAccountInfo();
         // Code 3 triggers the same refresh. The flag is null when account info is missing.
         AdvancePasswordActivity.Companion.start(this,
-                accountInfo != null ? Boolean.valueOf(accountInfo.hasAdvancePassword()) : null, 3);
+                accountInfo != null ? Boolean.valueOf(accountInfo.getBooleanSlot52()) : null, 3);
     }
 
     @OnClick
     public final void onAddressScanQRCodeClicked() {
-        ContextUtilsKt.debounce(this, 0L, new ScanAddressAction(), 1, null);
+        ContextUtilsKt.debounce(this, 500L, new ScanAddressAction());
     }
 
     @OnCheckedChanged
@@ -480,7 +480,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
 
     @OnClick
     public final void onContinueClicked() {
-        ContextUtilsKt.debounce(this, 0L, new ContinueAction(), 1, null);
+        ContextUtilsKt.debounce(this, 500L, new ContinueAction());
     }
 
     @OnClick
@@ -508,7 +508,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
             double fee = withdrawFee != null ? withdrawFee.doubleValue() : 0.0;
 
             double discount = 0.0;
-            PromotionsResponse discountInfo = this.getPresenter().getDiscountInfo();
+            PromotionsResponse discountInfo = this.getPresenter().getDisposableList2();
             if (discountInfo != null) {
                 Double discountAmount = discountInfo.getTotalDiscountFee();
                 if (discountAmount != null) {
@@ -521,7 +521,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
             double maxSending = Math.max(0.0D, sendAmount.doubleValue());
             BigDecimal amountDecimal = new BigDecimal(String.valueOf(maxSending));
             EditText amountInput = (EditText) this.findCachedView(R.id.edtAmount);
-            String amountSending = NumberUtils.formatDecimal(amountDecimal.doubleValue(), Integer.valueOf(round), false, null, 6, null);
+            String amountSending = NumberUtils.formatDecimal$default(amountDecimal.doubleValue(), Integer.valueOf(round), false, null, 6, null);
             amountInput.setText((CharSequence) amountSending);
         }
     }
@@ -557,9 +557,9 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
      */
     @Override
     public void showDiscount() {
-        PromotionsResponse discountInfo = getPresenter().getDiscountInfo();
+        PromotionsResponse discountInfo = getPresenter().getDisposableList2();
         if (discountInfo != null) {
-            List<Promotion> discountCodes = discountInfo.getPromotions();
+            List<CodeResponse> discountCodes = discountInfo.getPromotions();
             int round = 8;
             if (discountCodes != null && !discountCodes.isEmpty()) {
                 Group groupDiscount = (Group) this.findCachedView(R.id.groupDiscount);
@@ -573,8 +573,8 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
                 }
 
                 String coinCode = selectedWallet != null ? selectedWallet.getCoinCode() : null;
-                List<Promotion> promotions = discountInfo.getPromotions();
-                Promotion firstPromotion;
+                List<CodeResponse> promotions = discountInfo.getPromotions();
+                CodeResponse firstPromotion;
                 String code;
                 if (promotions != null && (firstPromotion = promotions.get(0)) != null) {
                     code = firstPromotion.getCode();
@@ -585,7 +585,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
                 Double totalDiscountFee = discountInfo.getTotalDiscountFee();
                 String discountAmount = new StringBuilder()
                         .append(totalDiscountFee != null
-                                ? NumberUtils.formatDecimal(totalDiscountFee.doubleValue(), Integer.valueOf(round), false, null, 6, null)
+                                ? NumberUtils.formatDecimal$default(totalDiscountFee.doubleValue(), Integer.valueOf(round), false, null, 6, null)
                                 : null)
                         .append(' ').append(coinCode).toString();
                 TextView tvDiscountCode = (TextView) this.findCachedView(R.id.tvDiscountCode);
@@ -626,7 +626,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
 
             if (maxSending > 0.0) {
                 EditText edtAmount = (EditText) this.findCachedView(R.id.edtAmount);
-                String amountText = NumberUtils.formatDecimal(maxSending, Integer.valueOf(round1), false, null, 6, null);
+                String amountText = NumberUtils.formatDecimal$default(maxSending, Integer.valueOf(round1), false, null, 6, null);
                 edtAmount.setText((CharSequence) amountText);
             } else {
                 EditText maxSendingZeroEdt = (EditText) this.findCachedView(R.id.edtAmount);
@@ -638,7 +638,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
 
             if (amountValue > 0.0) {
                 EditText edtAmount = (EditText) this.findCachedView(R.id.edtAmount);
-                String amountText = NumberUtils.formatDecimal(amountValue, Integer.valueOf(round1), false, null, 6, null);
+                String amountText = NumberUtils.formatDecimal$default(amountValue, Integer.valueOf(round1), false, null, 6, null);
                 edtAmount.setText((CharSequence) amountText);
             } else {
                 EditText amountZeroEdt = (EditText) this.findCachedView(R.id.edtAmount);
@@ -684,7 +684,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
 
         // showWithdrawConfirmation hides this indicator once the presenter answers.
         this.showLoading();
-        getPresenter().withdraw(request);
+        getPresenter().submitWithdrawal(request);
     }
 
     /**
@@ -714,24 +714,24 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
 
             Double balance = selectedWalletWithdraw.getBalance();
             String coinTotalText = (new StringBuilder())
-                    .append(balance != null ? NumberUtils.formatDecimal(balance.doubleValue(), Integer.valueOf(round), false, null, 6, null) : null)
+                    .append(balance != null ? NumberUtils.formatDecimal$default(balance.doubleValue(), Integer.valueOf(round), false, null, 6, null) : null)
                     .append(' ').append(coinCode).toString();
             Double available = selectedWalletWithdraw.getAvailable();
             String coinAvailableText = (new StringBuilder())
-                    .append(available != null ? NumberUtils.formatDecimal(available.doubleValue(), Integer.valueOf(round), false, null, 6, null) : null)
+                    .append(available != null ? NumberUtils.formatDecimal$default(available.doubleValue(), Integer.valueOf(round), false, null, 6, null) : null)
                     .append(' ').append(coinCode).toString();
             Double locked = selectedWalletWithdraw.getLocked();
             String coinLockedAmountText = (new StringBuilder())
-                    .append(locked != null ? NumberUtils.formatDecimal(locked.doubleValue(), Integer.valueOf(round), false, null, 6, null) : null)
+                    .append(locked != null ? NumberUtils.formatDecimal$default(locked.doubleValue(), Integer.valueOf(round), false, null, 6, null) : null)
                     .append(' ').append(coinCode).toString();
             Double minAmount = selectedWalletWithdraw.getCoinMinAmount();
             String coinMinText = (new StringBuilder())
-                    .append(minAmount != null ? NumberUtils.formatDecimal(minAmount.doubleValue(), Integer.valueOf(round), false, null, 6, null) : null)
+                    .append(minAmount != null ? NumberUtils.formatDecimal$default(minAmount.doubleValue(), Integer.valueOf(round), false, null, 6, null) : null)
                     .append(' ').append(coinCode).toString();
             Double withdrawFee = selectedWalletWithdraw.getCoinWithdrawFee();
             String feeText;
             if (withdrawFee == null
-                    || (feeText = NumberUtils.formatDecimal(withdrawFee.doubleValue(), Integer.valueOf(round), false, null, 6, null)) == null) {
+                    || (feeText = NumberUtils.formatDecimal$default(withdrawFee.doubleValue(), Integer.valueOf(round), false, null, 6, null)) == null) {
                 // The fee line falls back to "0" when the fee or its formatted text is null.
                 feeText = "0";
             }
@@ -751,7 +751,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
             EditText edtAmount = (EditText) this.findCachedView(R.id.edtAmount);
             // This replaces the filter set in initViews, limiting typed decimals to the coin's
             // precision.
-            edtAmount.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(round)});
+            edtAmount.setFilters(new DecimalDigitsInputFilter[]{new DecimalDigitsInputFilter(round)});
             if (Boolean.TRUE.equals(selectedWalletWithdraw.getCoinAddressExtended())) {
                 TextView tvTitleMemo = (TextView) this.findCachedView(R.id.tvTitleMemo);
                 Context context = this;
@@ -781,7 +781,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
                     new Object[]{coinCode, coinCode, coinCode, coinCode, coinCode, coinCode, coinCode,
                             selectedWalletWithdraw.getCoinWithdrawFee(), coinCode,
                             noteMinAmount != null
-                                    ? NumberUtils.formatDecimal(noteMinAmount.doubleValue(), Integer.valueOf(round), false, null, 6, null)
+                                    ? NumberUtils.formatDecimal$default(noteMinAmount.doubleValue(), Integer.valueOf(round), false, null, 6, null)
                                     : null,
                             coinCode, coinCode}));
         }
@@ -789,7 +789,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
 
     @Override
     public void showWithdrawConfig() {
-        WithdrawLimit withdrawConfig = getPresenter().getWithdrawConfig();
+        WithdrawLimit withdrawConfig = getPresenter().getCompositeDisposable2();
         // Used and limit amounts are always shown with 8 decimals, whatever the coin's own
         // precision.
         if (withdrawConfig != null) {
@@ -799,11 +799,11 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
             Object[] limitArgs = new Object[3];
             Double withdrawUsed = withdrawConfig.getWithdrawUsed();
             limitArgs[0] = withdrawUsed != null
-                    ? NumberUtils.formatDecimal(withdrawUsed.doubleValue(), Integer.valueOf(8), false, null, 6, null)
+                    ? NumberUtils.formatDecimal$default(withdrawUsed.doubleValue(), Integer.valueOf(8), false, null, 6, null)
                     : null;
             Double withdrawLimit = withdrawConfig.getWithdrawLimit();
             limitArgs[1] = withdrawLimit != null
-                    ? NumberUtils.formatDecimal(withdrawLimit.doubleValue(), Integer.valueOf(8), false, null, 6, null)
+                    ? NumberUtils.formatDecimal$default(withdrawLimit.doubleValue(), Integer.valueOf(8), false, null, 6, null)
                     : null;
             limitArgs[2] = withdrawConfig.getCoinCode();
             withdrawLimitTv.setText((CharSequence) this.getString(com.intercoinx.android.cn.R.string.withdraw_limit_24h, limitArgs));
@@ -839,7 +839,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
         EditText edtAmount = (EditText) this.findCachedView(R.id.edtAmount);
         // This interim filter applies until bindWalletInfo installs one based on the coin's
         // decimals.
-        edtAmount.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(0, 1, null)});
+        edtAmount.setFilters(new DecimalDigitsInputFilter[]{new DecimalDigitsInputFilter(0, 1, null)});
         getPresenter().loadWithdrawConfig();
     }
 

@@ -67,7 +67,7 @@ public final class WalletWithdrawPresenter extends BasePresenter<WalletWithdrawV
     public final void submitWithdrawal(final WithdrawalRequest request) {
         getView().showLoading();
         // Neither callback here calls hideLoading, unlike requestWithdraw and loadWithdrawConfig.
-        getUseCase().withdrawWallet(request).subscribe(BasePresenter.createObserver$default(this, new Consumer<WalletWithdrawRes>() {
+        getUseCase().withdrawWallet(request).subscribe(BasePresenter.createSingleObserver$default(this, new Consumer<WalletWithdrawRes>() {
             @Override
             public final void accept(WalletWithdrawRes it) {
                 WalletWithdrawView view = viewOf(WalletWithdrawPresenter.this);
@@ -113,13 +113,13 @@ public final class WalletWithdrawPresenter extends BasePresenter<WalletWithdrawV
             request.setMemoTo(memo);
         }
         getView().showLoading();
-        getUseCase().getWalletRecords(request).subscribe(BasePresenter.createObserver$default(this, new Consumer<PromotionsResponse>() {
+        getUseCase().getWalletRecords(request).subscribe(BasePresenter.createSingleObserver$default(this, new Consumer<PromotionsResponse>() {
             @Override
             public final void accept(PromotionsResponse it) {
-                // The result is stored before getPaymentMethods2, so the view can read it through
+                // The result is stored before showDiscount, so the view can read it through
                 // getDisposableList2.
                 setWithdrawResult(it);
-                viewOf(WalletWithdrawPresenter.this).getPaymentMethods2();
+                viewOf(WalletWithdrawPresenter.this).showDiscount();
                 viewOf(WalletWithdrawPresenter.this).hideLoading();
             }
         }, null, new Consumer<Throwable>() {
@@ -153,8 +153,8 @@ public final class WalletWithdrawPresenter extends BasePresenter<WalletWithdrawV
      * Returns null when the store has no root table.
      */
     public final RecordTable getAccountInfo() {
-        RecordRootTable rootTable = ServiceLocator.Companion.getLocalSource().getRootTable();
-        return rootTable != null ? rootTable.getChildSlot4() : null;
+        RecordRootTable rootTable = ServiceLocator.Companion.getLocalSource().getGson2();
+        return rootTable != null ? rootTable.getRecordTable() : null;
     }
 
     /**
@@ -169,7 +169,7 @@ public final class WalletWithdrawPresenter extends BasePresenter<WalletWithdrawV
         if (wallet == null || (type = wallet.getType()) == null) {
             type = "";
         }
-        useCase.fetchWalletInfo(type).subscribe(BasePresenter.createObserver$default(this, new Consumer<WithdrawLimit>() {
+        useCase.fetchWalletInfo(type).subscribe(BasePresenter.createSingleObserver$default(this, new Consumer<WithdrawLimit>() {
             @Override
             public final void accept(WithdrawLimit it) {
                 // The config is stored before showWithdrawConfig so the view reads the new value.

@@ -16,5 +16,5 @@ public interface WalletWithdrawView extends BaseView {
     /**
      * Called after requestWithdraw stores its response in the presenter.
      */
-    void getPaymentMethods2();
+    void showDiscount();
 }

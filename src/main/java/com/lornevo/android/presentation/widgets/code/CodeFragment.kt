@@ -24,13 +24,13 @@ class CodeFragment : Fragment(),
     fun check()
   }
 
-  interface CodeOption {
+  interface CodeListener {
     fun onCodeChanged(code: String)
     fun onAttach(fragment: WeakReference<CodeFragment>)
   }
 
   interface ListenerProvider {
-    fun getOptionFor(id: Int): CodeOption?
+    fun getOptionFor(id: Int): CodeListener?
   }
 
   companion object

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 /**
  * Holds the latest code text and a weak reference to the attached fragment.
  */
-public final class CodeFragmentBinding implements CodeFragment.CodeListener {
+public final class CodeOption implements CodeFragment.CodeListener {
     /**
      * Starts as an empty string until the first onCodeChanged.
      */

@@ -7,7 +7,7 @@ public interface TextInputWatcher extends TextWatcher {
      * Static no-op bodies that implementers can delegate to when they only react in
      * afterTextChanged.
      */
-    public final class TextInputWatcherDefaults {
+    public final class DefaultImpls {
         public static void beforeTextChanged(TextInputWatcher watcher, CharSequence s, int start, int count, int after) {
 
         }

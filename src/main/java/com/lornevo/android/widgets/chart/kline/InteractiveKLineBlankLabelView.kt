@@ -217,24 +217,21 @@ class InteractiveKLineBlankLabelView @JvmOverloads constructor(
         kLineView?.updateLayers()
     }
 
-    fun getIsMarkerShow(): Boolean {
-        // Returns false when the layer is null.
-        return markerLayer?.isVisible()?:false
-    }
+    // Each returns false when its layer is null.
+    val isMarkerLayerShown: Boolean
+        get() = markerLayer?.isVisible() ?: false
 
-    fun getIsIndexShow(): Boolean {
-        return indexLayer?.isVisible()?:false
-    }
-    fun getIsIndexTabShow(): Boolean {
-        return indexTabLayer?.isVisible()?:false
-    }
-    fun getIsSecondaryShow(): Boolean {
-        return secondaryLayer?.isVisible()?:false
-    }
+    val isIndexLayerShown: Boolean
+        get() = indexLayer?.isVisible() ?: false
 
-    fun getIsTertiaryShow(): Boolean {
-        return tertiaryLayer?.isVisible()?:false
-    }
+    val isIndexTabLayerShown: Boolean
+        get() = indexTabLayer?.isVisible() ?: false
+
+    val isSecondaryLayerShown: Boolean
+        get() = secondaryLayer?.isVisible() ?: false
+
+    val isTertiaryLayerShown: Boolean
+        get() = tertiaryLayer?.isVisible() ?: false
 
     fun useDefaultRender() {
         kLineView?.let {

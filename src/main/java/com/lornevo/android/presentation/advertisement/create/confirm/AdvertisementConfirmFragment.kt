@@ -81,7 +81,7 @@ class AdvertisementConfirmFragment : BaseFragment2() {
             val imageView = ImageView(context)
             // The size of 32 applies only when context is null. The next line dereferences context
             // with !! and would throw first.
-            val params = LinearLayout.LayoutParams(context?.let { getDimenPixelSize(it, R.dimen.large) } ?: 32, context?.let { getDimenPixelSize(it, R.dimen.large) } ?: 32)
+            val params = LinearLayout.LayoutParams(context?.let { it.getDimenPixelSize(R.dimen.large) } ?: 32, context?.let { it.getDimenPixelSize(R.dimen.large) } ?: 32)
             params.setMargins(ViewHelper.dpToPx(context!!, 8f), 0, 0, 0)
             imageView.layoutParams = params
 
@@ -142,10 +142,10 @@ class AdvertisementConfirmFragment : BaseFragment2() {
         tvLimit.text = getString(R.string.limit_coin, NumberFormatter.formatTrimmed(check()?.discount), NumberFormatter.formatTrimmed(check()?.startValue), check()?.audience?.code)
 
         // Only payment methods marked selected get an icon.
-        check()?.paymentMethods2?.forEach { paymentMethod ->
+        check()?.paymentMethods?.forEach { paymentMethod ->
             if (paymentMethod.isSelected) {
                 val imageView = ImageView(context)
-                val params = LinearLayout.LayoutParams(context?.let { context -> getDimenPixelSize(context, R.dimen.large) } ?: 32, context?.let { context -> getDimenPixelSize(context, R.dimen.large) } ?: 32)
+                val params = LinearLayout.LayoutParams(context?.let { context -> context.getDimenPixelSize(R.dimen.large) } ?: 32, context?.let { context -> context.getDimenPixelSize(R.dimen.large) } ?: 32)
                 params.setMargins(ViewHelper.dpToPx(context!!, 8f), 0, 0, 0)
                 imageView.layoutParams = params
 
@@ -165,23 +165,23 @@ class AdvertisementConfirmFragment : BaseFragment2() {
         // The switch is checked when at least one schedule time is selected.
         switchScheduleTime.isChecked = hasScheduleTime()
 
-        // scheduleTimes2 must be non-null here or the !! throws. The container is shown for any
+        // scheduleTimes must be non-null here or the !! throws. The container is shown for any
         // non-empty list, even when none of its entries is selected.
-        if (!check()?.scheduleTimes2?.isEmpty()!!) {
+        if (!check()?.scheduleTimes?.isEmpty()!!) {
             showScheduleTimes()
         }
     }
 
     private fun hasScheduleTime(): Boolean {
-        // This is false when there is no host or scheduleTimes2 is null.
-        return check()?.scheduleTimes2?.any { it.isSelected } ?: false
+        // This is false when there is no host or scheduleTimes is null.
+        return check()?.scheduleTimes?.any { it.isSelected } ?: false
     }
 
     // One TextView is added per selected time. The hours and minutes of the start and end fill the
     // schedule string.
     private fun showScheduleTimes() {
         containerScheduleTime.visibility = View.VISIBLE
-        check()?.scheduleTimes2?.forEach {
+        check()?.scheduleTimes?.forEach {
             if (it.isSelected) {
                 val tvTime = TextView(context)
                 tvTime.setTextColor(ContextCompat.getColor(context!!, R.color.light_blue_grey))

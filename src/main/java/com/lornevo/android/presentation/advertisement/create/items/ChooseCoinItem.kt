@@ -8,7 +8,7 @@ import com.lornevo.android.presentation.base.BindingAdapter
 import com.utilities.lib.glide.ImageUtils
 
 class ChooseCoinItem(val data: Coin) : BindingAdapter<CoinSelectItemBinding>() {
-    override fun getLayoutId() = R.layout.item_coin_selection
+    override fun getLayoutRes() = R.layout.item_coin_selection
 
     override fun bindItem(adapter: eu.davidea.flexibleadapter.FlexibleAdapter<out eu.davidea.flexibleadapter.items.IFlexible<*>>?,
                           binding: CoinSelectItemBinding,

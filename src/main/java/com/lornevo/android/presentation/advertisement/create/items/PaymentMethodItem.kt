@@ -7,19 +7,19 @@ import com.lornevo.android.data.model2.PaymentMethod
 import com.lornevo.android.presentation.base.BindingAdapter
 import com.utilities.lib.glide.ImageUtils
 
-class PaymentMethodItem(val data: PaymentMethod,
+class PaymentMethodItem(val paymentMethod: PaymentMethod,
                         var paymentInfo: String? = null,
-                        var selected: Boolean = false) : BindingAdapter<PaymentMethodCheckBinding>() {
-    override fun getLayoutId() = R.layout.item_check_payment_method
+                        var isSelected: Boolean = false) : BindingAdapter<PaymentMethodCheckBinding>() {
+    override fun getLayoutRes() = R.layout.item_check_payment_method
 
     override fun bindItem(adapter: eu.davidea.flexibleadapter.FlexibleAdapter<out eu.davidea.flexibleadapter.items.IFlexible<*>>?,
                           binding: PaymentMethodCheckBinding, position: Int, payloads: MutableList<Any>) {
 
         // The check box follows this instance's flag, but the method shown is read from the
         // adapter's item at this position.
-        binding.ivCheckBox.isSelected = selected
+        binding.ivCheckBox.isSelected = isSelected
 
-        val method: PaymentMethod = (adapter?.getItem(position) as PaymentMethodItem).data
+        val method: PaymentMethod = (adapter?.getItem(position) as PaymentMethodItem).paymentMethod
 
         ImageUtils.loadImage(binding.root.context, method.linkIcon, binding.ivPaymentMethod)
 

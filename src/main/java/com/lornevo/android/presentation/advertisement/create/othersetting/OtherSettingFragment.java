@@ -132,7 +132,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
                 }
 
                 AdvertisementCreateHost host = OtherSettingFragment.this.findHost();
-                List scheduleTimes = host != null ? host.getScheduleTimes2() : null;
+                List scheduleTimes = host != null ? host.getScheduleTimes() : null;
                 ScheduleTimeAdapter.TimeClickListener it = (ScheduleTimeAdapter.TimeClickListener) OtherSettingFragment.this;
                 return new ScheduleTimeAdapter(context, scheduleTimes, it);
             }
@@ -198,7 +198,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
         AdvertisementCreateHost host = findHost();
         boolean enabled = false;
         if (host != null) {
-            List<ScheduleTimeModel> scheduleTimes = host.getScheduleTimes2();
+            List<ScheduleTimeModel> scheduleTimes = host.getScheduleTimes();
             if (scheduleTimes != null) {
                 Iterator iterator = ((Iterable) scheduleTimes).iterator();
                 Object element;
@@ -266,7 +266,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
             @Override
             public final void call(Void it) {
                 OkDialog dialog = new OkDialog(new MessageText(OtherSettingFragment.this.getString(R.string.label_only_trusted_users)),
-                        new MessageText(OtherSettingFragment.this.getString(R.string.advertisement_only_trusted_users_info)), null, null, 12, null);
+                        new MessageText(OtherSettingFragment.this.getString(R.string.advertisement_only_trusted_users_info)));
                 OtherSettingFragment.this.showDialog((DialogItem) dialog);
             }
         }));
@@ -275,7 +275,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
             @Override
             public final void call(Void it) {
                 OkDialog dialog = new OkDialog(new MessageText(OtherSettingFragment.this.getString(R.string.label_only_verified_users)),
-                        new MessageText(OtherSettingFragment.this.getString(R.string.advertisement_only_verified_users_info)), null, null, 12, null);
+                        new MessageText(OtherSettingFragment.this.getString(R.string.advertisement_only_verified_users_info)));
                 OtherSettingFragment.this.showDialog((DialogItem) dialog);
             }
         }));
@@ -284,7 +284,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
             @Override
             public final void call(Void it) {
                 OkDialog dialog = new OkDialog(new MessageText(OtherSettingFragment.this.getString(R.string.label_schedule_time)),
-                        new MessageText(OtherSettingFragment.this.getString(R.string.advertisement_schedule_time_info)), null, null, 12, null);
+                        new MessageText(OtherSettingFragment.this.getString(R.string.advertisement_schedule_time_info)));
                 OtherSettingFragment.this.showDialog((DialogItem) dialog);
             }
         }));
@@ -369,7 +369,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
      * list.
      */
     @Override
-    public void showStartTimePicker(int position) {
+    public void onStartTimeClick(int position) {
         this.selectedPosition = position;
         this.pickingStartTime = true;
         AdvertisementCreateHost host = this.findHost();
@@ -377,7 +377,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
         List<ScheduleTimeModel> scheduleTimes;
         ScheduleTimeModel scheduleTime;
         TimeOfDay timeOfDay;
-        if (host != null && (scheduleTimes = host.getScheduleTimes2()) != null && (scheduleTime = scheduleTimes.get(position)) != null) {
+        if (host != null && (scheduleTimes = host.getScheduleTimes()) != null && (scheduleTime = scheduleTimes.get(position)) != null) {
             timeOfDay = scheduleTime.getTimeStart();
         } else {
             timeOfDay = null;
@@ -397,10 +397,10 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
     }
 
     /**
-     * Same as showStartTimePicker, but targets the row's end time.
+     * Same as onStartTimeClick, but targets the row's end time.
      */
     @Override
-    public void showEndTimePicker(int position) {
+    public void onEndTimeClick(int position) {
         this.selectedPosition = position;
         this.pickingStartTime = false;
         AdvertisementCreateHost host = this.findHost();
@@ -408,7 +408,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
         List<ScheduleTimeModel> scheduleTimes;
         ScheduleTimeModel scheduleTime;
         TimeOfDay timeOfDay;
-        if (host != null && (scheduleTimes = host.getScheduleTimes2()) != null && (scheduleTime = scheduleTimes.get(position)) != null) {
+        if (host != null && (scheduleTimes = host.getScheduleTimes()) != null && (scheduleTime = scheduleTimes.get(position)) != null) {
             timeOfDay = scheduleTime.getTimeEnd();
         } else {
             timeOfDay = null;
@@ -478,7 +478,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
                 // missing host, list, entry or time skips that write.
                 AdvertisementCreateHost host = this.findHost();
                 if (host != null) {
-                    List<ScheduleTimeModel> scheduleTimes = host.getScheduleTimes2();
+                    List<ScheduleTimeModel> scheduleTimes = host.getScheduleTimes();
                     if (scheduleTimes != null) {
                         ScheduleTimeModel scheduleTime = scheduleTimes.get(this.selectedPosition);
                         if (scheduleTime != null) {
@@ -492,7 +492,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
 
                 AdvertisementCreateHost currentHost = this.findHost();
                 if (currentHost != null) {
-                    List<ScheduleTimeModel> scheduleTimes = currentHost.getScheduleTimes2();
+                    List<ScheduleTimeModel> scheduleTimes = currentHost.getScheduleTimes();
                     if (scheduleTimes != null) {
                         ScheduleTimeModel scheduleTime = scheduleTimes.get(this.selectedPosition);
                         if (scheduleTime != null) {
@@ -506,7 +506,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
             } else {
                 AdvertisementCreateHost host = this.findHost();
                 if (host != null) {
-                    List<ScheduleTimeModel> scheduleTimes = host.getScheduleTimes2();
+                    List<ScheduleTimeModel> scheduleTimes = host.getScheduleTimes();
                     if (scheduleTimes != null) {
                         ScheduleTimeModel scheduleTime = scheduleTimes.get(this.selectedPosition);
                         if (scheduleTime != null) {
@@ -520,7 +520,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
 
                 AdvertisementCreateHost currentHost = this.findHost();
                 if (currentHost != null) {
-                    List<ScheduleTimeModel> scheduleTimes = currentHost.getScheduleTimes2();
+                    List<ScheduleTimeModel> scheduleTimes = currentHost.getScheduleTimes();
                     if (scheduleTimes != null) {
                         ScheduleTimeModel scheduleTime = scheduleTimes.get(this.selectedPosition);
                         if (scheduleTime != null) {

@@ -27,7 +27,7 @@ import com.lornevo.android.presentation.advertisement.create.AdvertisementCreate
 import com.lornevo.android.presentation.base.BaseFragment2;
 import com.lornevo.android.presentation.dialog.MessageText;
 import com.lornevo.android.presentation.dialog.OkDialog;
-import com.lornevo.android.presentation.widgets.filter.DecimalInputFilter;
+import com.lornevo.android.util.input.DecimalDigitsInputFilter;
 import com.lornevo.android.presentation.widgets.input.TextInputWatcher;
 import com.lornevo.android.presentation.widgets.keyboard.KeyboardObserver;
 import com.lornevo.android.presentation.widgets.keyboard.KeyboardState;
@@ -131,7 +131,7 @@ public final class AdPriceFragment extends BaseFragment2 implements View.OnClick
         // The price field is limited to the settings' decimal digits, or 0 digits when no setting
         // exists. The two limit fields use the coin's digits instead, and get no filter at all
         // when the coin has none.
-        DecimalInputFilter[] priceFilters = new DecimalInputFilter[1];
+        DecimalDigitsInputFilter[] priceFilters = new DecimalDigitsInputFilter[1];
         AdvertisementCreateHost host = this.getAdvertisementHost();
         PriceConfig settings;
         Integer settingsRoundTo;
@@ -141,7 +141,7 @@ public final class AdPriceFragment extends BaseFragment2 implements View.OnClick
         } else {
             priceRoundTo = 0;
         }
-        priceFilters[0] = new DecimalInputFilter(priceRoundTo);
+        priceFilters[0] = new DecimalDigitsInputFilter(priceRoundTo);
         priceInput.setFilters(priceFilters);
         host = this.getAdvertisementHost();
         if (host != null) {
@@ -151,9 +151,9 @@ public final class AdPriceFragment extends BaseFragment2 implements View.OnClick
                 if (coinRoundTo != null) {
                     int limitDigits = coinRoundTo.intValue();
                     EditText edtMinLimit1 = (EditText) this.findCachedView(R.id.edtMinLimit);
-                    edtMinLimit1.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(limitDigits)});
+                    edtMinLimit1.setFilters(new DecimalDigitsInputFilter[]{new DecimalDigitsInputFilter(limitDigits)});
                     EditText edtMaxLimit1 = (EditText) this.findCachedView(R.id.edtMaxLimit);
-                    edtMaxLimit1.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(limitDigits)});
+                    edtMaxLimit1.setFilters(new DecimalDigitsInputFilter[]{new DecimalDigitsInputFilter(limitDigits)});
                 }
             }
         }
@@ -672,7 +672,7 @@ public final class AdPriceFragment extends BaseFragment2 implements View.OnClick
 
     /**
      * The step is valid only when validateLimits passes, discount, start value and max value are
-     * all set, and the price warning is not shown. Every other outcome calls onStepInvalid.
+     * all set, and the price warning is not shown. Every other outcome calls hideContinueButton.
      */
     private final void updateSubmitState() {
         if (this.validateLimits()) {
@@ -688,7 +688,7 @@ public final class AdPriceFragment extends BaseFragment2 implements View.OnClick
                         if (!warningView.isShown()) {
                             AdvertisementCreateHost host = this.getAdvertisementHost();
                             if (host != null) {
-                                host.onStepValid();
+                                host.clearErrors();
                             }
                             return;
                         }
@@ -699,7 +699,7 @@ public final class AdPriceFragment extends BaseFragment2 implements View.OnClick
 
         AdvertisementCreateHost host = this.getAdvertisementHost();
         if (host != null) {
-            host.onStepInvalid();
+            host.hideContinueButton();
         }
     }
 
@@ -1078,26 +1078,22 @@ public final class AdPriceFragment extends BaseFragment2 implements View.OnClick
                 OkDialog dialog;
                 if (v == (TextView) this.findCachedView(R.id.tvLabelPrice)) {
                     dialog = new OkDialog(new MessageText(this.getString(com.intercoinx.android.cn.R.string.label_step_price)),
-                            new MessageText(this.getString(com.intercoinx.android.cn.R.string.message_advertisement_price)), null,
-                            null, 12, null);
+                            new MessageText(this.getString(com.intercoinx.android.cn.R.string.message_advertisement_price)));
                 } else if (v == (TextView) this.findCachedView(R.id.tvMinimumPrice)) {
                     AdvertisementCreateHost host = this.getAdvertisementHost();
                     if ("buy".equals(host != null ? host.getMessage() : null)) {
                         dialog = new OkDialog(new MessageText(this.getString(com.intercoinx.android.cn.R.string.label_maximum_price)),
-                                new MessageText(this.getString(com.intercoinx.android.cn.R.string.advertisement_maximum_price_info)), null,
-                                null, 12, null);
+                                new MessageText(this.getString(com.intercoinx.android.cn.R.string.advertisement_maximum_price_info)));
                     } else {
                         dialog = new OkDialog(new MessageText(this.getString(com.intercoinx.android.cn.R.string.label_minimum_price)),
-                                new MessageText(this.getString(com.intercoinx.android.cn.R.string.advertisement_minimum_price_info)), null,
-                                null, 12, null);
+                                new MessageText(this.getString(com.intercoinx.android.cn.R.string.advertisement_minimum_price_info)));
                     }
                 } else {
                     if (v != (TextView) this.findCachedView(R.id.tvLimit)) {
                         return;
                     }
                     dialog = new OkDialog(new MessageText(this.getString(com.intercoinx.android.cn.R.string.label_limit)),
-                            new MessageText(this.getString(com.intercoinx.android.cn.R.string.advertisement_limit_info)), null, null,
-                            12, null);
+                            new MessageText(this.getString(com.intercoinx.android.cn.R.string.advertisement_limit_info)));
                 }
 
                 this.showDialog((DialogItem) dialog);

@@ -233,7 +233,7 @@ public final class AdvertisementAdapter extends RecyclerView.Adapter<RecyclerVie
 
             // offers of the signed-in user cannot be acted on
             boolean own = TextUtils.equals(item != null ? item.getAccount() != null ? item.getAccount().getUserCode() : null : null,
-                    ServiceLocator.Companion.getInstance().getSession() != null ? ServiceLocator.Companion.getInstance().getSession().getUser() != null ? ServiceLocator.Companion.getInstance().getSession().getUser().getUserCode() : null : null);
+                    ServiceLocator.Companion.getLocalSource().getGson2() != null ? ServiceLocator.Companion.getLocalSource().getGson2().getRecordTable() != null ? ServiceLocator.Companion.getLocalSource().getGson2().getRecordTable().getStringSlot36() : null : null);
 
             // The position is read at click time, so it follows later moves. It is
             // RecyclerView.NO_POSITION (-1) if the row was removed but not yet relaid out.
@@ -244,7 +244,7 @@ public final class AdvertisementAdapter extends RecyclerView.Adapter<RecyclerVie
 
             binding.tvDisplayName.setOnClickListener(v -> {
                 // Opening a user also requires a stored token, on top of the not-own check.
-                if (!TextUtils.isEmpty(PrefsDataSource.Companion.getToken()))
+                if (!TextUtils.isEmpty(PrefsDataSource.Companion.getUserId()))
                     if (!own && listener != null)
                         listener.onUserClicked(getAdapterPosition());
             });
@@ -255,7 +255,7 @@ public final class AdvertisementAdapter extends RecyclerView.Adapter<RecyclerVie
                 // Without a session or user, the level counts as 0, so a verified-only offer shows
                 // the notice instead of the button.
                 if (Boolean.TRUE.equals(item != null ? item.getVerified() : null) &&
-                        (ServiceLocator.Companion.getInstance().getSession() != null ? ServiceLocator.Companion.getInstance().getSession().getUser() != null ? ServiceLocator.Companion.getInstance().getSession().getUser().getLevel() : 0 : 0) < 2) {
+                        (ServiceLocator.Companion.getLocalSource().getGson2() != null ? ServiceLocator.Companion.getLocalSource().getGson2().getRecordTable() != null ? ServiceLocator.Companion.getLocalSource().getGson2().getRecordTable().getIntSlot16() : 0 : 0) < 2) {
                     binding.tvVerifiedUserOnly.setVisibility(View.VISIBLE);
                     binding.tvTrustedUserOnly.setVisibility(View.GONE);
                     binding.btnAction.setVisibility(View.GONE);

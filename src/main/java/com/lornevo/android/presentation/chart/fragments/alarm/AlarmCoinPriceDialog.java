@@ -49,7 +49,7 @@ public final class AlarmCoinPriceDialog extends DialogFragment {
      * 根据主题设置对话框的样式
      */
     public AlarmCoinPriceDialog(){
-        String theme = ServiceLocator.Companion.getSettings().getTheme();
+        String theme = ServiceLocator.Companion.getLocalSource().getCurrentTheme();
         int style;
         // Only "dark" picks the dark style; every other value falls back to light. The theme must
         // not be null, because a String switch on null throws NullPointerException.
@@ -80,7 +80,7 @@ public final class AlarmCoinPriceDialog extends DialogFragment {
             Context context = getContext();
             Integer status_bar_color = null;
             if (context != null) {
-                status_bar_color = ContextUtilsKt.resolveThemeAttr(context, com.zopim.android.sdk.R.attr.colorPrimary);
+                status_bar_color = ContextUtilsKt.resolveThemeAttr(context, com.intercoinx.android.cn.R.attr.colorPrimary);
             }
             if (status_bar_color == null) {
                 Intrinsics.throwNpe();

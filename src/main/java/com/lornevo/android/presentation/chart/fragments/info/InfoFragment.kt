@@ -83,10 +83,9 @@ class InfoFragment : BaseFragment2(), FlexibleAdapter.OnItemClickListener {
 
     tvMarketCap.text = marketCap
     ImageUtils.loadImage(
-      context = context!!,
-      resource =
-      ServiceLocator.INSTANCE.store.findCoin(info?.coinCodeFirst)?.linkIcon,
-      imageView = ivIconCoin
+      context!!,
+      ServiceLocator.Companion.getLocalSource().findItemByName(info?.coinCodeFirst)?.linkIcon,
+      ivIconCoin
     )
     tvCoinName.text =
       info?.coinCodeFirst ?: getString(R.string.label_empty_divider)

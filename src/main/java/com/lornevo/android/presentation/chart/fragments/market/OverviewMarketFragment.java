@@ -32,7 +32,7 @@ import java.util.HashMap;
  * Screen for the latest matched trades of the current coin pair.
  */
 public final class OverviewMarketFragment extends BaseFragment2 implements OverviewMarketView {
-    public static final Companion Companion = new Companion(null);
+    public static final Creator Companion = new Creator(null);
     /**
      * Property metadata whose indices must match the getters: 0 is coinPair, 1 is presenter, 2 is
      * marketAdapter.
@@ -71,14 +71,14 @@ public final class OverviewMarketFragment extends BaseFragment2 implements Overv
     }
 
     @Override
-    public void check() {
+    public void refreshList() {
         TextView textView = (TextView) findCachedViewById(com.lornevo.android.R.id.tvLastUpdatedTime);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvLastUpdatedTime");
         // Called back with fresh trades: stamps the update time, refreshes the list and ends the
         // loading state.
         textView.setText(getString(R.string.last_updated_matched_trade, getPresenter().getLastUpdated()));
         FlexibleAdapter<OverviewMarketItem> marketAdapter = getMarketAdapter();
-        marketAdapter.updateDataSet(getPresenter().getCompositeDisposable());
+        marketAdapter.updateDataSet(getPresenter().getCompositeDisposable2());
         hideLoading();
     }
 
@@ -91,7 +91,7 @@ public final class OverviewMarketFragment extends BaseFragment2 implements Overv
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(getMarketAdapter());
         // Trades are requested only after the adapter is attached.
-        getPresenter().getMarketTrades();
+        getPresenter().getDisposableList2();
     }
 
     @Override
@@ -123,7 +123,6 @@ public final class OverviewMarketFragment extends BaseFragment2 implements Overv
      * Returns null while no view exists. A miss is looked up again next time, because the stored
      * null reads back as absent.
      */
-    @Override
     public View findCachedViewById(int i) {
         if (viewCache7 == null) {
             viewCache7 = new HashMap();
@@ -166,7 +165,7 @@ public final class OverviewMarketFragment extends BaseFragment2 implements Overv
         public final CoinPair loadCoinPair() {
             FragmentActivity activity = OverviewMarketFragment.this.getActivity();
             if (activity != null) {
-                return ViewModelProviders.of(activity).get(ExchangeChartPresenter.class).getCoinPair();
+                return ViewModelProviders.of(activity).get(ExchangeChartPresenter.class).getSelectedCoinPair();
             }
             return null;
         }
@@ -191,28 +190,28 @@ public final class OverviewMarketFragment extends BaseFragment2 implements Overv
             OverviewMarketPresenter marketPresenter = ViewModelProviders.of((Fragment) OverviewMarketFragment.this)
                     .get(OverviewMarketPresenter.class);
             marketPresenter.attachView((BaseView) OverviewMarketFragment.this);
-            marketPresenter.setCoinPair(OverviewMarketFragment.access$getCoinPair$p(OverviewMarketFragment.this));
+            marketPresenter.setTicker(OverviewMarketFragment.access$getCoinPair$p(OverviewMarketFragment.this));
             TextView priceView = (TextView) OverviewMarketFragment.this.findCachedViewById(com.lornevo.android.R.id.tvPrice);
             Intrinsics.checkExpressionValueIsNotNull(priceView, "tvPrice");
             CoinPair priceCoinPair = OverviewMarketFragment.access$getCoinPair$p(OverviewMarketFragment.this);
             Object[] priceArgs = new Object[1];
-            priceArgs[0] = priceCoinPair != null ? priceCoinPair.getPriceCoin() : null;
+            priceArgs[0] = priceCoinPair != null ? priceCoinPair.getBaseSymbol() : null;
             priceView.setText(OverviewMarketFragment.this.getString(R.string.label_price_coin, priceArgs));
             TextView askView = (TextView) OverviewMarketFragment.this.findCachedViewById(com.lornevo.android.R.id.tvAsk);
             Intrinsics.checkExpressionValueIsNotNull(askView, "tvAsk");
             CoinPair amountCoinPair = OverviewMarketFragment.access$getCoinPair$p(OverviewMarketFragment.this);
             Object[] amountArgs = new Object[1];
-            amountArgs[0] = amountCoinPair != null ? amountCoinPair.getAmountCoin() : null;
+            amountArgs[0] = amountCoinPair != null ? amountCoinPair.getQuoteSymbol() : null;
             askView.setText(OverviewMarketFragment.this.getString(R.string.label_amount_coin, amountArgs));
             return marketPresenter;
         }
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class Creator {
+        private Creator() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public Creator(DefaultConstructorMarker marker) {
             this();
         }
 

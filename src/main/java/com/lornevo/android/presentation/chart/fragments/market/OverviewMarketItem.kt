@@ -7,6 +7,7 @@ import com.intercoinx.android.cn.R
 import com.lornevo.android.binding.PriceDefaultBinding
 import com.lornevo.android.common.resource.DateTimeUtils
 import com.lornevo.android.common.resource.NumberUtils
+import java.math.RoundingMode
 import com.lornevo.android.presentation.base.BindingAdapter
 
 class OverviewMarketItem(
@@ -17,7 +18,7 @@ class OverviewMarketItem(
         private val priceDecimals: Int = 8,
         private val amountDecimals: Int = 8): BindingAdapter<PriceDefaultBinding>() {
 
-    override fun getLayout(): Int = R.layout.item_overview_market_trade
+    override fun getLayoutRes(): Int = R.layout.item_overview_market_trade
 
     override fun bindItem(adapter: FlexibleAdapter<out IFlexible<*>>?, binding: PriceDefaultBinding, position: Int, payloads: List<Any>?) {
         // Row values come from the adapter's item at this position, not from this instance; a null
@@ -34,10 +35,10 @@ class OverviewMarketItem(
             binding.priceText.visibility = View.VISIBLE
             binding.buySellGroup.visibility = View.GONE
             binding.priceText.isSelected = item.selected
-            binding.priceText.text = NumberUtils.formatDecimal(item.price, item.priceDecimals)
+            binding.priceText.text = NumberUtils.formatDecimal(item.price, item.priceDecimals, false, RoundingMode.DOWN)
         }
 
-        binding.amountText.text = if (item.amount == null) "-" else NumberUtils.formatDecimal(item.amount, amountDecimals)
+        binding.amountText.text = if (item.amount == null) "-" else NumberUtils.formatDecimal(item.amount, amountDecimals, false, RoundingMode.DOWN)
         // Times use the 24-hour HH:mm:ss form; a missing time shows "-", like a missing amount.
         item.time.let { binding.timeText.text = if (it == null) "-" else DateTimeUtils.formatDateTime(it, binding.root.context, "HH:mm:ss") }
     }

@@ -55,7 +55,7 @@ public final class OverviewMarketPresenter extends BasePresenter<OverviewMarketV
 
         for (int index = 0; index <= 19; index++) {
             // placeholder row with every field left at its default value
-            list.add(new OverviewMarketItem(null, null, null, false, 0, 0, 63, null));
+            list.add(new OverviewMarketItem());
         }
 
         this.getView().refreshList();
@@ -199,7 +199,7 @@ public final class OverviewMarketPresenter extends BasePresenter<OverviewMarketV
                     v.showError(it);
                 }
             });
-            repository.getAggTrades(symbol).subscribe(BasePresenter.createSingleObserver$default(this, onComplete, null, onError, 2, null));
+            repository.getSymbolList(symbol).subscribe(BasePresenter.createSingleObserver$default(this, onComplete, null, onError, 2, null));
         }
     }
 

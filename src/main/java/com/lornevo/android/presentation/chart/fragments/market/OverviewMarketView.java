@@ -6,5 +6,5 @@ import com.lornevo.android.presentation.base.BaseView;
  * View callback that tells the screen new trade data is ready.
  */
 public interface OverviewMarketView extends BaseView {
-    void check();
+    void refreshList();
 }

@@ -6,6 +6,7 @@ import android.view.View
 import com.intercoinx.android.cn.R
 import com.lornevo.android.binding.VolumeAmountBinding
 import com.lornevo.android.common.resource.NumberUtils
+import java.math.RoundingMode
 import com.lornevo.android.presentation.base.BindingAdapter
 
 class OverviewOrderBuyItem(var price: Double? = null,
@@ -13,7 +14,7 @@ class OverviewOrderBuyItem(var price: Double? = null,
                       var priceDecimals: Int = 8,
                       var amountDecimals: Int = 8) : BindingAdapter<VolumeAmountBinding>() {
 
-    override fun getLayout(): Int = R.layout.item_overview_order_buy
+    override fun getLayoutRes(): Int = R.layout.item_overview_order_buy
 
     override fun bindItem(adapter: FlexibleAdapter<out IFlexible<*>>?, binding: VolumeAmountBinding, position: Int, payloads: List<Any>?) {
         // Fields are read from the item at this position; a null adapter or another item type
@@ -28,10 +29,10 @@ class OverviewOrderBuyItem(var price: Double? = null,
         } else {
             binding.priceText.visibility = View.VISIBLE
             binding.defaultPriceText.visibility = View.GONE
-            binding.priceText.text = item.price?.let { NumberUtils.formatDecimal(it, item.priceDecimals) }
+            binding.priceText.text = item.price?.let { NumberUtils.formatDecimal(it, item.priceDecimals, false, RoundingMode.DOWN) }
         }
 
-        binding.amountText.text = if (item.amount == null) "-" else item.amount?.let { NumberUtils.formatDecimal(it, amountDecimals) }
+        binding.amountText.text = if (item.amount == null) "-" else item.amount?.let { NumberUtils.formatDecimal(it, amountDecimals, false, RoundingMode.DOWN) }
         // The bar takes the raw amount as its percent value; a null amount draws it at 0.
         binding.volumeView.setPercent(item.amount?.toFloat() ?: 0F)
     }

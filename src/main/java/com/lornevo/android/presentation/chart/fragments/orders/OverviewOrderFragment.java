@@ -45,7 +45,7 @@ import java.util.List;
  * picks how many decimals are shown.
  */
 public final class OverviewOrderFragment extends BaseFragment2 implements OverviewOrderView {
-    public static final Companion Companion = new Companion(null);
+    public static final Creator Companion = new Creator(null);
     /**
      * Property metadata whose indices must match the getters: 0 is coinPair and 1 is presenter.
      */
@@ -94,7 +94,7 @@ public final class OverviewOrderFragment extends BaseFragment2 implements Overvi
     public void onViewReady() {
         // The adapters start with the presenter's current data, so rows already loaded appear
         // before the new fetch returns.
-        orderBuyAdapter = new FlexibleAdapter<OverviewOrderBuyItem>(getPresenter().createFlexible());
+        orderBuyAdapter = new FlexibleAdapter<OverviewOrderBuyItem>(getPresenter().getSeriesOne());
         orderSellAdapter = new FlexibleAdapter<OverviewOrderSellItem>(getPresenter().getSeriesTwo());
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(com.lornevo.android.R.id.rvOrderBuy);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
@@ -111,7 +111,7 @@ public final class OverviewOrderFragment extends BaseFragment2 implements Overvi
         setupDecimalsSpinner();
         // The fetch starts only after both adapters are attached, so a fast reply has somewhere to
         // go.
-        getPresenter().getMarketTrades();
+        getPresenter().reloadOrders();
     }
 
     @Override
@@ -153,7 +153,6 @@ public final class OverviewOrderFragment extends BaseFragment2 implements Overvi
      * Returns null while no view exists (before onCreateView or after onDestroyView). A miss is
      * looked up again next time, because the stored null reads back as absent.
      */
-    @Override
     public View findCachedViewById(int i) {
         if (viewCache8 == null) {
             viewCache8 = new HashMap();
@@ -208,8 +207,8 @@ public final class OverviewOrderFragment extends BaseFragment2 implements Overvi
         Spinner spinner = (Spinner) findCachedViewById(com.lornevo.android.R.id.spnDecimals);
         Intrinsics.checkExpressionValueIsNotNull(spinner, "spnDecimals");
         spinner.setAdapter((SpinnerAdapter) DecimalAdapter.factory.create(getContext()).setItems(arrayList)
-                .withViewType(CollectionsKt.getLastIndex((List) arrayList)).setTitleLayout(R.layout.item_spinner_title_coin)
-                .setOnItemSelected((kotlin.jvm.functions.Function1) new DecimalSelectedListener()));
+                .withViewType(CollectionsKt.getLastIndex((List) arrayList)).setSelectedPosition(R.layout.item_spinner_title_coin)
+                .setOnItemClick((kotlin.jvm.functions.Function1) new DecimalSelectedListener()));
         TextView textView = (TextView) findCachedViewById(com.lornevo.android.R.id.tvDecimals);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvDecimals");
         // The label starts at the largest offered count, not at a selected item.
@@ -234,7 +233,7 @@ public final class OverviewOrderFragment extends BaseFragment2 implements Overvi
         public final CoinPair loadCoinPair() {
             FragmentActivity activity = OverviewOrderFragment.this.getActivity();
             if (activity != null) {
-                return ViewModelProviders.of(activity).get(ExchangeChartPresenter.class).getCoinPair();
+                return ViewModelProviders.of(activity).get(ExchangeChartPresenter.class).getSelectedCoinPair();
             }
             return null;
         }
@@ -258,7 +257,7 @@ public final class OverviewOrderFragment extends BaseFragment2 implements Overvi
             OverviewOrderPresenter orderPresenter = ViewModelProviders.of((Fragment) OverviewOrderFragment.this)
                     .get(OverviewOrderPresenter.class);
             orderPresenter.attachView((BaseView) OverviewOrderFragment.this);
-            orderPresenter.setCoinPair(OverviewOrderFragment.access$getCoinPair$p(OverviewOrderFragment.this));
+            orderPresenter.setSettings(OverviewOrderFragment.access$getCoinPair$p(OverviewOrderFragment.this));
             return orderPresenter;
         }
     }
@@ -290,16 +289,16 @@ public final class OverviewOrderFragment extends BaseFragment2 implements Overvi
             Intrinsics.checkExpressionValueIsNotNull(spinner, "spnDecimals");
             // The dropdown is closed before the presenter is told, so the view reflects the choice
             // first.
-            ViewUtils.hideDropDown(spinner);
-            OverviewOrderFragment.access$getPresenter$p(OverviewOrderFragment.this).changeDecimals(selectedDecimals);
+            ViewUtils.forceDetachFromWindow(spinner);
+            OverviewOrderFragment.access$getPresenter$p(OverviewOrderFragment.this).setDecimals(selectedDecimals);
         }
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class Creator {
+        private Creator() {
         }
 
-        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        public Creator(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -322,7 +321,7 @@ public final class OverviewOrderFragment extends BaseFragment2 implements Overvi
         if (buyAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("orderBuyAdapter");
         }
-        buyAdapter.updateDataSet(getPresenter().createFlexible());
+        buyAdapter.updateDataSet(getPresenter().getSeriesOne());
         FlexibleAdapter<OverviewOrderSellItem> sellAdapter = orderSellAdapter;
         if (sellAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("orderSellAdapter");

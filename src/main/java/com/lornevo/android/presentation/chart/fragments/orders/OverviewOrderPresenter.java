@@ -96,7 +96,7 @@ public final class OverviewOrderPresenter extends BasePresenter<OverviewOrderVie
                 } else {
                     amount = null;
                 }
-                contents.add(new OverviewOrderBuyItem(price, amount, 0, 0, 12, null));
+                contents.add(new OverviewOrderBuyItem(price, amount, 8, 8));
             }
         }
         // Entries with the same price are merged into one, summing their amounts
@@ -126,7 +126,7 @@ public final class OverviewOrderPresenter extends BasePresenter<OverviewOrderVie
                 sum += itemAmount != null ? itemAmount.doubleValue() : 0.0;
             }
             Double total = sum;
-            results.add(contents.add(new OverviewOrderBuyItem(key, total, 0, 0, 12, null)));
+            results.add(contents.add(new OverviewOrderBuyItem(key, total, 8, 8)));
         }
         Collection collection = (List) results;
         return contents;
@@ -167,7 +167,7 @@ public final class OverviewOrderPresenter extends BasePresenter<OverviewOrderVie
                 } else {
                     amount = null;
                 }
-                contents.add(new OverviewOrderSellItem(price, amount, 0, 0, 12, null));
+                contents.add(new OverviewOrderSellItem(price, amount, 8, 8));
             }
         }
         // Entries with the same price are merged into one, summing their amounts
@@ -216,14 +216,14 @@ public final class OverviewOrderPresenter extends BasePresenter<OverviewOrderVie
     private final void resetSeriesOne() {
         this.seriesOne.clear();
         for (int i = 0; i <= 19; i++) {
-            this.seriesOne.add(new OverviewOrderBuyItem(null, null, 0, 0, 15, null));
+            this.seriesOne.add(new OverviewOrderBuyItem());
         }
     }
 
     private final void resetSeriesTwo() {
         this.seriesTwo.clear();
         for (int i = 0; i <= 19; i++) {
-            this.seriesTwo.add(new OverviewOrderSellItem(null, null, 0, 0, 15, null));
+            this.seriesTwo.add(new OverviewOrderSellItem());
         }
     }
 
@@ -237,14 +237,14 @@ public final class OverviewOrderPresenter extends BasePresenter<OverviewOrderVie
         if (symbol == null) {
             symbol = "";
         }
-        useCase.getOrderBook(symbol).subscribe(BasePresenter.createSingleObserver(this, (Consumer) new Consumer<MessageOrderModel>() {
+        useCase.getTicker(symbol).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<MessageOrderModel>() {
             @Override
             public final void accept(MessageOrderModel response) {
                 OrderBookCache cache = OrderBookCache.INSTANCE;
                 // The snapshot id is stored as the last trade id, and later socket updates are
                 // checked against it in onOrderListener.
-                cache.setLastTradeId(response.getLastUpdateId());
-                cache.setOrders(response.getBids(), response.getAsks());
+                cache.setLastTradeId(response.getOrderId());
+                cache.replaceOrders(response.getBids(), response.getAsks());
                 OverviewOrderPresenter.viewOf(OverviewOrderPresenter.this).updateChart();
             }
         }, null, (Consumer) new Consumer<Throwable>() {
@@ -259,7 +259,7 @@ public final class OverviewOrderPresenter extends BasePresenter<OverviewOrderVie
     /**
      * Clears the last order id and lets the view react before a fresh snapshot is fetched.
      */
-    private final void reloadOrders() {
+    public final void reloadOrders() {
         OrderBookCache.INSTANCE.resetLastOrderId();
         getView().check();
         fetchOrders();

@@ -6,6 +6,7 @@ import android.view.View
 import com.intercoinx.android.cn.R
 import com.lornevo.android.binding.VolumePriceBinding
 import com.lornevo.android.common.resource.NumberUtils
+import java.math.RoundingMode
 import com.lornevo.android.presentation.base.BindingAdapter
 
 class OverviewOrderSellItem(var price: Double? = null,
@@ -13,7 +14,7 @@ class OverviewOrderSellItem(var price: Double? = null,
                        var priceDecimals: Int = 8,
                        var amountDecimals: Int = 8) : BindingAdapter<VolumePriceBinding>() {
 
-    override fun getLayout(): Int = R.layout.item_overview_order_sell
+    override fun getLayoutRes(): Int = R.layout.item_overview_order_sell
 
     override fun bindItem(adapter: FlexibleAdapter<out IFlexible<*>>?, binding: VolumePriceBinding, position: Int, payloads: List<Any>?) {
         // Values come from the adapter's item at this position; a null adapter or another item
@@ -28,10 +29,10 @@ class OverviewOrderSellItem(var price: Double? = null,
         } else {
             binding.priceText.visibility = View.VISIBLE
             binding.defaultPriceText.visibility = View.GONE
-            binding.priceText.text = item.price?.let { NumberUtils.formatDecimal(it, item.priceDecimals) }
+            binding.priceText.text = item.price?.let { NumberUtils.formatDecimal(it, item.priceDecimals, false, RoundingMode.DOWN) }
         }
 
-        binding.amountText.text = if (item.amount == null) "-" else item.amount?.let { NumberUtils.formatDecimal(it, amountDecimals) }
+        binding.amountText.text = if (item.amount == null) "-" else item.amount?.let { NumberUtils.formatDecimal(it, amountDecimals, false, RoundingMode.DOWN) }
         // The raw amount is passed as the percent, and a missing amount gives an empty bar.
         binding.volumeView.setPercent(item.amount?.toFloat() ?: 0F)
     }

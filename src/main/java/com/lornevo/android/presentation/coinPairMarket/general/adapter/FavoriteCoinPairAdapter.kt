@@ -73,16 +73,16 @@ class FavoriteCoinPairAdapter(private val context: Context,
     inner class CoinPairViewHolder(binding: SwipeItemBinding) : RecyclerView.ViewHolder(binding.root),
             View.OnClickListener, SwipeLayout.SwipeItemClickListener {
 
-        val swipeLayout: SwipeLayout = itemView.findViewById(R.id.swipeLayout)
+        val swipeLayout: SwipeLayout = itemView.findViewById(R.id.swipeLayout)!!
 
-        val arrangeIcon: ImageView = itemView.findViewById(R.id.ivArrange)
-        val quoteCoinText: TextView = itemView.findViewById(R.id.tvQuoteCoin)
-        val baseCoinText: TextView = itemView.findViewById(R.id.tvBaseCoin)
-        val volumeText: TextView = itemView.findViewById(R.id.tvVol)
-        val priceText: TextView = itemView.findViewById(R.id.tvPrice)
-        val totalText: TextView = itemView.findViewById(R.id.tvTotal)
-        val percentText: TextView = itemView.findViewById(R.id.tvPercent)
-        val itemContainer: ConstraintLayout = itemView.findViewById(R.id.itemCoinPair)
+        val arrangeIcon: ImageView = itemView.findViewById(R.id.ivArrange)!!
+        val quoteCoinText: TextView = itemView.findViewById(R.id.tvQuoteCoin)!!
+        val baseCoinText: TextView = itemView.findViewById(R.id.tvBaseCoin)!!
+        val volumeText: TextView = itemView.findViewById(R.id.tvVol)!!
+        val priceText: TextView = itemView.findViewById(R.id.tvPrice)!!
+        val totalText: TextView = itemView.findViewById(R.id.tvTotal)!!
+        val percentText: TextView = itemView.findViewById(R.id.tvPercent)!!
+        val itemContainer: ConstraintLayout = itemView.findViewById(R.id.itemCoinPair)!!
 
         init {
             swipeLayout.setOnSwipeItemClickListener(this)

@@ -2,10 +2,10 @@ package com.lornevo.android.presentation.main.fragments.exchange;
 
 import kotlin.jvm.internal.Lambda;
 
-import com.lornevo.android.data.db.repository.CoinPairRepo;
+import com.lornevo.android.data.repository.CoinPairRepository;
 
 /**
- * Every create call builds a new CoinPairRepo; only the INSTANCE initializer is shared.
+ * Every create call builds a new CoinPairRepository; only the INSTANCE initializer is shared.
  */
 final class CoinPairRepoInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final CoinPairRepoInitializer INSTANCE = new CoinPairRepoInitializer();
@@ -19,7 +19,7 @@ final class CoinPairRepoInitializer extends Lambda implements kotlin.jvm.functio
         return create();
     }
 
-    public final CoinPairRepo create() {
-        return new CoinPairRepo();
+    public final CoinPairRepository create() {
+        return new CoinPairRepository();
     }
 }

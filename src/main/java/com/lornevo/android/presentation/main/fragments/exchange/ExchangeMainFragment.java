@@ -167,8 +167,8 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
         this.observeBidAskData();
         this.observeOrders();
         this.setupPullRefresh();
-        this.getPresenter().loadCoinPair();
-        this.getPresenter().loadBalances();
+        this.getPresenter().refreshOrders();
+        this.getPresenter().loadTradeInfo();
         this.getPresenter().loadOpenOrders();
     }
 
@@ -178,7 +178,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
      * price for MARKET.
      */
     @Override
-    public void onPlaceOrderConfirmed() {
+    public void check() {
         String type = this.getOrderTypeValue();
         String price = null;
         OrderType currentType = this.orderType;
@@ -209,11 +209,11 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
         EditText edtAmount = (EditText) this.findCachedView(ViewIds.Ids.edtAmount);
         Intrinsics.checkExpressionValueIsNotNull(edtAmount, "edtAmount");
         String amount = StringUtilsKt.removeCommas(edtAmount.getText().toString());
-        this.getPresenter().placeOrder(type, stopPrice, price, amount);
+        this.getPresenter().submitOrder(type, stopPrice, price, amount);
     }
 
     private final void observeOpenOrderCount() {
-        this.getPresenter().getOpenOrderCountLive2().observe((LifecycleOwner) this, (Observer) (new Observer<Integer>() {
+        this.getPresenter().getOpenOrderCountLiveData().observe((LifecycleOwner) this, (Observer) (new Observer<Integer>() {
             @Override
             public final void onChanged(Integer count) {
                 TextView tvOpenOrders = (TextView) ExchangeMainFragment.this.findCachedView(ViewIds.Ids.tvOpenOrders);
@@ -237,7 +237,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
         this.getPresenter().getBuyBalanceLiveData().observe(owner, (Observer) (new Observer<Wallet>() {
             @Override
             public final void onChanged(Wallet wallet) {
-                if (Intrinsics.areEqual((Object) ExchangeMainFragment.this.getPresenter().getDisposableList2(), (Object) "BID")) {
+                if (Intrinsics.areEqual((Object) ExchangeMainFragment.this.getPresenter().getSide(), (Object) "BID")) {
                     ExchangeMainFragment.this.updateAvailable(wallet);
                 }
             }
@@ -245,7 +245,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
         this.getPresenter().getSellBalanceLiveData().observe(owner, (Observer) (new Observer<Wallet>() {
             @Override
             public final void onChanged(Wallet wallet) {
-                if (Intrinsics.areEqual((Object) ExchangeMainFragment.this.getPresenter().getDisposableList2(), (Object) "ASK")) {
+                if (Intrinsics.areEqual((Object) ExchangeMainFragment.this.getPresenter().getSide(), (Object) "ASK")) {
                     ExchangeMainFragment.this.updateAvailable(wallet);
                 }
             }
@@ -269,7 +269,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
     private final void updateSortIcon() {
         ImageView imvSortOrder;
         int iconRes;
-        switch (this.getPresenter().getSortMode()) {
+        switch (this.getPresenter().getDisplayMode()) {
             case 0:
                 imvSortOrder = (ImageView) this.findCachedView(ViewIds.Ids.imvSortOrder);
                 iconRes = R.drawable.ic_buy_sell_press;
@@ -364,8 +364,8 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
      */
     private final void updateLastPrice(CoinPair coinPair) {
         TextView tvLastPrice = (TextView) this.findCachedView(ViewIds.Ids.tvValueLastPrice);
-        tvLastPrice.setText((CharSequence) (coinPair.getLastPrice() == null ? "--" : coinPair.getLastPriceText()));
-        int trend = coinPair.getPriceTrend();
+        tvLastPrice.setText((CharSequence) (coinPair.getClosePrice() == null ? "--" : coinPair.getClosePriceText()));
+        int trend = coinPair.getDeltaPrice();
         int percentColor = 0;
         int priceColor;
         if (trend < 0) {
@@ -385,7 +385,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
             } else {
                 priceColor = 0;
             }
-        } else if (coinPair.getPriceTrend() > 0) {
+        } else if (coinPair.getDeltaPrice() > 0) {
             TextView priceView = (TextView) this.findCachedView(ViewIds.Ids.tvValueLastPrice);
             Context context = tvLastPrice.getContext();
             if (context == null) {
@@ -415,16 +415,16 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
 
         tvLastPrice.setTextColor(priceColor);
         TextView tvAmountChange = (TextView) this.findCachedView(ViewIds.Ids.tvAmountChange);
-        tvAmountChange.setText((CharSequence) (coinPair.getAmountChange() == null ? "--" : coinPair.getAmountChange()));
+        tvAmountChange.setText((CharSequence) (coinPair.getChangeText() == null ? "--" : coinPair.getChangeText()));
         int amountColor;
-        if (coinPair.getAmountChange() == null) {
+        if (coinPair.getChangeText() == null) {
             Context context = tvAmountChange.getContext();
             if (context != null) {
                 amountColor = ContextUtilsKt.resolveThemeAttr(context, R.attr.primaryTextColor);
             } else {
                 amountColor = 0;
             }
-        } else if (coinPair.isIncreasing()) {
+        } else if (coinPair.isRising()) {
             Context context = tvAmountChange.getContext();
             if (context != null) {
                 amountColor = ContextUtilsKt.getColorCompat(context, R.color.colorIncreaseValue);
@@ -442,13 +442,13 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
 
         tvAmountChange.setTextColor(amountColor);
         TextView tvPercentChange = (TextView) this.findCachedView(ViewIds.Ids.tvPercentChange);
-        tvPercentChange.setText((CharSequence) (coinPair.getPercentChange() == null ? "--" : coinPair.getPercentChange() + "%"));
-        if (coinPair.getPercentChange() == null) {
+        tvPercentChange.setText((CharSequence) (coinPair.getChangePercentText() == null ? "--" : coinPair.getChangePercentText() + "%"));
+        if (coinPair.getChangePercentText() == null) {
             Context context = tvPercentChange.getContext();
             if (context != null) {
                 percentColor = ContextUtilsKt.resolveThemeAttr(context, R.attr.primaryTextColor);
             }
-        } else if (coinPair.isIncreasing()) {
+        } else if (coinPair.isRising()) {
             Context context = tvPercentChange.getContext();
             if (context != null) {
                 percentColor = ContextUtilsKt.getColorCompat(context, R.color.colorIncreaseValue);
@@ -475,7 +475,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
     private final void updateAvailable(Wallet wallet) {
         this.lastPrice = wallet != null ? wallet.getAvailable() : null;
         String symbol;
-        if (wallet == null || (symbol = wallet.getSymbol()) == null) {
+        if (wallet == null || (symbol = wallet.getCoinSymbol()) == null) {
             symbol = "";
         }
         Double available;
@@ -488,7 +488,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
         BigDecimal data = new BigDecimal(number);
         Integer walletDecimals;
         int decimal;
-        if (wallet != null && (walletDecimals = wallet.getDecimals()) != null) {
+        if (wallet != null && (walletDecimals = wallet.getCoinRoundNumber()) != null) {
             decimal = walletDecimals;
         } else {
             decimal = 8;
@@ -511,7 +511,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
         String fee;
         if (tradeInfo != null) {
             BaseListAdapter<String> adapter = this.orderTypeAdapter;
-            BigDecimal feeRate = tradeInfo.getFeeRate(adapter != null ? adapter.getSelectedPosition() : 0, this.getPresenter().getFeeLevel());
+            BigDecimal feeRate = tradeInfo.calculateCommission(adapter != null ? adapter.getViewType() : 0, this.getPresenter().isPayFeeWithToken());
             if (feeRate != null) {
                 fee = NumberUtils.formatDecimal$default(feeRate, 4, true, null, 4, null);
                 if (fee == null) {
@@ -548,9 +548,9 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
      * carried to the other.
      */
     private final void onOrderTypeChanged(Integer position) {
-        this.getPresenter().setOrderSide(position == null || position.intValue() != 0 ? "ASK" : "BID");
+        this.getPresenter().setSide(position == null || position.intValue() != 0 ? "ASK" : "BID");
         LiveData balanceData;
-        if (Intrinsics.areEqual((Object) this.getPresenter().getDisposableList2(), (Object) "BID")) {
+        if (Intrinsics.areEqual((Object) this.getPresenter().getSide(), (Object) "BID")) {
             balanceData = this.getPresenter().getBuyBalanceLiveData();
         } else {
             balanceData = this.getPresenter().getSellBalanceLiveData();
@@ -595,7 +595,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
         }
         Integer priceDecimals;
         int decimal;
-        if (coinPair != null && (priceDecimals = coinPair.getPriceDecimals()) != null) {
+        if (coinPair != null && (priceDecimals = coinPair.getBaseDecimal()) != null) {
             decimal = priceDecimals;
         } else {
             decimal = 8;
@@ -603,10 +603,10 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
         BaseListAdapter<String> adapter = this.orderTypeAdapter;
         String priceValue;
         // The third order type (stop limit) totals with the last price
-        if (adapter != null && adapter.getSelectedPosition() == 2) {
+        if (adapter != null && adapter.getViewType() == 2) {
             CoinPair selected = this.getPresenter().getSelectedCoinPair();
             if (selected != null) {
-                String lastPriceText = selected.getLastPriceText();
+                String lastPriceText = selected.getClosePriceText();
                 if (lastPriceText != null) {
                     priceValue = StringUtilsKt.removeCommas(lastPriceText);
                 } else {
@@ -661,7 +661,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
         BigDecimal current = new BigDecimal(price);
         EditText edtAmount;
         String amountText;
-        if (Intrinsics.areEqual((Object) this.getPresenter().getDisposableList2(), (Object) "ASK")) {
+        if (Intrinsics.areEqual((Object) this.getPresenter().getSide(), (Object) "ASK")) {
             BigDecimal amount = current.multiply(ratio);
             Intrinsics.checkExpressionValueIsNotNull(amount, "this.multiply(other)");
             edtAmount = (EditText) this.findCachedView(ViewIds.Ids.edtAmount);
@@ -677,7 +677,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
                 CoinPair coinPair = this.getPresenter().getSelectedCoinPair();
                 // Market orders have no typed price, so the pair's current price is used. With no
                 // pair selected it is 0, which leads to amount 0 below.
-                double marketPrice = coinPair != null ? coinPair.getCurrentPrice() : 0.0D;
+                double marketPrice = coinPair != null ? coinPair.getClosePriceValue() : 0.0D;
                 orderPrice = new BigDecimal(marketPrice);
             } else {
                 EditText edtPrice = (EditText) this.findCachedView(ViewIds.Ids.edtPrice);
@@ -707,7 +707,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
                 CoinPair coinPair = this.getPresenter().getSelectedCoinPair();
                 Integer amountDecimals;
                 int scale;
-                if (coinPair != null && (amountDecimals = coinPair.getAmountDecimals()) != null) {
+                if (coinPair != null && (amountDecimals = coinPair.getQuoteDecimal()) != null) {
                     scale = amountDecimals;
                 } else {
                     scale = 8;
@@ -726,7 +726,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
     public final void onAllInClicked() {
         Context context = this.getContext();
         if (context != null) {
-            ContextUtilsKt.debounce$default(context, 0L, (Function0) (new AllInAction()), 1, null);
+            ContextUtilsKt.debounce(context, 500L, (Function0) (new AllInAction()));
         }
     }
 
@@ -734,7 +734,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
     public final void onBuySellSortClicked() {
         Context context = this.getContext();
         if (context != null) {
-            ContextUtilsKt.debounce$default(context, 0L, (Function0) (new SortAction()), 1, null);
+            ContextUtilsKt.debounce(context, 500L, (Function0) (new SortAction()));
         }
     }
 
@@ -742,7 +742,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
     public final void onChartClicked() {
         Context context = this.getContext();
         if (context != null) {
-            ContextUtilsKt.debounce$default(context, 0L, (Function0) (new ChartAction()), 1, null);
+            ContextUtilsKt.debounce(context, 500L, (Function0) (new ChartAction()));
         }
     }
 
@@ -750,7 +750,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
     public final void onCoinPairClicked() {
         Context context = this.getContext();
         if (context != null) {
-            ContextUtilsKt.debounce$default(context, 0L, (Function0) (new CoinPairAction()), 1, null);
+            ContextUtilsKt.debounce(context, 500L, (Function0) (new CoinPairAction()));
         }
     }
 
@@ -765,7 +765,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
     public final void onDecimalsClicked() {
         Context context = this.getContext();
         if (context != null) {
-            ContextUtilsKt.debounce$default(context, 0L, (Function0) (new DecimalsAction()), 1, null);
+            ContextUtilsKt.debounce(context, 500L, (Function0) (new DecimalsAction()));
         }
     }
 
@@ -776,7 +776,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LiveData<Integer> openOrderCount = this.getPresenter().getOpenOrderCountLive2();
+        LiveData<Integer> openOrderCount = this.getPresenter().getOpenOrderCountLiveData();
         LifecycleOwner owner = (LifecycleOwner) this;
         openOrderCount.removeObservers(owner);
         this.getPresenter().getSelectedCoinPairs().removeObservers(owner);
@@ -810,7 +810,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
     public final void onFiftyClicked() {
         Context context = this.getContext();
         if (context != null) {
-            ContextUtilsKt.debounce$default(context, 0L, (Function0) (new FiftyAction()), 1, null);
+            ContextUtilsKt.debounce(context, 500L, (Function0) (new FiftyAction()));
         }
     }
 
@@ -857,7 +857,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
     public final void onOpenOrdersClicked() {
         Context context = this.getContext();
         if (context != null) {
-            ContextUtilsKt.debounce$default(context, 0L, (Function0) (new OpenOrdersAction()), 1, null);
+            ContextUtilsKt.debounce(context, 500L, (Function0) (new OpenOrdersAction()));
         }
     }
 
@@ -865,7 +865,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
     public final void onOrderClicked() {
         Context context = this.getContext();
         if (context != null) {
-            ContextUtilsKt.debounce$default(context, 0L, (Function0) (new OrderAction()), 1, null);
+            ContextUtilsKt.debounce(context, 500L, (Function0) (new OrderAction()));
         }
     }
 
@@ -879,7 +879,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
     public final void onSelectOrderTypeClicked() {
         Context context = this.getContext();
         if (context != null) {
-            ContextUtilsKt.debounce$default(context, 0L, (Function0) (new OrderTypeAction()), 1, null);
+            ContextUtilsKt.debounce(context, 500L, (Function0) (new OrderTypeAction()));
         }
     }
 
@@ -887,7 +887,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
     public final void onSeventyFiveClicked() {
         Context context = this.getContext();
         if (context != null) {
-            ContextUtilsKt.debounce$default(context, 0L, (Function0) (new SeventyFiveAction()), 1, null);
+            ContextUtilsKt.debounce(context, 500L, (Function0) (new SeventyFiveAction()));
         }
     }
 
@@ -921,7 +921,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
     public final void onTwentyFiveClicked() {
         Context context = this.getContext();
         if (context != null) {
-            ContextUtilsKt.debounce$default(context, 0L, (Function0) (new TwentyFiveAction()), 1, null);
+            ContextUtilsKt.debounce(context, 500L, (Function0) (new TwentyFiveAction()));
         }
     }
 
@@ -938,7 +938,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
         CoinPair coinPair = this.getPresenter().getSelectedCoinPair();
         Integer priceDecimals;
         int priceScale;
-        if (coinPair != null && (priceDecimals = coinPair.getPriceDecimals()) != null) {
+        if (coinPair != null && (priceDecimals = coinPair.getBaseDecimal()) != null) {
             priceScale = priceDecimals;
         } else {
             priceScale = 8;
@@ -946,7 +946,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
         CoinPair selected = this.getPresenter().getSelectedCoinPair();
         Integer amountDecimals;
         int amountScale;
-        if (selected != null && (amountDecimals = selected.getAmountDecimals()) != null) {
+        if (selected != null && (amountDecimals = selected.getQuoteDecimal()) != null) {
             amountScale = amountDecimals;
         } else {
             amountScale = 8;
@@ -1061,15 +1061,15 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
             }
         }
 
-        IntervalAdapter.Factory factory = IntervalAdapter.factory;
+        IntervalAdapter.IntervalAdapterFactory factory = IntervalAdapter.factory;
         Context context = this.getContext();
         if (context == null) {
             Intrinsics.throwNpe();
         }
         Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-        this.orderTypeAdapter = factory.create(context).setData((List) spinnerData).setSelectedPosition(selection)
-                .setTitleLayout(R.layout.item_spinner_title_coin)
-                .setOnItemSelected((Function1) (new OrderTypeSelectedAction(spinnerData)));
+        this.orderTypeAdapter = factory.create(context).setItems((List) spinnerData).withViewType(selection)
+                .setSelectedPosition(R.layout.item_spinner_title_coin)
+                .setOnItemClick((Function1) (new OrderTypeSelectedAction(spinnerData)));
         Spinner spOrderType = (Spinner) this.findCachedView(ViewIds.Ids.spOrderType);
         Intrinsics.checkExpressionValueIsNotNull(spOrderType, "spOrderType");
         spOrderType.setAdapter((SpinnerAdapter) this.orderTypeAdapter);
@@ -1162,7 +1162,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
         CoinPair coinPair = this.getPresenter().getSelectedCoinPair();
         Integer priceDecimals;
         int decimals;
-        if (coinPair != null && (priceDecimals = coinPair.getPriceDecimals()) != null) {
+        if (coinPair != null && (priceDecimals = coinPair.getBaseDecimal()) != null) {
             decimals = priceDecimals;
         } else {
             decimals = 8;
@@ -1184,15 +1184,15 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
 
         CollectionsKt.reverse(decimalOptions);
         Spinner spinnerDecimal = (Spinner) this.findCachedView(ViewIds.Ids.spinnerDecimal);
-        DecimalAdapter.Factory factory = DecimalAdapter.factory;
+        DecimalAdapter.DecimalAdapterFactory factory = DecimalAdapter.factory;
         Context context = spinnerDecimal.getContext();
         if (context == null) {
             Intrinsics.throwNpe();
         }
-        spinnerDecimal.setAdapter((SpinnerAdapter) factory.create(context).setData(decimalOptions)
-                .setSelectedPosition(CollectionsKt.getLastIndex(decimalOptions))
-                .setTitleLayout(R.layout.item_spinner_title_coin)
-                .setOnItemSelected((Function1) (new DecimalSelectedAction())));
+        spinnerDecimal.setAdapter((SpinnerAdapter) factory.create(context).setItems(decimalOptions)
+                .withViewType(CollectionsKt.getLastIndex(decimalOptions))
+                .setSelectedPosition(R.layout.item_spinner_title_coin)
+                .setOnItemClick((Function1) (new DecimalSelectedAction())));
         TextView tvQuantityDecimal = (TextView) this.findCachedView(ViewIds.Ids.tvQuantityDecimal);
         Intrinsics.checkExpressionValueIsNotNull(tvQuantityDecimal, "tvQuantityDecimal");
         tvQuantityDecimal.setText((CharSequence) this.getString(R.string.label_decimals_d, Integer.valueOf(decimals)));
@@ -1207,10 +1207,10 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
             public final void onChanged(List<CoinPair> coinPairs) {
                 if (coinPairs != null && !((Collection) coinPairs).isEmpty()) {
                     CoinPair coinPair = coinPairs.get(0);
-                    coinPair.getName();
-                    timber.log.Timber.d("### resetOrdersBidAskData. Join room= " + coinPair.isJoinedRoom());
+                    coinPair.getSymbol();
+                    timber.log.Timber.d("### resetOrdersBidAskData. Join room= " + coinPair.isRoomJoined());
 
-                    if (!coinPair.isJoinedRoom()) {
+                    if (!coinPair.isRoomJoined()) {
                         ExchangeMainFragment.this.fillPriceFromLastOrder();
                         ExchangeMainFragment.this.setupInputFilters();
                         ExchangeMainFragment.this.setupOrderList();
@@ -1219,13 +1219,13 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
                         Intrinsics.checkExpressionValueIsNotNull(tvCoinPair, "tvCoinPair");
                         // Replaces '-' with '/' for display only, so "ABC-XYZ" shows as "ABC/XYZ".
                         // The room calls below get the raw symbol.
-                        tvCoinPair.setText((CharSequence) StringsKt.replace$default(coinPair.getSymbol(), "-", "/", false, 4, null));
+                        tvCoinPair.setText((CharSequence) coinPair.getSymbol().replace("-", "/"));
 
                         // Buy/Sell button
                         Button btnOrder = (Button) ExchangeMainFragment.this.findCachedView(ViewIds.Ids.btnOrder);
                         int orderText;
                         Object[] formatArgs;
-                        if (Intrinsics.areEqual((Object) ExchangeMainFragment.this.getPresenter().getDisposableList2(), (Object) "BID")) {
+                        if (Intrinsics.areEqual((Object) ExchangeMainFragment.this.getPresenter().getSide(), (Object) "BID")) {
                             btnOrder.setSelected(false);
                             orderText = R.string.label_buy_s;
                             formatArgs = new Object[]{coinPair.getBaseSymbol()};
@@ -1306,7 +1306,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
 
         if (type == OrderType.LIMIT) {
             CoinPair coinPair = this.getPresenter().getSelectedCoinPair();
-            String lastPriceText = coinPair != null ? coinPair.getLastPriceText() : null;
+            String lastPriceText = coinPair != null ? coinPair.getClosePriceText() : null;
             ((EditText) this.findCachedView(ViewIds.Ids.edtPrice)).setText((CharSequence) lastPriceText);
         }
     }
@@ -1362,10 +1362,10 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
      */
     @Override
     public void hideProgress() {
-        this.getOrderAdapter().updateDataSet(this.getPresenter().getOrderItems());
+        this.getOrderAdapter().updateDataSet(this.getPresenter().buildOrderRows());
         InteractiveKLineView depthChart = (InteractiveKLineView) this.findCachedView(ViewIds.Ids.vDepthChart);
         Intrinsics.checkExpressionValueIsNotNull(depthChart, "vDepthChart");
-        depthChart.setEntrySet(this.getPresenter().getDepthEntries());
+        depthChart.setEntrySet(this.getPresenter().buildChartData());
         ((InteractiveKLineView) this.findCachedView(ViewIds.Ids.vDepthChart)).refresh();
         this.hideRefreshLayer();
         this.hideLoading();
@@ -1376,9 +1376,9 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
      */
     @Override
     public void showProgress() {
-        this.showDialog((DialogItem) ErrorDialog.Companion2.createActionDialog()
-                .setLayout(R.layout.dialog_action_order_processing)
-                .setMessageRes(R.string.place_order_processing));
+        this.showDialog((DialogItem) ErrorDialog.Companion.create()
+                .setLayoutId(R.layout.dialog_action_order_processing)
+                .setMessageResId(R.string.place_order_processing));
         ((EditText) this.findCachedView(ViewIds.Ids.edtAmount)).setText((CharSequence) "");
     }
 
@@ -1407,7 +1407,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
         switch (status.hashCode()) {
             case -1396055937:
                 if (status.equals("ROOM_SUCCESS")) {
-                    this.getPresenter().reloadData();
+                    this.getPresenter().onCoinPairChanged();
                     return;
                 }
                 break;
@@ -1479,7 +1479,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
             String stopText;
             if (item != null && (stopPrice = item.getPrice()) != null) {
                 stopText = NumberUtils.formatDecimal$default(stopPrice.doubleValue(),
-                        Integer.valueOf(this.getPresenter().getDecimals()), false, null, 6, null);
+                        Integer.valueOf(this.getPresenter().getPricePrecision()), false, null, 6, null);
             } else {
                 stopText = null;
             }
@@ -1489,7 +1489,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
                 Double itemPrice = item.getPrice();
                 if (itemPrice != null) {
                     priceText = NumberUtils.formatDecimal$default(itemPrice.doubleValue(),
-                            Integer.valueOf(this.getPresenter().getDecimals()), false, null, 6, null);
+                            Integer.valueOf(this.getPresenter().getPricePrecision()), false, null, 6, null);
                 }
             }
             edtPrice.setText((CharSequence) priceText);
@@ -1522,7 +1522,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
             case 205: {
                 CoinPair coinPair = this.getPresenter().getSelectedCoinPair();
                 if (coinPair != null) {
-                    String minOrderValue = coinPair.getMinOrderAmount() + " " + coinPair.getQuoteSymbol();
+                    String minOrderValue = coinPair.getMinPlaceOrderValue() + " " + coinPair.getQuoteSymbol();
                     errorMsg = this.getString(R.string.warning_order_too_small, minOrderValue);
                 }
                 break;
@@ -1530,8 +1530,8 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
             case 206: {
                 CoinPair coinPair = this.getPresenter().getSelectedCoinPair();
                 if (coinPair != null) {
-                    double price = coinPair.getCurrentPrice();
-                    Integer ratio = coinPair.getPriceLimitRatio();
+                    double price = coinPair.getClosePriceValue();
+                    Integer ratio = coinPair.getFactorMultiply();
                     // The lower bound is the current price divided by the pair's price limit
                     // ratio, 5 when unknown, so a current price of 10 gives 2.0. This is double
                     // division, so a ratio of 0 gives Infinity.
@@ -1543,8 +1543,8 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
             case 207: {
                 CoinPair coinPair = this.getPresenter().getSelectedCoinPair();
                 if (coinPair != null) {
-                    double price = coinPair.getCurrentPrice();
-                    Integer ratio = coinPair.getPriceLimitRatio();
+                    double price = coinPair.getClosePriceValue();
+                    Integer ratio = coinPair.getFactorMultiply();
                     // The upper bound multiplies instead: 10 × 5 = 50.0.
                     String maxPrice = String.valueOf(Double.valueOf(price * (ratio != null ? ratio.intValue() : defaultRatio)));
                     errorMsg = this.getString(R.string.warning_price_too_large, maxPrice);
@@ -1565,7 +1565,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
         // Codes 205–207 leave no message when no pair is selected, and the dialog then shows empty
         // text.
         String message = errorMsg == null ? "" : errorMsg;
-        this.showDialog((DialogItem) ErrorDialog.Companion2.createMessageDialog().setMessage(message));
+        this.showDialog((DialogItem) ErrorDialog.Companion.newInstance().setMessage(message));
     }
 
     private final class PresenterInitializer extends Lambda implements Function0 {
@@ -1606,7 +1606,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
          * listener. hideProgress replaces the data later.
          */
         public final FlexibleAdapter<OrderExchangeItem> create() {
-            return new FlexibleAdapter<>(ExchangeMainFragment.this.getPresenter().getOrderItems(), ExchangeMainFragment.this);
+            return new FlexibleAdapter<>(ExchangeMainFragment.this.getPresenter().buildOrderRows(), ExchangeMainFragment.this);
         }
     }
 
@@ -1680,7 +1680,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
             Spinner spinnerDecimal = (Spinner) ExchangeMainFragment.this.findCachedView(ViewIds.Ids.spinnerDecimal);
             Intrinsics.checkExpressionValueIsNotNull(spinnerDecimal, "spinnerDecimal");
             ViewUtils.forceDetachFromWindow(spinnerDecimal);
-            ExchangeMainFragment.this.getPresenter().changeDecimals(decimals);
+            ExchangeMainFragment.this.getPresenter().setPricePrecision(decimals);
         }
     }
 
@@ -1724,7 +1724,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
                     && !Intrinsics.areEqual((Object) ExchangeMainFragment.this.getOrderTypeValue(), (Object) "MARKET")) {
                 EditText priceInput = (EditText) ExchangeMainFragment.this.findCachedView(ViewIds.Ids.edtPrice);
                 CoinPair coinPair = ExchangeMainFragment.this.getPresenter().getSelectedCoinPair();
-                priceInput.setText((CharSequence) (coinPair != null ? coinPair.getLastPriceText() : null));
+                priceInput.setText((CharSequence) (coinPair != null ? coinPair.getClosePriceText() : null));
             }
 
             ExchangeMainFragment.this.updateAmountFromRatio(new BigDecimal(0.25D));
@@ -1756,7 +1756,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
                     && !Intrinsics.areEqual((Object) ExchangeMainFragment.this.getOrderTypeValue(), (Object) "MARKET")) {
                 EditText priceInput = (EditText) ExchangeMainFragment.this.findCachedView(ViewIds.Ids.edtPrice);
                 CoinPair coinPair = ExchangeMainFragment.this.getPresenter().getSelectedCoinPair();
-                priceInput.setText((CharSequence) (coinPair != null ? coinPair.getLastPriceText() : null));
+                priceInput.setText((CharSequence) (coinPair != null ? coinPair.getClosePriceText() : null));
             }
 
             ExchangeMainFragment.this.updateAmountFromRatio(new BigDecimal(0.5D));
@@ -1788,7 +1788,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
                     && !Intrinsics.areEqual((Object) ExchangeMainFragment.this.getOrderTypeValue(), (Object) "MARKET")) {
                 EditText priceInput = (EditText) ExchangeMainFragment.this.findCachedView(ViewIds.Ids.edtPrice);
                 CoinPair coinPair = ExchangeMainFragment.this.getPresenter().getSelectedCoinPair();
-                priceInput.setText((CharSequence) (coinPair != null ? coinPair.getLastPriceText() : null));
+                priceInput.setText((CharSequence) (coinPair != null ? coinPair.getClosePriceText() : null));
             }
 
             ExchangeMainFragment.this.updateAmountFromRatio(new BigDecimal(1));
@@ -1814,15 +1814,15 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
          * redraws the list and depth chart from the presenter.
          */
         public final void execute() {
-            switch (ExchangeMainFragment.this.getPresenter().getSortMode()) {
+            switch (ExchangeMainFragment.this.getPresenter().getDisplayMode()) {
                 case 0:
-                    ExchangeMainFragment.this.getPresenter().setSortMode(1);
+                    ExchangeMainFragment.this.getPresenter().setDisplayMode(1);
                     break;
                 case 1:
-                    ExchangeMainFragment.this.getPresenter().setSortMode(2);
+                    ExchangeMainFragment.this.getPresenter().setDisplayMode(2);
                     break;
                 case 2:
-                    ExchangeMainFragment.this.getPresenter().setSortMode(0);
+                    ExchangeMainFragment.this.getPresenter().setDisplayMode(0);
                     break;
                 default:
                     break;
@@ -1889,7 +1889,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
 
         public final void refresh() {
             ExchangeMainFragment.this.showLoading();
-            ExchangeMainFragment.this.getPresenter().reloadData();
+            ExchangeMainFragment.this.getPresenter().onCoinPairChanged();
         }
     }
 
@@ -1917,7 +1917,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
                 return;
             }
 
-            ExchangeChartActivity.IntentFactory intentFactory = ExchangeChartActivity.FACTORY;
+            ExchangeChartActivity.Companion intentFactory = ExchangeChartActivity.Companion;
             Context context = ExchangeMainFragment.this.getContext();
             if (context == null) {
                 Intrinsics.throwNpe();
@@ -1944,7 +1944,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
          * same arguments OrderAction uses.
          */
         public final void execute() {
-            if (ExchangeMainFragment.this.getPresenter().getCompositeDisposable2()) {
+            if (ExchangeMainFragment.this.getPresenter().isLoggedIn()) {
                 OpenOrdersActivity.Companion.start((BaseFragment2) ExchangeMainFragment.this);
                 return;
             }
@@ -1980,7 +1980,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
                     && !Intrinsics.areEqual((Object) ExchangeMainFragment.this.getOrderTypeValue(), (Object) "MARKET")) {
                 EditText priceInput = (EditText) ExchangeMainFragment.this.findCachedView(ViewIds.Ids.edtPrice);
                 CoinPair coinPair = ExchangeMainFragment.this.getPresenter().getSelectedCoinPair();
-                priceInput.setText((CharSequence) (coinPair != null ? coinPair.getLastPriceText() : null));
+                priceInput.setText((CharSequence) (coinPair != null ? coinPair.getClosePriceText() : null));
             }
 
             ExchangeMainFragment.this.updateAmountFromRatio(new BigDecimal(0.75D));
@@ -2023,7 +2023,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
          * For LIMIT with a price, the band check below may hand off to PlaceOrderDialog instead.
          */
         public final void execute() {
-            if (ExchangeMainFragment.this.getPresenter().getCompositeDisposable2()) {
+            if (ExchangeMainFragment.this.getPresenter().isLoggedIn()) {
                 String type = ExchangeMainFragment.this.getOrderTypeValue();
                 String price = null;
                 String stopPrice;
@@ -2048,17 +2048,17 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
                 // Warn when the limit price is more than 0.5% away from the market price
                 if (price != null && price.length() != 0 && ExchangeMainFragment.this.currentOrderType() == OrderType.LIMIT) {
                     CoinPair coinPair = ExchangeMainFragment.this.getPresenter().getSelectedCoinPair();
-                    BigDecimal marketPrice = new BigDecimal(coinPair != null ? coinPair.getCurrentPrice() : 0.0D);
+                    BigDecimal marketPrice = new BigDecimal(coinPair != null ? coinPair.getClosePriceValue() : 0.0D);
                     // The band is half a percent of the market price. With a market price of 200
                     // the range is 1, so a buy priced above 201 or a sell priced below 199 opens
-                    // the confirmation dialog instead of placing the order. onPlaceOrderConfirmed
+                    // the confirmation dialog instead of placing the order. check()
                     // places it after that. With no coin pair selected the market price is 0, so
                     // any positive buy price asks for confirmation.
                     BigDecimal range = marketPrice.multiply(new BigDecimal(0.005D));
                     Intrinsics.checkExpressionValueIsNotNull(range, "this.multiply(other)");
 
                     // Check if user want to buy coin
-                    if (Intrinsics.areEqual((Object) ExchangeMainFragment.this.getPresenter().getDisposableList2(), (Object) "BID")) {
+                    if (Intrinsics.areEqual((Object) ExchangeMainFragment.this.getPresenter().getSide(), (Object) "BID")) {
                         BigDecimal purchasePrice = new BigDecimal(price);
                         BigDecimal upperLimit = marketPrice.add(range);
                         Intrinsics.checkExpressionValueIsNotNull(upperLimit, "this.add(other)");
@@ -2075,7 +2075,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
                     }
 
                     // Check if user want to sell coin
-                    if (Intrinsics.areEqual((Object) ExchangeMainFragment.this.getPresenter().getDisposableList2(), (Object) "ASK")) {
+                    if (Intrinsics.areEqual((Object) ExchangeMainFragment.this.getPresenter().getSide(), (Object) "ASK")) {
                         // Testing price + range < market is the same as testing price < market -
                         // range.
                         BigDecimal sellPrice = new BigDecimal(price).add(range);
@@ -2090,7 +2090,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
                     }
                 }
 
-                ExchangeMainFragment.this.getPresenter().placeOrder(type, stopPrice, price, amount);
+                ExchangeMainFragment.this.getPresenter().submitOrder(type, stopPrice, price, amount);
                 return;
             }
 

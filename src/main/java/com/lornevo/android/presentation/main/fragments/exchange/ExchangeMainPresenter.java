@@ -9,39 +9,39 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import com.lornevo.android.common.resource.DecimalUtils;
+import com.lornevo.android.common.resource.DateTimeUtils;
 import com.lornevo.android.common.resource.NumberUtils;
 import com.lornevo.android.common.resource.StringUtilsKt;
 import com.lornevo.android.data.OrderBookCache;
 import com.lornevo.android.data.model.CoinBaseExchange;
 import com.lornevo.android.data.model.CoinPair;
 import com.lornevo.android.data.model.Wallet;
-import com.lornevo.android.data.db.repository.CoinBaseExchangeRepo;
-import com.lornevo.android.data.db.repository.CoinPairRepo;
-import com.lornevo.android.data.db.repository.WalletRepo;
-import com.lornevo.android.data.event.OrdersBidAskEvent;
+import com.lornevo.android.data.buffers.RecordRootTable;
+import com.lornevo.android.data.buffers.RecordTable;
+import com.lornevo.android.data.event.OrderUpdateEvent;
 import com.lornevo.android.data.event.SocketStatusEvent;
-import com.lornevo.android.data.remote.CoinPairDto;
-import com.lornevo.android.data.remote.CurrencySettings;
-import com.lornevo.android.data.remote.ExchangeGroup;
-import com.lornevo.android.data.remote.model.CurrencyInfo;
-import com.lornevo.android.data.remote.model.OrderResponse;
-import com.lornevo.android.data.remote.model.TradeInfoResponse;
+import com.lornevo.android.data.market.MessageOrderModel;
+import com.lornevo.android.data.market.OrderModel;
+import com.lornevo.android.data.market.TradeInfoData;
+import com.lornevo.android.data.model.Order;
+import com.lornevo.android.data.model2.CoinPairResponse;
+import com.lornevo.android.data.model2.CoinPairsResponse;
+import com.lornevo.android.data.repository.CoinBaseExchangeRepository;
+import com.lornevo.android.data.repository.CoinPairRepository;
+import com.lornevo.android.data.repository.OrderRepository;
+import com.lornevo.android.data.repository.WalletRepository;
 import com.lornevo.android.data.request.OrderRequest;
-import com.lornevo.android.data.remote.response.ExchangeInfoResponse;
-import com.lornevo.android.data.remote.response.OrderBookEntry;
-import com.lornevo.android.data.remote.response.OrderBookResponse;
-import com.lornevo.android.data.remote.response.OrderBookSnapshot;
-import com.lornevo.android.data.remote.response.TradingInfo;
-import com.lornevo.android.data.remote.user.User;
-import com.lornevo.android.data.remote.user.UserInfo;
-import com.lornevo.android.domain.SchedulersTransformer;
+import com.lornevo.android.data.response.CoinPairInfoResponse;
+import com.lornevo.android.data.response.CreateOrderResponse;
+import com.lornevo.android.data.response.GetOpenOrderResponse;
+import com.lornevo.android.data.response.UserResponse;
+import com.lornevo.android.usecase.SingleSchedulerTransformer;
 import com.lornevo.android.usecase.ServiceLocator;
-import com.lornevo.android.domain.UseCaseExchange;
+import com.lornevo.android.usecase.RemoteRepository;
 import com.lornevo.android.presentation.base.BasePresenter;
 import com.lornevo.android.presentation.main.fragments.exchange.item.OrderExchangeItem;
-import com.lornevo.android.widgets.chart.kline.depth.DepthData;
-import com.lornevo.android.widgets.chart.kline.depth.DepthPoint;
+import com.lornevo.android.widgets.chart.kline.data.Candle;
+import com.lornevo.android.widgets.chart.kline.data.CandleSeries;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
             }
 
             public final LiveData<List<CoinPair>> create() {
-                return ExchangeMainPresenter.access$getCoinPairRepo(ExchangeMainPresenter.this).getSelected();
+                return ExchangeMainPresenter.access$getCoinPairRepo(ExchangeMainPresenter.this).getAllCoinPairs();
             }
         }
         coinPairSelectedLive = kotlin.LazyKt.lazy(new CoinPairSelectedLiveInitializer());
@@ -130,8 +130,8 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
         orderRows = new ArrayList<>();
     }
 
-    private final CoinPairRepo getCoinPairRepo() {
-        return (CoinPairRepo) coinPairRepo.getValue();
+    private final CoinPairRepository getCoinPairRepo() {
+        return (CoinPairRepository) coinPairRepo.getValue();
     }
 
     @SuppressWarnings("unchecked")
@@ -150,8 +150,8 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
     }
 
     @SuppressWarnings("unchecked")
-    private final MutableLiveData<TradingInfo> getTradingInfoLive() {
-        return (MutableLiveData<TradingInfo>) tradingInfoLive.getValue();
+    private final MutableLiveData<TradeInfoData> getTradingInfoLive() {
+        return (MutableLiveData<TradeInfoData>) tradingInfoLive.getValue();
     }
 
     /**
@@ -164,28 +164,21 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
         if (selectedPair == null || (symbol = selectedPair.getSymbol()) == null) {
             symbol = "";
         }
-        String baseSymbol = symbol;
-        getUseCase().getOrderBook(symbol).subscribe(BasePresenter.createObserver(this, new Consumer<OrderBookResponse>() {
+        getUseCase().getTicker(symbol).subscribe(BasePresenter.createSingleObserver$default(this, new Consumer<MessageOrderModel>() {
             @Override
-            public final void accept(OrderBookResponse response) {
-                Long lastPrice = response.getLastPrice().getAmount();
-                if (lastPrice != null) {
-                    long rate = lastPrice.longValue();
-                    ExchangeMainPresenter.access$getCoinPairRepo(ExchangeMainPresenter.this).updateLastPrice(baseSymbol, rate);
-                }
-                OrderBookSnapshot snapshot = response.getSnapshot();
-                // The sequence is stored before the levels; onOrdersBidAskEventListener measures
-                // every socket update against it.
+            public final void accept(MessageOrderModel snapshot) {
+                // The snapshot id is stored before the levels; onOrdersBidAskEventListener
+                // measures every socket update against it.
                 OrderBookCache cache = OrderBookCache.INSTANCE;
-                cache.setSequence(snapshot.getSequence());
-                cache.setSnapshot(snapshot.getBids(), snapshot.getAsks());
-                ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this).updateOrderBook();
+                cache.setLastTradeId(snapshot.getOrderId());
+                cache.replaceOrders(snapshot.getBids(), snapshot.getAsks());
+                ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this).hideProgress();
             }
         }, null, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable throwable) {
                 ExchangeView exchangeView = ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this);
-                exchangeView.handleError(throwable);
+                exchangeView.showError(throwable);
             }
         }, 2, null));
     }
@@ -290,7 +283,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
      * 8 rows and 15 up to 16. Prices round to pricePrecision and amounts to the pair's amount
      * precision.
      */
-    private final List<OrderExchangeItem> buildDepth(List<OrderBookEntry> entries, int lastIndex) {
+    private final List<OrderExchangeItem> buildDepth(List<OrderModel> entries, int lastIndex) {
         List<OrderExchangeItem> items = new ArrayList<>();
         if (lastIndex >= 0) {
             int index = 0;
@@ -299,20 +292,20 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
                     Long price = entries.get(index).getPrice();
                     Integer amountPrecision = null;
                     Double priceValue = price != null
-                            ? Double.valueOf(DecimalUtils.toRoundedDouble(price.longValue(), Integer.valueOf(pricePrecision))) : null;
+                            ? Double.valueOf(DateTimeUtils.toRoundedDouble(price.longValue(), Integer.valueOf(pricePrecision))) : null;
                     Long amount = entries.get(index).getAmount();
                     Double amountValue;
                     if (amount != null) {
                         long longValue = amount;
                         CoinPair selectedPair = getSelectedCoinPair();
                         if (selectedPair != null) {
-                            amountPrecision = selectedPair.getAmountPrecision();
+                            amountPrecision = selectedPair.getQuoteDecimal();
                         }
-                        amountValue = DecimalUtils.toRoundedDouble(longValue, amountPrecision);
+                        amountValue = DateTimeUtils.toRoundedDouble(longValue, amountPrecision);
                     } else {
                         amountValue = null;
                     }
-                    items.add(new OrderExchangeItem(priceValue, amountValue, false, null, null, 28, null));
+                    items.add(new OrderExchangeItem(priceValue, amountValue, false, null, null));
                 }
                 if (index == lastIndex) {
                     break;
@@ -347,74 +340,40 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
             Integer precision = pricePrecision;
             CoinPair selectedPair = getSelectedCoinPair();
             Integer amountPrecision;
-            if (selectedPair == null || (amountPrecision = selectedPair.getAmountPrecision()) == null) {
+            if (selectedPair == null || (amountPrecision = selectedPair.getQuoteDecimal()) == null) {
                 // Amount precision falls back to 8 here, while the first pass hands null to
                 // DecimalUtils.
                 amountPrecision = 8;
             }
-            items.add(new OrderExchangeItem(key, totalAmount, false, precision, amountPrecision, 4, null));
+            items.add(new OrderExchangeItem(key, totalAmount, false, precision, amountPrecision));
         }
         return items;
     }
 
     /**
-     * Builds pairs and base exchanges from exchange info, marks one pair selected, sets
-     * pricePrecision from it, then saves both lists.
+     * Builds pairs and base exchanges from the system info (one group per base asset with its
+     * pairs), marks one pair selected, sets pricePrecision from it, then saves both lists.
      */
-    private final void bindTradeInfo(ExchangeInfoResponse response) {
-        List<ExchangeGroup> exchanges = response.getExchanges();
-        List<CurrencyInfo> currencies = response.getCurrencies();
+    private final void bindTradeInfo(CoinPairInfoResponse response) {
+        List<CoinPairsResponse> exchanges = response.getSymbols();
         List<CoinBaseExchange> baseExchanges = new ArrayList<>();
         List<CoinPair> coinPairs = new ArrayList<>();
         if (exchanges != null) {
-            for (ExchangeGroup exchange : exchanges) {
-                String name = exchange.getName();
-                int quoteCurrencyId = exchange.getId();
-                baseExchanges.add(new CoinBaseExchange(name, quoteCurrencyId));
-                List<CoinPairDto> pairs = exchange.getPairs();
+            for (CoinPairsResponse exchange : exchanges) {
+                String name = exchange.getBaseAsset();
+                Integer order = exchange.getOrder();
+                baseExchanges.add(new CoinBaseExchange(name, order != null ? order.intValue() : 0));
+                List<CoinPairResponse> pairs = exchange.getQuoteAssets();
                 if (pairs != null) {
-                    for (CoinPairDto pair : pairs) {
+                    for (CoinPairResponse pair : pairs) {
                         coinPairs.add(new CoinPair(pair));
                     }
                 }
             }
         }
-        // When no currency code matches, the pair's name, icon and decimals stay as they were.
-        for (CoinPair coinPair : coinPairs) {
-            CurrencyInfo baseInfo = null;
-            for (CurrencyInfo currency : currencies) {
-                if (Intrinsics.areEqual((Object) coinPair.getBaseCurrency(), (Object) currency.getCode())) {
-                    baseInfo = currency;
-                    break;
-                }
-            }
-            if (baseInfo != null) {
-                coinPair.setBaseName(baseInfo.getName());
-                coinPair.setIcon(baseInfo.getIcon());
-                CurrencySettings settings = baseInfo.getSettings();
-                coinPair.setDecimals(settings != null ? settings.getDecimals() : null);
-            }
-            CurrencyInfo quoteInfo = null;
-            for (CurrencyInfo currency : currencies) {
-                if (Intrinsics.areEqual((Object) coinPair.getQuoteCurrency(), (Object) currency.getCode())) {
-                    quoteInfo = currency;
-                    break;
-                }
-            }
-            if (quoteInfo != null) {
-                coinPair.setQuoteName(quoteInfo.getName());
-                coinPair.setIcon(quoteInfo.getIcon());
-                CurrencySettings settings = quoteInfo.getSettings();
-                Integer decimals = null;
-                if (settings != null) {
-                    decimals = settings.getDecimals();
-                }
-                coinPair.setDecimals(decimals);
-            }
-        }
         // With a saved symbol, only a pair with exactly that symbol is selected. If none matches,
         // nothing is selected and pricePrecision keeps its previous value.
-        String selectedSymbol = ServiceLocator.Companion.getLocalSource().getSelectedPairSymbol();
+        String selectedSymbol = ServiceLocator.Companion.getLocalSource().getCoinAsset();
         int defaultPrecision = 8;
         if (selectedSymbol != null) {
             CoinPair selectedPair = null;
@@ -425,7 +384,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
                 }
             }
             if (selectedPair != null) {
-                Integer precision = selectedPair.getPricePrecision();
+                Integer precision = selectedPair.getBaseDecimal();
                 pricePrecision = precision != null ? precision.intValue() : defaultPrecision;
                 selectedPair.setSelected(true);
             }
@@ -437,12 +396,12 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
             }
             CoinPair firstPair = coinPairs.get(0);
             firstPair.setSelected(true);
-            Integer precision = firstPair.getPricePrecision();
+            Integer precision = firstPair.getBaseDecimal();
             pricePrecision = precision != null ? precision.intValue() : defaultPrecision;
         }
         // Loading is hidden only after both saves complete; the combiner discards their results.
-        io.reactivex.Observable.combineLatest(getCoinBaseExchangeRepo().save(baseExchanges), getCoinPairRepo().save(coinPairs), AlwaysTrueCombiner.INSTANCE)
-                .compose(new SchedulersTransformer()).subscribe(BasePresenter.createObserver(this, new Consumer<Boolean>() {
+        io.reactivex.Observable.combineLatest(getCoinBaseExchangeRepo().saveCoinBaseExchanges(baseExchanges), getCoinPairRepo().saveCoinPairs(coinPairs), AlwaysTrueCombiner.INSTANCE)
+                .compose(new SingleSchedulerTransformer()).subscribe(BasePresenter.createObserver$default(this, new Consumer<Boolean>() {
             @Override
             public final void accept(Boolean result) {
                 ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this).hideLoading();
@@ -450,7 +409,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
         }, null, null, 6, null));
     }
 
-    public static final void access$bindTradeInfo(ExchangeMainPresenter presenter, ExchangeInfoResponse response) {
+    public static final void access$bindTradeInfo(ExchangeMainPresenter presenter, CoinPairInfoResponse response) {
         presenter.bindTradeInfo(response);
     }
 
@@ -466,20 +425,20 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
         return false;
     }
 
-    public static final MutableLiveData<TradingInfo> access$getTradingInfoLive(ExchangeMainPresenter presenter) {
+    public static final MutableLiveData<TradeInfoData> access$getTradingInfoLive(ExchangeMainPresenter presenter) {
         return presenter.getTradingInfoLive();
     }
 
-    public static final CoinPairRepo access$getCoinPairRepo(ExchangeMainPresenter presenter) {
+    public static final CoinPairRepository access$getCoinPairRepo(ExchangeMainPresenter presenter) {
         return presenter.getCoinPairRepo();
     }
 
-    public static final WalletRepo access$getWalletRepo(ExchangeMainPresenter presenter) {
+    public static final WalletRepository access$getWalletRepo(ExchangeMainPresenter presenter) {
         return presenter.getWalletRepo();
     }
 
-    private final UseCaseExchange getUseCase() {
-        return (UseCaseExchange) useCase.getValue();
+    private final RemoteRepository getUseCase() {
+        return (RemoteRepository) useCase.getValue();
     }
 
     @SuppressWarnings("unchecked")
@@ -487,12 +446,12 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
         return (LiveData<Integer>) openOrderCountLive.getValue();
     }
 
-    private final WalletRepo getWalletRepo() {
-        return (WalletRepo) walletRepo.getValue();
+    private final WalletRepository getWalletRepo() {
+        return (WalletRepository) walletRepo.getValue();
     }
 
-    private final CoinBaseExchangeRepo getCoinBaseExchangeRepo() {
-        return (CoinBaseExchangeRepo) coinBaseExchangeRepo.getValue();
+    private final CoinBaseExchangeRepository getCoinBaseExchangeRepo() {
+        return (CoinBaseExchangeRepository) coinBaseExchangeRepo.getValue();
     }
 
     /**
@@ -560,7 +519,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
                             kotlin.text.StringsKt.indexOf(amount, ".", 0, false) == -1 ? amount.length()
                             : kotlin.text.StringsKt.indexOf(amount, ".", 0, false));
                     if (integerPart.length() > 19) {
-                        ExchangeView.DefaultImpls.onError$default(getView(), 208, null, 2, null);
+                        ExchangeView.ExchangeViewDefaultImpls.onError(getView(), 208, null, 2, null);
                         return;
                     }
                     if (!Intrinsics.areEqual((Object) typeOrder, (Object) "MARKET")) {
@@ -568,8 +527,8 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
                         // With no selected pair the floor is 0.
                         double total = price != null ? Double.parseDouble(price) * Double.parseDouble(amount) : 0.0;
                         CoinPair selectedPair = getSelectedCoinPair();
-                        if (total < (selectedPair != null ? selectedPair.getMinTotal() : 0.0)) {
-                            ExchangeView.DefaultImpls.onError$default(getView(), 205, null, 2, null);
+                        if (total < (selectedPair != null ? selectedPair.getMinPlaceOrderValue() : 0.0)) {
+                            ExchangeView.ExchangeViewDefaultImpls.onError(getView(), 205, null, 2, null);
                             return;
                         }
                     }
@@ -577,10 +536,10 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
                     // 50 × amount 0.1 = 5.0.
                     if (Intrinsics.areEqual((Object) typeOrder, (Object) "MARKET")) {
                         CoinPair selectedPair = getSelectedCoinPair();
-                        double total = selectedPair != null ? selectedPair.getLastPrice() * Double.parseDouble(amount) : 0.0;
+                        double total = selectedPair != null ? selectedPair.getClosePriceValue() * Double.parseDouble(amount) : 0.0;
                         CoinPair minPair = getSelectedCoinPair();
-                        if (total < (minPair != null ? minPair.getMinTotal() : 0.0)) {
-                            ExchangeView.DefaultImpls.onError$default(getView(), 205, null, 2, null);
+                        if (total < (minPair != null ? minPair.getMinPlaceOrderValue() : 0.0)) {
+                            ExchangeView.ExchangeViewDefaultImpls.onError(getView(), 205, null, 2, null);
                             return;
                         }
                     }
@@ -589,16 +548,16 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
                     if (!Intrinsics.areEqual((Object) typeOrder, (Object) "MARKET")) {
                         double priceValue = price != null ? Double.parseDouble(price) : 0.0;
                         CoinPair selectedPair = getSelectedCoinPair();
-                        if (priceValue < (selectedPair != null ? selectedPair.getLastPrice() / 5 : 0.0)) {
-                            ExchangeView.DefaultImpls.onError$default(getView(), 206, null, 2, null);
+                        if (priceValue < (selectedPair != null ? selectedPair.getClosePriceValue() / 5 : 0.0)) {
+                            ExchangeView.ExchangeViewDefaultImpls.onError(getView(), 206, null, 2, null);
                             return;
                         }
                     }
                     if (!Intrinsics.areEqual((Object) typeOrder, (Object) "MARKET")) {
                         double priceValue = price != null ? Double.parseDouble(price) : 0.0;
                         CoinPair selectedPair = getSelectedCoinPair();
-                        if (priceValue > (selectedPair != null ? 5 * selectedPair.getLastPrice() : 0.0)) {
-                            ExchangeView.DefaultImpls.onError$default(getView(), 207, null, 2, null);
+                        if (priceValue > (selectedPair != null ? 5 * selectedPair.getClosePriceValue() : 0.0)) {
+                            ExchangeView.ExchangeViewDefaultImpls.onError(getView(), 207, null, 2, null);
                             return;
                         }
                     }
@@ -609,36 +568,36 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
                         String lastPriceText;
                         String plainPrice;
                         double marketPrice;
-                        if (selectedPair != null && (lastPriceText = selectedPair.getLastPriceText()) != null
+                        if (selectedPair != null && (lastPriceText = selectedPair.getClosePriceText()) != null
                                 && (plainPrice = StringUtilsKt.removeCommas(lastPriceText)) != null) {
                             marketPrice = Double.parseDouble(plainPrice);
                         } else {
                             marketPrice = 0.0;
                         }
                         if (exceedsBalance(marketPrice, Double.parseDouble(amount), walletAmount)) {
-                            ExchangeView.DefaultImpls.onError$default(getView(), 209, null, 2, null);
+                            ExchangeView.ExchangeViewDefaultImpls.onError(getView(), 209, null, 2, null);
                             return;
                         }
                     }
                     if (!Intrinsics.areEqual((Object) typeOrder, (Object) "MARKET")
                             && exceedsBalance(price != null ? Double.parseDouble(price) : 0.0, Double.parseDouble(amount), walletAmount)) {
-                        ExchangeView.DefaultImpls.onError$default(getView(), 209, null, 2, null);
+                        ExchangeView.ExchangeViewDefaultImpls.onError(getView(), 209, null, 2, null);
                         return;
                     }
                     // Prices and amounts go out as long units from NumberUtils. The stop price is
                     // converted from a double; price and amount come from a BigDecimal of the
                     // entered text.
-                    OrderRequest request = new OrderRequest(null, null, null, null, null, null, null, null, 255, null);
-                    UserInfo userInfo = ServiceLocator.Companion.getLocalSource().getUserInfo();
-                    User user;
+                    OrderRequest request = new OrderRequest();
+                    RecordRootTable session = ServiceLocator.Companion.getLocalSource().getGson2();
+                    RecordTable user;
                     String userId;
-                    if (userInfo != null && (user = userInfo.getUser()) != null) {
-                        userId = user.getId();
+                    if (session != null && (user = session.getRecordTable()) != null) {
+                        userId = user.getStringSlot4();
                     } else {
                         userId = null;
                     }
                     request.setUserId(userId);
-                    request.setType(typeOrder);
+                    request.setOrderType(typeOrder);
                     // The symbol comes from the first selected pair, or null when none is
                     // selected.
                     List<CoinPair> selectedPairs = getCoinPairSelectedLive().getValue();
@@ -648,27 +607,27 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
                     } else {
                         symbol = null;
                     }
-                    request.setSymbol(symbol);
+                    request.setSymbolName(symbol);
                     request.setStopPrice(stopPrice != null ? Long.valueOf(NumberUtils.toLongUnits(Double.parseDouble(stopPrice))) : null);
                     if (price != null) {
                         request.setPrice(Long.valueOf(NumberUtils.toLongUnits(new BigDecimal(price))));
                     }
-                    request.setAmount(Long.valueOf(NumberUtils.toLongUnits(new BigDecimal(amount))));
+                    long amountUnits = NumberUtils.toLongUnits(new BigDecimal(amount));
+                    request.setVolume(Long.valueOf(amountUnits));
                     // For STOP_LIMIT the request also records whether the amount, in long units,
                     // reaches the pair's minimum amount.
                     if (Intrinsics.areEqual((Object) typeOrder, (Object) "STOP_LIMIT")) {
-                        long amountUnits = request.getAmount();
                         CoinPair selectedPair = getSelectedCoinPair();
                         if (selectedPair != null) {
-                            minAmount = selectedPair.getMinAmount();
+                            minAmount = selectedPair.getMinPlaceOrder();
                         }
-                        request.setAboveMinAmount(Boolean.valueOf(amountUnits >= minAmount.longValue()));
+                        request.setGreater(Boolean.valueOf(amountUnits >= minAmount.longValue()));
                     }
-                    request.setSide(side);
+                    request.setOrderAction(side);
                     // Loading is hidden after the order call both on success and on failure.
-                    getUseCase().placeOrder(request).subscribe(BasePresenter.createSingleObserver(this, new Consumer<OrderResponse>() {
+                    getUseCase().createOrder(request).subscribe(BasePresenter.createSingleObserver$default(this, new Consumer<CreateOrderResponse>() {
                         @Override
-                        public final void accept(OrderResponse orderResponse) {
+                        public final void accept(CreateOrderResponse orderResponse) {
                             ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this).onOrderPlaced();
                             ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this).hideLoading();
                         }
@@ -676,19 +635,19 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
                         @Override
                         public final void accept(Throwable throwable) {
                             ExchangeView exchangeView = ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this);
-                            exchangeView.handleError(throwable);
+                            exchangeView.showError(throwable);
                             ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this).hideLoading();
                         }
                     }, 2, null));
                     return;
                 }
-                ExchangeView.DefaultImpls.onError$default(getView(), 204, null, 2, null);
+                ExchangeView.ExchangeViewDefaultImpls.onError(getView(), 204, null, 2, null);
                 return;
             }
-            ExchangeView.DefaultImpls.onError$default(getView(), 203, null, 2, null);
+            ExchangeView.ExchangeViewDefaultImpls.onError(getView(), 203, null, 2, null);
             return;
         }
-        ExchangeView.DefaultImpls.onError$default(getView(), 202, null, 2, null);
+        ExchangeView.ExchangeViewDefaultImpls.onError(getView(), 202, null, 2, null);
     }
 
     /**
@@ -696,23 +655,32 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
      */
     public final void setPricePrecision(int precision) {
         pricePrecision = precision;
-        getView().updateOrderBook();
+        getView().hideProgress();
     }
 
-    public final void subscribeRoom(String room) {
-        ServiceLocator.Companion.getSocketManager().subscribe(room);
+    public final void joinRoom(String room) {
+        ServiceLocator.Companion.getSocketManager().joinRoom(room);
     }
 
     public final boolean isLoggedIn() {
-        return ServiceLocator.Companion.getLocalSource().getUserInfo() != null;
+        return ServiceLocator.Companion.getLocalSource().getGson2() != null;
+    }
+
+    /**
+     * The stored "pay fee with token" setting, which lowers the shown fee rate by the gas rate.
+     */
+    public final boolean isPayFeeWithToken() {
+        RecordRootTable session = ServiceLocator.Companion.getLocalSource().getGson2();
+        RecordTable user = session != null ? session.getRecordTable() : null;
+        return user != null && user.getBooleanSlot62();
     }
 
     public final String getSide() {
         return side;
     }
 
-    public final void unsubscribeRoom(String room) {
-        ServiceLocator.Companion.getSocketManager().unsubscribe(room);
+    public final void switchRoom(String room) {
+        ServiceLocator.Companion.getSocketManager().switchRoom(room);
     }
 
     public final LiveData<Wallet> getSellBalanceLiveData() {
@@ -731,7 +699,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
         return getOpenOrderCountLive();
     }
 
-    public final MutableLiveData<TradingInfo> getTradingInfoLiveData() {
+    public final MutableLiveData<TradeInfoData> getTradingInfoLiveData() {
         return getTradingInfoLive();
     }
 
@@ -740,9 +708,8 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
         ServiceLocator.Companion.getSocketManager().connect(null);
     }
 
-    @Override
     public void onResume() {
-        ServiceLocator.Companion.getSocketManager().connect();
+        ServiceLocator.Companion.getSocketManager().connect(null);
     }
 
     /**
@@ -751,9 +718,9 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
      */
     public final void refreshOrders() {
         getView().showLoading();
-        getUseCase().getExchangeInfo().subscribe(BasePresenter.createObserver(this, new Consumer<ExchangeInfoResponse>() {
+        getUseCase().getSystemInfo().subscribe(BasePresenter.createSingleObserver$default(this, new Consumer<CoinPairInfoResponse>() {
             @Override
-            public final void accept(ExchangeInfoResponse response) {
+            public final void accept(CoinPairInfoResponse response) {
                 ExchangeMainPresenter presenter = ExchangeMainPresenter.this;
                 ExchangeMainPresenter.access$bindTradeInfo(presenter, response);
             }
@@ -761,7 +728,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
             @Override
             public final void accept(Throwable throwable) {
                 ExchangeView exchangeView = ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this);
-                exchangeView.handleError(throwable);
+                exchangeView.showError(throwable);
                 ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this).hideLoading();
             }
         }, 2, null));
@@ -771,10 +738,36 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
      * Pushes the returned trading info into tradingInfoLive.
      */
     public final void loadTradeInfo() {
-        io.reactivex.disposables.Disposable disposable = getUseCase().getTradeInfo().toObservable().subscribe(new Consumer<TradeInfoResponse>() {
+        io.reactivex.disposables.Disposable disposable = getUseCase().getUser().toObservable().subscribe(new Consumer<UserResponse>() {
             @Override
-            public final void accept(TradeInfoResponse response) {
-                ExchangeMainPresenter.access$getTradingInfoLive(ExchangeMainPresenter.this).setValue(response.getData());
+            public final void accept(UserResponse response) {
+                ExchangeMainPresenter.access$getTradingInfoLive(ExchangeMainPresenter.this).setValue(response.getUser());
+            }
+        });
+        addDisposable(disposable);
+    }
+
+    /**
+     * Refreshes the local order table from the open orders on the server; the open order count
+     * observes that table. Guests have no orders, so nothing is requested for them.
+     */
+    public final void loadOpenOrders() {
+        if (!isLoggedIn()) {
+            return;
+        }
+        io.reactivex.disposables.Disposable disposable = getUseCase().getOrderList().subscribe(new Consumer<List<GetOpenOrderResponse>>() {
+            @Override
+            public final void accept(List<GetOpenOrderResponse> openOrders) {
+                List<Order> orders = new ArrayList<>();
+                for (GetOpenOrderResponse openOrder : openOrders) {
+                    orders.add(new Order(openOrder));
+                }
+                new OrderRepository().saveOrders(orders).subscribe();
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public final void accept(Throwable throwable) {
+                ExchangeMainPresenter.access$getView(ExchangeMainPresenter.this).showError(throwable);
             }
         });
         addDisposable(disposable);
@@ -787,15 +780,15 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
      * the book.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onOrdersBidAskEventListener(OrdersBidAskEvent event) {
-        Long sequence = event.getData().getSequence();
+    public final void onOrdersBidAskEventListener(OrderUpdateEvent event) {
+        Long sequence = event.getData().getOrderId();
         long ts;
         if (sequence != null) {
             ts = sequence;
         } else {
             ts = -1L;
         }
-        long systemTs = OrderBookCache.INSTANCE.getSequence();
+        long systemTs = OrderBookCache.INSTANCE.getLastTradeId();
         if (systemTs != -1L && ts >= systemTs) {
             CoinPair selectedPair = getSelectedCoinPair();
             if (!Intrinsics.areEqual(selectedPair != null ? (Object) selectedPair.getSymbol() : (Object) null, (Object) event.getData().getSymbol())) {
@@ -807,17 +800,17 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
                 return;
             }
             // The sequence advances before the levels are merged into the cache.
-            OrderBookCache.INSTANCE.setSequence(Long.valueOf(ts));
-            OrderBookCache.INSTANCE.applyUpdate(event.getData().getBids(), event.getData().getAsks());
+            OrderBookCache.INSTANCE.setLastTradeId(Long.valueOf(ts));
+            OrderBookCache.INSTANCE.updateOrders(event.getData().getBids(), event.getData().getAsks());
             if (systemTs != -1L) {
-                getView().updateOrderBook();
+                getView().hideProgress();
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onSocketStatusEventListener(SocketStatusEvent event) {
-        getView().onSocketStatusChanged(event.getStatus());
+        getView().onCloseClicked(event.getStatus());
     }
 
     /**
@@ -835,11 +828,12 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
     }
 
     public final boolean isUserVerified() {
-        UserInfo userInfo = ServiceLocator.Companion.getLocalSource().getUserInfo();
-        if (userInfo != null) {
-            User user = userInfo.getUser();
+        RecordRootTable session = ServiceLocator.Companion.getLocalSource().getGson2();
+        if (session != null) {
+            RecordTable user = session.getRecordTable();
             if (user != null) {
-                return user.isVerified();
+                // Level 2 and above counts as verified, as the verify badges elsewhere show.
+                return user.getIntSlot16() >= 2;
             }
         }
         return false;
@@ -863,7 +857,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
             CoinPair selectedPair;
             OrderExchangeItem orderExchangeItem;
             orderExchangeItem = new OrderExchangeItem(null, null, false, Integer.valueOf(pricePrecision),
-                    (selectedPair = getSelectedCoinPair()) != null ? selectedPair.getAmountPrecision() : null, 7, null);
+                    (selectedPair = getSelectedCoinPair()) != null ? selectedPair.getQuoteDecimal() : null);
             orderRows.add(orderExchangeItem);
         }
         switch (displayMode) {
@@ -886,13 +880,13 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
      * Depth points are built from the cached levels: bids first, flagged true, then asks, flagged
      * false. Chart precision falls back to 8.
      */
-    public final DepthData buildChartData() {
-        List<OrderBookEntry> bids = OrderBookCache.INSTANCE.getBids();
-        List<OrderBookEntry> asks = OrderBookCache.INSTANCE.getAsks();
+    public final CandleSeries buildChartData() {
+        List<OrderModel> bids = OrderBookCache.INSTANCE.getBids();
+        List<OrderModel> asks = OrderBookCache.INSTANCE.getAsks();
         long askTotal = 0L;
         long bidTotal = 0L;
         // Each level holds the running total of the amounts up to it.
-        for (OrderBookEntry entry : bids) {
+        for (OrderModel entry : bids) {
             Long amount = entry.getAmount();
             // Amounts 2, 3 and 5 become 2, 5 and 10. The totals are written back into the cached
             // entries themselves.
@@ -900,15 +894,15 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
             Long total = entry.getAmount();
             bidTotal = total;
         }
-        for (OrderBookEntry entry : asks) {
+        for (OrderModel entry : asks) {
             Long amount = entry.getAmount();
             entry.setAmount(Long.valueOf(amount.longValue() + askTotal));
             Long total = entry.getAmount();
             askTotal = total;
         }
-        DepthData depthData = new DepthData();
+        CandleSeries depthData = new CandleSeries();
         CollectionsKt.reverse(bids);
-        for (OrderBookEntry entry : bids) {
+        for (OrderModel entry : bids) {
             float amountValue = 0.0F;
             Integer amountPrecision = null;
             Long price = entry.getPrice();
@@ -916,7 +910,7 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
             if (price != null) {
                 long longValue = price;
                 CoinPair selectedPair = getSelectedCoinPair();
-                priceValue = (float) DecimalUtils.toRoundedDouble(longValue, selectedPair != null ? selectedPair.getPricePrecision() : null);
+                priceValue = (float) DateTimeUtils.toRoundedDouble(longValue, selectedPair != null ? selectedPair.getBaseDecimal() : null);
             } else {
                 priceValue = 0.0F;
             }
@@ -925,19 +919,19 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
                 long longValue = amount;
                 CoinPair selectedPair = getSelectedCoinPair();
                 if (selectedPair != null) {
-                    amountPrecision = selectedPair.getAmountPrecision();
+                    amountPrecision = selectedPair.getQuoteDecimal();
                 }
-                amountValue = (float) DecimalUtils.toRoundedDouble(longValue, amountPrecision);
+                amountValue = (float) DateTimeUtils.toRoundedDouble(longValue, amountPrecision);
             }
-            depthData.addPoint(new DepthPoint(amountValue, priceValue, true));
+            depthData.addEntry(new Candle(amountValue, priceValue, true));
         }
-        for (OrderBookEntry entry : asks) {
+        for (OrderModel entry : asks) {
             Long price = entry.getPrice();
             float priceValue;
             if (price != null) {
                 long longValue = price;
                 CoinPair selectedPair = getSelectedCoinPair();
-                priceValue = (float) DecimalUtils.toRoundedDouble(longValue, selectedPair != null ? selectedPair.getPricePrecision() : null);
+                priceValue = (float) DateTimeUtils.toRoundedDouble(longValue, selectedPair != null ? selectedPair.getBaseDecimal() : null);
             } else {
                 priceValue = 0.0F;
             }
@@ -946,22 +940,22 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
             if (amount != null) {
                 long longValue = amount;
                 CoinPair selectedPair = getSelectedCoinPair();
-                amountValue = (float) DecimalUtils.toRoundedDouble(longValue, selectedPair != null ? selectedPair.getAmountPrecision() : null);
+                amountValue = (float) DateTimeUtils.toRoundedDouble(longValue, selectedPair != null ? selectedPair.getQuoteDecimal() : null);
             } else {
                 amountValue = 0.0F;
             }
-            depthData.addPoint(new DepthPoint(amountValue, priceValue, false));
+            depthData.addEntry(new Candle(amountValue, priceValue, false));
         }
-        depthData.setHighlightEnabled(false);
+        depthData.setAutoScale(false);
         CoinPair selectedPair = getSelectedCoinPair();
         Integer precision;
         int intValue;
-        if (selectedPair != null && (precision = selectedPair.getPricePrecision()) != null) {
+        if (selectedPair != null && (precision = selectedPair.getBaseDecimal()) != null) {
             intValue = precision;
         } else {
             intValue = 8;
         }
-        depthData.setPrecision(intValue);
+        depthData.setPriceScale(intValue);
         return depthData;
     }
 
@@ -973,14 +967,15 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
         CoinPair selectedPair = getSelectedCoinPair();
         Integer precision;
         int intValue;
-        if (selectedPair != null && (precision = selectedPair.getPricePrecision()) != null) {
+        if (selectedPair != null && (precision = selectedPair.getBaseDecimal()) != null) {
             intValue = precision;
         } else {
             intValue = 8;
         }
         pricePrecision = intValue;
-        OrderBookCache.INSTANCE.clear();
-        getView().clearOrderBook();
+        OrderBookCache.INSTANCE.replaceOrders(null, null);
+        OrderBookCache.INSTANCE.setLastTradeId(null);
+        getView().hideProgress();
         loadOrderBook();
     }
 }

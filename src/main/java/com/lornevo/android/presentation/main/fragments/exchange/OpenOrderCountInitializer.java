@@ -4,10 +4,10 @@ import android.arch.lifecycle.LiveData;
 
 import kotlin.jvm.internal.Lambda;
 
-import com.lornevo.android.data.db.repository.OpenOrderRepo;
+import com.lornevo.android.data.repository.OrderRepository;
 
 /**
- * Each create call builds a new OpenOrderRepo and returns its open order count LiveData.
+ * Each create call builds a new OrderRepository and returns its open order count LiveData.
  */
 final class OpenOrderCountInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final OpenOrderCountInitializer INSTANCE = new OpenOrderCountInitializer();
@@ -22,6 +22,6 @@ final class OpenOrderCountInitializer extends Lambda implements kotlin.jvm.funct
     }
 
     public final LiveData<Integer> create() {
-        return new OpenOrderRepo().getOpenOrderCount();
+        return new OrderRepository().getOrderCount();
     }
 }

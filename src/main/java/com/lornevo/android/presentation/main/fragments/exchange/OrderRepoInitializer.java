@@ -2,10 +2,10 @@ package com.lornevo.android.presentation.main.fragments.exchange;
 
 import kotlin.jvm.internal.Lambda;
 
-import com.lornevo.android.data.db.repository.CoinBaseExchangeRepo;
+import com.lornevo.android.data.repository.CoinBaseExchangeRepository;
 
 /**
- * Every create call builds a new CoinBaseExchangeRepo; only the INSTANCE initializer is shared.
+ * Every create call builds a new CoinBaseExchangeRepository; only the INSTANCE initializer is shared.
  */
 final class OrderRepoInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final OrderRepoInitializer INSTANCE = new OrderRepoInitializer();
@@ -19,7 +19,7 @@ final class OrderRepoInitializer extends Lambda implements kotlin.jvm.functions.
         return create();
     }
 
-    public final CoinBaseExchangeRepo create() {
-        return new CoinBaseExchangeRepo();
+    public final CoinBaseExchangeRepository create() {
+        return new CoinBaseExchangeRepository();
     }
 }

@@ -4,7 +4,7 @@ import android.arch.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Lambda;
 
-import com.lornevo.android.data.remote.response.TradingInfo;
+import com.lornevo.android.data.market.TradeInfoData;
 
 /**
  * Returns a new, empty MutableLiveData on each call, so no trading info is set at first.
@@ -21,7 +21,7 @@ final class TradingInfoLiveInitializer extends Lambda implements kotlin.jvm.func
         return create();
     }
 
-    public final MutableLiveData<TradingInfo> create() {
+    public final MutableLiveData<TradeInfoData> create() {
         return new MutableLiveData<>();
     }
 }

@@ -2,7 +2,7 @@ package com.lornevo.android.presentation.main.fragments.exchange;
 
 import kotlin.jvm.internal.Lambda;
 
-import com.lornevo.android.domain.UseCaseExchange;
+import com.lornevo.android.usecase.RemoteRepository;
 
 /**
  * Every create call returns a new UseCaseExchange; only INSTANCE is shared.
@@ -19,7 +19,7 @@ final class UseCaseInitializer extends Lambda implements kotlin.jvm.functions.Fu
         return create();
     }
 
-    public final UseCaseExchange create() {
-        return new UseCaseExchange();
+    public final RemoteRepository create() {
+        return new RemoteRepository();
     }
 }

@@ -2,10 +2,10 @@ package com.lornevo.android.presentation.main.fragments.exchange;
 
 import kotlin.jvm.internal.Lambda;
 
-import com.lornevo.android.data.db.repository.WalletRepo;
+import com.lornevo.android.data.repository.WalletRepository;
 
 /**
- * Every create call returns a new WalletRepo; only INSTANCE is shared.
+ * Every create call returns a new WalletRepository; only INSTANCE is shared.
  */
 final class WalletRepoInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final WalletRepoInitializer INSTANCE = new WalletRepoInitializer();
@@ -19,7 +19,7 @@ final class WalletRepoInitializer extends Lambda implements kotlin.jvm.functions
         return create();
     }
 
-    public final WalletRepo create() {
-        return new WalletRepo();
+    public final WalletRepository create() {
+        return new WalletRepository();
     }
 }

@@ -14,17 +14,18 @@ import android.view.ViewGroup
 import com.intercoinx.android.cn.R
 import com.lornevo.android.common.ViewHelper
 import com.lornevo.android.data.model2.Advert
+import com.lornevo.android.data.model2.Advertisement2
 import com.lornevo.android.data.model2.ContentImage
 import com.lornevo.android.data.response.UserRatingStats
 import com.lornevo.android.presentation.base.BaseFragment2
 import com.lornevo.android.presentation.dialog.ErrorDialog
 import com.lornevo.android.presentation.main.fragments.home.adapter.ImagePagerAdapter
 import com.lornevo.android.presentation.main.fragments.home.adapter.TradeListAdapter
-import com.lornevo.android.presentation.main.fragments.home.item.NewsItem
+import com.lornevo.android.presentation.main.fragments.home.items.NewsItem
 import com.lornevo.android.presentation.main.fragments.home.items.TopTraderItem
-import com.lornevo.android.presentation.main.fragments.home.topTrader.TopTraderFragment
+import com.lornevo.android.presentation.main.fragments.home.toptrader.TopTraderFragment
 import com.lornevo.android.presentation.news.NewsActivity
-import com.lornevo.android.presentation.pagerAdapter.PagerAdapter
+import com.lornevo.android.presentation.tabs.FragmentTabAdapter
 import com.lornevo.android.usecase.HomeRepositoryImpl
 import kotlinx.android.synthetic.main.fragment_home_guest.*
 import java.text.SimpleDateFormat
@@ -32,10 +33,10 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-class HomeFragment : BaseFragment2(), HomeView {
+open class HomeFragment : BaseFragment2(), HomeView {
 
     interface HomeCallback {
-        fun getPaymentMethods2()
+        fun onLoginClicked()
 
         fun onSeeAllExchangeRequested()
     }
@@ -58,13 +59,13 @@ class HomeFragment : BaseFragment2(), HomeView {
     /**
      * Created and attached on first access only, so later reads never attach the view again.
      */
-    private val presenter: HomePresenter by lazy {
+    protected val presenter: HomePresenter by lazy {
         val tempPresenter = ViewModelProviders.of(this).get(HomePresenter::class.java)
         tempPresenter.attachView(this)
         tempPresenter
     }
 
-    private val adapterPagerTopTrader: PagerAdapter by lazy { PagerAdapter(childFragmentManager) }
+    private val adapterPagerTopTrader: FragmentTabAdapter by lazy { FragmentTabAdapter(childFragmentManager) }
 
     private var newsAdapter: FlexibleAdapter<IFlexible<*>>? = null
     private var bannerPosition = 0
@@ -84,7 +85,7 @@ class HomeFragment : BaseFragment2(), HomeView {
                 override fun onImageClick(position: Int) {
                     banners[position].contentCode.let {
                         if (!TextUtils.isEmpty(it)) {
-                            NewsActivity.start(this@HomeFragment, 1, it)
+                            NewsActivity.companion.start(this@HomeFragment, 1, it)
                         }
                     }
                 }
@@ -151,7 +152,7 @@ class HomeFragment : BaseFragment2(), HomeView {
         newsAdapter = FlexibleAdapter<IFlexible<*>>(null, object : FlexibleAdapter.OnItemClickListener {
             override fun onItemClick(position: Int): Boolean {
                 val item: NewsItem = newsAdapter?.getItem(position) as NewsItem
-                NewsActivity.start(this@HomeFragment, 1, item.news.code)
+                NewsActivity.companion.start(this@HomeFragment, 1, item.news.code)
                 return false
             }
         })
@@ -163,15 +164,33 @@ class HomeFragment : BaseFragment2(), HomeView {
 
         setupTopTraders()
 
-        this.presenter.refreshAllWallets()
+        refreshHome()
+    }
+
+    /**
+     * The guest home loads without wallets; UserHomeFragment loads them as well.
+     */
+    protected open fun refreshHome() {
+        presenter.refreshAllWallets()
+    }
+
+    protected open fun onViewBalanceClicked() {
+        check()?.onLoginClicked()
+    }
+
+    /**
+     * A guest cannot trade, so any tap only shows the login prompt.
+     */
+    protected open fun onTradeClicked(trade: Advertisement2) {
+        showDialog(ErrorDialog.newInstance().setMessageResId(R.string.please_login_to_trade))
     }
 
     private fun setupTopTraders() {
         // The lazy pager adapter outlives the view, so on view recreation the two tabs already
         // exist and must not be added again.
         if (adapterPagerTopTrader.fragments.isEmpty()) {
-            adapterPagerTopTrader.addFragment(TopTraderFragment.newInstance(), getString(R.string.label_buyer))
-            adapterPagerTopTrader.addFragment(TopTraderFragment.newInstance(), getString(R.string.label_seller))
+            adapterPagerTopTrader.addFragment((TopTraderFragment.Companion).newInstance(), getString(R.string.label_buyer))
+            adapterPagerTopTrader.addFragment((TopTraderFragment.Companion).newInstance(), getString(R.string.label_seller))
         }
         pagerTopTraders.adapter =
             adapterPagerTopTrader
@@ -197,10 +216,10 @@ class HomeFragment : BaseFragment2(), HomeView {
         // seller tab.
         if (selectedPosition == 0) {
             topTraderFragment = adapterPagerTopTrader.fragments[selectedPosition] as TopTraderFragment
-            subscribeList = presenter.compositeDisposable2
+            subscribeList = presenter.topBuyers
         } else {
             topTraderFragment = adapterPagerTopTrader.fragments[selectedPosition] as TopTraderFragment
-            subscribeList = presenter.disposableList2
+            subscribeList = presenter.topSellers
         }
 
         topTraderFragment.setTopTraders(subscribeList)
@@ -208,7 +227,7 @@ class HomeFragment : BaseFragment2(), HomeView {
 
     private fun bindClickListeners() {
         // Pull-to-refresh only starts when the scroll view is at the top.
-        ViewHelper.setupConditionRefresh(vPullToRefresh, { srcMain.scrollY == 0 }, { presenter.refreshAllWallets() })
+        ViewHelper.setupConditionRefresh(vPullToRefresh, { srcMain.scrollY == 0 }, { refreshHome() })
         com.jakewharton.rxbinding.view.RxView.clicks(tvLogin)
             .throttleFirst(
                 500L,
@@ -216,14 +235,14 @@ class HomeFragment : BaseFragment2(), HomeView {
             )
             .subscribe(
                 rx.functions.Action1<Void> {
-                    check()?.getPaymentMethods2()
+                    check()?.onLoginClicked()
                 }
             )
 
         com.jakewharton.rxbinding.view.RxView.clicks(
             tvLoginViewBalance
         ).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(rx.functions.Action1<Void> {
-            check()?.getPaymentMethods2()
+            onViewBalanceClicked()
         })
 
         com.jakewharton.rxbinding.view.RxView.clicks(
@@ -233,7 +252,7 @@ class HomeFragment : BaseFragment2(), HomeView {
             TimeUnit.MILLISECONDS
         ).subscribe(
             rx.functions.Action1<Void> {
-                NewsActivity.start(this, 0)
+                NewsActivity.companion.start(this, 0, null)
             }
         )
         com.jakewharton.rxbinding.view.RxView.clicks(
@@ -263,8 +282,7 @@ class HomeFragment : BaseFragment2(), HomeView {
                     data.exchanges,
                     object : TradeListAdapter.OnTradeClickListener {
                         override fun onTradeClick(position: Int) {
-                            // A guest cannot trade, so any tap only shows the login prompt.
-                            showDialog(ErrorDialog.newInstance().setMessageResId(R.string.please_login_to_trade))
+                            onTradeClicked(data.exchanges[position])
                         }
                     }
                 )
@@ -274,16 +292,16 @@ class HomeFragment : BaseFragment2(), HomeView {
             groupExchange.visibility = View.GONE
         }
         if (news.isNotEmpty()) {
-            newsAdapter?.updateDataSet(news)
+            newsAdapter?.updateDataSet(news as List<IFlexible<*>>)
             groupNews.visibility = View.VISIBLE
         } else {
             groupNews.visibility = View.GONE
         }
 
-        val date = dateFormat.format(data.topTraders.updatedAt)
+        val date = dateFormat.format(data.topTraders.lastTime)
         val calendar = Calendar.getInstance()
         // A null update time falls back to 0 ms for the hour and minute fields.
-        calendar.timeInMillis = data.topTraders.updatedAt ?: 0L
+        calendar.timeInMillis = data.topTraders.lastTime ?: 0L
         val hour = calendar[Calendar.HOUR_OF_DAY]
         val minute = calendar[Calendar.MINUTE]
         var hourStr = ""

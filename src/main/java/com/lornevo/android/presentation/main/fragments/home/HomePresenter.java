@@ -14,11 +14,11 @@ import com.lornevo.android.data.model2.Coin;
 import com.lornevo.android.data.model2.ListResponse;
 import com.lornevo.android.data.model2.Notice;
 import com.lornevo.android.data.model2.PriceTotal;
-import com.lornevo.android.data.api.TraderAdvertisement;
+import com.lornevo.android.data.model2.Advert;
 import com.lornevo.android.data.model2.TraderProfile;
 import com.lornevo.android.data.model2.WalletModel;
 import com.lornevo.android.data.buffers.ProfileInfo;
-import com.lornevo.android.data.api.account.Record;
+import com.lornevo.android.data.buffers.RecordTable;
 import com.lornevo.android.data.buffers.RecordRootTable;
 import com.lornevo.android.data.response.GetOpenOrderResponse;
 import com.lornevo.android.data.response.TotalAssetResponse;
@@ -27,11 +27,11 @@ import com.lornevo.android.data.market.WalletData;
 import com.lornevo.android.data.model.ObjectBuffer;
 import com.lornevo.android.data.model.Order;
 import com.lornevo.android.data.model.Wallet;
-import com.lornevo.android.data.db.repository.ObjectBufferRepo;
-import com.lornevo.android.data.db.repository.OrderRepo;
-import com.lornevo.android.data.db.repository.WalletRepo;
-import com.lornevo.android.domain.UseCaseMain;
-import com.lornevo.android.domain.UseCaseOTC;
+import com.lornevo.android.data.repository.ObjectBufferRepository;
+import com.lornevo.android.data.repository.OrderRepository;
+import com.lornevo.android.data.repository.WalletRepository;
+import com.lornevo.android.usecase.HomeRepositoryImpl;
+import com.lornevo.android.usecase.DataUseCase;
 import com.lornevo.android.presentation.advertisement.create.items.ChooseCoinItem;
 import com.lornevo.android.presentation.base.BasePresenter;
 import com.lornevo.android.presentation.main.fragments.home.items.NewsItem;
@@ -57,10 +57,10 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 		(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomePresenter.class),
 			"useCaseOTC", "getUseCaseOTC()Lcom/lornevo/android/domain/UseCaseOTC;")),
 		(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomePresenter.class),
-			"walletRepo", "getWalletRepo()Lcom/lornevo/android/data/db/repository/WalletRepo;")),
+			"walletRepo", "getWalletRepo()Lcom/lornevo/android/data/db/repository/WalletRepository;")),
 		(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomePresenter.class),
 			"objectBufferRepo",
-			"getObjectBufferRepo()Lcom/lornevo/android/data/db/repository/ObjectBufferRepo;")),
+			"getObjectBufferRepo()Lcom/lornevo/android/data/db/repository/ObjectBufferRepository;")),
 		(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomePresenter.class),
 			"walletsOTCLiveData", "getWalletsOTCLiveData()Landroid/arch/lifecycle/LiveData;")),
 		(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomePresenter.class), "walletsExchangeLiveData",
@@ -95,7 +95,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 	 * Read once in the constructor and never refreshed. A later sign-in is not seen by
 	 * refreshWallets.
 	 */
-	private Record currentUser;
+	private RecordTable currentUser;
 	/**
 	 * Any value other than "OTC" selects the exchange wallets everywhere in this class.
 	 */
@@ -115,7 +115,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 			public final LiveData<List<Wallet>> create() {
 				// The type string must match the one updateWallets stores, "OTC", or this observer
 				// never sees those rows.
-				return HomePresenter.this.walletRepo().observeWalletsByType("OTC");
+				return HomePresenter.this.walletRepo().getWalletsByType("OTC");
 			}
 		}
 		walletsOTCLiveData = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) new WalletsOtcLiveDataFactory());
@@ -130,7 +130,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 			}
 
 			public final LiveData<List<Wallet>> create() {
-				return HomePresenter.this.walletRepo().observeWalletsByType("EXCHANGE");
+				return HomePresenter.this.walletRepo().getWalletsByType("EXCHANGE");
 			}
 		}
 		walletsExchangeLiveData = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) new WalletsExchangeLiveDataFactory());
@@ -146,7 +146,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 
 			public final LiveData<ObjectBuffer> create() {
 				// The key must match the one updateWallets writes the OTC total under.
-				return HomePresenter.this.objectBufferRepo().observeByKey("DB_KEY_TOTAL_ASSET_OTC");
+				return HomePresenter.this.objectBufferRepo().findObjectBufferById("DB_KEY_TOTAL_ASSET_OTC");
 			}
 		}
 		totalOTCAssetLiveData = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) new TotalOtcAssetLiveDataFactory());
@@ -162,13 +162,13 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 
 			public final LiveData<ObjectBuffer> create() {
 				// The key must match the one updateWallets writes the exchange total under.
-				return HomePresenter.this.objectBufferRepo().observeByKey("DB_KEY_TOTAL_ASSET_EXCHANGE");
+				return HomePresenter.this.objectBufferRepo().findObjectBufferById("DB_KEY_TOTAL_ASSET_EXCHANGE");
 			}
 		}
 		totalExchangeAssetLiveData = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) new TotalExchangeAssetLiveDataFactory());
 		// The record is null when the slot is absent. refreshWallets then passes a null subtitle.
-		RecordRootTable rootSlot = useCaseMain().getObjectSlot();
-		currentUser = rootSlot != null ? rootSlot.getRecord() : null;
+		RecordRootTable rootSlot = useCaseMain().getTradeConfig();
+		currentUser = rootSlot != null ? rootSlot.getRecordTable() : null;
 		tradeType = "OTC";
 	}
 
@@ -195,8 +195,8 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 			Collection filtered = (Collection)(new ArrayList());
 			for(Object item : (Iterable)(List)collection) {
 				ChooseCoinItem coinItem = (ChooseCoinItem)item;
-				if(all ? coinItem.getData().isListed()
-						: coinItem.getData().isActive() && coinItem.getData().isTradable()) {
+				if(all ? coinItem.getData().isAvailable()
+						: coinItem.getData().isEnabled() && coinItem.getData().isReady()) {
 					filtered.add(item);
 				}
 			}
@@ -212,28 +212,28 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 			ChooseCoinItem>();
 	}
 
-	private UseCaseMain useCaseMain() {
+	private HomeRepositoryImpl useCaseMain() {
 		kotlin.Lazy lazy = this.useCaseMain;
 		KProperty property = propertyDelegates[0];
-		return (UseCaseMain)lazy.getValue();
+		return (HomeRepositoryImpl)lazy.getValue();
 	}
 
-	private UseCaseOTC useCaseOTC() {
+	private DataUseCase useCaseOTC() {
 		kotlin.Lazy lazy = this.useCaseOTC;
 		KProperty property = propertyDelegates[1];
-		return (UseCaseOTC)lazy.getValue();
+		return (DataUseCase)lazy.getValue();
 	}
 
-	private WalletRepo walletRepo() {
+	private WalletRepository walletRepo() {
 		kotlin.Lazy lazy = this.walletRepo;
 		KProperty property = propertyDelegates[2];
-		return (WalletRepo)lazy.getValue();
+		return (WalletRepository)lazy.getValue();
 	}
 
-	private ObjectBufferRepo objectBufferRepo() {
+	private ObjectBufferRepository objectBufferRepo() {
 		kotlin.Lazy lazy = this.objectBufferRepo;
 		KProperty property = propertyDelegates[3];
-		return (ObjectBufferRepo)lazy.getValue();
+		return (ObjectBufferRepository)lazy.getValue();
 	}
 
 	private LiveData<List<Wallet>> getWalletsOTCLiveData() {
@@ -291,10 +291,10 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 	 */
 	public final void loadUserProfile(String coinCode) {
 		this.useCaseOTC().getCoin(coinCode)
-		.subscribe(BasePresenter.createSingleObserver(((BasePresenter)this), (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<TraderAdvertisement>() {
+		.subscribe(BasePresenter.createSingleObserver$default(((BasePresenter)this), (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<Advert>() {
 			@Override
 			public final void
-			accept(TraderAdvertisement it) {
+			accept(Advert it) {
 				HomePresenter.this.loadAccount(it);
 			}
 		}), null, (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer
@@ -347,8 +347,8 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 		}
 	}
 
-	private final void loadAccount(final TraderAdvertisement advert) {
-		UseCaseOTC useCase = this.useCaseOTC();
+	private final void loadAccount(final Advert advert) {
+		DataUseCase useCase = this.useCaseOTC();
 		TraderProfile profile = advert.getAccount();
 		// This stays null when the advertisement has no account, and that null is passed straight
 		// to getTradingUserInfo.
@@ -359,7 +359,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 			accountId = null;
 		}
 
-		useCase.getTradingUserInfo(accountId).subscribe(BasePresenter.createSingleObserver(this, (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer
+		useCase.getTradingUserInfo(accountId).subscribe(BasePresenter.createSingleObserver$default(this, (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer
 			<UserRatingStats>() {
 				@Override
 				public final void
@@ -378,7 +378,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 	 * Fills news and the top-trader lists without persisting wallets, totals or orders. It is used
 	 * by refreshAllWallets.
 	 */
-	private final void showWallets(UseCaseMain.HomeData
+	private final void showWallets(HomeRepositoryImpl.HomeData
 		homeData) {
 		// Gathers news from the groups until at least three items are collected.
 		ArrayList<NewsItem> newsItems = new ArrayList<>();
@@ -434,7 +434,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 	 * Full refresh: rebuilds the top-trader lists, stores both asset totals as JSON, saves OTC and
 	 * exchange wallets, stores open orders, then shows news.
 	 */
-	private final void updateWallets(UseCaseMain.HomeData
+	private final void updateWallets(HomeRepositoryImpl.HomeData
 		data) {
 		if(!this.getTopBuyers().isEmpty()) {
 			this.getTopBuyers().clear();
@@ -467,20 +467,20 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 		// The OTC total's currency is also applied to the exchange wallets below. If there is no
 		// OTC total, both wallet sets get a null currency.
 		if(otcData != null && (totalAsset = otcData.getTotalAssetResponse()) != null
-				&& (priceTotal = totalAsset.getPriceTotal()) != null) {
+				&& (priceTotal = totalAsset.getBalance()) != null) {
 			currency = priceTotal.getCurrency();
 		} else {
 			currency = null;
 		}
 
-		ObjectBufferRepo otcAssetRepo = new ObjectBufferRepo();
+		ObjectBufferRepository otcAssetRepo = new ObjectBufferRepository();
 		WalletData otcAssetData = data.getWalletOTCData();
 		// Gson serialises a null total as the text "null", so the buffer row is still written.
 		String otcJson = new Gson().toJson(otcAssetData != null ? otcAssetData.getTotalAssetResponse() : null);
 		Intrinsics.checkExpressionValueIsNotNull((Object) otcJson, "Gson().toJson(data.walle\u2026Data?.totalAssetResponse)");
 		otcAssetRepo.insertObjectBuffer(new ObjectBuffer("DB_KEY_TOTAL_ASSET_OTC", otcJson)).subscribe();
 
-		ObjectBufferRepo exchangeAssetRepo = new ObjectBufferRepo();
+		ObjectBufferRepository exchangeAssetRepo = new ObjectBufferRepository();
 		WalletData exchangeAssetData = data.getWalletExchangeData();
 		String exchangeJson = new Gson().toJson(exchangeAssetData != null ? exchangeAssetData.getTotalAssetResponse() : null);
 		Intrinsics.checkExpressionValueIsNotNull((Object) exchangeJson, "Gson().toJson(data.walle\u2026Data?.totalAssetResponse)");
@@ -488,27 +488,27 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 
 		WalletData otcWallets = data.getWalletOTCData();
 		if(otcWallets != null) {
-			List<WalletModel> walletModels = otcWallets.getWallets();
+			List<WalletModel> walletModels = otcWallets.getWalletItems();
 			if(walletModels != null) {
 				List<Wallet> wallets = new ArrayList<>();
 				for(WalletModel walletModel : walletModels) {
 					// The "OTC" tag here is what observeWalletsByType("OTC") filters on.
 					wallets.add(new Wallet(walletModel, "OTC", currency));
 				}
-				new WalletRepo().saveWallets(wallets);
+				new WalletRepository().saveWallets(wallets);
 			}
 		}
 
 		WalletData exchangeWallets = data.getWalletExchangeData();
 		if(exchangeWallets != null) {
-			List<WalletModel> walletModels = exchangeWallets.getWallets();
+			List<WalletModel> walletModels = exchangeWallets.getWalletItems();
 			if(walletModels != null) {
 				List<Wallet> wallets = new ArrayList<>();
 				for(WalletModel walletModel : walletModels) {
 					// The "EXCHANGE" tag here is what observeWalletsByType("EXCHANGE") filters on.
 					wallets.add(new Wallet(walletModel, "EXCHANGE", currency));
 				}
-				new WalletRepo().saveWallets(wallets);
+				new WalletRepository().saveWallets(wallets);
 			}
 		}
 
@@ -518,7 +518,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 			for(GetOpenOrderResponse openOrder : openOrders) {
 				orders.add(new Order(openOrder));
 			}
-			io.reactivex.disposables.Disposable disposable = new OrderRepo().insert(orders).subscribe();
+			io.reactivex.disposables.Disposable disposable = new OrderRepository().saveOrders(orders).subscribe();
 			Intrinsics.checkExpressionValueIsNotNull(disposable, "OrderRepo().insert(it).subscribe()");
 			// Tracked here so the insert is released with the presenter.
 			this.addDisposable(disposable);
@@ -553,9 +553,9 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 	 */
 	public final void refreshWallets() {
 		String subtitle;
-		Record user = this.currentUser;
+		RecordTable user = this.currentUser;
 		if(user != null) {
-			ProfileInfo profileInfo = user.getProfileInfo();
+			ProfileInfo profileInfo = user.getNestedSlot46();
 			if(profileInfo != null) {
 				subtitle = profileInfo.getSubtitle();
 			} else {
@@ -567,9 +567,9 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 
 		this.getView().showLoading();
 		this.useCaseMain().observeHomeData(subtitle).subscribe(BasePresenter
-			.createObserver((BasePresenter)this, (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<UseCaseMain.HomeData>() {
+			.createObserver$default((BasePresenter)this, (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<HomeRepositoryImpl.HomeData>() {
 				@Override
-				public final void accept(UseCaseMain.HomeData it) {
+				public final void accept(HomeRepositoryImpl.HomeData it) {
                 	HomePresenter.this.updateWallets(it);
                 	// hideLoading runs on both success and error so the loading indicator never
                 	// stays up.
@@ -590,9 +590,9 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 	 */
 	public final void refreshAllWallets(){
 		this.getView().showLoading();
-		this.useCaseMain().observeHomeDataNoWallet().subscribe(BasePresenter.createObserver((BasePresenter)this, (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<UseCaseMain.HomeData>() {
+		this.useCaseMain().observeHomeDataNoWallet().subscribe(BasePresenter.createObserver$default((BasePresenter)this, (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<HomeRepositoryImpl.HomeData>() {
 			@Override
-			public final void accept(UseCaseMain.HomeData it) {
+			public final void accept(HomeRepositoryImpl.HomeData it) {
 				HomePresenter.this.showWallets(it);
 				HomePresenter.this.getView().hideLoading();
 			}
@@ -616,7 +616,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 			.unSelectLastWallet().subscribe((io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<Boolean>() {
 				@Override
 				public final void accept(Boolean it) {
-					(new WalletRepo()).selectWallet(coinCode, HomePresenter.this.getTradeType()).subscribe((io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<Boolean>() {
+					(new WalletRepository()).selectWallet(coinCode, HomePresenter.this.getTradeType()).subscribe((io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<Boolean>() {
 						@Override
 						public final void accept(Boolean it) {
 							HomePresenter.this.getView().showOrderDetail(HomePresenter.this.findWalletByCoin(coinCode));
@@ -655,7 +655,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 	}
 
 	public final RecordRootTable getCurrentAccount() {
-		return this.useCaseMain().getObjectSlot();
+		return this.useCaseMain().getTradeConfig();
 	}
 
 	public final io.reactivex.subjects.PublishSubject<Object> getNotifications() {

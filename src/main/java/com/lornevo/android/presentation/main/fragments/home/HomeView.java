@@ -10,7 +10,9 @@ import com.lornevo.android.usecase.HomeRepositoryImpl;
 import java.util.ArrayList;
 
 public interface HomeView extends BaseView {
-    void showOrderDetail(Wallet wallet);
+    default void showOrderDetail(Wallet wallet) {
+        HomeViewDefaultImpls.showOrderDetail(this, wallet);
+    }
     void showTradeInfo(Advert currentAds, UserRatingStats userRatingStats);
     void showTrades(ArrayList<NewsItem> newsList, HomeRepositoryImpl.HomeData homeData);
 

@@ -2,10 +2,10 @@ package com.lornevo.android.presentation.main.fragments.home;
 
 import kotlin.jvm.internal.Lambda;
 
-import com.lornevo.android.data.db.repository.ObjectBufferRepo;
+import com.lornevo.android.data.repository.ObjectBufferRepository;
 
 /**
- * Supplies a new ObjectBufferRepo on each create call. The INSTANCE is shared.
+ * Supplies a new ObjectBufferRepository on each create call. The INSTANCE is shared.
  */
 final class ObjectBufferRepoFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 	public static final ObjectBufferRepoFactory INSTANCE = new
@@ -20,7 +20,7 @@ final class ObjectBufferRepoFactory extends Lambda implements kotlin.jvm.functio
 		return create();
 	}
 
-	public final ObjectBufferRepo create() {
-		return new ObjectBufferRepo();
+	public final ObjectBufferRepository create() {
+		return new ObjectBufferRepository();
 	}
 }

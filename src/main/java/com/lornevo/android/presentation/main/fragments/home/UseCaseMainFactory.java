@@ -2,7 +2,7 @@ package com.lornevo.android.presentation.main.fragments.home;
 
 import kotlin.jvm.internal.Lambda;
 
-import com.lornevo.android.domain.UseCaseMain;
+import com.lornevo.android.usecase.HomeRepositoryImpl;
 
 /**
  * Supplies a new UseCaseMain on each create call. The INSTANCE is shared.
@@ -20,7 +20,7 @@ final class UseCaseMainFactory extends Lambda implements kotlin.jvm.functions.Fu
 		return create();
 	}
 
-	public final UseCaseMain create() {
-		return new UseCaseMain();
+	public final HomeRepositoryImpl create() {
+		return new HomeRepositoryImpl();
 	}
 }

@@ -2,7 +2,7 @@ package com.lornevo.android.presentation.main.fragments.home;
 
 import kotlin.jvm.internal.Lambda;
 
-import com.lornevo.android.domain.UseCaseOTC;
+import com.lornevo.android.usecase.DataUseCase;
 
 /**
  * Supplies a new UseCaseOTC on each create call. INSTANCE is shared.
@@ -19,7 +19,7 @@ final class UseCaseOtcFactory extends Lambda implements kotlin.jvm.functions.Fun
 		return create();
 	}
 
-	public final UseCaseOTC create() {
-		return new UseCaseOTC();
+	public final DataUseCase create() {
+		return new DataUseCase();
 	}
 }

@@ -2,10 +2,10 @@ package com.lornevo.android.presentation.main.fragments.home;
 
 import kotlin.jvm.internal.Lambda;
 
-import com.lornevo.android.data.db.repository.WalletRepo;
+import com.lornevo.android.data.repository.WalletRepository;
 
 /**
- * Supplies a new WalletRepo on each create call. The INSTANCE is shared.
+ * Supplies a new WalletRepository on each create call. The INSTANCE is shared.
  */
 final class WalletRepoFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 	public static final WalletRepoFactory INSTANCE = new
@@ -20,7 +20,7 @@ final class WalletRepoFactory extends Lambda implements kotlin.jvm.functions.Fun
 		return create();
 	}
 
-	public final WalletRepo create() {
-		return new WalletRepo();
+	public final WalletRepository create() {
+		return new WalletRepository();
 	}
 }

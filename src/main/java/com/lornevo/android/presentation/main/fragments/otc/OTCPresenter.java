@@ -88,8 +88,8 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
     /**
      * True when ServiceLocator holds a user.
      */
-    public final boolean getCompositeDisposable2() {
-        return ServiceLocator.Companion.getInstance().getUser() != null;
+    public final boolean isUserLoggedIn() {
+        return ServiceLocator.Companion.getLocalSource().getGson2() != null;
     }
 
     public final ArrayList<Coin> getDisposableList2() {
@@ -99,7 +99,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
         return (ArrayList) lazy.getValue();
     }
 
-    public final ArrayList<Advert> getItems2() {
+    public final ArrayList<Advert> getItems() {
         Lazy lazy = this.items;
         KProperty property = properties[2];
         return (ArrayList) lazy.getValue();
@@ -159,8 +159,8 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
         Consumer errorConsumer;
         // Without a token only coins are fetched. With a token the profile is fetched too, and it
         // sets info and the country filter.
-        if (TextUtils.isEmpty((CharSequence) ApiClient.companion.getToken())) {
-            observable = getUseCase13().getCoinList();
+        if (TextUtils.isEmpty((CharSequence) ApiClient.Companion.getToken())) {
+            observable = getUseCase13().getCoins();
             // A null observable returns without calling the view.
             if (observable == null) {
                 return;
@@ -236,7 +236,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
         // Page size is 10, and the offset is the number of adverts already held. With 20 loaded,
         // the request asks for offset 20, limit 10.
         this.paging.setLimit(Integer.valueOf(10));
-        this.paging.setOffset(Integer.valueOf(getItems2().size()));
+        this.paging.setOffset(Integer.valueOf(getItems().size()));
         getUseCase13().search(paging).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer() {
             @Override
             public void accept(Object obj) {
@@ -246,7 +246,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
             public final void accept(List<Advert> items) {
                 // Results are appended. A last page of exactly 10 keeps hasMore true until an
                 // empty page sets it false.
-                OTCPresenter.this.getItems2().addAll((Collection) items);
+                OTCPresenter.this.getItems().addAll((Collection) items);
                 OTCPresenter.this.setHasMore(items.size() == 10);
                 OTCPresenter.viewOf(OTCPresenter.this).showItems();
             }
@@ -271,8 +271,8 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
             }
 
             public final void accept(List<Advert> items) {
-                OTCPresenter.this.getItems2().clear();
-                OTCPresenter.this.getItems2().addAll(items);
+                OTCPresenter.this.getItems().clear();
+                OTCPresenter.this.getItems().addAll(items);
                 OTCPresenter.this.setHasMore(items.size() == 10);
                 OTCPresenter.viewOf(OTCPresenter.this).showItems();
             }

@@ -16,14 +16,14 @@ import com.lornevo.android.presentation.advertisement.list.AdvertisementListActi
 import com.lornevo.android.presentation.base.BaseFragment2
 import com.lornevo.android.presentation.dialog.ErrorDialog
 import com.lornevo.android.presentation.filterExchange.FilterExchangeActivity
-import com.lornevo.android.presentation.main.fragments.otc.fragments.OTCListFragment
+import com.lornevo.android.presentation.main.fragments.otc.advertisements.AdListFragment
 import com.lornevo.android.presentation.order.OrderActivity
 import com.lornevo.android.presentation.otc.AdDetailActivity
-import com.lornevo.android.presentation.pagerAdapter.PagerAdapter
+import com.lornevo.android.presentation.tabs.FragmentTabAdapter
 import com.lornevo.android.presentation.trusted.TrustedActivity
 import com.lornevo.android.usecase.DataUseCase.AccountTrades
 import com.lornevo.android.usecase.ServiceLocator
-import com.lornevo.android.utils.CommonUtils
+import com.lornevo.android.common.ViewHelper
 import kotlinx.android.synthetic.main.fragment_otc_main.*
 import java.util.concurrent.TimeUnit
 
@@ -45,8 +45,8 @@ class OtcFragment : BaseFragment2(), OTCView, OTCItemListener {
         }
     }
 
-    private val adapter: PagerAdapter by lazy {
-        PagerAdapter(childFragmentManager)
+    private val adapter: FragmentTabAdapter by lazy {
+        FragmentTabAdapter(childFragmentManager)
     }
 
 
@@ -62,8 +62,8 @@ class OtcFragment : BaseFragment2(), OTCView, OTCItemListener {
         inflater.inflate(R.layout.fragment_otc_main, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val settings = ServiceLocator.settings
-        btnAds.isActivated = settings.theme == "dark"
+        val settings = ServiceLocator.Companion.getLocalSource()
+        btnAds.isActivated = settings.getCurrentTheme() == "dark"
         // Shows a zero count until the first page is loaded.
         tvTotalAds.text = getString(R.string.label_total_quantity, 0)
 
@@ -78,7 +78,7 @@ class OtcFragment : BaseFragment2(), OTCView, OTCItemListener {
                 // appended to the old coin's items.
                 presenter.setHasMore(false)
                 presenter.getItems().clear()
-                presenter.getPaging().setCoin(adapter.titles[position])
+                presenter.getPaging().setCoinCode(adapter.titles[position])
                 showLoading()
                 presenter.loadNextPage()
             }
@@ -109,18 +109,18 @@ class OtcFragment : BaseFragment2(), OTCView, OTCItemListener {
         RxView.clicks(tvOrder)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
-                OrderActivity.open(this)
+                OrderActivity.start(this)
             }
 
         RxView.clicks(btnUseTrusted)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
-                TrustedActivity.open(this)
+                TrustedActivity.start(this)
             }
         RxView.clicks(tvFilter)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
-                FilterExchangeActivity.open(this, 1, presenter.getPaging())
+                FilterExchangeActivity.start(this, 1, presenter.getPaging())
             }
 
 
@@ -133,7 +133,7 @@ class OtcFragment : BaseFragment2(), OTCView, OTCItemListener {
                 btnBuy.isSelected = true
                 btnSell.isSelected = false
                 presenter.getItems().clear()
-                presenter.getPaging().setTradeType("sell")
+                presenter.getPaging().setType("sell")
                 presenter.loadNextPage()
             }
         RxView.clicks(btnSell)
@@ -143,26 +143,26 @@ class OtcFragment : BaseFragment2(), OTCView, OTCItemListener {
                 btnBuy.isSelected = false
                 btnSell.isSelected = true
                 presenter.getItems().clear()
-                presenter.getPaging().setTradeType("buy")
+                presenter.getPaging().setType("buy")
                 presenter.loadNextPage()
             }
 
         RxView.clicks(btnAds)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
-                AdvertisementListActivity.open(this)
+                (AdvertisementListActivity.Companion).start(this)
             }
 
         setupPullToRefresh()
     }
 
     private fun setupPullToRefresh() {
-        CommonUtils.setupConditionRefresh(
+        ViewHelper.setupConditionRefresh(
             vPullToRefresh,
             {
                 // Every pager page must implement PullRefreshInteractor, or this cast throws.
                 val item = adapter.getItem(pagerExchange.currentItem)
-                (item as CommonUtils.PullRefreshInteractor).check()
+                (item as ViewHelper.ScrollChecker).check()
             },
             {
                 showLoading()
@@ -172,17 +172,17 @@ class OtcFragment : BaseFragment2(), OTCView, OTCItemListener {
     }
 
     private fun setupPager() {
-        presenter.getDisposableList().forEach { item ->
-            val fragment = OTCListFragment.newInstance(item.advsCode)
+        presenter.getDisposableList2().forEach { item ->
+            val fragment = AdListFragment.companion.newInstance(item.code)
             // A coin with a null advsCode throws here, because the code is also the tab title.
-            adapter.addFragment(fragment, item.advsCode!!)
+            adapter.addFragment(fragment, item.code!!)
         }
 
         pagerExchange.adapter = adapter
         showLoading()
-        presenter.getPaging().setTradeType(tradeType)
+        presenter.getPaging().setType(tradeType)
         // Titles are added in the same order as fragments, so currentItem indexes both.
-        presenter.getPaging().setCoin(adapter.titles[pagerExchange.currentItem])
+        presenter.getPaging().setCoinCode(adapter.titles[pagerExchange.currentItem])
         presenter.loadNextPage()
     }
 
@@ -194,7 +194,7 @@ class OtcFragment : BaseFragment2(), OTCView, OTCItemListener {
 
     override fun showDetail(data: AccountTrades) {
         hideLoading()
-        TrustedActivity.open(context, data.account, data.transactions)
+        TrustedActivity.startWithAccount(context, data.account, data.transactions)
     }
 
     override fun onItemClick(advert: Advert?) {
@@ -209,7 +209,7 @@ class OtcFragment : BaseFragment2(), OTCView, OTCItemListener {
 
     override fun showOrderDetail(advert: Advert?, ratingStats: UserRatingStats?) {
         hideLoading()
-        AdDetailActivity.open(this, advert, ratingStats, 321)
+        AdDetailActivity.startAdDetailForResult(this, advert, ratingStats, 321)
     }
 
     override fun onCloseClicked(s: String?) {
@@ -242,8 +242,8 @@ class OtcFragment : BaseFragment2(), OTCView, OTCItemListener {
 
 
         // Fragment list order follows getDisposableList, so currentItem selects the visible page.
-        val item = adapter.getFragmentList()[pagerExchange.currentItem]
-        (item as OTCListFragment).showItems(presenter.getItems())
+        val item = adapter.fragments[pagerExchange.currentItem]
+        (item as AdListFragment).showItems(presenter.getItems())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -251,13 +251,13 @@ class OtcFragment : BaseFragment2(), OTCView, OTCItemListener {
             // Matches the request code passed to FilterExchangeActivity.open.
             1 -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    val params = FilterExchangeActivity.fromIntent(data)
+                    val params = FilterExchangeActivity.getFilterFromIntent(data)
                     params?.also {
                         // The filter screen's result is not trusted for trade type or coin; the
                         // current tab and button state are written over it so filtering never
                         // switches the visible list.
-                        it.setTradeType(tradeType)
-                        it.setCoin(adapter.titles[pagerExchange.currentItem])
+                        it.setType(tradeType)
+                        it.setCoinCode(adapter.titles[pagerExchange.currentItem])
                         showLoading()
                         presenter.setPaging(it)
                         presenter.refresh()

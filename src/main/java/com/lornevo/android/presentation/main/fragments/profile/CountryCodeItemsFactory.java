@@ -3,7 +3,7 @@ package com.lornevo.android.presentation.main.fragments.profile;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import com.lornevo.android.presentation.widgets.picker.model.TextItem;
+import com.lornevo.android.presentation.widgets.list.item.TextItem;
 
 import java.util.ArrayList;
 

@@ -106,8 +106,7 @@ public final class GuestProfileFragment extends BaseFragment2 implements Languag
                     public final void call(Void it) {
                         Callback2 callback = getCallback(GuestProfileFragment.this);
                         if(callback  != null) {
-                            // The login button calls getPaymentMethods2 on the host.
-                            callback.getPaymentMethods2();
+                            callback.onLoginClicked();
                         }
                     }
                 }));
@@ -116,35 +115,35 @@ public final class GuestProfileFragment extends BaseFragment2 implements Languag
                     @Override
                     public final void call(Void it) {
                         // The info pages are opened directly and need no host.
-                        OtherActivity.Companion.openPage((BaseFragment2) GuestProfileFragment.this, OtherPage.FAQ);
+                        OtherActivity.OtherAct.start(GuestProfileFragment.this.getContext(), OtherPage.FAQ);
                     }
                 }));
         com.jakewharton.rxbinding.view.RxView.clicks(((TextView) this.findCachedView(ids.tvAboutUs))).throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe((rx.functions.Action1) (new rx.functions.Action1<Void>() {
                     @Override
                     public final void call(Void it) {
-                        OtherActivity.Companion.openPage((BaseFragment2) GuestProfileFragment.this, OtherPage.ABOUT_US);
+                        OtherActivity.OtherAct.start(GuestProfileFragment.this.getContext(), OtherPage.ABOUT_US);
                     }
                 }));
         com.jakewharton.rxbinding.view.RxView.clicks(((TextView) this.findCachedView(ids.tvHelpService))).throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe((rx.functions.Action1) (new rx.functions.Action1<Void>() {
                     @Override
                     public final void call(Void it) {
-                        OtherActivity.Companion.openPage((BaseFragment2) GuestProfileFragment.this, OtherPage.HELP_CENTER);
+                        OtherActivity.OtherAct.start(GuestProfileFragment.this.getContext(), OtherPage.HELP_CENTER);
                     }
                 }));
         com.jakewharton.rxbinding.view.RxView.clicks(((TextView) this.findCachedView(ids.tvTermsCondition))).throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe((rx.functions.Action1) (new rx.functions.Action1<Void>() {
                     @Override
                     public final void call(Void it) {
-                        OtherActivity.Companion.openPage((BaseFragment2) GuestProfileFragment.this, OtherPage.TERM);
+                        OtherActivity.OtherAct.start(GuestProfileFragment.this.getContext(), OtherPage.TERM);
                     }
                 }));
         com.jakewharton.rxbinding.view.RxView.clicks(this.findCachedView(ids.viewLanguage)).throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe((rx.functions.Action1) (new rx.functions.Action1<Void>() {
                     @Override
                     public final void call(Void it) {
-                        LanguageDialog.Companion dialogCompanion = LanguageDialog.companion;
+                        LanguageDialog.Companion dialogCompanion = LanguageDialog.Companion;
                         // The child fragment manager ties the dialog to this fragment rather than
                         // to the activity.
                         FragmentManager fragmentManager = GuestProfileFragment.this.getChildFragmentManager();
@@ -178,8 +177,8 @@ public final class GuestProfileFragment extends BaseFragment2 implements Languag
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         this.bindClickListeners();
-        // The switch starts in the dark position only when getTypeAccount matches "dark".
-        String theme = ServiceLocator.Companion.getCurrentProfile().getTypeAccount();
+        // The switch starts in the dark position only when the stored theme is "dark".
+        String theme = ServiceLocator.Companion.getLocalSource().getCurrentTheme();
         boolean isDarkMode = Intrinsics.areEqual((Object) theme, (Object) "dark");
         SwitchButton darkThemeSwitch = (SwitchButton) this.findCachedView(ids.swDarkTheme);
         Intrinsics.checkExpressionValueIsNotNull(darkThemeSwitch, "swDarkTheme");
@@ -366,6 +365,6 @@ public final class GuestProfileFragment extends BaseFragment2 implements Languag
         void onRegisterClicked();
         void onLocaleApplied();
         void onDarkThemeToggled(boolean isDarkMode);
-        void getPaymentMethods2();
+        void onLoginClicked();
     }
 }

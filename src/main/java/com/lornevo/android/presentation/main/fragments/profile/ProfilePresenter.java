@@ -14,7 +14,7 @@ import com.lornevo.android.data.buffers.RecordRootTable;
 import com.lornevo.android.data.buffers.RecordTable;
 import com.lornevo.android.data.request.ProfileRequest;
 import com.lornevo.android.presentation.base.BasePresenter;
-import com.lornevo.android.presentation.widgets.picker.model.TextItem;
+import com.lornevo.android.presentation.widgets.list.item.TextItem;
 import com.lornevo.android.usecase.RemoteUseCase;
 import com.lornevo.android.usecase.ServiceLocator;
 
@@ -61,12 +61,12 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
             @Override
             public final void accept(RecordRootTable it) {
                 RecordTable user;
-                ProfilePresenter.this.setUserInfo((it == null || (user = it.getUser()) == null) ? null : user);
+                ProfilePresenter.this.setUserInfo((it == null || (user = it.getRecordTable()) == null) ? null : user);
                 PrefsDataSource prefs = ServiceLocator.Companion.getLocalSource();
                 RecordTable userInfo = ProfilePresenter.this.getUserInfo();
                 // True only when a user is present and that user reports biometrics enabled.
-                prefs.updateSessionBiometric(userInfo != null && userInfo.isBiometricEnabled());
-                ProfilePresenter.viewOf(ProfilePresenter.this).showUserInfo(it.getUser());
+                prefs.updateSessionBiometric(userInfo != null && userInfo.getBooleanSlot52());
+                ProfilePresenter.viewOf(ProfilePresenter.this).showUserInfo(it.getRecordTable());
             }
         }, "observeUserInfo", null, 4, null));
     }
@@ -87,8 +87,8 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
             @Override
             public final void accept(RecordRootTable it) {
                 ProfileView view = ProfilePresenter.viewOf(ProfilePresenter.this);
-                RecordTable user = it.getUser();
-                view.onCloseClicked(user != null ? user.getAvatarUrl() : null);
+                RecordTable user = it.getRecordTable();
+                view.onCloseClicked(user != null ? user.getStringSlot30() : null);
             }
         }, "Upload file", new Consumer<Throwable>() {
             @Override
@@ -150,7 +150,7 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
         useCase.updateProfile(request).subscribe(BasePresenter.createSingleObserver$default(this, new Consumer<RecordRootTable>() {
             @Override
             public final void accept(RecordRootTable it) {
-                ProfilePresenter.this.setUserInfo(it.getUser());
+                ProfilePresenter.this.setUserInfo(it.getRecordTable());
                 ProfilePresenter.viewOf(ProfilePresenter.this).showDescriptionSaved();
                 ProfilePresenter.viewOf(ProfilePresenter.this).hideLoading();
             }

@@ -38,7 +38,6 @@ import com.lornevo.android.presentation.dialog.ConfirmLogoutDialog
 import com.lornevo.android.presentation.dialog.FingerprintDialog
 import com.lornevo.android.presentation.dialog.MessageDialog
 import com.lornevo.android.presentation.dialog.MessageText
-import com.lornevo.android.presentation.dialog.NoticeDialog
 import com.lornevo.android.presentation.dialog.TakePhotoDialog
 import com.lornevo.android.presentation.dialog.language.LanguageDialog
 import com.lornevo.android.presentation.dialog.select.SelectDialog
@@ -53,7 +52,7 @@ import com.lornevo.android.presentation.profile.referral.ReferralActivity
 import com.lornevo.android.presentation.profile.security.advancePassword.AdvancePasswordActivity
 import com.lornevo.android.presentation.profile.security.changePassword.ChangePasswordActivity
 import com.lornevo.android.presentation.profile.security.googleAuthenticator.GoogleAuthenticatorActivity
-import com.lornevo.android.presentation.widgets.countryCode.item.CountryItem
+import com.lornevo.android.presentation.widgets.list.item.TextItem
 import com.utilities.lib.glide.ImageUtils
 import kotlinx.android.synthetic.main.fragment_profile.*
 import java.io.File
@@ -89,7 +88,7 @@ class UserProfileFragment : BaseFragment2(), LanguageDialog.LanguageSelectListen
     }
 
     override fun check(): List<eu.davidea.flexibleadapter.items.IFlexible<*>> {
-        return presenter.compositeDisposable2
+        return presenter.countryCodeItems
     }
 
     /**
@@ -158,9 +157,9 @@ class UserProfileFragment : BaseFragment2(), LanguageDialog.LanguageSelectListen
 
     override fun onItemSelected(position: Int) {
         // The bounds check covers empty lists and out-of-range positions. The cast throws if the
-        // element at that position is not a CountryItem.
+        // element at that position is not a TextItem.
         if (position >= 0 && position < check().size) {
-            val item = check()[position] as CountryItem
+            val item = check()[position] as TextItem
             tvLanguage.text = item.data.name
         }
     }
@@ -184,7 +183,7 @@ class UserProfileFragment : BaseFragment2(), LanguageDialog.LanguageSelectListen
         userInfo?.let {
             // An empty username falls back to the shortened account id, and to null when that is
             // also missing.
-            tvUsername.text = if (!TextUtils.isEmpty(it.username)) it.username else it.accountId?.let { accountId -> shortAddress(accountId) }
+            tvUsername.text = if (!TextUtils.isEmpty(it.username)) it.username else it.accountId?.let { accountId -> accountId.shortAddress() }
             // Only ever made visible here. An empty real name leaves the current visibility
             // unchanged.
             if (!userInfo.realName.isNullOrEmpty()) {
@@ -242,7 +241,7 @@ class UserProfileFragment : BaseFragment2(), LanguageDialog.LanguageSelectListen
         swDarkTheme.isChecked = darkTheme
         tvStatusDarkTheme.isSelected = darkTheme
         tvStatusDarkTheme.text = getString(if (darkTheme) R.string.label_on else R.string.label_off)
-        val language = LocaleManager.getSavedLanguage2(context)
+        val language = LocaleManager.INSTANCE.getSavedLanguage2(context)
         when (language) {
             "zh-rTW" -> tvLanguage.text = getString(R.string.language_taiwan)
             "en" -> tvLanguage.text = getString(R.string.language_english)
@@ -278,11 +277,12 @@ class UserProfileFragment : BaseFragment2(), LanguageDialog.LanguageSelectListen
         com.jakewharton.rxbinding.view.RxView.clicks(tvLogout)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe(rx.functions.Action1<Void> {
-                ConfirmLogoutDialog.show(
-                    message = getString(R.string.confirm_logout),
-                    cancelTitle = getString(R.string.label_cancel),
-                    okTitle = getString(R.string.dialog_btn_ok),
-                    fragmentManager = childFragmentManager
+                (ConfirmLogoutDialog.Companion).show(
+                    null,
+                    getString(R.string.confirm_logout),
+                    getString(R.string.label_cancel),
+                    getString(R.string.dialog_btn_ok),
+                    childFragmentManager
                 )
             })
 
@@ -330,13 +330,13 @@ class UserProfileFragment : BaseFragment2(), LanguageDialog.LanguageSelectListen
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe(rx.functions.Action1<Void> {
                 // Request code 8 makes onActivityResult reload user info on RESULT_OK.
-                PersonalInfoActivity.start(this, 8)
+                (PersonalInfoActivity.Launcher).start(this, 8)
             })
 
         com.jakewharton.rxbinding.view.RxView.clicks(viewReferral)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe(rx.functions.Action1<Void> {
-                ReferralActivity.start(this)
+                ReferralActivity.INSTANCE.start(this)
             })
 
         com.jakewharton.rxbinding.view.RxView.clicks(frmAdvancePassword)
@@ -344,13 +344,13 @@ class UserProfileFragment : BaseFragment2(), LanguageDialog.LanguageSelectListen
             .subscribe(rx.functions.Action1<Void> {
                 // The current flag is null until user info has loaded. Request code 4 triggers a
                 // reload on RESULT_OK.
-                AdvancePasswordActivity.start(this, presenter.userInfo?.isAdvancePasswordSet, 4)
+                (AdvancePasswordActivity.Companion).start(this, presenter.userInfo?.isAdvancePasswordSet, 4)
             })
 
         com.jakewharton.rxbinding.view.RxView.clicks(tvChangePassword)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe(rx.functions.Action1<Void> {
-                ChangePasswordActivity.start(this)
+                ChangePasswordActivity.launcher.start(this)
             })
 
         com.jakewharton.rxbinding.view.RxView.clicks(containerGoogleAuthenticator)
@@ -358,50 +358,50 @@ class UserProfileFragment : BaseFragment2(), LanguageDialog.LanguageSelectListen
             .subscribe(rx.functions.Action1<Void> {
                 // Request code 5 triggers a reload on RESULT_OK. The flag is null before user info
                 // has loaded.
-                GoogleAuthenticatorActivity.start(this, presenter.userInfo?.isGoogleAuthEnabled, 5)
+                GoogleAuthenticatorActivity.launcher.start(this, presenter.userInfo?.isGoogleAuthEnabled, 5)
             })
 
         com.jakewharton.rxbinding.view.RxView.clicks(tvPaymentMethod)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe(rx.functions.Action1<Void> {
-                startActivity(PaymentActivity.createIntent(context!!))
+                startActivity(PaymentActivity.navigator.createIntent(context!!))
             })
 
         com.jakewharton.rxbinding.view.RxView.clicks(tvDeviceLogin)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe(rx.functions.Action1<Void> {
-                LoginDeviceActivity.start(this)
+                LoginDeviceActivity.launcher.launch(this)
             })
 
         com.jakewharton.rxbinding.view.RxView.clicks(containerAuthentication)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe(rx.functions.Action1<Void> {
-                AuthenticationActivity.start(this)
+                AuthenticationActivity.startFrom(this)
             })
 
 
         com.jakewharton.rxbinding.view.RxView.clicks(tvFAQs)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe(rx.functions.Action1<Void> {
-                OtherActivity.start(this, OtherPage.FAQ)
+                (OtherActivity.OtherAct).start(context!!, OtherPage.FAQ)
             })
 
         com.jakewharton.rxbinding.view.RxView.clicks(tvAboutUs)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe(rx.functions.Action1<Void> {
-                OtherActivity.start(this, OtherPage.ABOUT_US)
+                (OtherActivity.OtherAct).start(context!!, OtherPage.ABOUT_US)
             })
 
         com.jakewharton.rxbinding.view.RxView.clicks(tvHelpService)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe(rx.functions.Action1<Void> {
-                OtherActivity.start(this, OtherPage.HELP_CENTER)
+                (OtherActivity.OtherAct).start(context!!, OtherPage.HELP_CENTER)
             })
 
         com.jakewharton.rxbinding.view.RxView.clicks(tvTermsCondition)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe(rx.functions.Action1<Void> {
-                OtherActivity.start(this, OtherPage.TERM)
+                (OtherActivity.OtherAct).start(context!!, OtherPage.TERM)
             })
 
         com.jakewharton.rxbinding.view.RxView.clicks(viewLanguage)
@@ -505,7 +505,7 @@ class UserProfileFragment : BaseFragment2(), LanguageDialog.LanguageSelectListen
      * only for other codes, so they stay unhandled. A camera denial shows a notice. A gallery
      * denial shows nothing but still counts as handled.
      */
-    override fun onPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray): Boolean {
+    override fun handlePermissionResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray): Boolean {
         when (requestCode) {
             1 -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -513,7 +513,7 @@ class UserProfileFragment : BaseFragment2(), LanguageDialog.LanguageSelectListen
                     return true
                 }
                 showDialog(
-                    NoticeDialog(
+                    MessageDialog(
                         MessageText(R.string.request_permission),
                         MessageText(R.string.warning_permission_camera_denined)
                     )
@@ -665,7 +665,7 @@ class UserProfileFragment : BaseFragment2(), LanguageDialog.LanguageSelectListen
         context?.debounce(500) {
             // Request code 7 makes onActivityResult refresh the switches whatever the result. The
             // current switch state is passed in.
-            startActivityForResult(PatternConfigActivity.createIntent(context, swPattern.isChecked), 7)
+            startActivityForResult(PatternConfigActivity.Companion.createIntent(context, swPattern.isChecked), 7)
         }
     }
 
@@ -703,8 +703,8 @@ class UserProfileFragment : BaseFragment2(), LanguageDialog.LanguageSelectListen
                 val keyguardManager = activity?.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
                 val message = if (mFingerprintManager != null && !mFingerprintManager.isHardwareDetected) {
                     MessageDialog(
-                        messageText = MessageText(getString(R.string.no_support_fingerprint)),
-                        attemptText = MessageText(getString(R.string.enable_to_active, getString(R.string.label_touch_id)))
+                        MessageText(getString(R.string.no_support_fingerprint)),
+                        MessageText(getString(R.string.enable_to_active, getString(R.string.label_touch_id)))
                     ).setNeutralButtonText(getString(R.string.label_close))
                 } else {
                     if ((mFingerprintManager == null || mFingerprintManager.hasEnrolledFingerprints())
@@ -715,8 +715,8 @@ class UserProfileFragment : BaseFragment2(), LanguageDialog.LanguageSelectListen
                         return@debounce
                     }
                     MessageDialog(
-                        messageText = MessageText(getString(R.string.check_settings_of_settings, getString(R.string.label_touch_id))),
-                        attemptText = MessageText(getString(R.string.enable_to_active, getString(R.string.label_touch_id)))
+                        MessageText(getString(R.string.check_settings_of_settings, getString(R.string.label_touch_id))),
+                        MessageText(getString(R.string.enable_to_active, getString(R.string.label_touch_id)))
                     ).setNeutralButtonText(getString(R.string.label_close))
                 }
                 // When the dialog is dismissed, the switch is reset from the stored setting, so a
@@ -732,9 +732,9 @@ class UserProfileFragment : BaseFragment2(), LanguageDialog.LanguageSelectListen
      * so a failed or cancelled check puts the switch back to the stored value.
      */
     private fun showTouchIdDialog() {
-        val dialog = FingerprintDialog().setResultCallback { success ->
+        val dialog = FingerprintDialog().setCallback { success ->
             if (success) {
-                presenter.updateTouchId(swTouchID.isChecked)
+                presenter.storeSetting(swTouchID.isChecked)
             }
             refreshSecuritySwitches()
         }
@@ -788,3 +788,17 @@ class UserProfileFragment : BaseFragment2(), LanguageDialog.LanguageSelectListen
 
 
 }
+
+// Named views of the stored profile record (see ModelCodec for the slot of each field).
+private val RecordTable.accountId get() = stringSlot4
+private val RecordTable.tradeCount get() = intSlot10
+private val RecordTable.rating get() = doubleSlot12
+private val RecordTable.trustedCount get() = intSlot14
+private val RecordTable.verifyStatus get() = intSlot16
+private val RecordTable.username get() = stringSlot28
+private val RecordTable.avatar get() = stringSlot30
+private val RecordTable.isAdvancePasswordSet get() = booleanSlot52
+private val RecordTable.isGoogleAuthEnabled get() = booleanSlot54
+private val RecordTable.introduction get() = stringSlot58
+private val RecordTable.realName get() = stringSlot60
+private val RecordTable.isPayFeeWithIcbx get() = booleanSlot62

@@ -1,7 +1,7 @@
 package com.lornevo.android.presentation.main.fragments.walletNew
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import WalletFragment.kt:51
+import eu.davidea.flexibleadapter.items.IFlexible
 import android.app.Activity
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
@@ -21,7 +21,7 @@ import com.lornevo.android.common.resource.debounce
 import com.lornevo.android.common.resource.formatDecimal
 import com.lornevo.android.data.model.Wallet
 import com.lornevo.android.data.request.FilterWalletHistoryRequest
-import com.lornevo.android.presentation.advertisement.create.fragments.information.item.ChooseCoinItem
+import com.lornevo.android.presentation.advertisement.create.items.ChooseCoinItem
 import com.lornevo.android.presentation.base.BaseFragment2
 import com.lornevo.android.presentation.dialog.MessageText
 import com.lornevo.android.presentation.dialog.RequiredMemoDialog
@@ -48,7 +48,9 @@ class WalletFragment : BaseFragment2(), SelectDialog.SelectCallbacks, WalletView
     var pendingAction: String? = null
     private lateinit var allWalletAdapter: FlexibleAdapter<WalletItem>
     private lateinit var recentTransactionAdapter: FlexibleAdapter<RecentTransactionItem>
-    override var items: List<kt:51<*>> = ArrayList()
+    var items: List<IFlexible<*>> = ArrayList()
+
+    override fun check(): List<IFlexible<*>> = items
 
     override fun hideLoading() {
         super.hideLoading()
@@ -66,14 +68,14 @@ class WalletFragment : BaseFragment2(), SelectDialog.SelectCallbacks, WalletView
                 "WITHDRAW" -> {
                     // Request codes 501, 502 and 202 must match the cases in onActivityResult.
                     startActivityForResult(
-                        WalletWithdrawActivity.createIntent(context!!),
+                        WalletWithdrawActivity.Companion.createIntent(context!!),
                         501
                     )
                 }
 
                 "TRANSFER" -> {
                     startActivityForResult(
-                        WalletTransferActivity.createIntent(context!!),
+                        WalletTransferActivity.companion.createIntent(context!!),
                         502
                     )
                 }
@@ -87,13 +89,13 @@ class WalletFragment : BaseFragment2(), SelectDialog.SelectCallbacks, WalletView
                             wallet.coinCode,
                             object : RequiredMemoDialog.RequiredMemoListener {
                                 override fun onAgree() {
-                                    startActivity(WalletDepositActivity.createIntent(context!!))
+                                    startActivity((WalletDepositActivity.Companion).newIntent(context!!))
                                 }
                             }
                         ).show(childFragmentManager, "notice")
                     } else {
                         startActivity(
-                            WalletDepositActivity.createIntent(context!!)
+                            (WalletDepositActivity.Companion).newIntent(context!!)
                         )
                     }
                 }
@@ -137,7 +139,7 @@ class WalletFragment : BaseFragment2(), SelectDialog.SelectCallbacks, WalletView
             clMainWallet.visibility = View.VISIBLE
 
             // All four sources redraw balances and the wallet list, so each update repaints both.
-            presenter.disposableList.observe(this, Observer { showWalletItems() })
+            presenter.totalOTCAsset.observe(this, Observer { showWalletItems() })
             presenter.totalExchangeAsset.observe(this, Observer { showWalletItems() })
             presenter.walletOTCItems.observe(this, Observer { showWalletItems() })
             presenter.walletExchangeItems.observe(this, Observer { showWalletItems() })
@@ -182,7 +184,7 @@ class WalletFragment : BaseFragment2(), SelectDialog.SelectCallbacks, WalletView
         context?.debounce {
             // The list is assigned before the dialog opens, because onItemSelected reads it by
             // position.
-            items = presenter.filterAds()
+            items = presenter.filterAds(false)
             pendingAction = "DEPOSIT"
             showSelectDialog()
         }
@@ -194,7 +196,7 @@ class WalletFragment : BaseFragment2(), SelectDialog.SelectCallbacks, WalletView
 
     @OnCheckedChanged
     fun onHideSmallBalanceCheckedChange(isChecked: Boolean) {
-        allWalletAdapter.setItems(presenter.buildWalletItems(isChecked))
+        allWalletAdapter.updateDataSet(presenter.buildWalletItems(isChecked))
     }
 
     @OnClick
@@ -208,7 +210,7 @@ class WalletFragment : BaseFragment2(), SelectDialog.SelectCallbacks, WalletView
     fun onTransferClicked() {
         context?.debounce {
             // Transfer lists only OTC entries, while deposit and withdraw use the default filter.
-            items = presenter.filterAds(isOTC = true)
+            items = presenter.filterAds(true)
             pendingAction = "TRANSFER"
             showSelectDialog()
         }
@@ -218,10 +220,10 @@ class WalletFragment : BaseFragment2(), SelectDialog.SelectCallbacks, WalletView
     fun onViewAllWalletClicked() {
         context?.debounce {
             startActivity(
-                WalletHistoryActivity.createIntent(
+                (WalletHistoryActivity.Companion).newIntent(
                     context!!, FilterWalletHistoryRequest(
-                        walletType = presenter.compositeDisposable,
-                        limit = 10
+                        null, null, 0, 10, null, null, null,
+                        presenter.selectedType
                     )
                 )
             )
@@ -231,14 +233,14 @@ class WalletFragment : BaseFragment2(), SelectDialog.SelectCallbacks, WalletView
     @OnClick
     fun onWithdrawClicked() {
         context?.debounce {
-            items = presenter.filterAds()
+            items = presenter.filterAds(false)
             pendingAction = "WITHDRAW"
             showSelectDialog()
         }
     }
 
     private fun showWalletDialog(position: Int): Boolean {
-        TransactionDetailDialog.show(childFragmentManager, presenter.walletItems?.get(position))
+        TransactionDetailDialog.show(childFragmentManager, presenter.walletItems!!.get(position))
         // Returning true marks the click as handled.
         return true
     }
@@ -274,7 +276,7 @@ class WalletFragment : BaseFragment2(), SelectDialog.SelectCallbacks, WalletView
             it.isNestedScrollingEnabled = false
             allWalletAdapter =
                 FlexibleAdapter(
-                    presenter.buildWalletItems(),
+                    presenter.buildWalletItems(false),
                     FlexibleAdapter.OnItemClickListener(::showDetail)
                 )
             it.adapter = allWalletAdapter
@@ -333,7 +335,7 @@ class WalletFragment : BaseFragment2(), SelectDialog.SelectCallbacks, WalletView
 
             tvCoinAvailable.text =
                 availableAmount?.let { amount ->
-                    formatDecimal(amount = amount, roundTo = it.coin?.roundTo ?: 0)
+                    amount.formatDecimal(it.coin?.roundTo ?: 0)
                 }
             tvCoinAsset.text = coinCode
 
@@ -343,19 +345,19 @@ class WalletFragment : BaseFragment2(), SelectDialog.SelectCallbacks, WalletView
 
             tvWalletAvailable.text =
                 availableBalance?.let { amount ->
-                    formatDecimal(amount = amount, roundTo = it.balance?.roundTo ?: 0)
+                    amount.formatDecimal(it.balance?.roundTo ?: 0)
                 }
             tvCurrency.text = currency
         }
     }
 
     private fun refreshRecentTransactions() {
-        recentTransactionAdapter.setItems(presenter.toWalletItemModels())
+        recentTransactionAdapter.updateDataSet(presenter.toWalletItemModels())
     }
 
     private fun refreshWalletItems() {
-        items = presenter.filterAds()
-        allWalletAdapter.setItems(presenter.buildWalletItems())
+        items = presenter.filterAds(false)
+        allWalletAdapter.updateDataSet(presenter.buildWalletItems(false))
     }
 
     companion object {

@@ -304,7 +304,7 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
     }
 
     public final boolean hasCurrentUser() {
-        return ServiceLocator.Companion.getInstance().getCurrentUser() != null;
+        return ServiceLocator.Companion.getLocalSource().getGson2() != null;
     }
 
     /**
@@ -346,12 +346,12 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
      */
     public final void loadAssets() {
         getView().showLoading();
-        getUseCase().observeWalletSnapshot(null, this.selectedType, new FilterWalletHistoryRequest(null, null, 0, 5, null, null, null, this.selectedType, 119, null)).subscribe(BasePresenter.createObserver$default(this, (io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<WalletData>() {
+        getUseCase().observeWalletSnapshot(null, this.selectedType, new FilterWalletHistoryRequest(null, null, 0, 5, null, null, null, this.selectedType)).subscribe(BasePresenter.createObserver$default(this, (io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<WalletData>() {
             @Override
             public final void accept(WalletData walletData) {
-                setWalletItems(walletData.getHistories());
-                saveTotalAsset(walletData.getTotalAsset());
-                persistWalletItems(walletData.getWallets());
+                setWalletItems(walletData.getRecentTransactionItems());
+                saveTotalAsset(walletData.getTotalAssetResponse());
+                persistWalletItems(walletData.getWalletItems());
                 getView().showTotalAsset();
                 getView().showWalletItems();
                 getView().hideLoading();
@@ -372,7 +372,7 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
      */
     public final void loadWalletItems() {
         getView().showLoading();
-        getUseCase().fetchHistories(new FilterWalletHistoryRequest(null, null, 0, 5, null, null, null, this.selectedType, 119, null)).subscribe(BasePresenter.createListObserver$default(this, (io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<List<TransactionRecord>>() {
+        getUseCase().fetchHistories(new FilterWalletHistoryRequest(null, null, 0, 5, null, null, null, this.selectedType)).subscribe(BasePresenter.createSingleObserver$default(this, (io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<List<TransactionRecord>>() {
             @Override
             public final void accept(List<TransactionRecord> list) {
                 setWalletItems(list);
@@ -426,7 +426,7 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
         }
 
         public final LiveData<ObjectBuffer> load() {
-            return getObjectBufferRepo().getObjectBuffer("DB_KEY_TOTAL_ASSET_OTC");
+            return getObjectBufferRepo().findObjectBufferById("DB_KEY_TOTAL_ASSET_OTC");
         }
     }
 
@@ -444,7 +444,7 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
         }
 
         public final LiveData<ObjectBuffer> load() {
-            return getObjectBufferRepo().getObjectBuffer("DB_KEY_TOTAL_ASSET_EXCHANGE");
+            return getObjectBufferRepo().findObjectBufferById("DB_KEY_TOTAL_ASSET_EXCHANGE");
         }
     }
 
@@ -463,7 +463,7 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
         }
 
         public final LiveData<List<Wallet>> load() {
-            return getWalletRepo().getWallets("OTC");
+            return getWalletRepo().getWalletsByType("OTC");
         }
     }
 
@@ -482,7 +482,7 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
         }
 
         public final LiveData<List<Wallet>> load() {
-            return getWalletRepo().getWallets("EXCHANGE");
+            return getWalletRepo().getWalletsByType("EXCHANGE");
         }
     }
 }

@@ -76,7 +76,7 @@ public final class OpenOrderDetailFragment
         // changes.
         OpenOrderDetailPresenter presenter = ViewModelProviders.of((Fragment) OpenOrderDetailFragment.this).get(OpenOrderDetailPresenter.class);
         // attachView runs only on first access, because the Lazy caches the presenter after that.
-        presenter.attachView((BaseView) OpenOrderDetailFragment.this);
+        presenter.attachView((OpenOrderDetailView) OpenOrderDetailFragment.this);
         return presenter;
       }
     }
@@ -182,9 +182,9 @@ public final class OpenOrderDetailFragment
       Long volume = response.getVolume();
       String amountText;
       if (volume != null) {
-        double volumeValue = DateTimeUtils.toRoundedDouble(volume.longValue(), null, 1, null);
+        double volumeValue = DateTimeUtils.toRoundedDouble$default(volume.longValue(), null, 1, null);
         StringBuilder sb = new StringBuilder().append("/ ");
-        String formatDecimal = NumberUtils.formatDecimal(volumeValue, null, true, null, 5, null);
+        String formatDecimal = NumberUtils.formatDecimal$default(volumeValue, null, true, null, 5, null);
         amountText = sb.append(formatDecimal == null ? "--" : formatDecimal).append(' ').toString();
       }
       else {
@@ -213,8 +213,8 @@ public final class OpenOrderDetailFragment
       Long filledSize = response.getFilledSize();
       String filledAmount;
       if (filledSize != null) {
-        double filledValue = DateTimeUtils.toRoundedDouble(filledSize.longValue(), null, 1, null);
-        String formatDecimal2 = NumberUtils.formatBigDecimal(new BigDecimal(filledValue), 0, false, null, 7, null);
+        double filledValue = DateTimeUtils.toRoundedDouble$default(filledSize.longValue(), null, 1, null);
+        String formatDecimal2 = NumberUtils.formatDecimal$default(new BigDecimal(filledValue), 0, false, null, 7, null);
         if (formatDecimal2 != null) {
           filledAmount = StringUtilsKt.trimTrailingZeros(formatDecimal2);
           if (filledAmount == null)
@@ -231,9 +231,9 @@ public final class OpenOrderDetailFragment
       Long price = response.getPrice();
       String priceAmount;
       if (price != null) {
-        double priceValue = DateTimeUtils.toRoundedDouble(price.longValue(), null, 1, null);
+        double priceValue = DateTimeUtils.toRoundedDouble$default(price.longValue(), null, 1, null);
         StringBuilder sb2 = new StringBuilder().append("/ ");
-        String formatDecimal3 = NumberUtils.formatBigDecimal(new BigDecimal(priceValue), 0, false, null, 7, null);
+        String formatDecimal3 = NumberUtils.formatDecimal$default(new BigDecimal(priceValue), 0, false, null, 7, null);
         String trimmedPrice;
         if (formatDecimal3 == null || (trimmedPrice = StringUtilsKt.trimTrailingZeros(formatDecimal3)) == null)
           trimmedPrice = "--";
@@ -246,8 +246,8 @@ public final class OpenOrderDetailFragment
       Long avgPrice = response.getAvgPrice();
       String avgAmount;
       if (avgPrice != null) {
-        double avgValue = DateTimeUtils.toRoundedDouble(avgPrice.longValue(), null, 1, null);
-        String formatDecimal4 = NumberUtils.formatBigDecimal(new BigDecimal(avgValue), 0, false, null, 7, null);
+        double avgValue = DateTimeUtils.toRoundedDouble$default(avgPrice.longValue(), null, 1, null);
+        String formatDecimal4 = NumberUtils.formatDecimal$default(new BigDecimal(avgValue), 0, false, null, 7, null);
         if (formatDecimal4 != null) {
           avgAmount = StringUtilsKt.trimTrailingZeros(formatDecimal4);
           if (avgAmount == null)
@@ -272,8 +272,8 @@ public final class OpenOrderDetailFragment
 
       Long feeForAmount = response.getFee();
       // A null fee is formatted as 0.0 here, but the next check keeps that value out of feeText.
-      String formatDecimal5 = NumberUtils.formatBigDecimal(new BigDecimal(feeForAmount != null
-          ? DateTimeUtils.toRoundedDouble(feeForAmount.longValue(), null, 1, null) : 0.0), 0, false, null, 7, null);
+      String formatDecimal5 = NumberUtils.formatDecimal$default(new BigDecimal(feeForAmount != null
+          ? DateTimeUtils.toRoundedDouble$default(feeForAmount.longValue(), null, 1, null) : 0.0), 0, false, null, 7, null);
       String feeAmount = String.valueOf(formatDecimal5 != null ? StringUtilsKt.trimTrailingZeros(formatDecimal5) : null);
       Long fee = response.getFee();
       String feeText;
@@ -296,15 +296,15 @@ public final class OpenOrderDetailFragment
         StringBuilder feeBuilder = new StringBuilder().append(feeText);
         Long icbxFee2 = response.getIcbxFee();
         feeText = feeBuilder.append(icbxFee2 != null
-            ? Double.valueOf(DateTimeUtils.toRoundedDouble(icbxFee2.longValue(), null, 1, null)) : null)
+            ? Double.valueOf(DateTimeUtils.toRoundedDouble$default(icbxFee2.longValue(), null, 1, null)) : null)
             .append(" ICBX").toString();
       }
 
       Long total = response.getTotal();
       String totalAmount;
       if (total != null) {
-        double totalValue = DateTimeUtils.toRoundedDouble(total.longValue(), null, 1, null);
-        String formatDecimal6 = NumberUtils.formatBigDecimal(new BigDecimal(totalValue), 0, false, null, 7, null);
+        double totalValue = DateTimeUtils.toRoundedDouble$default(total.longValue(), null, 1, null);
+        String formatDecimal6 = NumberUtils.formatDecimal$default(new BigDecimal(totalValue), 0, false, null, 7, null);
         if (formatDecimal6 != null) {
           totalAmount = StringUtilsKt.trimTrailingZeros(formatDecimal6);
         }
@@ -333,10 +333,10 @@ public final class OpenOrderDetailFragment
             Long filledForPercent = response.getFilledSize();
             // Filled size and volume go through the same conversion, so this is filled/volume ×
             // 100. For example, 2.5 filled of 10 gives 25.0, shown as "25%".
-            double ratio = (filledForPercent != null ? DateTimeUtils.toRoundedDouble(filledForPercent.longValue(), null, 1, null) : 0.0)
-                / DateTimeUtils.toRoundedDouble(volumeLong, null, 1, null) * 100;
+            double ratio = (filledForPercent != null ? DateTimeUtils.toRoundedDouble$default(filledForPercent.longValue(), null, 1, null) : 0.0)
+                / DateTimeUtils.toRoundedDouble$default(volumeLong, null, 1, null) * 100;
             StringBuilder percentBuilder = new StringBuilder();
-            String formattedPercent = NumberUtils.formatDecimal(ratio, Integer.valueOf(2), false, null, 6, null);
+            String formattedPercent = NumberUtils.formatDecimal$default(ratio, Integer.valueOf(2), false, null, 6, null);
             percent = percentBuilder.append(formattedPercent != null ? StringUtilsKt.trimTrailingZeros(formattedPercent) : null).append('%').toString();
           }
           else {
@@ -410,11 +410,11 @@ public final class OpenOrderDetailFragment
         if (Intrinsics.areEqual(response.getIsGreater(), Boolean.valueOf(true))) {
           Long stopPrice = response.getStopPrice();
           if (stopPrice != null) {
-            double stopValueRounded = DateTimeUtils.toRoundedDouble(stopPrice.longValue(), null, 1, null);
+            double stopValueRounded = DateTimeUtils.toRoundedDouble$default(stopPrice.longValue(), null, 1, null);
 
             TextView conditionView = ((TextView)findCachedView(ViewIds.Id.tvCondition));
             Intrinsics.checkExpressionValueIsNotNull(conditionView, "tvCondition");
-            String pattern = ">= " + NumberUtils.formatBigDecimal(new BigDecimal(stopValueRounded), 8, false, null, 6, null);
+            String pattern = ">= " + NumberUtils.formatDecimal$default(new BigDecimal(stopValueRounded), 8, false, null, 6, null);
             Object[] emptyArgs = new Object[0];
             String result = String.format(pattern, Arrays.copyOf(emptyArgs, emptyArgs.length));
 
@@ -425,11 +425,11 @@ public final class OpenOrderDetailFragment
         } else {
           Long stopPrice = response.getStopPrice();
           if (stopPrice != null) {
-            double stopDisplayValue = DateTimeUtils.toRoundedDouble(stopPrice.longValue(), null, 1, null);
+            double stopDisplayValue = DateTimeUtils.toRoundedDouble$default(stopPrice.longValue(), null, 1, null);
 
             TextView conditionView = ((TextView)findCachedView(ViewIds.Id.tvCondition));
             Intrinsics.checkExpressionValueIsNotNull(conditionView, "tvCondition");
-            String pattern = "<= " + NumberUtils.formatBigDecimal(new BigDecimal(stopDisplayValue), 8, false, null, 6, null);
+            String pattern = "<= " + NumberUtils.formatDecimal$default(new BigDecimal(stopDisplayValue), 8, false, null, 6, null);
             Object[] emptyArgs = new Object[0];
             String result = String.format(pattern, Arrays.copyOf(emptyArgs, emptyArgs.length));
 
@@ -480,9 +480,8 @@ public final class OpenOrderDetailFragment
         }
       }
 
-      // Passing mask 1 makes debounce use its default for the first optional parameter, so 0L is
-      // not the interval used. With no context, the click does nothing.
-      ContextUtilsKt.debounce$default(context, 0L, (Function0) new BackAction(), 1, null);
+      // Runs with debounce's default interval of 500 ms. With no context, the click does nothing.
+      ContextUtilsKt.debounce(context, 500L, (Function0) new BackAction());
     }
   }
 
@@ -508,7 +507,7 @@ public final class OpenOrderDetailFragment
     tvDateView2.setSelected(descending);
     highlightSortColumn(com.intercoinx.android.cn.R.id.tvDate);
     OpenOrderDetailPresenter presenterInstance = getPresenter();
-    presenterInstance.sortByDate(descending);
+    presenterInstance.sortByTime(descending);
   }
 
   @Override
@@ -530,7 +529,7 @@ public final class OpenOrderDetailFragment
     tvFilledViewUpdated.setSelected(descending);
     highlightSortColumn(com.intercoinx.android.cn.R.id.tvFilled);
     OpenOrderDetailPresenter filledPresenter = getPresenter();
-    filledPresenter.sortByFilled(descending);
+    filledPresenter.sortByQuantity(descending);
   }
 
   @OnClick
@@ -544,7 +543,7 @@ public final class OpenOrderDetailFragment
     tradingPriceViewUpdated.setSelected(descending);
     highlightSortColumn(com.intercoinx.android.cn.R.id.tvTradingPrice);
     OpenOrderDetailPresenter tradingPricePresenter = getPresenter();
-    tradingPricePresenter.sortByTradingPrice(descending);
+    tradingPricePresenter.sortByPrice(descending);
   }
 
   @Override
@@ -560,7 +559,7 @@ public final class OpenOrderDetailFragment
     OpenOrderDetailPresenter presenterInstance = getPresenter();
     // The fragment, not the view, is the lifecycle owner here. Each non-empty list of trade items
     // is handed to the shared adapter.
-    presenterInstance.getTradeDetails().observe((LifecycleOwner)this, new Observer() {
+    presenterInstance.getTradesLiveData().observe((LifecycleOwner)this, new Observer() {
       @Override
       public void onChanged(Object collection) {
         onDataChanged((List) collection);
@@ -587,7 +586,7 @@ public final class OpenOrderDetailFragment
       // id 0.
       long orderId = args.getLong("EXTRA_KEY_DATA");
       OpenOrderDetailPresenter detailPresenter = getPresenter();
-      detailPresenter.loadOrder(orderId);
+      detailPresenter.fetchOrderDetail(orderId);
     }
   }
 

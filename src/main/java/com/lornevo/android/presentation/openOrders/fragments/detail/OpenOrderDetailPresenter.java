@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.lornevo.android.data.model2.TradeOrderModel;
 import com.lornevo.android.data.response.GetOpenOrderResponse;
-import com.lornevo.android.domain.UseCaseExchange;
+import com.lornevo.android.usecase.RemoteRepository;
 import com.lornevo.android.presentation.base.BasePresenter;
 import com.lornevo.android.presentation.openOrders.fragments.detail.item.TradeDetailItem;
 
@@ -41,9 +41,9 @@ public final class OpenOrderDetailPresenter extends BasePresenter<OpenOrderDetai
         return mutableLiveData;
     }
 
-    private final UseCaseExchange getUseCase() {
+    private final RemoteRepository getUseCase() {
         Lazy delegate = this.useCaseDelegate;
-        UseCaseExchange useCaseExchange = (UseCaseExchange) delegate.getValue();
+        RemoteRepository useCaseExchange = (RemoteRepository) delegate.getValue();
         return useCaseExchange;
     }
 
@@ -74,7 +74,7 @@ public final class OpenOrderDetailPresenter extends BasePresenter<OpenOrderDetai
      */
     public final void fetchOrderDetail(long orderId) {
         getView().showLoading();
-        getUseCase().getOpenOrder(orderId).subscribe(BasePresenter.createSingleObserver(this, new Consumer<GetOpenOrderResponse>() {
+        getUseCase().getOrder(orderId).subscribe(BasePresenter.createSingleObserver$default(this, new Consumer<GetOpenOrderResponse>() {
             @Override
             public final void accept(GetOpenOrderResponse getOpenOrderResponse) {
                 OpenOrderDetailPresenter openOrderDetailPresenter = OpenOrderDetailPresenter.this;

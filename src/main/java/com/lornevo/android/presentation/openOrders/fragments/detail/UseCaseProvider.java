@@ -2,7 +2,7 @@ package com.lornevo.android.presentation.openOrders.fragments.detail;
 
 import kotlin.jvm.internal.Lambda;
 
-import com.lornevo.android.domain.UseCaseExchange;
+import com.lornevo.android.usecase.RemoteRepository;
 
 /**
  * Each invoke() call creates a new UseCaseExchange.
@@ -15,7 +15,7 @@ final class UseCaseProvider extends Lambda implements kotlin.jvm.functions.Funct
     }
 
     @Override
-    public UseCaseExchange invoke() {
-        return new UseCaseExchange();
+    public RemoteRepository invoke() {
+        return new RemoteRepository();
     }
 }

@@ -154,7 +154,7 @@ class OpenOrderFilterFragment : BaseFragment2(),
             currentTarget = FilterTarget.BASE_COIN
             val list = presenter.baseAssetCoins
             list.forEach { dummyItem ->
-                dummyItem.selectedName = tvType.text.toString()
+                dummyItem.setSelectedName(tvType.text.toString())
             }
             setItems(list)
             val dialog = SelectDialog(MessageText("Coin"))
@@ -167,7 +167,7 @@ class OpenOrderFilterFragment : BaseFragment2(),
         context?.debounce {
             currentTarget = FilterTarget.TYPE
             types.forEach { orderTypeItem ->
-                orderTypeItem.selectedName = tvType.text.toString()
+                orderTypeItem.setSelectedName(tvType.text.toString())
             }
             setItems(types)
             val dialog = SelectDialog(MessageText(getString(R.string.label_type)))
@@ -180,7 +180,7 @@ class OpenOrderFilterFragment : BaseFragment2(),
         context?.debounce {
             currentTarget = FilterTarget.DATE
             presenter.baseAssetCoins
-            dates.forEach { orderDateItem -> orderDateItem.selectedName = tvDate.text.toString() }
+            dates.forEach { orderDateItem -> orderDateItem.setSelectedName(tvDate.text.toString()) }
             setItems(dates)
             val dialog = SelectDialog(MessageText(getString(R.string.label_type)))
             dialog.show(childFragmentManager, "Date")

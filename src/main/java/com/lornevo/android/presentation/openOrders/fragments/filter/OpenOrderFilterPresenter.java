@@ -73,7 +73,7 @@ public final class OpenOrderFilterPresenter extends BasePresenter<OpenOrderFilte
         Collection arrayList = new ArrayList();
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            arrayList.add(new CoinDummyItem(((CoinBaseExchange) it.next()).getBaseSymbol(), null, 2, null));
+            arrayList.add(new CoinDummyItem(((CoinBaseExchange) it.next()).getBaseSymbol(), null));
         }
         this.baseAssetCoins = (List) arrayList;
     }
@@ -103,7 +103,7 @@ public final class OpenOrderFilterPresenter extends BasePresenter<OpenOrderFilte
                     if (Intrinsics.areEqual((Object) baseSymbol, filterData2 != null ? filterData2.getBaseCoin() : null)) {
                         String name = coinPair2.getQuoteSymbol();
                         // A null quote symbol becomes an item named "".
-                        arrayList.add(new CoinDummyItem((name == null ? "" : name), null, 2, null));
+                        arrayList.add(new CoinDummyItem((name == null ? "" : name), null));
                     }
                 }
             }
@@ -131,7 +131,7 @@ public final class OpenOrderFilterPresenter extends BasePresenter<OpenOrderFilte
                     }
                     if (((CoinDummyItem) found) == null) {
                         String name = coinPair2.getQuoteSymbol();
-                        arrayList.add(new CoinDummyItem((name == null ? "" : name), null, 2, null));
+                        arrayList.add(new CoinDummyItem((name == null ? "" : name), null));
                     }
                 }
             }

@@ -15,10 +15,10 @@ import com.lornevo.android.data.model.Order
 import com.lornevo.android.presentation.base.BaseFragment2
 import com.lornevo.android.presentation.openOrders.fragments.FilterData
 import com.lornevo.android.presentation.openOrders.fragments.FilterOrderHistoryModel
-import com.lornevo.android.presentation.openOrders.fragments.history.item.OrderHistoryItem
+import com.lornevo.android.presentation.openOrders.fragments.history.adapter.OrderHistoryItem
 import com.lornevo.android.presentation.openOrders.fragments.history.adapter.OrderHistoryProgressItem
 import com.lornevo.android.common.ViewHelper
-import com.lornevo.android.utils.extensions.runWithDelay
+import com.lornevo.android.common.resource.debounce
 import com.lornevo.android.widgets.pullRefresh.PtrClassicFrameLayout
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import kotlinx.android.synthetic.main.fragment_order_history.*
@@ -68,42 +68,42 @@ internal class OrderHistoryFragment : BaseFragment2(), FlexibleAdapter.EndlessSc
     private fun setupPullToRefresh() {
         val pullFrameLayout: PtrClassicFrameLayout = vPullToRefresh
         val recyclerView: RecyclerView = rcvOrders
-        ViewHelper.setupConditionRefresh(pullFrameLayout, recyclerView) {
+        ViewHelper.setupRecyclerRefresh(pullFrameLayout, recyclerView) {
             presenter.loadOrders()
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val filterLiveData = mainFilter.filter
+        val filterLiveData = mainFilter.data
         // The current filter is handed over before observing, so the presenter has it even before
         // the first callback.
         presenter.setFilter(filterLiveData.value)
         filterLiveData.observe(this, Observer {
             // Setting the switch without its change event keeps the listener below from writing
             // the filter back and loading again.
-            swHideCanceled.setCheckedNoEvent(it?.hideCancelOrders
+            swHideCanceled.setCheckedNoEvent(it?.isHideCancelOrders
                     ?: false)
             presenter.setFilter(it)
             presenter.loadOrders()
         })
-        presenter.historyOrdersLive.observe(this, Observer {
+        presenter.historyOrders.observe(this, Observer {
             // The first page or an ascending sort takes the first branch; a later page in the
             // other order takes the call with 2000 instead.
-            if (mainFilter.filter.value?.page == 0 || presenter.isSortAscending()) {
-                historyOrderAdapter.updateDataSet(it)
+            if (mainFilter.data.value?.page == 0 || presenter.isSortAscending()) {
+                historyOrderAdapter.updateDataSet(it as List<IFlexible<*>>?)
                 if (presenter.isSortAscending()) {
                     presenter.setHideOtherPairs(false)
                 } else {
                     historyOrderAdapter.setEndlessProgressItem(OrderHistoryProgressItem())
                 }
             } else {
-                historyOrderAdapter.onLoadMoreComplete(it, 2000)
+                historyOrderAdapter.onLoadMoreComplete(it as List<IFlexible<*>>?, 2000)
             }
             // The empty label shows only when page 0 comes back empty, so an empty later page
             // leaves the loaded list visible.
             tvNoData.visibility =
-                    if ((it.isNullOrEmpty() && mainFilter.filter.value?.page == 0)) View.VISIBLE else View.GONE
+                    if ((it.isNullOrEmpty() && mainFilter.data.value?.page == 0)) View.VISIBLE else View.GONE
         })
     }
 
@@ -116,7 +116,7 @@ internal class OrderHistoryFragment : BaseFragment2(), FlexibleAdapter.EndlessSc
 
     @OnClick
     fun onBackClicked() {
-        context?.runWithDelay {
+        context?.debounce {
             activity?.onBackPressed()
         }
     }
@@ -131,7 +131,7 @@ internal class OrderHistoryFragment : BaseFragment2(), FlexibleAdapter.EndlessSc
         val sortPair = !tvPair.isSelected
         tvPair.isSelected = sortPair
         presenter.setHideOtherPairs(true)
-        presenter.setSortAscending(sortPair)
+        presenter.sortAscending(sortPair)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -143,7 +143,7 @@ internal class OrderHistoryFragment : BaseFragment2(), FlexibleAdapter.EndlessSc
         recyclerView.adapter = historyOrderAdapter
         swHideCanceled
                 .setOnCheckedChangeListener { _, isChecked ->
-                    mainFilter.filter.value = FilterData(hideCancelOrders = isChecked)
+                    mainFilter.data.value = FilterData().apply { isHideCancelOrders = isChecked }
                 }
         tvPair.isActivated = true
     }

@@ -60,6 +60,10 @@ public final class OrderHistoryPresenter extends BasePresenter<OrderHistoryView>
         return (MutableLiveData) delegate.getValue();
     }
 
+    public final boolean isSortAscending() {
+        return this.sortAscending;
+    }
+
     public final boolean isHideOtherPairs() {
         return this.hideOtherPairs;
     }
@@ -156,7 +160,7 @@ public final class OrderHistoryPresenter extends BasePresenter<OrderHistoryView>
         }
 
         // The mask 2 makes the second argument, passed as null, take its declared default.
-        this.useCase().getOpenOrdersHistory(this.filter).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer() {
+        this.useCase().getOpenOrders(this.filter).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer() {
             @Override
             public void accept(Object value) {
                 this.accept((List) value);

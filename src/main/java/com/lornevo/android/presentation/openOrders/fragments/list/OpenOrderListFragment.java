@@ -83,7 +83,7 @@ public final class OpenOrderListFragment extends BaseFragment2 implements Compou
                 // attachView runs once, when this fragment first uses it.
                 OpenOrderListPresenter presenter = ViewModelProviders.of((Fragment) OpenOrderListFragment.this)
                         .get(OpenOrderListPresenter.class);
-                presenter.attachView((BaseView) OpenOrderListFragment.this);
+                presenter.attachView((OpenOrderListView) OpenOrderListFragment.this);
                 return presenter;
             }
         }));
@@ -225,9 +225,8 @@ public final class OpenOrderListFragment extends BaseFragment2 implements Compou
     public final void onBackClicked() {
         Context context = this.getContext();
         if (context != null) {
-            // The mask 1 makes the long argument take its declared default, so the 0L passed is
-            // not used.
-            ContextUtilsKt.debounce(context, 0L, (Function0) (new Function0() {
+            // Runs with debounce's default interval of 500 ms.
+            ContextUtilsKt.debounce(context, 500L, (Function0) (new Function0() {
                 @Override
                 public Object invoke() {
                     this.goBack();
@@ -243,7 +242,7 @@ public final class OpenOrderListFragment extends BaseFragment2 implements Compou
                     }
 
                 }
-            }), 1, null);
+            }));
         }
 
     }
@@ -265,7 +264,7 @@ public final class OpenOrderListFragment extends BaseFragment2 implements Compou
     public final void onCancelAllOrders() {
         Context context = this.getContext();
         if (context != null) {
-            ContextUtilsKt.debounce(context, 0L, (Function0) (new Function0() {
+            ContextUtilsKt.debounce(context, 500L, (Function0) (new Function0() {
                 @Override
                 public Object invoke() {
                     this.cancelAll();
@@ -283,9 +282,9 @@ public final class OpenOrderListFragment extends BaseFragment2 implements Compou
                     Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
                     // The mask 2 makes the second argument, passed as null, take its declared
                     // default.
-                    ConfirmLogoutDialog.Companion.show(companion, message, (String) null, negative, positive, childFragmentManager, 2, (Object) null);
+                    ConfirmLogoutDialog.Companion.show$default(companion, message, (String) null, negative, positive, childFragmentManager, 2, (Object) null);
                 }
-            }), 1, null);
+            }));
         }
 
     }
@@ -294,7 +293,7 @@ public final class OpenOrderListFragment extends BaseFragment2 implements Compou
     public final void onOrdersHistoryClicked() {
         Context context = this.getContext();
         if (context != null) {
-            ContextUtilsKt.debounce(context, 0L, (Function0) (new Function0() {
+            ContextUtilsKt.debounce(context, 500L, (Function0) (new Function0() {
                 @Override
                 public Object invoke() {
                     this.openHistory();
@@ -308,7 +307,7 @@ public final class OpenOrderListFragment extends BaseFragment2 implements Compou
                     }
 
                 }
-            }), 1, null);
+            }));
         }
 
     }
@@ -352,7 +351,7 @@ public final class OpenOrderListFragment extends BaseFragment2 implements Compou
         String positive = this.getString(R.string.btn_yes);
         FragmentManager childFragmentManager = this.getChildFragmentManager();
         Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
-        ConfirmLogoutDialog.Companion.show(companion, message, (String) null, negative, positive, childFragmentManager, 2, (Object) null);
+        ConfirmLogoutDialog.Companion.show$default(companion, message, (String) null, negative, positive, childFragmentManager, 2, (Object) null);
     }
 
     @Override

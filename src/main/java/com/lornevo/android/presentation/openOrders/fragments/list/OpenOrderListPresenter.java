@@ -3,9 +3,9 @@ package com.lornevo.android.presentation.openOrders.fragments.list;
 import android.arch.lifecycle.LiveData;
 
 import com.lornevo.android.data.model.Order;
-import com.lornevo.android.data.db.repository.OrderRepo;
+import com.lornevo.android.data.repository.OrderRepository;
 import com.lornevo.android.data.response.GetOpenOrderResponse;
-import com.lornevo.android.domain.UseCaseExchange;
+import com.lornevo.android.usecase.RemoteRepository;
 import com.lornevo.android.presentation.base.BasePresenter;
 
 import io.reactivex.disposables.Disposable;
@@ -65,16 +65,16 @@ public final class OpenOrderListPresenter extends BasePresenter<OpenOrderListVie
     orderId = -1;
   }
 
-  private final UseCaseExchange getUseCase() {
+  private final RemoteRepository getUseCase() {
     Lazy lazy = this.useCase;
     KProperty property = $$delegatedProperties[0];
-    return (UseCaseExchange) lazy.getValue();
+    return (RemoteRepository) lazy.getValue();
   }
 
-  private final OrderRepo getOrderRepo() {
+  private final OrderRepository getOrderRepo() {
     Lazy lazy = this.orderRepo;
     KProperty property = $$delegatedProperties[1];
-    return (OrderRepo) lazy.getValue();
+    return (OrderRepository) lazy.getValue();
   }
 
   private final LiveData<List<Order>> getOrdersLiveData() {
@@ -89,22 +89,22 @@ public final class OpenOrderListPresenter extends BasePresenter<OpenOrderListVie
 
   public final void setSortByFilled(boolean sortByFilled) {
     this.sortByFilled = sortByFilled;
-    getCompositeDisposable();
+    getOpenOrders();
   }
 
   /**
    * Returns the repo-backed orders LiveData, the same object on every call.
    */
-  public final LiveData<List<Order>> getCompositeDisposable() {
+  public final LiveData<List<Order>> getOpenOrders() {
     return getOrdersLiveData();
   }
 
   /**
    * Replaces the stored orders with the server's current open orders.
    */
-  public final void getDisposableList() {
+  public final void loadOpenOrders() {
     getView().showLoading();
-    this.getUseCase().getOpenOrders().subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<List<GetOpenOrderResponse>>() {
+    this.getUseCase().getOrderList().subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<List<GetOpenOrderResponse>>() {
       @Override
       public final void accept(List<GetOpenOrderResponse> items) {
         // The repo is cleared before the empty check, so an empty response leaves no stale orders
@@ -119,7 +119,7 @@ public final class OpenOrderListPresenter extends BasePresenter<OpenOrderListVie
 
           // The insert subscription goes to addDisposable so it is tracked with the presenter's
           // other subscriptions.
-          Disposable disposable = OpenOrderListPresenter.orderRepoOf(OpenOrderListPresenter.this).insert((List<Order>) orders).subscribe();
+          Disposable disposable = OpenOrderListPresenter.orderRepoOf(OpenOrderListPresenter.this).saveOrders((List<Order>) orders).subscribe();
           Intrinsics.checkExpressionValueIsNotNull(disposable, "orderRepo.insert(it).subscribe()");
           OpenOrderListPresenter.this.addDisposable(disposable);
         }
@@ -172,7 +172,7 @@ public final class OpenOrderListPresenter extends BasePresenter<OpenOrderListVie
    */
   public final void cancelAllOrders() {
     this.getView().showLoading();
-    this.getUseCase().cancelAllOrders().subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<Object>() {
+    this.getUseCase().ping().subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<Object>() {
       @Override
       public final void accept(Object it) {
         OpenOrderListPresenter.viewOf(OpenOrderListPresenter.this).onAllOrdersCancelled();
@@ -196,7 +196,7 @@ public final class OpenOrderListPresenter extends BasePresenter<OpenOrderListVie
     return presenter.getView();
   }
 
-  public static final OrderRepo orderRepoOf(OpenOrderListPresenter presenter) {
+  public static final OrderRepository orderRepoOf(OpenOrderListPresenter presenter) {
     return presenter.getOrderRepo();
   }
 }

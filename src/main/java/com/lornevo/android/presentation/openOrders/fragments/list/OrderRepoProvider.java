@@ -1,19 +1,19 @@
 package com.lornevo.android.presentation.openOrders.fragments.list;
 
-import com.lornevo.android.data.db.repository.OrderRepo;
+import com.lornevo.android.data.repository.OrderRepository;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Initializer for the presenter's lazy orderRepo. Each invoke builds a new OrderRepo, so sharing
+ * Initializer for the presenter's lazy orderRepo. Each invoke builds a new OrderRepository, so sharing
  * comes only from the Lazy keeping the first one.
  */
 final class OrderRepoProvider extends Lambda implements Function0 {
    public static final OrderRepoProvider INSTANCE;
 
-   public final OrderRepo create() {
-      return new OrderRepo();
+   public final OrderRepository create() {
+      return new OrderRepository();
    }
 
    OrderRepoProvider() {

@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.openOrders.fragments.list;
 
-import com.lornevo.android.domain.UseCaseExchange;
+import com.lornevo.android.usecase.RemoteRepository;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Lambda;
 final class UseCaseProvider extends Lambda implements Function0 {
    public static final UseCaseProvider INSTANCE;
 
-   public final UseCaseExchange create() {
-      return new UseCaseExchange();
+   public final RemoteRepository create() {
+      return new RemoteRepository();
    }
 
    UseCaseProvider() {

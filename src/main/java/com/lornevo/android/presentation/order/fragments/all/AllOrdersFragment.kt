@@ -13,11 +13,11 @@ import com.intercoinx.android.cn.R
 import com.lornevo.android.common.ViewHelper
 import com.lornevo.android.data.model2.TransactionModel
 import com.lornevo.android.data.request.FilterRequest
-import com.lornevo.android.presentation.advertisement.create.fragments.information.item.ChooseCoinItem
+import com.lornevo.android.presentation.advertisement.create.items.ChooseCoinItem
 import com.lornevo.android.presentation.base.BaseFragment2
 import com.lornevo.android.presentation.dialog.MessageText
 import com.lornevo.android.presentation.dialog.select.SelectDialog
-import com.lornevo.android.presentation.order.fragments.all.item.OrderItem
+import com.lornevo.android.presentation.order.fragments.all.items.OrderItem
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import kotlinx.android.synthetic.main.fragment_all_orders.*
@@ -68,13 +68,13 @@ class AllOrdersFragment : BaseFragment2(), FlexibleAdapter.OnItemClickListener, 
         showLoading()
         val filter = resolveListener()?.filter
         if (filter != null) {
-            filter.active = isChecked
-            filter.page = 0
+            filter.setFlag(isChecked)
+            filter.offset = 0
             // A filter change restarts at page 0, and paging by scroll stays off until hasMore is
             // true again.
             presenter.hasMore = false
         }
-        presenter.loadOrders(filter = filter)
+        presenter.loadOrders(filter)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -94,7 +94,7 @@ class AllOrdersFragment : BaseFragment2(), FlexibleAdapter.OnItemClickListener, 
                 if (visibleItemCount == adapter.itemCount - 1 && !loading && presenter.hasMore) {
                     loading = true
                     showLoading()
-                    presenter.loadOrders(filter = resolveListener()?.filter)
+                    presenter.loadOrders(resolveListener()?.filter)
                 }
             }
 
@@ -106,7 +106,7 @@ class AllOrdersFragment : BaseFragment2(), FlexibleAdapter.OnItemClickListener, 
     private fun setupPullToRefresh() {
         ViewHelper.setupRecyclerRefresh(vPullToRefresh, rcvOrders) {
             // Refresh always starts again from the first page.
-            resolveListener()?.filter?.page = 0
+            resolveListener()?.filter?.offset = 0
             reloadOrders()
         }
     }
@@ -124,7 +124,7 @@ class AllOrdersFragment : BaseFragment2(), FlexibleAdapter.OnItemClickListener, 
             val orderItem = adapter.getItem(position) as OrderItem
             it.applyFilter(orderItem.model)
         }
-        presenter.loadOrders(filter = resolveListener()?.filter)
+        presenter.loadOrders(resolveListener()?.filter)
 
         return true
     }
@@ -134,28 +134,28 @@ class AllOrdersFragment : BaseFragment2(), FlexibleAdapter.OnItemClickListener, 
         // happens. The position indexes the list returned by check().
         if (position >= 0 && selectedCoinIndex != position) {
             val chooseCoinItem: ChooseCoinItem = check()[position] as ChooseCoinItem
-            tvCoin.text = chooseCoinItem.data.coin
+            tvCoin.text = chooseCoinItem.data.code
             val filter = resolveListener()?.filter
             if (filter != null) {
-                filter.coin = chooseCoinItem.data.coin
-                filter.page = 0
+                filter.setCoinCode(chooseCoinItem.data.code)
+                filter.offset = 0
             }
             selectedCoinIndex = position
             showLoading()
-            presenter.loadOrders( filter = resolveListener()?.filter)
+            presenter.loadOrders(resolveListener()?.filter)
         }
     }
 
 
     fun reloadOrders() {
         showLoading()
-        presenter.loadOrders( filter = resolveListener()?.filter)
+        presenter.loadOrders(resolveListener()?.filter)
     }
 
     override fun onOrdersLoaded() {
         hideLoading()
-        adapter.updateDataSet(presenter.items)
-        if (adapter.isEmpty) {
+        adapter.updateDataSet(presenter.orders)
+        if (adapter.itemCount == 0) {
             rcvOrders.visibility = View.GONE
             tvNoData.visibility = View.VISIBLE
         } else {
@@ -168,7 +168,7 @@ class AllOrdersFragment : BaseFragment2(), FlexibleAdapter.OnItemClickListener, 
     }
 
     override fun check(): List<IFlexible<*>> {
-        return presenter.popup2
+        return presenter.coins
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -50,7 +50,7 @@ public final class AllOrdersPresenter extends BasePresenter<AllOrdersView> {
      */
     public AllOrdersPresenter() {
 
-        getUseCase().observeLocalSettings().subscribe(createObserver(this, (Consumer<Optional<MarketLists>>) new Consumer<Optional<MarketLists>>() {
+        getUseCase().observeLocalSettings().subscribe(createObserver$default(this, (Consumer<Optional<MarketLists>>) new Consumer<Optional<MarketLists>>() {
             @Override
             public final void accept(Optional<MarketLists> listsOptional) {
                 Intrinsics.checkExpressionValueIsNotNull(listsOptional, "it");
@@ -93,7 +93,7 @@ public final class AllOrdersPresenter extends BasePresenter<AllOrdersView> {
             filterR.setOffset(getOrders().size());
         }
 
-        getUseCase().filter(filterR).subscribe(BasePresenter.createSingleObserver(this, (Consumer<List<TransactionModel>>) new Consumer<List<TransactionModel>>() {
+        getUseCase().filter(filterR).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer<List<TransactionModel>>) new Consumer<List<TransactionModel>>() {
             @Override
             public final void accept(List<TransactionModel> list) {
                 Integer offset = null;

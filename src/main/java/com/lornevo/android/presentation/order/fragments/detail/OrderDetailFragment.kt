@@ -10,10 +10,10 @@ import com.lornevo.android.data.model2.TransactionModel
 import com.lornevo.android.data.model2.UserTypeParcel
 import com.lornevo.android.data.response.UserRatingStats
 import com.lornevo.android.presentation.base.BaseFragment2
-import com.lornevo.android.presentation.pagerAdapter.PagerAdapter
+import com.lornevo.android.presentation.tabs.FragmentTabAdapter
 import kotlinx.android.synthetic.main.fragment_order_detail.*
 
-class OrderDetailFragment : BaseFragment2(), OrderTypeFragment.Host {
+class OrderDetailFragment : BaseFragment2(), UserTrustFragment.Host {
     companion object {
 
         /**
@@ -30,7 +30,7 @@ class OrderDetailFragment : BaseFragment2(), OrderTypeFragment.Host {
         }
     }
 
-    private val pagerAdapter by lazy { PagerAdapter(childFragmentManager) }
+    private val pagerAdapter by lazy { FragmentTabAdapter(childFragmentManager) }
 
     interface OrderDetailCallbacks {
         fun onTransactionClick()
@@ -67,7 +67,7 @@ class OrderDetailFragment : BaseFragment2(), OrderTypeFragment.Host {
             })
 
             pagerAdapter.addFragment(OrderTradeFragment.factory.newInstance(), getString(R.string.label_ad_info))
-            pagerAdapter.addFragment(OrderTypeFragment.factory.newInstance(), tradeType)
+            pagerAdapter.addFragment(UserTrustFragment.factory.newInstance(), tradeType)
         }
 
         viewPager.adapter = pagerAdapter
@@ -103,11 +103,11 @@ class OrderDetailFragment : BaseFragment2(), OrderTypeFragment.Host {
     }
 
     fun refreshCurrentPage() {
-        // Only an OrderTypeFragment on the current page is refreshed; other pages are left alone.
+        // Only an UserTrustFragment on the current page is refreshed; other pages are left alone.
         pagerAdapter.fragments[viewPager.currentItem].let {
-            if (it is OrderTypeFragment) {
+            if (it is UserTrustFragment) {
                 pagerAdapter.fragments[viewPager.currentItem].let { fragment ->
-                    (fragment as OrderTypeFragment).check()
+                    (fragment as UserTrustFragment).check()
                 }
             }
         }

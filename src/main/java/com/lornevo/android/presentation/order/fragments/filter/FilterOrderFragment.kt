@@ -60,10 +60,10 @@ class FilterOrderFragment : BaseFragment2(),
      * Clears all four preset buttons, then marks the one given. Passing null leaves none selected.
      */
     private fun selectPeriodView(selected: TextView? = null) {
-        requireView().findViewById<TextView>(ViewIds.tv1Day).isSelected = false
-        requireView().findViewById<TextView>(ViewIds.tv1Week).isSelected = false
-        requireView().findViewById<TextView>(ViewIds.tv1Month).isSelected = false
-        requireView().findViewById<TextView>(ViewIds.tv3Months).isSelected = false
+        requireView().findViewById<TextView>(ViewIds.tv1Day)!!.isSelected = false
+        requireView().findViewById<TextView>(ViewIds.tv1Week)!!.isSelected = false
+        requireView().findViewById<TextView>(ViewIds.tv1Month)!!.isSelected = false
+        requireView().findViewById<TextView>(ViewIds.tv3Months)!!.isSelected = false
         selected?.isSelected = true
     }
 
@@ -119,10 +119,10 @@ class FilterOrderFragment : BaseFragment2(),
         toDate = Date().time
 
         // from date
-        requireView().findViewById<TextView>(ViewIds.tvFromDate).text =
+        requireView().findViewById<TextView>(ViewIds.tvFromDate)!!.text =
             fromDate?.let { DateTimeUtils.formatDate(it, "yyyy-MM-dd") }
         // to date
-        requireView().findViewById<TextView>(ViewIds.tvToDate).text =
+        requireView().findViewById<TextView>(ViewIds.tvToDate)!!.text =
             toDate?.let { DateTimeUtils.formatDate(it, "yyyy-MM-dd") }
     }
 
@@ -183,7 +183,7 @@ class FilterOrderFragment : BaseFragment2(),
         if (position < 0 || selectedTypeIndex == position) return
         types[selectedTypeIndex].isChecked = false
         types[position].isChecked = true
-        requireView().findViewById<TextView>(ViewIds.tvChooseType).text = types[position].text
+        requireView().findViewById<TextView>(ViewIds.tvChooseType)!!.text = types[position].text
         selectedTypeIndex = position
     }
 
@@ -198,12 +198,12 @@ class FilterOrderFragment : BaseFragment2(),
         when (pickingField) {
             DateField.FROM -> {
                 fromDate = cal.timeInMillis
-                requireView().findViewById<TextView>(ViewIds.tvFromDate).text =
+                requireView().findViewById<TextView>(ViewIds.tvFromDate)!!.text =
                     fromDate?.let { DateTimeUtils.formatDate(it, "yyyy-MM-dd") }
             }
             DateField.TO -> {
                 toDate = cal.timeInMillis
-                requireView().findViewById<TextView>(ViewIds.tvToDate).text =
+                requireView().findViewById<TextView>(ViewIds.tvToDate)!!.text =
                     toDate?.let { DateTimeUtils.formatDate(it, "yyyy-MM-dd") }
             }
         }
@@ -268,20 +268,20 @@ class FilterOrderFragment : BaseFragment2(),
         toDate = null
 
         // Reset UI
-        requireView().findViewById<TextView>(ViewIds.tvChooseType).text = getString(R.string.buy_and_sell)
+        requireView().findViewById<TextView>(ViewIds.tvChooseType)!!.text = getString(R.string.buy_and_sell)
 
-        requireView().findViewById<TextView>(ViewIds.tvFromDate).text = ""
-        requireView().findViewById<TextView>(ViewIds.tvToDate).text = ""
+        requireView().findViewById<TextView>(ViewIds.tvFromDate)!!.text = ""
+        requireView().findViewById<TextView>(ViewIds.tvToDate)!!.text = ""
 
         // Reset username
-        requireView().findViewById<EditText>(ViewIds.edtUsername).setText("")
+        requireView().findViewById<EditText>(ViewIds.edtUsername)!!.setText("")
 
         // Reset filter object to buy and sell (type = null)
         filter?.apply {
             type = null
             this.fromDate = null
             this.toDate = null
-            username = null
+            userName = null
         }
     }
 
@@ -295,10 +295,10 @@ class FilterOrderFragment : BaseFragment2(),
             }
             f.fromDate = fromDate
             f.toDate = toDate
-            // An empty field leaves f.username as it was, so only reset clears it. Input made only
+            // An empty field leaves f.userName as it was, so only reset clears it. Input made only
             // of spaces is stored as an empty string after trim.
-            if (requireView().findViewById<EditText>(ViewIds.edtUsername).text.isNotEmpty()) {
-                f.username = requireView().findViewById<EditText>(ViewIds.edtUsername).text.toString().trim()
+            if (requireView().findViewById<EditText>(ViewIds.edtUsername)!!.text.isNotEmpty()) {
+                f.userName = requireView().findViewById<EditText>(ViewIds.edtUsername)!!.text.toString().trim()
             }
             // A changed filter restarts paging at the first page of 10.
             f.offset = 0
@@ -322,9 +322,9 @@ class FilterOrderFragment : BaseFragment2(),
 
         // The order is buy and sell, then buy, then sell. The index mapping in onApplyClicked
         // depends on it.
-        types.add(SelectableTextItem(getString(R.string.buy_and_sell)))
-        types.add(SelectableTextItem(getString(R.string.buy)))
-        types.add(SelectableTextItem(getString(R.string.sell)))
+        types.add(SelectableTextItem(getString(R.string.buy_and_sell), false))
+        types.add(SelectableTextItem(getString(R.string.buy), false))
+        types.add(SelectableTextItem(getString(R.string.sell), false))
         val defaultSelected = when (filter?.type) {
             "buy" -> types[1]
             "sell" -> types[2]
@@ -332,7 +332,7 @@ class FilterOrderFragment : BaseFragment2(),
         }
         defaultSelected.isChecked = true
         types.find { it.isChecked }?.let {
-            requireView().findViewById<TextView>(ViewIds.tvChooseType).text = it.text
+            requireView().findViewById<TextView>(ViewIds.tvChooseType)!!.text = it.text
         }
 
         for (i in 0 until types.size) {
@@ -342,17 +342,17 @@ class FilterOrderFragment : BaseFragment2(),
         }
 
         filter?.fromDate?.let { date ->
-            requireView().findViewById<TextView>(ViewIds.tvFromDate).text =
+            requireView().findViewById<TextView>(ViewIds.tvFromDate)!!.text =
                 DATE_FORMAT.format(date)
             fromDate = date
         }
         filter?.toDate?.let { date ->
-            requireView().findViewById<TextView>(ViewIds.tvToDate).text =
+            requireView().findViewById<TextView>(ViewIds.tvToDate)!!.text =
                 DATE_FORMAT.format(date)
             toDate = date
         }
         // initialize username
-        requireView().findViewById<EditText>(ViewIds.edtUsername).setText(filter?.username)
+        requireView().findViewById<EditText>(ViewIds.edtUsername)!!.setText(filter?.userName)
     }
     
     companion object {

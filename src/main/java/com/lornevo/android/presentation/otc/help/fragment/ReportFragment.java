@@ -35,7 +35,7 @@ public final class ReportFragment extends BaseFragment2 {
 
         private TextBoxCheckedAdapter createAdapter() {
             ReportListener listener = ReportFragment.this.check();
-            return new TextBoxCheckedAdapter(ReportFragment.this.getContext(), listener != null ? listener.getItems3() : null);
+            return new TextBoxCheckedAdapter(ReportFragment.this.getContext(), listener != null ? listener.getReportItems() : null);
         }
 
         @Override
@@ -56,7 +56,7 @@ public final class ReportFragment extends BaseFragment2 {
          * Supplies the tags shown as toggle boxes. The list is shared with the adapter, so checked
          * states changed in the view are written into these items.
          */
-        List<TextBoxCheckedAdapter.CheckedItem> getItems3();
+        List<TextBoxCheckedAdapter.CheckedItem> getReportItems();
     }
 
     public static final class Companion {

@@ -20,10 +20,10 @@ import com.intercoinx.android.cn.R;
 import com.lornevo.android.common.resource.StringUtilsKt;
 import com.lornevo.android.presentation.base.BaseActivity;
 import com.lornevo.android.presentation.base.BaseView;
-import com.lornevo.android.presentation.dialog.DialogBuilder;
+import com.lornevo.android.presentation.dialog.ErrorDialog;
 import com.lornevo.android.presentation.main.MainActivity;
 import com.lornevo.android.presentation.widgets.patternLock.PatternLockView;
-import com.utilities.lib.dialog.BaseDialog;
+import com.utilities.lib.dialog.DialogItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,9 +99,9 @@ public final class PatternConfigActivity extends BaseActivity implements Pattern
     }
 
     private void showTooManyAttempts() {
-        showDialog((BaseDialog) DialogBuilder.Companion.create()
-                .setMessage(R.string.pattern_expired)
-                .setAction(new PatternExpiredAction()));
+        showDialog((DialogItem) ErrorDialog.Companion.create()
+                .setMessageResId(R.string.pattern_expired)
+                .setDismissCallback(new PatternExpiredAction()));
     }
 
     @Override
@@ -188,7 +188,6 @@ public final class PatternConfigActivity extends BaseActivity implements Pattern
      * Ends: Callback from PatternListener
      */
 
-    @Override
     public View _$_findCachedViewById(int id) {
         // The cache map is created on first lookup. A null result is stored, so that id is looked
         // up again on the next call.

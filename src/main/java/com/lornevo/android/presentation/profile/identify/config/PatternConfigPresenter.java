@@ -17,11 +17,11 @@ public final class PatternConfigPresenter extends BasePresenter<PatternConfigVie
 	 * Only the SHA-512 hex of the joined ids is stored, never the ids themselves.
 	 */
 	public final void savePattern(ArrayList<Integer> ids) {
-		ServiceLocator.Companion.getInstance().setPattern(StringUtilsKt.sha512Hex(this.patternToString(ids)));
+		ServiceLocator.Companion.getLocalSource().savePattern(StringUtilsKt.sha512Hex(this.patternToString(ids)));
 	}
 
 	public final String getSavedPattern() {
-		return ServiceLocator.Companion.getInstance().getPattern();
+		return ServiceLocator.Companion.getLocalSource().getPattern();
 	}
 
 	/**
@@ -40,7 +40,7 @@ public final class PatternConfigPresenter extends BasePresenter<PatternConfigVie
 	}
 
 	public final void clearPattern() {
-		ServiceLocator.Companion.getInstance().clearPattern();
+		ServiceLocator.Companion.getLocalSource().clearPattern();
 	}
 
 	/**
@@ -48,13 +48,13 @@ public final class PatternConfigPresenter extends BasePresenter<PatternConfigVie
 	 * wallets, and both tokens set to "".
 	 */
 	public final void clearAllData() {
-		ServiceLocator.Companion.getInstance().clearUserData();
-		ServiceLocator.Companion.getInstance().clearPattern();
-		ServiceLocator.Companion.getInstance().setLoggedIn(false);
+		ServiceLocator.Companion.getLocalSource().clearSession();
+		ServiceLocator.Companion.getLocalSource().clearPattern();
+		ServiceLocator.Companion.getLocalSource().saveTouchIdEnabled(false);
 		(new OrderRepository()).clearOrders();
 		(new PaymentMethodRepository()).clearPaymentMethods();
 		(new WalletRepository()).clearWallets();
-		ApiClient.Companion.setToken("");
-		PrefsDataSource.Companion.setToken("");
+		ApiClient.Companion.saveToken("");
+		PrefsDataSource.Companion.setUserId("");
 	}
 }

@@ -106,7 +106,7 @@ public final class GuardActivity extends BaseActivity
     }
 
     @Override
-    public boolean getShouldColorStatusBar() {
+    public boolean shouldColorStatusBar() {
         return true;
     }
 
@@ -272,7 +272,7 @@ public final class GuardActivity extends BaseActivity
     }
 
     @Override
-    public void onTick(long duration) {
+    public void onTick2(long duration) {
     }
 
     /**

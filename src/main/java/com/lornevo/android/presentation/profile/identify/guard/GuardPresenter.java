@@ -63,7 +63,7 @@ public final class GuardPresenter extends BasePresenter<GuardView> {
         (new WalletRepository()).clearWallets();
         // The token is reset in the API client and in stored prefs, so both the current process
         // and later launches stop using it.
-        ApiClient.Companion.setToken("");
-        PrefsDataSource.Companion.updateSessionToken("");
+        ApiClient.Companion.saveToken("");
+        PrefsDataSource.Companion.setUserId("");
     }
 }

@@ -22,12 +22,12 @@ public final class TermItem extends BindingAdapter<SingleTextBinding> {
     }
 
     @Override
-    public int getLayout() {
+    public int getLayoutRes() {
         return R.layout.item_term;
     }
 
     @Override
-    public void bind(FlexibleAdapter<? extends IFlexible<?>> adapter, SingleTextBinding binding, int position,
+    public void bindItem(FlexibleAdapter<? extends IFlexible<?>> adapter, SingleTextBinding binding, int position,
             List<Object> payloads) {
         // Payloads are ignored; every bind sets the full title again.
         binding.tvTerms.setText(item.getTitle());

@@ -30,7 +30,6 @@ public final class AboutUsFragment extends BaseFragment2 {
                         Callback2 ? getActivity() : null) != null ? getActivity() : (getContext() instanceof Callback2 ? getContext() : null));
     }
 
-    @Override
     public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
@@ -47,7 +46,6 @@ public final class AboutUsFragment extends BaseFragment2 {
         return view;
     }
 
-    @Override
     public void clearFindViewByIdCache() {
         if (viewCache != null) {
             viewCache.clear();

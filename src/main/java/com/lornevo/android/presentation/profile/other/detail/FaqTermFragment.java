@@ -46,7 +46,6 @@ public final class FaqTermFragment extends BaseFragment2 implements FlexibleAdap
                         Callback2 ? getActivity() : null) != null ? getActivity() : (getContext() instanceof Callback2 ? getContext() : null));
     }
 
-    @Override
     public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
@@ -63,7 +62,6 @@ public final class FaqTermFragment extends BaseFragment2 implements FlexibleAdap
         return view;
     }
 
-    @Override
     public void clearFindViewByIdCache() {
         if (viewCache != null) {
             viewCache.clear();

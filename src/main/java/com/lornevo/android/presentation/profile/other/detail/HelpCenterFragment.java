@@ -33,7 +33,6 @@ public final class HelpCenterFragment extends BaseFragment2 implements View.OnCl
                         Callback2 ? getActivity() : null) != null ? getActivity() : (getContext() instanceof Callback2 ? getContext() : null));
     }
 
-    @Override
     public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
@@ -50,7 +49,6 @@ public final class HelpCenterFragment extends BaseFragment2 implements View.OnCl
         return view;
     }
 
-    @Override
     public void clearFindViewByIdCache() {
         if (viewCache != null) {
             viewCache.clear();

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.intercoinx.android.cn.R
 import com.lornevo.android.common.WebViewHelper
-import com.lornevo.android.data.model.HelpModel
+import com.lornevo.android.data.model2.Announcement
 import com.lornevo.android.presentation.base.BaseFragment2
 import com.lornevo.android.presentation.profile.other.page.OtherPage
 import kotlinx.android.synthetic.main.fragment_faq_term_detail.*
@@ -42,15 +42,15 @@ class HelpDetailFragment: BaseFragment2() {
                 visibility = View.GONE
             }
         }
-        // Without MODEL the title and web view stay unfilled. Anything other than a HelpModel
+        // Without MODEL the title and web view stay unfilled. Anything other than an Announcement
         // fails the cast.
         args?.getSerializable("MODEL")?.let { explode ->
             tvTitle.apply {
-                val model = explode as HelpModel
+                val model = explode as Announcement
                 text = model.title
                 val content = model.content
                 wvDescription.apply {
-                    WebViewHelper.loadHtmlContent(content, this, isDarkTheme())
+                    WebViewHelper.instance.loadHtmlContent(content, this, isDarkTheme())
                 }
             }
         }
@@ -77,7 +77,7 @@ class HelpDetailFragment: BaseFragment2() {
 
     companion object {
 
-        fun newInstance(type: OtherPage, model: HelpModel): HelpDetailFragment {
+        fun newInstance(type: OtherPage, model: Announcement): HelpDetailFragment {
             val args = Bundle()
             val fragment = HelpDetailFragment()
             // The same Bundle is filled afterwards, so the puts still reach the fragment. The keys

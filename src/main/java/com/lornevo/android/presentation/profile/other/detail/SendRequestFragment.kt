@@ -30,7 +30,7 @@ import com.lornevo.android.presentation.dialog.MessageText
 import com.lornevo.android.presentation.dialog.OkDialog
 import com.lornevo.android.presentation.dialog.TakePhotoDialog
 import com.lornevo.android.presentation.dialog.select.SelectDialog
-import com.lornevo.android.presentation.profile.authentication.fragments.advance.item.TicketTypeItem
+import com.lornevo.android.presentation.profile.authentication.fragments.item.IdTypeItem
 import com.lornevo.android.presentation.profile.other.faq.AttachFileAdapter
 import com.lornevo.android.presentation.profile.other.attachment.AttachmentItem
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -49,14 +49,14 @@ class SendRequestFragment : BaseFragment2(), TextWatcher, SelectDialog.SelectCal
     TakePhotoDialog.TakePhotoListener, AttachFileAdapter.OnItemClickListener {
     private var selectedPosition: Int = 0
     private val attachAdapter: AttachFileAdapter by lazy {
-        AttachFileAdapter(context!!, getListener()?.getPaymentMethods2(), this)
+        AttachFileAdapter(context!!, getListener()?.getAttachments(), this)
     }
     private var selectedTicketType: TransferMethod? = null
 
     interface SendRequestListener {
         fun onBackClicked()
         fun getItems(): List<IFlexible<*>>
-        fun getPaymentMethods2(): ArrayList<AttachmentItem>
+        fun getAttachments(): ArrayList<AttachmentItem>
         fun onAttachmentReady(attachment: MultipartBody.Part)
         fun submitRequest(code: String?, email: String, subject: String, message: String)
     }
@@ -85,10 +85,10 @@ class SendRequestFragment : BaseFragment2(), TextWatcher, SelectDialog.SelectCal
         super.onViewCreated(view, savedInstanceState)
         rcvAttach.layoutManager = LinearLayoutManager(context)
         rcvAttach.adapter = getAdapter()
-        // The host's item list must be non-empty with a TicketTypeItem at index 0, because the
+        // The host's item list must be non-empty with an IdTypeItem at index 0, because the
         // first type is preselected here and a cast or index failure would throw.
-        val selectedItem = check()[selectedPosition] as TicketTypeItem
-        selectedItem.data.selected = true
+        val selectedItem = check()[selectedPosition] as IdTypeItem
+        selectedItem.data.isSelected = true
         tvTicketType?.text = selectedItem.data.name
         selectedTicketType = selectedItem.data
         ivBack.setOnClickListener {
@@ -102,7 +102,7 @@ class SendRequestFragment : BaseFragment2(), TextWatcher, SelectDialog.SelectCal
                 val email = edtAccountEmail.text.trim().toString()
                 // The email format is only checked here; the enabled state only requires a
                 // non-blank email.
-                if (!Validator.isValidEmail(email)) {
+                if (!Validator.INSTANCE.isValidEmail(email)) {
                     showDialog(
                         ErrorDialog.create()
                             .setMessageResId(R.string.label_invalid_email)
@@ -146,13 +146,13 @@ class SendRequestFragment : BaseFragment2(), TextWatcher, SelectDialog.SelectCal
         if (position in check().indices) {
             // Clear the old flag so that only one ticket type has selected set to true.
             if (selectedPosition > -1) {
-                val unselectItem = check()[selectedPosition] as TicketTypeItem
-                unselectItem.data.selected = false
+                val unselectItem = check()[selectedPosition] as IdTypeItem
+                unselectItem.data.isSelected = false
             }
 
             selectedPosition = position
-            val selectedItem = check()[position] as TicketTypeItem
-            selectedItem.data.selected = true
+            val selectedItem = check()[position] as IdTypeItem
+            selectedItem.data.isSelected = true
             tvTicketType?.text = selectedItem.data.name
             selectedTicketType = selectedItem.data
             updateSubmitButtonState()
@@ -361,7 +361,7 @@ class SendRequestFragment : BaseFragment2(), TextWatcher, SelectDialog.SelectCal
                 } else {
                     showDialog(
                         OkDialog(
-                            titleMsg = MessageText(R.string.request_permission),
+                            title = MessageText(R.string.request_permission),
                             message = MessageText(R.string.warning_permission_camera_denined)
                         )
                     )
@@ -400,7 +400,7 @@ class SendRequestFragment : BaseFragment2(), TextWatcher, SelectDialog.SelectCal
 
     override fun onItemClick(position: Int) {
         // The item is removed from the host's list and the adapter is then redrawn.
-        getListener()?.getPaymentMethods2()?.removeAt(position)
+        getListener()?.getAttachments()?.removeAt(position)
         getAdapter().notifyDataSetChanged()
     }
 
@@ -409,8 +409,8 @@ class SendRequestFragment : BaseFragment2(), TextWatcher, SelectDialog.SelectCal
         updateSubmitButtonState()
         // Renames the first attachment entry to the current image file name, and to null when
         // there is no image.
-        getListener()?.getPaymentMethods2()?.firstOrNull()?.name = imageFile?.name
-        getAdapter().setItems(getListener()?.getPaymentMethods2())
+        getListener()?.getAttachments()?.firstOrNull()?.name = imageFile?.name
+        getAdapter().setItems(getListener()?.getAttachments())
         getAdapter().notifyDataSetChanged()
     }
 

@@ -21,7 +21,7 @@ import com.lornevo.android.presentation.base.BaseFragment
 import com.lornevo.android.presentation.dialog.ErrorDialog
 import com.lornevo.android.presentation.dialog.MessageText
 import com.lornevo.android.presentation.dialog.select.SelectDialog
-import com.lornevo.android.presentation.widgets.countryCode.item.CountryItem
+import com.lornevo.android.presentation.widgets.list.item.TextItem
 import java.util.Calendar
 
 class EditProfileFragment: BaseFragment(), DatePickerDialog.OnDateSetListener, View.OnClickListener,
@@ -65,44 +65,44 @@ class EditProfileFragment: BaseFragment(), DatePickerDialog.OnDateSetListener, V
     private fun populateViews() {
         // With no callback or no record the views keep their layout defaults.
         val profile = getCallback()?.getPaymentMethods2() ?: return
-        if (!profile.getName().isNullOrEmpty()) {
-            requireView().findViewById<TextView>(ViewIds.tvName).text = profile.getName()
-            requireView().findViewById<Group>(ViewIds.groupEditName).visibility = View.GONE
+        if (!profile.stringSlot28.isNullOrEmpty()) {
+            requireView().findViewById<TextView>(ViewIds.tvName)!!.text = profile.stringSlot28
+            requireView().findViewById<Group>(ViewIds.groupEditName)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<TextView>(ViewIds.tvName).visibility = View.GONE
-            requireView().findViewById<Group>(ViewIds.groupEditName).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(ViewIds.tvName)!!.visibility = View.GONE
+            requireView().findViewById<Group>(ViewIds.groupEditName)!!.visibility = View.VISIBLE
         }
 
-        if (!profile.getCountry().getCode().isNullOrEmpty()) {
-            requireView().findViewById<TextView>(ViewIds.tvValueCountry).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(ViewIds.tvValueCountry).text = ViewHelper
-                    .getCountryName(context, profile.getCountry().getCode())
-            requireView().findViewById<TextView>(ViewIds.tvChooseCountry).visibility = View.GONE
-            requireView().findViewById<TextView>(ViewIds.tvWarningCountry).visibility = View.GONE
+        if (!profile.nestedSlot46?.subtitle.isNullOrEmpty()) {
+            requireView().findViewById<TextView>(ViewIds.tvValueCountry)!!.visibility = View.VISIBLE
+            requireView().findViewById<TextView>(ViewIds.tvValueCountry)!!.text = ViewHelper
+                    .getCountryName(context, profile.nestedSlot46?.subtitle)
+            requireView().findViewById<TextView>(ViewIds.tvChooseCountry)!!.visibility = View.GONE
+            requireView().findViewById<TextView>(ViewIds.tvWarningCountry)!!.visibility = View.GONE
         }
 
-        if (!profile.getBirthday().isNullOrEmpty()) {
-            requireView().findViewById<TextView>(ViewIds.tvPickBirthday).text = profile.getBirthday()
+        if (!profile.stringSlot38.isNullOrEmpty()) {
+            requireView().findViewById<TextView>(ViewIds.tvPickBirthday)!!.text = profile.stringSlot38
         }
 
-        (profile.getGender() == "male").also {
-            requireView().findViewById<RadioButton>(ViewIds.rdMale).isChecked = it
-            requireView().findViewById<RadioButton>(ViewIds.rdFemale).isChecked = !it
+        (profile.stringSlot34 == "male").also {
+            requireView().findViewById<RadioButton>(ViewIds.rdMale)!!.isChecked = it
+            requireView().findViewById<RadioButton>(ViewIds.rdFemale)!!.isChecked = !it
         }
 
-        requireView().findViewById<EditText>(ViewIds.edtAddress).setText(profile.getAddress())
-        requireView().findViewById<EditText>(ViewIds.edtCity).setText(profile.getCity())
-        requireView().findViewById<EditText>(ViewIds.edtZipCode).setText(profile.getZipCode())
+        requireView().findViewById<EditText>(ViewIds.edtAddress)!!.setText(profile.stringSlot40)
+        requireView().findViewById<EditText>(ViewIds.edtCity)!!.setText(profile.stringSlot42)
+        requireView().findViewById<EditText>(ViewIds.edtZipCode)!!.setText(profile.stringSlot44)
     }
 
     private fun bindListeners() {
-        requireView().findViewById<ImageView>(ViewIds.ivBack).setOnClickListener(this)
-        if (getCallback()?.getPaymentMethods2()?.getCountry()?.getCode() == null) {
-            requireView().findViewById<TextView>(ViewIds.tvChooseCountry).setOnClickListener(this)
+        requireView().findViewById<ImageView>(ViewIds.ivBack)!!.setOnClickListener(this)
+        if (getCallback()?.getPaymentMethods2()?.nestedSlot46?.subtitle == null) {
+            requireView().findViewById<TextView>(ViewIds.tvChooseCountry)!!.setOnClickListener(this)
         }
-        requireView().findViewById<TextView>(ViewIds.tvChooseCountry).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.tvPickBirthday).setOnClickListener(this)
-        requireView().findViewById<Button>(ViewIds.btnSaveChanges).setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.tvChooseCountry)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.tvPickBirthday)!!.setOnClickListener(this)
+        requireView().findViewById<Button>(ViewIds.btnSaveChanges)!!.setOnClickListener(this)
     }
 
     private fun showBirthdayPicker() {
@@ -134,20 +134,20 @@ class EditProfileFragment: BaseFragment(), DatePickerDialog.OnDateSetListener, V
         // birthDate is assigned only here, so a save sends a null birthday unless a date was
         // picked in this screen.
         birthDate = SimpleDate(year, month + 1, dayOfMonth)
-        requireView().findViewById<TextView>(ViewIds.tvPickBirthday).text = birthDate.toString()
+        requireView().findViewById<TextView>(ViewIds.tvPickBirthday)!!.text = birthDate.toString()
     }
 
     private fun submitProfile() {
         // A name shown in tvName means the edit group was hidden, so only an empty tvName makes
         // the display name required.
-        val isExistName = requireView().findViewById<TextView>(ViewIds.tvName).text.isNotEmpty()
-        val isExistCountry = requireView().findViewById<TextView>(ViewIds.tvValueCountry).text.isNotEmpty()
-        val name = requireView().findViewById<EditText>(ViewIds.edtDisplayName).text.toString().trim()
-        val gender = if (requireView().findViewById<RadioButton>(ViewIds.rdMale).isChecked) "male" else "female"
-        val address = requireView().findViewById<EditText>(ViewIds.edtAddress).text.toString().trim()
-        val city = requireView().findViewById<EditText>(ViewIds.edtCity).text.toString().trim()
-        val zipCode = requireView().findViewById<EditText>(ViewIds.edtZipCode).text.toString().trim()
-        val country = requireView().findViewById<TextView>(ViewIds.tvChooseCountry).text.toString()
+        val isExistName = requireView().findViewById<TextView>(ViewIds.tvName)!!.text.isNotEmpty()
+        val isExistCountry = requireView().findViewById<TextView>(ViewIds.tvValueCountry)!!.text.isNotEmpty()
+        val name = requireView().findViewById<EditText>(ViewIds.edtDisplayName)!!.text.toString().trim()
+        val gender = if (requireView().findViewById<RadioButton>(ViewIds.rdMale)!!.isChecked) "male" else "female"
+        val address = requireView().findViewById<EditText>(ViewIds.edtAddress)!!.text.toString().trim()
+        val city = requireView().findViewById<EditText>(ViewIds.edtCity)!!.text.toString().trim()
+        val zipCode = requireView().findViewById<EditText>(ViewIds.edtZipCode)!!.text.toString().trim()
+        val country = requireView().findViewById<TextView>(ViewIds.tvChooseCountry)!!.text.toString()
 
         if (name.isEmpty() && !isExistName)
             showDialog(ErrorDialog.create().setMessageResId(R.string.message_display_name_not_must_empty))
@@ -164,13 +164,13 @@ class EditProfileFragment: BaseFragment(), DatePickerDialog.OnDateSetListener, V
     override fun onClick(view: View?) {
         // Each branch compares the clicked view by reference with the view found by ID; clicks on
         // other views do nothing.
-        if (view == requireView().findViewById<ImageView>(ViewIds.ivBack))
+        if (view == requireView().findViewById<ImageView>(ViewIds.ivBack)!!)
             getCallback()?.navigateBack()
-        else if (view == requireView().findViewById<TextView>(ViewIds.tvChooseCountry))
+        else if (view == requireView().findViewById<TextView>(ViewIds.tvChooseCountry)!!)
             SelectDialog(MessageText(getString(R.string.label_country))).show(childFragmentManager, getString(R.string.label_country))
-        else if (view == requireView().findViewById<TextView>(ViewIds.tvPickBirthday))
+        else if (view == requireView().findViewById<TextView>(ViewIds.tvPickBirthday)!!)
             showBirthdayPicker()
-        else if (view == requireView().findViewById<Button>(ViewIds.btnSaveChanges))
+        else if (view == requireView().findViewById<Button>(ViewIds.btnSaveChanges)!!)
             submitProfile()
     }
 
@@ -189,24 +189,24 @@ class EditProfileFragment: BaseFragment(), DatePickerDialog.OnDateSetListener, V
         if (position >= 0 && position < check().size) {
             // Clear the previous item's flag so at most one country stays marked selected.
             if (selectedCountryIndex > -1) {
-                val item = check()[selectedCountryIndex] as CountryItem
-                item.getData().setSelected(false)
+                val item = check()[selectedCountryIndex] as TextItem
+                item.getData().setEnabled(false)
             }
             selectedCountryIndex = position
-            val item = check()[position] as CountryItem
+            val item = check()[position] as TextItem
             countryCode = item.getData().getCode()
-            item.getData().setSelected(true)
-            requireView().findViewById<TextView>(ViewIds.tvChooseCountry)?.text = ViewHelper.getCountryName(context, item.getData().getIsoCode())
+            item.getData().setEnabled(true)
+            requireView().findViewById<TextView>(ViewIds.tvChooseCountry)?.text = ViewHelper.getCountryName(context, item.getData().getCode())
             // Passing 0 for every side removes the compound drawables from the chooser once a
             // country is picked.
-            requireView().findViewById<TextView>(ViewIds.tvChooseCountry).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            requireView().findViewById<TextView>(ViewIds.tvChooseCountry)!!.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
     }
 
     interface EditProfileCallback {
         fun getPaymentMethods2(): RecordTable?
         fun navigateBack()
-        fun getCountryItems(): List<CountryItem>
+        fun getCountryItems(): List<TextItem>
         fun saveProfile(
             displayName: String?, gender: String,
             birthDate: String?, address: String,

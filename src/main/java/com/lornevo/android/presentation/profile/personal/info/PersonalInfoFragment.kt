@@ -54,30 +54,30 @@ class PersonalInfoFragment : BaseFragment2() {
     private fun bindProfile() {
         // Without a host or data, the fields keep their layout text.
         val pm =  resolveHost()?.getPaymentMethods2() ?: return
-        view!!.findViewById<TextView>( ViewIds.tvValueDisplayName).text = pm.displayName();
+        view!!.findViewById<TextView>( ViewIds.tvValueDisplayName)!!.text = pm.stringSlot28;
         // The raw gender is shown first. The when block below replaces it only for male or female,
         // so any other value stays as received.
-        view!!.findViewById<TextView>( ViewIds.tvValueGender).text = pm.gender();
-        view!!.findViewById<TextView>( ViewIds.tvValueAddress).text = pm.address();
-        view!!.findViewById<TextView>(ViewIds.tvValueCountry).text = ViewHelper.getCountryName(context, pm.country().code());
-        view!!.findViewById<TextView>( ViewIds.tvValueBirthday).text = pm.birthday();
+        view!!.findViewById<TextView>( ViewIds.tvValueGender)!!.text = pm.stringSlot34;
+        view!!.findViewById<TextView>( ViewIds.tvValueAddress)!!.text = pm.stringSlot40;
+        view!!.findViewById<TextView>(ViewIds.tvValueCountry)!!.text = ViewHelper.getCountryName(context, pm.nestedSlot46?.subtitle);
+        view!!.findViewById<TextView>( ViewIds.tvValueBirthday)!!.text = pm.stringSlot38;
 
         // Lower-casing lets "Male" or "MALE" match the localized labels.
-        val gender = pm.gender().toLowerCase()
+        val gender = pm.stringSlot34.toLowerCase()
         when (gender) {
-            "male" -> view!!.findViewById<TextView>( ViewIds.tvValueGender).text = getString(R.string.gender_male);
-            "female" -> view!!.findViewById<TextView>( ViewIds.tvValueGender).text = getString(R.string.gender_female);
+            "male" -> view!!.findViewById<TextView>( ViewIds.tvValueGender)!!.text = getString(R.string.gender_male);
+            "female" -> view!!.findViewById<TextView>( ViewIds.tvValueGender)!!.text = getString(R.string.gender_female);
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This relies on view already being set, since bindProfile uses view!!.
         bindProfile()
-        view.findViewById<ImageView>(ViewIds.ivBack).setOnClickListener{
+        view.findViewById<ImageView>(ViewIds.ivBack)!!.setOnClickListener{
             resolveHost()?.navigateBack();
         }
 
-        view.findViewById<TextView>(ViewIds.tvEdit).setOnClickListener {
+        view.findViewById<TextView>(ViewIds.tvEdit)!!.setOnClickListener {
             // Adding to the back stack lets back return to this screen.
             fragmentManager?.beginTransaction()?.replace(R.id.frmContainer, EditProfileFragment.newInstance())
                 ?.addToBackStack("BACK_STACK")?.commit()

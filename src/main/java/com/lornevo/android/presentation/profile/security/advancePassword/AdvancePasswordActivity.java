@@ -79,7 +79,6 @@ public final class AdvancePasswordActivity extends BaseActivity implements Advan
         return (AdvancePasswordPresenter) lazy.getValue();
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (viewCache == null) {
             viewCache = new HashMap();
@@ -93,7 +92,7 @@ public final class AdvancePasswordActivity extends BaseActivity implements Advan
     }
 
     @Override
-    public RecordTable getPaymentMethods() {
+    public RecordTable getPaymentMethods2() {
         // Gives the fragments the profile record cached when the presenter was built. It is null
         // if no profile was cached at that time.
         return getPresenter().getEditDepositAddressRequest();
@@ -138,7 +137,7 @@ public final class AdvancePasswordActivity extends BaseActivity implements Advan
             if (transaction != null) {
                 FragmentTransaction animated = transaction.setCustomAnimations(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left, R.anim.anim_slide_in_right, R.anim.anim_slide_out_right);
                 if (animated != null) {
-                    FragmentTransaction replaced = animated.replace(R.id.frmContainer, OtpPasswordFragment.Companion.newInstance());
+                    FragmentTransaction replaced = animated.replace(R.id.frmContainer, OtpPasswordFragment.Companion.createInstance());
                     if (replaced != null) {
                         FragmentTransaction backStacked = replaced.addToBackStack("BACK_STACK");
                         if (backStacked != null) {
@@ -197,7 +196,7 @@ public final class AdvancePasswordActivity extends BaseActivity implements Advan
     }
 
     @Override
-    public boolean getShouldColorStatusBar() {
+    public boolean shouldColorStatusBar() {
         return true;
     }
 
@@ -226,7 +225,7 @@ public final class AdvancePasswordActivity extends BaseActivity implements Advan
                     if (transaction != null) {
                         // The first form is added without a back-stack entry, so Back from it
                         // leaves the activity.
-                        FragmentTransaction added = transaction.add(R.id.frmContainer, ChangePasswordFragment.Companion.newInstance());
+                        FragmentTransaction added = transaction.add(R.id.frmContainer, ChangePasswordFragment.Companion.createInstance());
                         if (added != null) {
                             added.commit();
                             return;
@@ -241,7 +240,7 @@ public final class AdvancePasswordActivity extends BaseActivity implements Advan
             if (supportFragmentManager3 != null) {
                 FragmentTransaction transaction = supportFragmentManager3.beginTransaction();
                 if (transaction != null) {
-                    FragmentTransaction added = transaction.add(R.id.frmContainer, OtpPasswordFragment.Companion.newInstance());
+                    FragmentTransaction added = transaction.add(R.id.frmContainer, OtpPasswordFragment.Companion.createInstance());
                     if (added != null) {
                         added.commit();
                     }

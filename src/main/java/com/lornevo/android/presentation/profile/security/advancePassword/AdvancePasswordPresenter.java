@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import com.lornevo.android.data.buffers.RecordRootTable;
 import com.lornevo.android.data.buffers.RecordTable;
-import com.lornevo.android.domain.UseCaseProfile;
+import com.lornevo.android.usecase.RemoteUseCase;
 import com.lornevo.android.presentation.base.BasePresenter;
 
 import kotlin.Lazy;
@@ -36,7 +36,7 @@ public final class AdvancePasswordPresenter extends BasePresenter<AdvancePasswor
         useCaseLazy = LazyKt.lazy(AdvancePasswordUseCaseFactory.INSTANCE);
         RecordRootTable profileCache = getUseCase().getProfileCache();
         if (profileCache != null) {
-            currentUser = profileCache.getChildSlot4();
+            currentUser = profileCache.getRecordTable();
         }
     }
 
@@ -45,10 +45,10 @@ public final class AdvancePasswordPresenter extends BasePresenter<AdvancePasswor
         return presenter.getView();
     }
 
-    private final UseCaseProfile getUseCase() {
+    private final RemoteUseCase getUseCase() {
         Lazy lazy = useCaseLazy;
         KProperty property = properties[0];
-        return (UseCaseProfile) lazy.getValue();
+        return (RemoteUseCase) lazy.getValue();
     }
 
     public final void changePassword(String str, String str2, String str3) {

@@ -1,6 +1,6 @@
 package com.lornevo.android.presentation.profile.security.advancePassword;
 
-import com.lornevo.android.domain.UseCaseProfile;
+import com.lornevo.android.usecase.RemoteUseCase;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies a new UseCaseProfile for the presenter's lazy delegate, so each presenter gets its own
  * instance.
  */
-final class AdvancePasswordUseCaseFactory extends Lambda<UseCaseProfile> implements Function0<UseCaseProfile> {
+final class AdvancePasswordUseCaseFactory extends Lambda<RemoteUseCase> implements Function0<RemoteUseCase> {
     public static final AdvancePasswordUseCaseFactory INSTANCE = new AdvancePasswordUseCaseFactory();
 
     AdvancePasswordUseCaseFactory() {
@@ -17,7 +17,7 @@ final class AdvancePasswordUseCaseFactory extends Lambda<UseCaseProfile> impleme
     }
 
     @Override
-    public final UseCaseProfile invoke() {
-        return new UseCaseProfile();
+    public final RemoteUseCase invoke() {
+        return new RemoteUseCase();
     }
 }

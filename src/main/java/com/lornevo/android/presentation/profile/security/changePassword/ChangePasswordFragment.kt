@@ -50,11 +50,11 @@ class ChangePasswordFragment : BaseFragment2(), BottomSuccessDialog.OnSuccessLis
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<ImageView>(ViewIds.ivBack).setOnClickListener {
+        view.findViewById<ImageView>(ViewIds.ivBack)!!.setOnClickListener {
             activity?.onBackPressed()
         }
 
-        view.findViewById<Button>(ViewIds.btnSaveChanges)
+        view.findViewById<Button>(ViewIds.btnSaveChanges)!!
             .setOnClickListener { validateAndSubmit() }
     }
 
@@ -78,9 +78,9 @@ class ChangePasswordFragment : BaseFragment2(), BottomSuccessDialog.OnSuccessLis
     }
 
     private fun validateAndSubmit() {
-        val edtCurrent = view!!.findViewById<TextInputLayout>(ViewIds.edtCurrentPass)
-        val edtNew = view!!.findViewById<TextInputLayout>(ViewIds.edtNewPass)
-        val edtConfirm = view!!.findViewById<TextInputLayout>(ViewIds.edtConfirmNewPass)
+        val edtCurrent = view!!.findViewById<TextInputLayout>(ViewIds.edtCurrentPass)!!
+        val edtNew = view!!.findViewById<TextInputLayout>(ViewIds.edtNewPass)!!
+        val edtConfirm = view!!.findViewById<TextInputLayout>(ViewIds.edtConfirmNewPass)!!
 
 
         // This check runs on untrimmed text, so whitespace-only input passes here and is judged by
@@ -95,19 +95,19 @@ class ChangePasswordFragment : BaseFragment2(), BottomSuccessDialog.OnSuccessLis
             val confirmPassword = edtConfirm.editText?.text?.trim().toString();
 
             // Fields are checked in order, and the first failure shows one dialog and stops.
-            if (!Validator.isValidPassword(currentPassword))
+            if (!Validator.INSTANCE.isValidPassword(currentPassword))
             {
                 showValidationError(R.string.invalid_password)
                 return;
             }
 
-            if (!Validator.isValidPassword(newPassword))
+            if (!Validator.INSTANCE.isValidPassword(newPassword))
             {
                 showValidationError(R.string.invalid_password)
                 return;
             }
 
-            if (!Validator.isValidPassword(confirmPassword))
+            if (!Validator.INSTANCE.isValidPassword(confirmPassword))
             {
                 showValidationError(R.string.invalid_password)
                 return;

@@ -22,14 +22,14 @@ import com.intercoinx.android.cn.R;
 import com.lornevo.android.ViewIds;
 import com.lornevo.android.data.response.Country;
 import com.lornevo.android.presentation.base.BaseActivity;
-import com.lornevo.android.presentation.base.BaseFragment;
+import com.lornevo.android.presentation.base.BaseFragment2;
 import com.lornevo.android.presentation.base.BaseView;
 import com.lornevo.android.presentation.dialog.MessageText;
 import com.lornevo.android.presentation.dialog.NotificationDialog;
 import com.lornevo.android.presentation.dialog.SuccessMessageDialog;
 import com.lornevo.android.presentation.dialog.VerifyCodeDialog;
-import com.lornevo.android.presentation.profile.security.googleAuthenticator.fragment.GoogleAuthEnableFragment;
-import com.lornevo.android.presentation.profile.security.googleAuthenticator.fragment.SetupGoogleAuthFragment;
+import com.lornevo.android.presentation.profile.security.googleAuthenticator.binding.GoogleAuthEnableFragment;
+import com.lornevo.android.presentation.profile.security.googleAuthenticator.binding.SetupGoogleAuthFragment;
 
 import com.utilities.lib.dialog.DialogItem;
 
@@ -103,7 +103,7 @@ public final class GoogleAuthenticatorActivity extends BaseActivity implements G
   }
 
   @Override
-  public Country getAuthInfo() {
+  public Country getPaymentMethods2() {
      return this.getPresenter().getAuthInfo();
   }
 
@@ -162,7 +162,7 @@ public final class GoogleAuthenticatorActivity extends BaseActivity implements G
   }
 
   @Override
-  public void showVerifyCodeDialog() {
+  public void onUnbind() {
      (new VerifyCodeDialog(this.getString(R.string.label_google_authenticator), this.getString(R.string.message_open_google_auth_and_enter_code), (VerifyCodeDialog.VerifyCodeListener)(new VerifyCodeDialog.VerifyCodeListener() {
         @Override
         public void onResend() {
@@ -214,7 +214,7 @@ public final class GoogleAuthenticatorActivity extends BaseActivity implements G
            if(fragmentManager != null) {
               FragmentTransaction transaction = fragmentManager.beginTransaction();
               if(transaction != null) {
-                 transaction = transaction.add(R.id.frmContainer, (Fragment)SetupGoogleAuthFragment.companion.newInstance());
+                 transaction = transaction.add(R.id.frmContainer, (Fragment)SetupGoogleAuthFragment.factory.newInstance());
                  if(transaction != null) {
                     transaction.commit();
                  }
@@ -240,7 +240,7 @@ public final class GoogleAuthenticatorActivity extends BaseActivity implements G
       * requestCode is passed on so the result arrives in this fragment's onActivityResult. A null
       * flag reads back as false.
       */
-     public final void start(BaseFragment fragment, Boolean isSetGoogleAuthenticator, int requestCode) {
+     public final void start(BaseFragment2 fragment, Boolean isSetGoogleAuthenticator, int requestCode) {
         Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         Intent intent = new Intent(fragment.getContext(), GoogleAuthenticatorActivity.class);
         intent.putExtra("IS_SET_GOOGLE_AUTHENTICATOR", (Serializable)isSetGoogleAuthenticator);

@@ -102,7 +102,7 @@ public final class TransactionComplaintFragment extends BaseFragment2
             public final TransactionComplaintPresenter createPresenter() {
                 TransactionComplaintPresenter presenter = ViewModelProviders.of((Fragment) TransactionComplaintFragment.this)
                         .get(TransactionComplaintPresenter.class);
-                presenter.attachView((BaseView) TransactionComplaintFragment.this);
+                presenter.attachView((TransactionComplaintView) TransactionComplaintFragment.this);
                 return presenter;
             }
         }
@@ -127,7 +127,7 @@ public final class TransactionComplaintFragment extends BaseFragment2
                     Intrinsics.throwNpe();
                 }
                 Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-                List<AttachmentItem> list = (List) presenterOf(TransactionComplaintFragment.this).getCompositeDisposable2();
+                List<AttachmentItem> list = (List) presenterOf(TransactionComplaintFragment.this).getAttachments();
                 AttachFileAdapter.OnItemClickListener listener = (AttachFileAdapter.OnItemClickListener) TransactionComplaintFragment.this;
                 return new AttachFileAdapter(context, list, listener);
             }
@@ -156,7 +156,7 @@ public final class TransactionComplaintFragment extends BaseFragment2
         ((EditText)_$_findCachedViewById(ViewIds.Id.edtTradeId)).addTextChangedListener(this);
         ((EditText)_$_findCachedViewById(ViewIds.Id.edtSubject)).addTextChangedListener(this);
         ((EditText)_$_findCachedViewById(ViewIds.Id.edtMessage)).addTextChangedListener(this);
-        ((EditText)_$_findCachedViewById(viewIds)).setText(getPresenter().getDisposableList2());
+        ((EditText)_$_findCachedViewById(viewIds)).setText(getPresenter().getProfileText());
         EditText editText = (EditText)_$_findCachedViewById(ViewIds.Id.edtTradeId);
         Bundle arguments = getArguments();
         // The key must match Factory.newInstance. A missing bundle or key leaves the field empty.
@@ -392,7 +392,7 @@ public final class TransactionComplaintFragment extends BaseFragment2
     @Override
     public void check() {
         hideLoading();
-        AttachmentItem attachmentItem = (AttachmentItem) CollectionsKt.last((List) getPresenter().getCompositeDisposable2());
+        AttachmentItem attachmentItem = (AttachmentItem) CollectionsKt.last((List) getPresenter().getAttachments());
         File file = this.photoFile;
         String str=null;
         attachmentItem.setName(file != null ? file.getName() : str);
@@ -414,7 +414,7 @@ public final class TransactionComplaintFragment extends BaseFragment2
                 if (!(grantResults.length == 0) && grantResults[0] == 0) {
                     openCamera();
                 } else {
-                    showDialog(new OkDialog(new MessageText(Integer.valueOf(com.intercoinx.android.cn.R.string.request_permission)), new MessageText(Integer.valueOf(com.intercoinx.android.cn.R.string.warning_permission_camera_denined)), null, null, 12, null));
+                    showDialog(new OkDialog(new MessageText(Integer.valueOf(com.intercoinx.android.cn.R.string.request_permission)), new MessageText(Integer.valueOf(com.intercoinx.android.cn.R.string.warning_permission_camera_denined))));
                 }
                 return true;
             case 2:
@@ -457,9 +457,9 @@ public final class TransactionComplaintFragment extends BaseFragment2
     public void onComplaintSubmitted() {
         hideLoading();
         showDialog((DialogItem) new SuccessMessageDialog(new MessageText(getString(com.intercoinx.android.cn.R.string.send_request_success)),
-                (SuccessMessageDialog.OnConfirmListener) new SuccessMessageDialog.OnConfirmListener() {
+                (SuccessMessageDialog.SuccessDialogListener) new SuccessMessageDialog.SuccessDialogListener() {
             @Override
-            public void onConfirm() {
+            public void onDismiss() {
                 FragmentActivity activity = TransactionComplaintFragment.this.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -473,7 +473,7 @@ public final class TransactionComplaintFragment extends BaseFragment2
      */
     @Override
     public void onItemClick(int position) {
-        getPresenter().getCompositeDisposable2().remove(position);
+        getPresenter().getAttachments().remove(position);
         getAttachAdapter().notifyDataSetChanged();
     }
 

@@ -56,7 +56,7 @@ public final class TransactionComplaintPresenter extends BasePresenter<Transacti
      */
     public final void addDisposable(final MultipartBody.Part file) {
         Intrinsics.checkParameterIsNotNull(file, "file");
-        this.getUseCase().uploadCover(file).subscribe(this.createSingleObserver((Consumer) (new Consumer() {
+        this.getUseCase().uploadPhoto(file).subscribe(this.createSingleObserver((Consumer) (new Consumer() {
             @Override
             public void accept(Object value) {
                 this.accept((String) value);
@@ -65,7 +65,7 @@ public final class TransactionComplaintPresenter extends BasePresenter<Transacti
             public final void accept(String it) {
                 // Only successful uploads are added here, so a failed upload never appears among
                 // the URLs that submitComplaint sends.
-                TransactionComplaintPresenter.this.getAttachments().add(new AttachmentItem(null, it, 1, null));
+                TransactionComplaintPresenter.this.getAttachments().add(new AttachmentItem(null, it));
                 TransactionComplaintPresenter.viewOf(TransactionComplaintPresenter.this).check();
             }
         }), "Upload file", (Consumer) (new Consumer() {
@@ -89,15 +89,16 @@ public final class TransactionComplaintPresenter extends BasePresenter<Transacti
     }
 
     /**
-     * Returns null when there is no cached profile, no record, or no text in it.
+     * The account e-mail from the cached profile. Returns null when there is no cached profile,
+     * no record, or no e-mail in it.
      */
     public final String getProfileText() {
         RecordRootTable profile = this.getUseCase().getProfileCache();
         String text = null;
         if (profile != null) {
-            RecordTable record = profile.getRecord();
+            RecordTable record = profile.getRecordTable();
             if (record != null) {
-                text = record.getText();
+                text = record.getStringSlot18();
             }
         }
 

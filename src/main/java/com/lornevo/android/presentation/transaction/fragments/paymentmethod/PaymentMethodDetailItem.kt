@@ -24,9 +24,9 @@ class PaymentMethodDetailItem(
     var isPrimaryChecked: Boolean = false,
     var isSecondaryChecked: Boolean = false,
 ): BindingAdapter<PaymentDetailsBinding>(), View.OnClickListener{
-    override val layoutRes: Int = R.layout.item_seller_payment_method_detail
+    override fun getLayoutRes(): Int = R.layout.item_seller_payment_method_detail
 
-    override fun bind(
+    override fun bindItem(
         adapter: FlexibleAdapter<out IFlexible<*>>?,
         binding: PaymentDetailsBinding,
         position: Int,
@@ -87,7 +87,7 @@ class PaymentMethodDetailItem(
                                 tvNoInfo.visibility = if (editable) View.VISIBLE else View.GONE
                             }
                             tvBeneficiaryNameValueOther.text = paymentMethod.beneficiaryName
-                            tvPaymentInformationValue.text = paymentMethod.displayText
+                            tvPaymentInformationValue.text = paymentMethod.getDisplayText()
                         }
                     }
 
@@ -106,7 +106,7 @@ class PaymentMethodDetailItem(
                         if (editable) {
                             isPrimaryChecked = true
                             isSecondaryChecked = false
-                            adapter?.onItemActionListener?.onItemAction(position)
+                            adapter?.mItemClickListener?.onItemClick(position)
                         }
                     }
 
@@ -115,7 +115,7 @@ class PaymentMethodDetailItem(
                     paymentQrCodeImage.setOnClickListener {
                         isSecondaryChecked = true
                         isPrimaryChecked = false
-                        adapter?.onItemActionListener?.onItemAction(position)
+                        adapter?.mItemClickListener?.onItemClick(position)
                     }
 
                     // Shown only when the role is exactly "Seller" (case-sensitive). A null role
@@ -140,7 +140,7 @@ class PaymentMethodDetailItem(
      */
     override fun onClick(view: View?) {
         binding?.root?.context?.let { context ->
-            copyToClipboard(context, (view as TextView).text.toString())
+            context.copyToClipboard((view as TextView).text.toString())
         }
     }
 }

@@ -26,7 +26,7 @@ import com.lornevo.android.common.resource.showToast
 import com.lornevo.android.data.model2.TransactionModel
 import com.lornevo.android.presentation.base.BaseFragment2
 import com.lornevo.android.presentation.dialog.QrCodeDialog
-import com.lornevo.android.presentation.transaction.fragments.item.SellerPaymentMethodDetailItem
+import com.lornevo.android.presentation.transaction.fragments.paymentmethod.PaymentMethodDetailItem
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
@@ -141,15 +141,15 @@ class TransactionDetailFragment : BaseFragment2(), FlexibleAdapter.OnItemClickLi
     }
 
     private fun bindClickListeners() {
-        requireView().findViewById<ImageView>(ViewIds.ivArrow).setOnClickListener(this)
-        requireView().findViewById<Button>(ViewIds.btnLeft).setOnClickListener(this)
-        requireView().findViewById<Button>(ViewIds.btnRight).setOnClickListener(this)
-        requireView().findViewById<Button>(ViewIds.btnRate).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.tvTradeIdValue).setOnClickListener(this)
+        requireView().findViewById<ImageView>(ViewIds.ivArrow)!!.setOnClickListener(this)
+        requireView().findViewById<Button>(ViewIds.btnLeft)!!.setOnClickListener(this)
+        requireView().findViewById<Button>(ViewIds.btnRight)!!.setOnClickListener(this)
+        requireView().findViewById<Button>(ViewIds.btnRate)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.tvTradeIdValue)!!.setOnClickListener(this)
     }
 
     private fun updateStatusText() {
-        requireView().findViewById<TextView>(ViewIds.tvStatus).text =
+        requireView().findViewById<TextView>(ViewIds.tvStatus)!!.text =
             when (findHost()?.transaction?.history?.lastOrNull()?.statusName) {
                 "completed" -> getString(R.string.status_finished)
                 "closed" -> getString(R.string.status_canceled)
@@ -186,8 +186,8 @@ class TransactionDetailFragment : BaseFragment2(), FlexibleAdapter.OnItemClickLi
             // Five minutes after a paid transaction times out, actions are removed and the host is
             // told it expired.
             override fun onFinish() {
-                requireView().findViewById<LinearLayout>(ViewIds.containerAction).visibility = View.GONE
-                requireView().findViewById<TextView>(ViewIds.tvStatus).text =
+                requireView().findViewById<LinearLayout>(ViewIds.containerAction)!!.visibility = View.GONE
+                requireView().findViewById<TextView>(ViewIds.tvStatus)!!.text =
                     getString(R.string.status_expired)
                 findHost()?.onTransactionExpired()
             }
@@ -201,20 +201,20 @@ class TransactionDetailFragment : BaseFragment2(), FlexibleAdapter.OnItemClickLi
         when (findHost()?.transaction?.status ?: return) {
             "waiting payment" -> {
                 // Hide action buttons
-                requireView().findViewById<LinearLayout>(ViewIds.containerAction).visibility = View.GONE
+                requireView().findViewById<LinearLayout>(ViewIds.containerAction)!!.visibility = View.GONE
                 findHost()?.onWaitingPayment()
             }
 
             "paid" -> {
                 // Show seller desired action button and hide the rest
                 if (findHost()?.transaction?.account?.typeAccount == "Seller") {
-                    requireView().findViewById<Button>(ViewIds.btnLeft).visibility = View.INVISIBLE
-                    requireView().findViewById<Button>(ViewIds.btnRight).isSelected = true
+                    requireView().findViewById<Button>(ViewIds.btnLeft)!!.visibility = View.INVISIBLE
+                    requireView().findViewById<Button>(ViewIds.btnRight)!!.isSelected = true
                 } else {
-                    requireView().findViewById<Button>(ViewIds.btnLeft).isSelected = true
-                    requireView().findViewById<Button>(ViewIds.btnRight).isSelected = false
+                    requireView().findViewById<Button>(ViewIds.btnLeft)!!.isSelected = true
+                    requireView().findViewById<Button>(ViewIds.btnRight)!!.isSelected = false
                 }
-                requireView().findViewById<TextView>(ViewIds.tvStatus).text =
+                requireView().findViewById<TextView>(ViewIds.tvStatus)!!.text =
                     getString(R.string.status_time_out)
                 findHost()?.onPaymentTimedOut()
                 // Show the actions for 5 minutes then show the expired status
@@ -228,47 +228,47 @@ class TransactionDetailFragment : BaseFragment2(), FlexibleAdapter.OnItemClickLi
      * visible with its previous labels.
      */
     private fun applySellerActions() {
-        requireView().findViewById<LinearLayout>(ViewIds.containerAction).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(ViewIds.containerAction)!!.visibility = View.VISIBLE
         when (findHost()?.transaction?.status ?: return) {
             "waiting payment" -> {
                 // If the transaction has expired, don't show actions
                 val transaction = findHost()?.transaction
                 if (transaction?.isExpired == true) {
-                    requireView().findViewById<LinearLayout>(ViewIds.containerAction).visibility = View.GONE
+                    requireView().findViewById<LinearLayout>(ViewIds.containerAction)!!.visibility = View.GONE
                     return
                 }
-                requireView().findViewById<Button>(ViewIds.btnLeft).text = getString(R.string.label_cancel)
-                requireView().findViewById<Button>(ViewIds.btnRight).text = getString(R.string.label_paid)
-                requireView().findViewById<Button>(ViewIds.btnRight).isSelected = false
+                requireView().findViewById<Button>(ViewIds.btnLeft)!!.text = getString(R.string.label_cancel)
+                requireView().findViewById<Button>(ViewIds.btnRight)!!.text = getString(R.string.label_paid)
+                requireView().findViewById<Button>(ViewIds.btnRight)!!.isSelected = false
             }
 
             "paid" -> {
                 // Add button labels
-                requireView().findViewById<Button>(ViewIds.btnLeft).text = getString(R.string.label_cancel)
-                requireView().findViewById<Button>(ViewIds.btnRight).text = getString(R.string.label_dispute)
-                requireView().findViewById<Button>(ViewIds.btnRight).isSelected = false
+                requireView().findViewById<Button>(ViewIds.btnLeft)!!.text = getString(R.string.label_cancel)
+                requireView().findViewById<Button>(ViewIds.btnRight)!!.text = getString(R.string.label_dispute)
+                requireView().findViewById<Button>(ViewIds.btnRight)!!.isSelected = false
                 // Only the latest history entry decides the timeout or expired handling.
                 findHost()?.transaction?.history?.lastOrNull()?.apply {
                     // For the seller, a paid transaction that timed out keeps dispute enabled and
                     // disables cancel.
                     if (statusName == "timeout" && oldStatus == "paid") {
                         // If payment timed out, disable cancel while keeping dispute enabled
-                        requireView().findViewById<Button>(ViewIds.btnLeft).isSelected = false
-                        requireView().findViewById<Button>(ViewIds.btnRight).isSelected = true
+                        requireView().findViewById<Button>(ViewIds.btnLeft)!!.isSelected = false
+                        requireView().findViewById<Button>(ViewIds.btnRight)!!.isSelected = true
                     } else if (statusName == "expired" && oldStatus == "timeout") {
-                        requireView().findViewById<LinearLayout>(ViewIds.containerAction).visibility = View.GONE
+                        requireView().findViewById<LinearLayout>(ViewIds.containerAction)!!.visibility = View.GONE
                     }
                 }
             }
 
             "disputed" -> {
                 // Update labels and make sure they are visible
-                requireView().findViewById<Button>(ViewIds.btnLeft).text = getString(R.string.label_cancel)
-                requireView().findViewById<Button>(ViewIds.btnRight).text = getString(R.string.label_complain)
-                requireView().findViewById<Button>(ViewIds.btnLeft).isSelected = true
-                requireView().findViewById<Button>(ViewIds.btnRight).isSelected = true
-                requireView().findViewById<Button>(ViewIds.btnLeft).visibility = View.VISIBLE
-                requireView().findViewById<Button>(ViewIds.btnRight).visibility = View.VISIBLE
+                requireView().findViewById<Button>(ViewIds.btnLeft)!!.text = getString(R.string.label_cancel)
+                requireView().findViewById<Button>(ViewIds.btnRight)!!.text = getString(R.string.label_complain)
+                requireView().findViewById<Button>(ViewIds.btnLeft)!!.isSelected = true
+                requireView().findViewById<Button>(ViewIds.btnRight)!!.isSelected = true
+                requireView().findViewById<Button>(ViewIds.btnLeft)!!.visibility = View.VISIBLE
+                requireView().findViewById<Button>(ViewIds.btnRight)!!.visibility = View.VISIBLE
             }
 
             "completed",
@@ -281,51 +281,51 @@ class TransactionDetailFragment : BaseFragment2(), FlexibleAdapter.OnItemClickLi
                 finished = true
                 view?.findViewById<TextView>(ViewIds.tvTime)?.text = getString(R.string.end_time_transaction)
                 view?.findViewById<TextView>(ViewIds.tvTime)?.isSelected = true
-                requireView().findViewById<LinearLayout>(ViewIds.containerAction).visibility = View.GONE
+                requireView().findViewById<LinearLayout>(ViewIds.containerAction)!!.visibility = View.GONE
             }
 
             "complain" -> {
                 // Hide actions
-                requireView().findViewById<LinearLayout>(ViewIds.containerAction).visibility = View.GONE
+                requireView().findViewById<LinearLayout>(ViewIds.containerAction)!!.visibility = View.GONE
             }
         }
     }
 
     private fun applyBuyerActions() {
-        requireView().findViewById<LinearLayout>(ViewIds.containerAction).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(ViewIds.containerAction)!!.visibility = View.VISIBLE
         when (findHost()?.transaction?.status ?: return) {
             "paid" -> {
                 // Show actions
-                requireView().findViewById<Button>(ViewIds.btnLeft).visibility = View.VISIBLE
+                requireView().findViewById<Button>(ViewIds.btnLeft)!!.visibility = View.VISIBLE
                 // Add button labels
-                requireView().findViewById<Button>(ViewIds.btnLeft).text = getString(R.string.label_dispute)
-                requireView().findViewById<Button>(ViewIds.btnRight).text = getString(R.string.label_received)
-                requireView().findViewById<Button>(ViewIds.btnLeft).isSelected = false
+                requireView().findViewById<Button>(ViewIds.btnLeft)!!.text = getString(R.string.label_dispute)
+                requireView().findViewById<Button>(ViewIds.btnRight)!!.text = getString(R.string.label_received)
+                requireView().findViewById<Button>(ViewIds.btnLeft)!!.isSelected = false
                 findHost()?.transaction?.history?.lastOrNull()?.apply {
                     // For the buyer, a timeout disables received but keeps dispute enabled.
                     if (statusName == "timeout" && oldStatus == "paid") {
                         // If payment timed out, disable received while keeping dispute enabled
-                        requireView().findViewById<Button>(ViewIds.btnRight).isSelected = false
-                        requireView().findViewById<Button>(ViewIds.btnLeft).isSelected = true
+                        requireView().findViewById<Button>(ViewIds.btnRight)!!.isSelected = false
+                        requireView().findViewById<Button>(ViewIds.btnLeft)!!.isSelected = true
                     } else if (statusName == "expired" && oldStatus == "timeout") {
-                        requireView().findViewById<LinearLayout>(ViewIds.containerAction).visibility = View.GONE
+                        requireView().findViewById<LinearLayout>(ViewIds.containerAction)!!.visibility = View.GONE
                     }
                 }
             }
 
             "waiting payment" -> {
                 // Hide actions
-                requireView().findViewById<LinearLayout>(ViewIds.containerAction).visibility = View.GONE
+                requireView().findViewById<LinearLayout>(ViewIds.containerAction)!!.visibility = View.GONE
             }
 
             "disputed" -> {
                 // Update labels and make sure they are visible
-                requireView().findViewById<Button>(ViewIds.btnLeft).text = getString(R.string.label_complain)
-                requireView().findViewById<Button>(ViewIds.btnRight).text = getString(R.string.label_received)
-                requireView().findViewById<Button>(ViewIds.btnLeft).visibility = View.VISIBLE
-                requireView().findViewById<Button>(ViewIds.btnRight).visibility = View.VISIBLE
-                requireView().findViewById<Button>(ViewIds.btnLeft).isSelected = true
-                requireView().findViewById<Button>(ViewIds.btnRight).isSelected = true
+                requireView().findViewById<Button>(ViewIds.btnLeft)!!.text = getString(R.string.label_complain)
+                requireView().findViewById<Button>(ViewIds.btnRight)!!.text = getString(R.string.label_received)
+                requireView().findViewById<Button>(ViewIds.btnLeft)!!.visibility = View.VISIBLE
+                requireView().findViewById<Button>(ViewIds.btnRight)!!.visibility = View.VISIBLE
+                requireView().findViewById<Button>(ViewIds.btnLeft)!!.isSelected = true
+                requireView().findViewById<Button>(ViewIds.btnRight)!!.isSelected = true
             }
 
             "completed",
@@ -337,12 +337,12 @@ class TransactionDetailFragment : BaseFragment2(), FlexibleAdapter.OnItemClickLi
                 finished = true
                 view?.findViewById<TextView>(ViewIds.tvTime)?.text = getString(R.string.end_time_transaction)
                 view?.findViewById<TextView>(ViewIds.tvTime)?.isSelected = true
-                requireView().findViewById<LinearLayout>(ViewIds.containerAction).visibility = View.GONE
+                requireView().findViewById<LinearLayout>(ViewIds.containerAction)!!.visibility = View.GONE
             }
 
             "complain" -> {
                 // Hide actions
-                requireView().findViewById<LinearLayout>(ViewIds.containerAction).visibility = View.GONE
+                requireView().findViewById<LinearLayout>(ViewIds.containerAction)!!.visibility = View.GONE
             }
         }
     }
@@ -372,8 +372,8 @@ class TransactionDetailFragment : BaseFragment2(), FlexibleAdapter.OnItemClickLi
     }
 
     override fun onItemClick(position: Int): Boolean {
-        // Every clicked item is assumed to be a SellerPaymentMethodDetailItem.
-        with(findHost()?.items?.get(position) as SellerPaymentMethodDetailItem) {
+        // Every clicked item is assumed to be a PaymentMethodDetailItem.
+        with(findHost()?.items?.get(position) as PaymentMethodDetailItem) {
             // Show QR code in dialog
             if (isSecondaryChecked) {
                 showDialog(QrCodeDialog(paymentMethod.qrCode, this@TransactionDetailFragment))
@@ -390,14 +390,14 @@ class TransactionDetailFragment : BaseFragment2(), FlexibleAdapter.OnItemClickLi
                 if (position >= 0 && selectedIndex != position && pendingPayment && notExpired) {
                     // Keeps a single selection by clearing and redrawing the previous item first.
                     if (selectedIndex != -1) {
-                        (findHost()?.items?.get(selectedIndex) as SellerPaymentMethodDetailItem).selected = false
+                        (findHost()?.items?.get(selectedIndex) as PaymentMethodDetailItem).isSelected = false
                         adapter.notifyItemChanged(selectedIndex)
                     }
-                    selected = true
+                    isSelected = true
                     selectedIndex = position
                     adapter.notifyItemChanged(position)
                     // Change button state to indicate that an item has been selected
-                    requireView().findViewById<Button>(ViewIds.btnRight).isSelected = true
+                    requireView().findViewById<Button>(ViewIds.btnRight)!!.isSelected = true
                 }
             }
         }
@@ -409,28 +409,28 @@ class TransactionDetailFragment : BaseFragment2(), FlexibleAdapter.OnItemClickLi
         view?.findViewById<CardView>(ViewIds.cvTransactionInfo)?.visibility = View.VISIBLE
 
         // Both buttons start enabled; the action methods below narrow this per status.
-        requireView().findViewById<Button>(ViewIds.btnLeft).isSelected = true
-        requireView().findViewById<Button>(ViewIds.btnRight).isSelected = true
+        requireView().findViewById<Button>(ViewIds.btnLeft)!!.isSelected = true
+        requireView().findViewById<Button>(ViewIds.btnRight)!!.isSelected = true
 
         val transaction = findHost()?.transaction
         val currencyCode = transaction?.currency?.code
         val coinCode = transaction?.coin?.code
-        requireView().findViewById<TextView>(ViewIds.tvAmount).text = getString(
+        requireView().findViewById<TextView>(ViewIds.tvAmount)!!.text = getString(
             R.string.text_value_with_code,
-            NumberFormatter.formatDecimal(transaction?.amount, transaction?.currency?.roundTo),
+            NumberFormatter.formatWithDigits(transaction?.amount, transaction?.currency?.roundTo),
             currencyCode
         )
-        requireView().findViewById<TextView>(ViewIds.tvTradeIdValue).text = transaction?.tradeId
-        requireView().findViewById<TextView>(ViewIds.tvPrice).text = getString(R.string.transaction_price_parentheses, currencyCode)
-        requireView().findViewById<TextView>(ViewIds.tvPriceValue).text =
-            NumberFormatter.formatDecimal(transaction?.price, transaction?.currency?.roundTo)
-        requireView().findViewById<TextView>(ViewIds.tvQuantity).text = getString(R.string.transaction_quantity_parentheses, coinCode)
-        requireView().findViewById<TextView>(ViewIds.tvQuantityValue).text = NumberFormatter.formatTrimmed(transaction?.quantity)
+        requireView().findViewById<TextView>(ViewIds.tvTradeIdValue)!!.text = transaction?.tradeId
+        requireView().findViewById<TextView>(ViewIds.tvPrice)!!.text = getString(R.string.transaction_price_parentheses, currencyCode)
+        requireView().findViewById<TextView>(ViewIds.tvPriceValue)!!.text =
+            NumberFormatter.formatWithDigits(transaction?.price, transaction?.currency?.roundTo)
+        requireView().findViewById<TextView>(ViewIds.tvQuantity)!!.text = getString(R.string.transaction_quantity_parentheses, coinCode)
+        requireView().findViewById<TextView>(ViewIds.tvQuantityValue)!!.text = NumberFormatter.formatTrimmed(transaction?.quantity)
         // tvTime is selected when expired and unselected when the flag is false or null.
         view?.findViewById<TextView>(ViewIds.tvTime)?.isSelected = transaction?.isExpired ?: false
         updateStatusText()
 
-        requireView().findViewById<RecyclerView>(ViewIds.rcvPaymentMethod).also { rcv ->
+        requireView().findViewById<RecyclerView>(ViewIds.rcvPaymentMethod)!!.also { rcv ->
             rcv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             // Scrolling is left to the enclosing layout.
             rcv.isNestedScrollingEnabled = false
@@ -455,11 +455,11 @@ class TransactionDetailFragment : BaseFragment2(), FlexibleAdapter.OnItemClickLi
     fun onTransactionCompleted() {
         updateStatusText()
         // Hide action buttons
-        requireView().findViewById<LinearLayout>(ViewIds.containerAction).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(ViewIds.containerAction)!!.visibility = View.GONE
 
         // Only the seller is offered the rating panel.
         if (findHost()?.transaction?.account?.typeAccount == "Seller") {
-            requireView().findViewById<LinearLayout>(ViewIds.containerRating).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(ViewIds.containerRating)!!.visibility = View.VISIBLE
         }
         // Timers are stopped before the end-time text is written, so no later tick or finish
         // overrides it.
@@ -473,19 +473,19 @@ class TransactionDetailFragment : BaseFragment2(), FlexibleAdapter.OnItemClickLi
     }
 
     fun hideRateButton() {
-        requireView().findViewById<Button>(ViewIds.btnRate).visibility = View.GONE
+        requireView().findViewById<Button>(ViewIds.btnRate)!!.visibility = View.GONE
     }
 
     fun hideActionsAndRating() {
         // Hide action buttons
-        requireView().findViewById<LinearLayout>(ViewIds.containerAction).visibility = View.GONE
-        requireView().findViewById<LinearLayout>(ViewIds.containerRating).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(ViewIds.containerAction)!!.visibility = View.GONE
+        requireView().findViewById<LinearLayout>(ViewIds.containerRating)!!.visibility = View.GONE
         updateStatusText()
     }
 
     fun refreshAfterRating() {
         updateStatusText()
-        requireView().findViewById<LinearLayout>(ViewIds.containerRating).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(ViewIds.containerRating)!!.visibility = View.GONE
 
         // Rebuilds the actions for the current status after the rating panel is hidden.
         if (findHost()?.transaction?.account?.typeAccount == "Buyer") {
@@ -496,21 +496,21 @@ class TransactionDetailFragment : BaseFragment2(), FlexibleAdapter.OnItemClickLi
     }
 
     override fun onClick(v: View?) {
-        val ivArrow = requireView().findViewById<ImageView>(ViewIds.ivArrow)
+        val ivArrow = requireView().findViewById<ImageView>(ViewIds.ivArrow)!!
         if (v == ivArrow) {
             // The fade direction follows whether the group is shown on screen. The arrow follows
             // the expanded flag, which starts as true.
-            requireView().findViewById<Group>(ViewIds.groupExpand).apply {
+            requireView().findViewById<Group>(ViewIds.groupExpand)!!.apply {
                 if (isShown) {
-                    ViewAnimations.fadeOut(this)
+                    ViewAnimations.instance.fadeOut(this, null)
                 } else {
-                    ViewAnimations.fadeIn(this)
+                    ViewAnimations.instance.fadeIn(this, null)
                 }
             }
             expanded = !expanded
-            ViewAnimations.rotateArrow(ivArrow, expanded)
+            ViewAnimations.instance.rotateArrow(ivArrow, expanded, null)
         } else {
-            val btnLeft = requireView().findViewById<Button>(ViewIds.btnLeft)
+            val btnLeft = requireView().findViewById<Button>(ViewIds.btnLeft)!!
             if (v == btnLeft) {
                 // An unselected button ignores clicks; this is how each status disables an action
                 // without hiding it.
@@ -518,19 +518,19 @@ class TransactionDetailFragment : BaseFragment2(), FlexibleAdapter.OnItemClickLi
                     onCloseClicked(btnLeft.text.toString())
                 }
             } else {
-                val btnRight = requireView().findViewById<Button>(ViewIds.btnRight)
+                val btnRight = requireView().findViewById<Button>(ViewIds.btnRight)!!
                 if (v == btnRight) {
                     if (btnRight.isSelected) {
                         onCloseClicked(btnRight.text.toString())
                     }
                 } else {
-                    val btnRate = requireView().findViewById<Button>(ViewIds.btnRate)
+                    val btnRate = requireView().findViewById<Button>(ViewIds.btnRate)!!
                     if (v == btnRate) {
-                        val ratingBar = requireView().findViewById<MaterialRatingBar>(ViewIds.ratingBar)
+                        val ratingBar = requireView().findViewById<MaterialRatingBar>(ViewIds.ratingBar)!!
                         // The rating bar value is truncated to a whole number before it is sent.
                         findHost()?.onRatingSubmitted(ratingBar.rating.toInt())
                     } else {
-                        val tvTradeIdValue = requireView().findViewById<TextView>(ViewIds.tvTradeIdValue)
+                        val tvTradeIdValue = requireView().findViewById<TextView>(ViewIds.tvTradeIdValue)!!
                         if (v == tvTradeIdValue) {
                             // Only the text before the first '-' is copied: "ABC123-2" copies
                             // "ABC123". Text with no '-' is copied whole.

@@ -80,7 +80,7 @@ class TransactionFragment : BaseFragment2(), SwipeRefreshLayout.OnRefreshListene
     private val adapterChat: MessageAdapter by lazy {
         // The adapter reads the presenter's message list directly. Changes to that list must be
         // followed by a notify call.
-        MessageAdapter(context, presenter.getMessages(), this)
+        MessageAdapter(context, presenter.messages, this)
     }
 
     interface TransactionDataProvider {
@@ -138,7 +138,7 @@ class TransactionFragment : BaseFragment2(), SwipeRefreshLayout.OnRefreshListene
                 activity?.sendBroadcast(mediaScanIntent)
             }
             showLoading()
-            presenter.uploadPhoto(UploadFileHelper.createMultipartPart(context!!, file))
+            presenter.uploadFile(UploadFileHelper.createMultipartPart(context!!, file))
         }
     }
 
@@ -195,8 +195,8 @@ class TransactionFragment : BaseFragment2(), SwipeRefreshLayout.OnRefreshListene
         // when nothing is checked or the provider has no items.
         return getListener()?.getPaymentItems()?.asSequence()
             ?.map { it as PaymentMethodDetailItem }
-            ?.firstOrNull { it.isChecked }
-            ?.model?.paymentInfo?.accountNumber
+            ?.firstOrNull { it.isSelected }
+            ?.paymentMethod?.accountNumber
     }
 
     private fun getListener(): TransactionDataProvider? {
@@ -230,7 +230,7 @@ class TransactionFragment : BaseFragment2(), SwipeRefreshLayout.OnRefreshListene
         }
 
         // Role "Buyer" selects the to-buyer hint, and any other role selects the to-seller hint.
-        getListener()?.getTransactionData()?.account?.role?.let { role ->
+        getListener()?.getTransactionData()?.account?.typeAccount?.let { role ->
             edtMessage.hint = getString(if (role == "Buyer") R.string.type_something_to_buyer else R.string.type_something_to_seller)
         }
 
@@ -258,7 +258,7 @@ class TransactionFragment : BaseFragment2(), SwipeRefreshLayout.OnRefreshListene
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
                 showLoading()
-                presenter.loadTrustedData(getTransaction()?.account?.id)
+                presenter.loadAccountAndTrades(transaction?.account?.id)
             }
 
         RxView.clicks(ivBack)
@@ -269,7 +269,7 @@ class TransactionFragment : BaseFragment2(), SwipeRefreshLayout.OnRefreshListene
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
                 showLoading()
-                presenter.loadReasons()
+                presenter.loadReportItems()
             }
 
         RxView.clicks(ivImage)
@@ -320,48 +320,51 @@ class TransactionFragment : BaseFragment2(), SwipeRefreshLayout.OnRefreshListene
         if (action != 3) {
             if (action != 5) {
                 if (action == 2) {
-                    ConfirmTransactionDialog.show(childFragmentManager)
+                    // Typed, so the Java static field is read rather than its nested class.
+                    val confirmDialog: ConfirmTransactionDialog.Companion = ConfirmTransactionDialog.Companion
+                    confirmDialog.show(childFragmentManager)
                 } else {
                     showLoading()
-                    presenter.performAction(action)
+                    presenter.confirmTrade(action)
                 }
             } else {
-                val profile = presenter.getRecordTable()?.profile
-                if (profile != null && profile.isAdvancePasswordEnabled) {
+                val profile = presenter.userInfoTable?.recordTable
+                if (profile != null && profile.booleanSlot52) {
                     VerifyCodeDialog(getString(R.string.label_advance_password),
                         getString(R.string.message_enter_advance_password),
                         object : VerifyCodeDialog.VerifyCodeListener {
                             override fun onConfirm(code: String?) {
                                 showLoading()
-                                presenter.performAction(action, code)
+                                presenter.confirmTrade(action, code)
                             }
                             override fun onResend() {}
                         }).show(fragmentManager, "VerifyCode")
                     return
                 }
                 // Reached only when no advance password is enabled. The
-                // REQUEST_CODE_ADVANCE_PASSWORD result then calls onAdvancePasswordCreated().
-                AdvancePasswordActivity.start(this, false, REQUEST_CODE_ADVANCE_PASSWORD)
+                // REQUEST_CODE_ADVANCE_PASSWORD result then reloads the profile.
+                val advancePassword: AdvancePasswordActivity.Companion = AdvancePasswordActivity.Companion
+                advancePassword.start(this, false, REQUEST_CODE_ADVANCE_PASSWORD)
             }
         } else {
             showLoading()
-            presenter.performAction(action, account = getSellerPaymentAccount())
+            presenter.confirmTrade(action, method = getSellerPaymentAccount())
         }
     }
 
-    override fun onImageClicked(url: String?) {
+    override fun onCloseClicked(url: String?) {
         // The preview URL is kept as the source of the download file name.
         downloadFileName = url
-        PreviewImageDialog.show(childFragmentManager, url)
+        PreviewImageDialog.companion.showPreview(childFragmentManager, url)
     }
 
     override fun onRatingSubmitted(rating: Int?) {
         showLoading()
-        presenter.selectAction(rating)
+        presenter.rateTrade(rating)
     }
 
     override fun check() {
-        presenter.performAction(2)
+        presenter.confirmTrade(2)
     }
 
     override fun onHistoryLoaded() {
@@ -388,23 +391,23 @@ class TransactionFragment : BaseFragment2(), SwipeRefreshLayout.OnRefreshListene
         // The outer switch uses the presenter's transaction status and the inner checks use the
         // current transaction's status. Pairs not listed append nothing, and a null outer status
         // returns after the loading indicator is hidden.
-        when (presenter.getTransactionStatus() ?: return) {
+        when (presenter.currentId ?: return) {
             "waiting payment" -> {
-                if (presenter.getTransaction()?.status == "closed") {
+                if (presenter.transaction?.status == "closed") {
                     appendSystemMessage(getString(R.string.notify_cancel_transaction))
                     (childFragmentManager.findFragmentById(R.id.fmTransactionDetail) as TransactionDetailFragment?)?.hideActionsAndRating()
                     return
                 }
                 // Only "closed" and "paid" produce output here. Any other status leaves the chat
                 // unchanged.
-                if (presenter.getTransaction()?.status != "paid") return
-                appendSystemMessage(getString(R.string.notify_buyer_paid_seller_confirm, presenter.getSellerPayment()?.name))
+                if (presenter.transaction?.status != "paid") return
+                appendSystemMessage(getString(R.string.notify_buyer_paid_seller_confirm, presenter.paymentModel?.name))
                 (childFragmentManager.findFragmentById(R.id.fmTransactionDetail) as TransactionDetailFragment?)?.refreshAfterRating()
             }
             "paid" -> {
                 // "completed" returns early. Every other inner status, unlisted ones included,
                 // falls through to refreshAfterRating().
-                when (presenter.getTransaction()?.status) {
+                when (presenter.transaction?.status) {
                     "closed" -> appendSystemMessage(getString(R.string.notify_buyer_paid_cancelled))
                     "disputed" -> appendSystemMessage(getString(R.string.notify_trade_under_dispute))
                     "completed" -> {
@@ -416,7 +419,7 @@ class TransactionFragment : BaseFragment2(), SwipeRefreshLayout.OnRefreshListene
                 (childFragmentManager.findFragmentById(R.id.fmTransactionDetail) as TransactionDetailFragment?)?.refreshAfterRating()
             }
             "disputed" -> {
-                val status = presenter.getTransaction()?.status ?: return
+                val status = presenter.transaction?.status ?: return
                 when (status) {
                     "completed" -> {
                         appendSystemMessage(getString(R.string.notify_seller_release_coins))
@@ -441,52 +444,52 @@ class TransactionFragment : BaseFragment2(), SwipeRefreshLayout.OnRefreshListene
         val histories = getListener()?.getTransactionData()?.history ?: return
         for (history in histories) {
             val message = TransactionParams().apply {
-                type = 2
-                time = history.timestamp ?: 0L
+                pageSize = 2
+                timestamp = history.timestamp ?: 0L
             }
             when (history.statusName) {
                 "completed" -> when (history.oldStatus) {
-                    "disputed" -> message.message = getString(R.string.notify_seller_release_coins)
-                    "paid" -> message.message = getString(R.string.notify_trade_finished)
-                    "complain" -> message.message = getString(R.string.notify_cs_release_coins_to_buyer)
+                    "disputed" -> message.keyword = getString(R.string.notify_seller_release_coins)
+                    "paid" -> message.keyword = getString(R.string.notify_trade_finished)
+                    "complain" -> message.keyword = getString(R.string.notify_cs_release_coins_to_buyer)
                 }
                 "closed" -> when (history.oldStatus) {
-                    "waiting payment" -> message.message = getString(R.string.notify_cancel_transaction)
-                    "paid" -> message.message = getString(R.string.notify_buyer_paid_cancelled)
-                    "disputed" -> message.message = getString(R.string.notify_buyer_dispute_cancel)
-                    "complain" -> message.message = getString(R.string.notify_cs_cancelled_trade)
+                    "waiting payment" -> message.keyword = getString(R.string.notify_cancel_transaction)
+                    "paid" -> message.keyword = getString(R.string.notify_buyer_paid_cancelled)
+                    "disputed" -> message.keyword = getString(R.string.notify_buyer_dispute_cancel)
+                    "complain" -> message.keyword = getString(R.string.notify_cs_cancelled_trade)
                 }
                 "timeout" -> when (history.oldStatus) {
-                    "paid" -> message.message = getString(R.string.notify_time_out_seller_not_confirm)
+                    "paid" -> message.keyword = getString(R.string.notify_time_out_seller_not_confirm)
                 }
                 "expired" -> when (history.oldStatus) {
-                    "waiting payment" -> message.message = getString(R.string.notify_transaction_time_out_expired)
-                    "paid", "timeout" -> message.message = getString(R.string.notify_expired)
+                    "waiting payment" -> message.keyword = getString(R.string.notify_transaction_time_out_expired)
+                    "paid", "timeout" -> message.keyword = getString(R.string.notify_expired)
                 }
-                "complain" -> message.message = getString(R.string.notify_traders_have_ordered_complaint)
+                "complain" -> message.keyword = getString(R.string.notify_traders_have_ordered_complaint)
                 "paid" -> {
-                    message.message = getString(R.string.notify_buyer_paid_seller_confirm, getListener()?.getSellerPayment()?.name ?: "")
+                    message.keyword = getString(R.string.notify_buyer_paid_seller_confirm, getListener()?.getSellerPayment()?.name ?: "")
                 }
-                "disputed" -> message.message = getString(R.string.notify_trade_under_dispute)
+                "disputed" -> message.keyword = getString(R.string.notify_trade_under_dispute)
                 "waiting payment" -> {
                     // A "waiting payment" entry with no old status is the trade's creation. The
                     // notice gets the timestamp plus 1 (for example 1000 becomes 1001), so it
                     // sorts strictly after the creation message.
                     if (TextUtils.isEmpty(history.oldStatus)) {
-                        message.message = getString(R.string.notify_create_trade)
-                        presenter.getMessages().add(message)
+                        message.keyword = getString(R.string.notify_create_trade)
+                        presenter.messages.add(message)
                         val notice = TransactionParams().apply {
-                            type = 2
-                            time = (history.timestamp ?: 0L) + 1L
+                            pageSize = 2
+                            timestamp = (history.timestamp ?: 0L) + 1L
                         }
-                        notice.message = getString(R.string.notify_notice_transaction)
-                        presenter.getMessages().add(notice)
+                        notice.keyword = getString(R.string.notify_notice_transaction)
+                        presenter.messages.add(notice)
                     }
                     // Stops reading the remaining history entries.
                     return
                 }
             }
-            presenter.getMessages().add(message)
+            presenter.messages.add(message)
         }
     }
 
@@ -553,7 +556,7 @@ class TransactionFragment : BaseFragment2(), SwipeRefreshLayout.OnRefreshListene
 
     override fun onTransactionExpired() {
         // Only a paid transaction shows the expiry message.
-        if (presenter.getTransaction()?.status == "paid") {
+        if (presenter.transaction?.status == "paid") {
             appendSystemMessage(getString(R.string.notify_expired))
         }
     }
@@ -570,7 +573,7 @@ class TransactionFragment : BaseFragment2(), SwipeRefreshLayout.OnRefreshListene
 
     override fun onItemsUpdated() {
         hideLoading()
-        getListener()?.onReasonsLoaded(presenter.getItems())
+        getListener()?.onReasonsLoaded(presenter.reportItems)
     }
 
     fun finishWithBroadcast() {
@@ -582,7 +585,7 @@ class TransactionFragment : BaseFragment2(), SwipeRefreshLayout.OnRefreshListene
 
     override fun broadcastRefresh() {
         // The presenter is told first, then the refresh action is broadcast.
-        presenter.onCloseTrade()
+        presenter.resetMessages()
         activity?.sendBroadcast(
             Intent(SmackConnectionService.ACTIONS.refreshAction())
         )
@@ -601,7 +604,7 @@ class TransactionFragment : BaseFragment2(), SwipeRefreshLayout.OnRefreshListene
 
     override fun onTrustedDataLoaded(data: DataUseCase.AccountTrades) {
         hideLoading()
-        TrustedActivity.open(this.context, data.account, data.transactions)
+        TrustedActivity.startWithAccount(this.context, data.account, data.transactions)
     }
 
     override fun onConnectionStateChanged(e: ChatConnectionStatus) {
@@ -646,24 +649,22 @@ class TransactionFragment : BaseFragment2(), SwipeRefreshLayout.OnRefreshListene
         }
     }
 
-    override fun getTransaction(): TransactionModel? {
-        return presenter.getTransaction()
-    }
+    override val transaction: TransactionModel?
+        get() = presenter.transaction
 
-    override fun getPaymentMethodItems(): List<IFlexible<*>> {
-        return getListener()?.getPaymentItems() ?: ArrayList()
-    }
+    override val items: List<IFlexible<*>>?
+        get() = getListener()?.getPaymentItems() ?: ArrayList()
 
     /**
      * Index 0 is the bottom row because the list uses a reversed layout, so new system messages
      * appear as the newest. The time is the transaction's updatedAt, not the device clock.
      */
     private fun appendSystemMessage(message: String) {
-        val messageList = presenter.getMessages()
+        val messageList = presenter.messages
         val newMessage = TransactionParams()
-        newMessage.time = presenter.getTransaction()?.updatedAt
-        newMessage.message = message
-        newMessage.type = 2
+        newMessage.timestamp = presenter.transaction?.updatedAt
+        newMessage.keyword = message
+        newMessage.pageSize = 2
         messageList.add(0, newMessage)
         if (adapterChat.itemCount > 0) {
             adapterChat.notifyItemInserted(0)
@@ -672,8 +673,8 @@ class TransactionFragment : BaseFragment2(), SwipeRefreshLayout.OnRefreshListene
     }
 
     fun updateTransaction(record: TransactionModel?) {
-        presenter.setTransaction(record)
-        presenter.refreshTransaction()
+        presenter.transaction = record
+        presenter.observeUserInfo()
         // The header refresh and the refresh broadcast run only when the detail fragment is
         // present.
         childFragmentManager.findFragmentById(R.id.fmTransactionDetail)?.let { fragment ->
@@ -686,7 +687,7 @@ class TransactionFragment : BaseFragment2(), SwipeRefreshLayout.OnRefreshListene
     override fun onRefresh() {
         // Inputs are disabled until onHistoryLoaded enables them again.
         setInputEnabled(true)
-        presenter.setTransaction(getListener()?.getTransactionData())
+        presenter.transaction = getListener()?.getTransactionData()
         imvLoadingHistoryMessage.visibility = View.VISIBLE
         (childFragmentManager.findFragmentById(R.id.fmTransactionDetail) as TransactionDetailFragment?)?.showTransactionDetails()
         activity?.sendBroadcast(Intent(SmackConnectionService.ACTIONS.loadHistoryAction()).apply {
@@ -696,7 +697,7 @@ class TransactionFragment : BaseFragment2(), SwipeRefreshLayout.OnRefreshListene
     }
 
     override fun sendMessage(message: String?) {
-        val otherUser = presenter.getCurrentTransaction()?.account?.id
+        val otherUser = presenter.currentTransaction()?.account?.id
         // A blank message or a missing recipient sends nothing and leaves the typed text in place.
         if (!TextUtils.isEmpty(message) && otherUser != null && otherUser.isNotEmpty()) {
             activity?.sendBroadcast(
@@ -736,7 +737,7 @@ class TransactionFragment : BaseFragment2(), SwipeRefreshLayout.OnRefreshListene
                             photoFile = File(path)
                             photoFile?.let { file ->
                                 showLoading()
-                                presenter.uploadPhoto(UploadFileHelper.createMultipartPart(context!!, file))
+                                presenter.uploadFile(UploadFileHelper.createMultipartPart(context!!, file))
                             }
                         }
                         cursor?.close()
@@ -746,7 +747,7 @@ class TransactionFragment : BaseFragment2(), SwipeRefreshLayout.OnRefreshListene
             REQUEST_CODE_ADVANCE_PASSWORD -> {
                 if (resultCode == Activity.RESULT_OK) {
                     showLoading()
-                    presenter.onAdvancePasswordCreated()
+                    presenter.loadUserInfo()
                 }
             }
         }
@@ -758,20 +759,20 @@ class TransactionFragment : BaseFragment2(), SwipeRefreshLayout.OnRefreshListene
 
     override fun onDestroy() {
         // The view is detached before the base class tears the fragment down.
-        presenter.detachView()
+        presenter.unregister()
         super.onDestroy()
     }
 
     override fun onStart() {
         super.onStart()
-        presenter.onViewStart()
+        presenter.registerEventBus()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The presenter is a ViewModel and outlives a recreated view. Its message list is cleared
         // so history is not loaded into it twice.
-        if (presenter.getMessages().isNotEmpty()) {
-            presenter.getMessages().clear()
+        if (presenter.messages.isNotEmpty()) {
+            presenter.messages.clear()
         }
         initViews()
         setupListeners()

@@ -59,8 +59,8 @@ class TransactionPresenter : BasePresenter<TransactionListener>() {
                     // is overwritten.
                     transaction = data.transaction
                     transaction?.account = data.account
-                    userInfoTable = data.paymentMethodPaid
-                    view.onTransactionLoaded()
+                    paymentModel = data.paymentMethodPaid
+                    view.onTransactionStatusChanged()
                 }, null, { e ->
                     view.showError(e)
                 }))
@@ -75,7 +75,7 @@ class TransactionPresenter : BasePresenter<TransactionListener>() {
 
         // Missing profile or account values fall back to empty strings before the sender checks
         // below.
-        val myName = userInfoTable?.profile?.chatUserName ?: ""
+        val myName = userInfoTable?.recordTable?.stringSlot36 ?: ""
         val lornevoCode = transaction?.account?.userCode ?: ""
 
         val inputStream = ByteArrayInputStream(xml?.toByteArray())
@@ -142,8 +142,8 @@ class TransactionPresenter : BasePresenter<TransactionListener>() {
     fun uploadFile(file: okhttp3.MultipartBody.Part) {
         useCase.uploadFile(file)
                 .subscribe(createObserver({ data ->
-                    view.hideProgress()
-                    view.onPhotoUploaded(data.photoUrl)
+                    view.hideLoading()
+                    view.sendMessage(data.photoUrl)
                 }, "Upload file", { e ->
                     view.showError(e)
                 }))
@@ -151,22 +151,22 @@ class TransactionPresenter : BasePresenter<TransactionListener>() {
 
     fun rateTrade(rating: Int?) {
         val request = TradeRatingRequest()
-        request.tradeId = transaction?.tradeId
-        request.rating = rating
+        request.setTradeId(transaction?.tradeId)
+        request.setRating(rating)
         useCase.revoke(request)
-                .subscribe(createSingleObserver({ data -> view.onRated() }, null, { e -> view.showError(e) }))
+                .subscribe(createSingleObserver({ data -> view.onTradeFinished() }, null, { e -> view.showError(e) }))
     }
 
     fun confirmTrade(code: Int?, password: String? = null, method: String? = null) {
         val request = TradeConfirmRequest()
-        request.statusCode = code
-        request.tradeId = transaction?.tradeId
-        request.advancePassword = password
-        request.paymentMethod = method
+        request.setStatusCode(code)
+        request.setTradeId(transaction?.tradeId)
+        request.setAdvancePassword(password)
+        request.setPaymentMethod(method)
         useCase.update(request)
                 .subscribe(createSingleObserver({ response ->
                     val userCode = transaction?.account?.userCode
-                    view.showTradingUser(userCode)
+                    view.broadcastAction(userCode)
                     // The order is reloaded by the code returned from the confirmation, not by the
                     // stored trade id.
                     loadOrder(response.transactionCode)
@@ -174,7 +174,7 @@ class TransactionPresenter : BasePresenter<TransactionListener>() {
     }
 
     fun loadAccountAndTrades(tradeId: String?) {
-        useCase.getAccountAndTrades(tradeId).subscribe(createObserver({ data -> view.showAccountTrades(data) },
+        useCase.getAccountAndTrades(tradeId).subscribe(createObserver({ data -> view.onTrustedDataLoaded(data) },
                 null, { e -> view.showError(e) }))
     }
 
@@ -189,13 +189,13 @@ class TransactionPresenter : BasePresenter<TransactionListener>() {
     fun observeUserInfo() {
         useCase.observeLocalProfile().subscribe(createObserver({ data ->
             updateUserInfo(data)
-            view.onUserInfoObserved()
-        }, "observeUserInfo"))
+            view.broadcastRefresh()
+        }, "observeUserInfo", null))
     }
 
     fun loadUserInfo() {
         useCase.getProfileModels().subscribe(createSingleObserver({ data ->
-            view.hideProgress()
+            view.hideLoading()
             userInfoTable = data
         }, null, { e ->
             view.showError(e)
@@ -207,20 +207,20 @@ class TransactionPresenter : BasePresenter<TransactionListener>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onConnectionError(event: ChatConnectionStatus) {
-        view.showConnectionStatus(event)
+        view.onConnectionStateChanged(event)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceivedMessageComplete(event: TransactionCompleteEvent) {
         timber.log.Timber.d("[Smack] Received message complete: " + event.count)
-        view.beginMessageUpdate()
+        view.loadHistoryMessages()
         messageComplete = true
         // This sorts by timestamp in descending order, newest first, which matches the insertion
         // at index 0 for later messages.
         if (messages.size > 1) {
             messages.sortWith(Comparator { o1, o2 -> compareValues(o2.timestamp, o1.timestamp) })
         }
-        view.endMessageUpdate()
+        view.onHistoryLoaded()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -233,7 +233,7 @@ class TransactionPresenter : BasePresenter<TransactionListener>() {
             // the front. Before that, they are appended and ordered by the sort at completion.
             if (messageComplete) {
                 messages.add(0, transactionParams)
-                view.notifyMessageInserted()
+                view.onNewMessageInserted()
             } else {
                 messages.add(transactionParams)
             }
@@ -251,7 +251,7 @@ class TransactionPresenter : BasePresenter<TransactionListener>() {
         // sorts them.
         messageComplete = false
         messages.clear()
-        view.notifyMessagesCleared()
+        view.onMessagesChanged()
     }
 
     fun loadReportItems() {
@@ -260,10 +260,10 @@ class TransactionPresenter : BasePresenter<TransactionListener>() {
         reportItems.clear()
         useCase.getHistory(transaction?.advsCode).subscribe(createSingleObserver({ data ->
             reportItems.addAll(data)
-            view.notifyReportItemsChanged()
+            view.onItemsUpdated()
         }, null, {
-            view.hideProgress()
-            view.notifyReportItemsChanged()
+            view.hideLoading()
+            view.onItemsUpdated()
         }))
     }
 

@@ -170,28 +170,28 @@ public final class TrustedListAdapter extends RecyclerView.Adapter {
 
             // Every trader field is read through null checks on both tradeVolume and its trader. A
             // missing trader therefore passes null values to the text fields instead of throwing.
-            String avatar = tradeVolume != null && tradeVolume.getTrader() != null
-                    ? tradeVolume.getTrader().getAvatar() : null;
+            String avatar = tradeVolume != null && tradeVolume.getAccount() != null
+                    ? tradeVolume.getAccount().getAvatar() : null;
 
             CircleImageView ivUser = binding.ivUser;
 
             // Mask 8 leaves the fourth argument at its default value.
             ImageUtils.loadImage$default(imageUtils, context, avatar, ivUser, false, 8, null);
 
-            String displayName = tradeVolume != null && tradeVolume.getTrader() != null
-                    ? tradeVolume.getTrader().getDisplayName() : null;
+            String displayName = tradeVolume != null && tradeVolume.getAccount() != null
+                    ? tradeVolume.getAccount().getDisplayName() : null;
 
             // A null or empty display name falls back to the shortened user code. If the user code
             // is null as well, the name text is cleared.
             if (TextUtils.isEmpty(displayName)) {
                 TextView textView = binding.tvDisplayName;
-                textView.setText(tradeVolume != null && tradeVolume.getTrader() != null
-                        && tradeVolume.getTrader().getUserCode() != null
-                        ? StringUtilsKt.shortAddress(tradeVolume.getTrader().getUserCode()) : null);
+                textView.setText(tradeVolume != null && tradeVolume.getAccount() != null
+                        && tradeVolume.getAccount().getUserCode() != null
+                        ? StringUtilsKt.shortAddress(tradeVolume.getAccount().getUserCode()) : null);
             } else {
                 TextView textView = binding.tvDisplayName;
-                textView.setText(tradeVolume != null && tradeVolume.getTrader() != null
-                        ? tradeVolume.getTrader().getDisplayName() : null);
+                textView.setText(tradeVolume != null && tradeVolume.getAccount() != null
+                        ? tradeVolume.getAccount().getDisplayName() : null);
             }
 
             TextView tvQuantity = binding.tvQuantity;
@@ -199,16 +199,16 @@ public final class TrustedListAdapter extends RecyclerView.Adapter {
             // The format arguments, in order, are the trade count, the ratings formatted with 2
             // digits, and the trusted count.
             tvQuantity.setText(context.getString(R.string.trade_rating_trust,
-                    tradeVolume != null && tradeVolume.getTrader() != null ? tradeVolume.getTrader()
+                    tradeVolume != null && tradeVolume.getAccount() != null ? tradeVolume.getAccount()
                             .getTradeCount() : null, NumberFormatter.formatWithDigits(
-                            tradeVolume != null && tradeVolume.getTrader() != null ?
-                                    tradeVolume.getTrader().getRatings() : null, 2),
-                    tradeVolume != null && tradeVolume.getTrader() != null ? tradeVolume.getTrader()
+                            tradeVolume != null && tradeVolume.getAccount() != null ?
+                                    tradeVolume.getAccount().getRatings() : null, 2),
+                    tradeVolume != null && tradeVolume.getAccount() != null ? tradeVolume.getAccount()
                             .getTrusted() : null));
 
             TextView tvTradeWithValue = binding.tvTradeWithValue;
 
-            tvTradeWithValue.setText(String.valueOf(tradeVolume != null ? tradeVolume.getTradeWith() : null));
+            tvTradeWithValue.setText(String.valueOf(tradeVolume != null ? tradeVolume.getTradeCount() : null));
 
             TextView tvVolumeValue = binding.tvVolumeValue;
 
@@ -217,14 +217,14 @@ public final class TrustedListAdapter extends RecyclerView.Adapter {
             TextView tvAuthLevel = binding.tvAuthLevel;
 
             tvAuthLevel.setText(context.getString(R.string.label_level_with_number,
-                    tradeVolume != null && tradeVolume.getTrader() != null ?
-                            tradeVolume.getTrader().getLevel() : null));
+                    tradeVolume != null && tradeVolume.getAccount() != null ?
+                            tradeVolume.getAccount().getLevel() : null));
 
             // Level 2 and above shows the verify icon at the end of the name, and below 2 the icon
             // is removed. A null level leaves the current drawable unchanged.
-            if (tradeVolume != null && tradeVolume.getTrader() != null
-                    && tradeVolume.getTrader().getLevel() != null) {
-                if (tradeVolume.getTrader().getLevel() < 2) {
+            if (tradeVolume != null && tradeVolume.getAccount() != null
+                    && tradeVolume.getAccount().getLevel() != null) {
+                if (tradeVolume.getAccount().getLevel() < 2) {
                     binding.tvDisplayName.setCompoundDrawablesWithIntrinsicBounds(null, null, null,
                             null);
                 } else {
@@ -259,10 +259,10 @@ public final class TrustedListAdapter extends RecyclerView.Adapter {
 
                 // Mask 2 leaves the second argument at its default value.
                 if (groupExpand.isShown()) {
-                    ViewAnimations.fadeOut$default(ViewAnimations.INSTANCE, binding.groupExpand,
+                    ViewAnimations.fadeOut$default(ViewAnimations.instance, binding.groupExpand,
                             null, 2, null);
                 } else {
-                    ViewAnimations.fadeIn$default(ViewAnimations.INSTANCE, binding.groupExpand,
+                    ViewAnimations.fadeIn$default(ViewAnimations.instance, binding.groupExpand,
                             null, 2, null);
                 }
 
@@ -273,7 +273,7 @@ public final class TrustedListAdapter extends RecyclerView.Adapter {
                 Group groupExpand2 = binding.groupExpand;
 
                 // Mask 4 leaves the third argument at its default value.
-                ViewAnimations.rotateArrow$default(ViewAnimations.INSTANCE, ivDropDown,
+                ViewAnimations.rotateArrow$default(ViewAnimations.instance, ivDropDown,
                         groupExpand2.isShown(), null, 4, null);
             } else if (v == binding.tvUnblock) {
                 if (listener != null) {

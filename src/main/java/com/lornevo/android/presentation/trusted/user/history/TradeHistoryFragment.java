@@ -154,9 +154,9 @@ public final class TradeHistoryFragment extends BaseFragment2 {
         String getUsername();
     }
 
-    public static final class Companion {
+    public static final class Creator {
 
-        private Companion() { }
+        private Creator() { }
 
         /**
          * The arguments stay empty because all data is read from the host.
@@ -169,5 +169,5 @@ public final class TradeHistoryFragment extends BaseFragment2 {
         }
     }
 
-    public static final Companion Companion = new Companion();
+    public static final Creator Companion = new Creator();
 }

@@ -29,12 +29,12 @@ public final class TradeHistoryItem extends BindingAdapter<UserCardBinding> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.item_trade_history;
     }
 
     @Override
-    public void bind(eu.davidea.flexibleadapter.FlexibleAdapter<? extends eu.davidea.flexibleadapter.items.IFlexible<?>> adapter,
+    public void bindItem(eu.davidea.flexibleadapter.FlexibleAdapter<? extends eu.davidea.flexibleadapter.items.IFlexible<?>> adapter,
                      UserCardBinding binding, int position, List<Object> payloads) {
         // Context of the view.
         Context context = binding.getRoot().getContext();

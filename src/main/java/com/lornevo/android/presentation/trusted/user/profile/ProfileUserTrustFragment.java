@@ -185,7 +185,7 @@ public final class ProfileUserTrustFragment extends BaseFragment2 implements Pro
 
     profile = this.account;
     // The rating is formatted to two digits and a "%" is appended.
-    String rating = Intrinsics.areEqual(NumberFormatter.formatWithDigits(profile != null ? profile.getRatings() : null, Integer.valueOf(2)), (Object)"%");
+    String rating = Intrinsics.stringPlus(NumberFormatter.formatWithDigits(profile != null ? profile.getRatings() : null, Integer.valueOf(2)), "%");
     profile = this.account;
     Integer trustedCount;
     String trusted;
@@ -208,7 +208,7 @@ public final class ProfileUserTrustFragment extends BaseFragment2 implements Pro
     TextView tvVolumeValue = (TextView)this._$_findCachedViewById(ViewIds.tvVolumeValue);
     Object[] volumeArgs = new Object[1];
     profile = this.account;
-    volumeArgs[0] = NumberFormatter.formatAmount(profile != null ? profile.getVolume() : null);
+    volumeArgs[0] = NumberFormatter.formatTrimmed(profile != null ? profile.getVolume() : null);
     tvVolumeValue.setText(this.getString(com.intercoinx.android.cn.R.string.volume_user, volumeArgs));
     TextView tvAuthLevel = (TextView)this._$_findCachedViewById(ViewIds.tvAuthLevel);
     Object[] levelArgs = new Object[1];
@@ -219,10 +219,10 @@ public final class ProfileUserTrustFragment extends BaseFragment2 implements Pro
     profile = this.account;
     // The activated badge is visible only when getActivated is exactly Boolean true. Null and
     // false both hide it (8, GONE).
-    viewActivated.setVisibility(!Intrinsics.areEqual(profile != null ? profile.getActivated() : null, Boolean.valueOf(true)) ? 8 : 0);
+    viewActivated.setVisibility(!Intrinsics.areEqual(profile != null ? profile.getIsOnline() : null, Boolean.valueOf(true)) ? 8 : 0);
     profile = this.account;
     if(profile != null) {
-      List ads = profile.getAds();
+      List ads = profile.getAdvertisements();
       // When the ad list or description is null, these views keep whatever text the layout gives
       // them.
       if(ads != null) {

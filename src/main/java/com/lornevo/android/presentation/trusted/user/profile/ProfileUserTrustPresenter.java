@@ -48,14 +48,14 @@ public final class ProfileUserTrustPresenter extends BasePresenter<ProfileUserTr
     request.setType(Integer.valueOf(0));
     request.setRefUserCode(userCode);
     request.setAction(1);
-    useCase.request(request).subscribe(createSingleObserver(this, (Consumer)(new Consumer<AdRequestResponse>() {
+    useCase.request(request).subscribe(createSingleObserver$default(this, (Consumer)(new Consumer<AdRequestResponse>() {
       @Override
       public final void accept(AdRequestResponse response) {
         access$getView(ProfileUserTrustPresenter.this).hideLoading();
         // The user is now trusted, so check() turns the trust button into a distrust button.
         access$getView(ProfileUserTrustPresenter.this).check();
       }
-    }), (Consumer)null, (Consumer)(new Consumer<Throwable>() {
+    }), (String)null, (Consumer)(new Consumer<Throwable>() {
       @Override
       public final void accept(Throwable error) {
         ProfileUserTrustView view = access$getView(ProfileUserTrustPresenter.this);
@@ -75,13 +75,13 @@ public final class ProfileUserTrustPresenter extends BasePresenter<ProfileUserTr
     request.setType(Integer.valueOf(0));
     request.setRefUserCode(userCode);
     request.setAction(0);
-    useCase.request(request).subscribe(createSingleObserver(this, (Consumer)(new Consumer<AdRequestResponse>() {
+    useCase.request(request).subscribe(createSingleObserver$default(this, (Consumer)(new Consumer<AdRequestResponse>() {
       @Override
       public final void accept(AdRequestResponse response) {
         access$getView(ProfileUserTrustPresenter.this).hideLoading();
         access$getView(ProfileUserTrustPresenter.this).showTrust();
       }
-    }), (Consumer)null, (Consumer)(new Consumer<Throwable>() {
+    }), (String)null, (Consumer)(new Consumer<Throwable>() {
       @Override
       public final void accept(Throwable error) {
         ProfileUserTrustView view = access$getView(ProfileUserTrustPresenter.this);
@@ -101,13 +101,13 @@ public final class ProfileUserTrustPresenter extends BasePresenter<ProfileUserTr
     request.setType(Integer.valueOf(1));
     request.setRefUserCode(userCode);
     request.setAction(1);
-    useCase.request(request).subscribe(createSingleObserver(this, (Consumer)(new Consumer<AdRequestResponse>() {
+    useCase.request(request).subscribe(createSingleObserver$default(this, (Consumer)(new Consumer<AdRequestResponse>() {
       @Override
       public final void accept(AdRequestResponse response) {
         access$getView(ProfileUserTrustPresenter.this).hideLoading();
         access$getView(ProfileUserTrustPresenter.this).showUnblock();
       }
-    }), (Consumer)null, (Consumer)(new Consumer<Throwable>() {
+    }), (String)null, (Consumer)(new Consumer<Throwable>() {
       @Override
       public final void accept(Throwable error) {
         ProfileUserTrustView view = access$getView(ProfileUserTrustPresenter.this);
@@ -126,13 +126,13 @@ public final class ProfileUserTrustPresenter extends BasePresenter<ProfileUserTr
     request.setType(Integer.valueOf(1));
     request.setRefUserCode(userCode);
     request.setAction(0);
-    useCase.request(request).subscribe(createSingleObserver(this, (Consumer)(new Consumer<AdRequestResponse>() {
+    useCase.request(request).subscribe(createSingleObserver$default(this, (Consumer)(new Consumer<AdRequestResponse>() {
       @Override
       public final void accept(AdRequestResponse response) {
         access$getView(ProfileUserTrustPresenter.this).hideLoading();
         access$getView(ProfileUserTrustPresenter.this).showBlock();
       }
-    }), (Consumer)null, (Consumer)(new Consumer<Throwable>() {
+    }), (String)null, (Consumer)(new Consumer<Throwable>() {
       @Override
       public final void accept(Throwable error) {
         ProfileUserTrustView view = access$getView(ProfileUserTrustPresenter.this);

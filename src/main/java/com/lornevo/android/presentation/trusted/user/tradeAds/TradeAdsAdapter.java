@@ -23,7 +23,7 @@ import com.lornevo.android.data.model2.Advertisement;
 import com.lornevo.android.data.model2.Coin;
 import com.lornevo.android.data.model2.Currency;
 import com.lornevo.android.data.model2.PaymentMethod;
-import com.lornevo.android.data.model2.RelationshipStatus;
+import com.lornevo.android.data.model2.UserTypeParcel;
 import com.lornevo.android.data.model2.TraderProfile;
 import com.utilities.lib.glide.ImageUtils;
 
@@ -170,7 +170,7 @@ public final class TradeAdsAdapter extends RecyclerView.Adapter<TradeAdsAdapter.
             TraderProfile relationshipOwner = TradeAdsAdapter.this.trade;
             if (relationshipOwner != null) {
                 // The relationship status comes from the trader, not from the advert.
-                RelationshipStatus status = relationshipOwner.getYourStatusRelationship();
+                UserTypeParcel status = relationshipOwner.getYourStatusRelationship();
                 if (status != null) {
                     relationshipType = status.getType();
                 }

@@ -220,7 +220,7 @@ public final class TradeAdsFragment extends BaseFragment2 implements TradeAdsVie
                 Advertisement advertisement;
                 String id;
                 if (host != null && (hostTrade = host.getTrade()) != null && (advertisements = hostTrade.getAdvertisements()) != null && (advertisement = advertisements.get(position)) != null) {
-                    id = advertisement.getId();
+                    id = advertisement.getAdvsCode();
                 } else {
                     id = null;
                 }
@@ -254,6 +254,6 @@ public final class TradeAdsFragment extends BaseFragment2 implements TradeAdsVie
     @Override
     public void openAdDetail(Advert ad, UserRatingStats rating) {
         hideLoading();
-        AdDetailActivity.Companion.start((Fragment) this, ad, rating);
+        AdDetailActivity.Companion.startAdDetail((Fragment) this, ad, rating);
     }
 }

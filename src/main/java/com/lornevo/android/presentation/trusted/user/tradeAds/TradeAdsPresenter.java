@@ -16,7 +16,7 @@ import com.lornevo.android.usecase.DataUseCase;
 public final class TradeAdsPresenter extends BasePresenter<TradeAdsView> {
     static final KProperty[] delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TradeAdsPresenter.class), "useCase", "getUseCase()Lcom/lornevo/android/domain/UseCaseOTC;"))};
     private final kotlin.Lazy useCase = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) UseCaseFactory.INSTANCE);
-    private RecordTable trade = getUseCase().getRecordTable();
+    private RecordTable trade = getUseCase().getLocalRecord();
 
     private final DataUseCase getUseCase() {
         kotlin.Lazy lazy = this.useCase;

@@ -17,13 +17,13 @@ import butterknife.Unbinder
 import com.intercoinx.android.cn.R
 import com.lornevo.android.common.resource.DateRangeUtils
 import com.lornevo.android.common.resource.resolveThemeAttr
-import com.lornevo.android.presentation.advertisement.create.fragments.information.item.ChooseCoinItem
+import com.lornevo.android.presentation.advertisement.create.items.ChooseCoinItem
 import com.lornevo.android.presentation.dialog.MessageText
 import com.lornevo.android.presentation.dialog.select.SelectDialog
 import com.lornevo.android.presentation.otc.help.adapter.TextBoxCheckedAdapter
 import com.lornevo.android.presentation.otc.help.adapter.TextBoxCheckedAdapter.CheckedItem
 import com.lornevo.android.presentation.wallet.history.WalletHistoryPresenter
-import com.lornevo.android.presentation.wallet.item.TransactionTypeItem
+import com.lornevo.android.presentation.wallet.item.CheckableTextItem
 import com.lornevo.android.usecase.ServiceLocator
 import kotlinx.android.synthetic.main.fragment_filter_transaction_wallet.*
 import java.text.SimpleDateFormat
@@ -53,7 +53,7 @@ class FilterWalletTransactionFragment : DialogFragment(), DatePickerDialog.OnDat
             val provider = ViewModelProviders.of(activity)
             provider.get(WalletHistoryPresenter::class.java).also { presenter ->
                 presenter.coinItems.forEach {
-                    it.data.checked = it.data.coinCode == presenter.filter.coinCode
+                    it.data.isSelectable = it.data.code == presenter.filter.coinCode
                 }
                 walletSelectItems = presenter.coinItems
             }
@@ -64,14 +64,14 @@ class FilterWalletTransactionFragment : DialogFragment(), DatePickerDialog.OnDat
      * Order matters: positions 0..5 must match the type codes in selectTransactionType and the
      * indexes in transactionTypeLabel.
      */
-    private val transactionTypeItems: ArrayList<TransactionTypeItem> by lazy {
+    private val transactionTypeItems: ArrayList<CheckableTextItem> by lazy {
         arrayListOf(
-            TransactionTypeItem(getString(R.string.ad_fee)),
-            TransactionTypeItem(getString(R.string.label_deposit)),
-            TransactionTypeItem(getString(R.string.label_withdraw)),
-            TransactionTypeItem(getString(R.string.label_transfer_in)),
-            TransactionTypeItem(getString(R.string.label_transfer_out)),
-            TransactionTypeItem(getString(R.string.label_reward))
+            CheckableTextItem(getString(R.string.ad_fee), false),
+            CheckableTextItem(getString(R.string.label_deposit), false),
+            CheckableTextItem(getString(R.string.label_withdraw), false),
+            CheckableTextItem(getString(R.string.label_transfer_in), false),
+            CheckableTextItem(getString(R.string.label_transfer_out), false),
+            CheckableTextItem(getString(R.string.label_reward), false)
         )
     }
 
@@ -93,7 +93,7 @@ class FilterWalletTransactionFragment : DialogFragment(), DatePickerDialog.OnDat
 
     init {
         // Any value other than "dark" falls back to the light theme.
-        val themeId = when (ServiceLocator.appearanceSettings.getAppTheme()) {
+        val themeId = when (ServiceLocator.Companion.localSource.getCurrentTheme()) {
             "dark" -> R.style.Theme_App_Dark
             else -> R.style.Theme_App_Light
         }
@@ -246,7 +246,7 @@ class FilterWalletTransactionFragment : DialogFragment(), DatePickerDialog.OnDat
 
         // statusList must exist before restoreFilterState, which checks items in it. The adapter
         // is created afterwards so it shows the restored checks.
-        statusList = resources.getStringArray(R.array.list_status_history_filter).map { CheckedItem(it) }
+        statusList = resources.getStringArray(R.array.list_status_history_filter).map { CheckedItem(it, false) }
         restoreFilterState()
 
         val layoutManager = com.google.android.flexbox.FlexboxLayoutManager(context)
@@ -275,24 +275,24 @@ class FilterWalletTransactionFragment : DialogFragment(), DatePickerDialog.OnDat
     private fun selectCoin(position: Int) {
         // Clears the coin that matches the filter's current code, so only one coin stays checked.
         check().firstOrNull { item ->
-            (item as ChooseCoinItem).data.coinCode == presenter?.filter?.coinCode
-        }?.let { (it as ChooseCoinItem).data.checked = false }
+            (item as ChooseCoinItem).data.code == presenter?.filter?.coinCode
+        }?.let { (it as ChooseCoinItem).data.isSelectable = false }
 
         val selected = check()[position] as ChooseCoinItem
-        selected.data.checked = true
-        tvChooseCoin.text = selected.data.getText()
+        selected.data.isSelectable = true
+        tvChooseCoin.text = selected.data.name
         // A coin with no code is stored as an empty string.
-        presenter?.filter?.setCoinCode(selected.data.coinCode ?: "")
+        presenter?.filter?.setCoinCode(selected.data.code ?: "")
     }
 
     private fun selectTransactionType(position: Int) {
         // Only one type stays checked: the previous one is unchecked before the new one is
         // checked.
         check().firstOrNull { item ->
-            (item as TransactionTypeItem).isChecked
-        }?.let { (it as TransactionTypeItem).isChecked = false }
+            (item as CheckableTextItem).isChecked
+        }?.let { (it as CheckableTextItem).isChecked = false }
 
-        val selected = check()[position] as TransactionTypeItem
+        val selected = check()[position] as CheckableTextItem
         selected.isChecked = true
         tvTransactionType.text = selected.label
 
@@ -361,7 +361,7 @@ class FilterWalletTransactionFragment : DialogFragment(), DatePickerDialog.OnDat
             statusList.forEach { it.isChecked = false }
             
             filter.clearAll()
-            walletSelectItems.forEach { it.data.checked = false }
+            walletSelectItems.forEach { it.data.isSelectable = false }
             
             transactionTypeItems.forEach { it.isChecked = false }
         }

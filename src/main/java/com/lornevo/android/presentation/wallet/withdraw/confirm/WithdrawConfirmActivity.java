@@ -79,16 +79,16 @@ public final class WithdrawConfirmActivity extends BaseActivity implements Withd
      * when their values are non-null, so the layout must keep them hidden by default.
      */
     private final void bindData(WithdrawConfirmModel data) {
-        String coinName = data.getRequest().getCoinName();
+        String coinName = data.getRequest().getCoinCode();
         // A missing coin name becomes an empty string, so the labels show no coin name instead of
         // "null".
         if (coinName == null) {
             coinName = "";
         }
 
-        int amountFraction = data.getDecimalPlaces();
-        String address = data.getRequest().getAddress();
-        String destinationTag = data.getRequest().getOptionalAddress();
+        int amountFraction = data.getRoundTo();
+        String address = data.getRequest().getToAddress();
+        String destinationTag = data.getRequest().getMemo();
         StringBuilder sb = new StringBuilder();
         BigDecimal bigDecimal = data.getRequest().getAmount();
         // The amount text is the formatted amount, one space, then the coin name.
@@ -99,11 +99,11 @@ public final class WithdrawConfirmActivity extends BaseActivity implements Withd
         // This string is built even when the discount is null, but it is only shown once the check
         // below passes.
         String discountAmount = data.getDiscountAmount() + " " + coinName;
-        String totalWithdraw = data.getTotalWithdraw();
+        String totalWithdraw = data.getTotalWithdrawAmount();
 
         TextView textView = (TextView) findCachedView(ViewIds.Id.tvTitleNote);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitleNote");
-        textView.setText((CharSequence) getString(com.intercoinx.android.cn.R.string.label_you_are_going_to_withdraw_from_s_account, data.getAccountName()));
+        textView.setText((CharSequence) getString(com.intercoinx.android.cn.R.string.label_you_are_going_to_withdraw_from_s_account, data.getAccount()));
 
         TextView textView2 = (TextView) findCachedView(ViewIds.Id.tvCoinWallet);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "tvCoinWallet");
@@ -155,7 +155,7 @@ public final class WithdrawConfirmActivity extends BaseActivity implements Withd
         Intrinsics.checkExpressionValueIsNotNull(textView7, "tvTotalWithdraw");
         textView7.setText((CharSequence) totalWithdraw);
 
-        String message = data.getRequest().getMessage();
+        String message = data.getRequest().getNote();
         if (message != null) {
             Group group = (Group) findCachedView(ViewIds.Id.groupMessage);
             Intrinsics.checkExpressionValueIsNotNull(group, "groupMessage");
@@ -376,7 +376,7 @@ public final class WithdrawConfirmActivity extends BaseActivity implements Withd
     @OnClick({R.id.tvOTP})
     public final void onSendRequestOTPClicked() {
         // The 0L is ignored. Mask 1 makes debounce use its default interval.
-        ContextUtilsKt.debounce$default(this, 0L, (Function0) new SendOtpAction(), 1, null);
+        ContextUtilsKt.debounce(this, 500L, (Function0) new SendOtpAction());
     }
 
     @OnClick({R.id.btnSubmit})
@@ -385,7 +385,7 @@ public final class WithdrawConfirmActivity extends BaseActivity implements Withd
         Intrinsics.checkExpressionValueIsNotNull(button, "btnSubmit");
         // Re-checks the enabled state so only input meeting the six-character rule is submitted.
         if (button.isEnabled()) {
-            ContextUtilsKt.debounce$default(this, 0L, (Function0) new SubmitWithdrawAction(this), 1, null);
+            ContextUtilsKt.debounce(this, 500L, (Function0) new SubmitWithdrawAction(this));
         }
     }
 

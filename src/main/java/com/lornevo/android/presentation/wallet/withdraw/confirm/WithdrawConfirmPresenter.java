@@ -72,9 +72,9 @@ public final class WithdrawConfirmPresenter extends BasePresenter<WithdrawConfir
      * Returns false when the root table or its record is missing.
      */
     public final boolean isGoogleAuthEnabled() {
-        RecordRootTable data = ServiceLocator.Companion.getInstance().getRootTable();
-        RecordTable record = data != null ? data.getRecord() : null;
-        return record != null && record.isGoogleAuthenticatorEnabled();
+        RecordRootTable data = ServiceLocator.Companion.getLocalSource().getGson2();
+        RecordTable record = data != null ? data.getRecordTable() : null;
+        return record != null && record.getBooleanSlot54();
     }
 
     /**
@@ -124,7 +124,7 @@ public final class WithdrawConfirmPresenter extends BasePresenter<WithdrawConfir
      */
     public final void requestOtp() {
         getView().showLoading();
-        getUseCase().requestWithdrawOtp().subscribe(BasePresenter.createSingleObserver$default((BasePresenter) this, new Consumer() {
+        getUseCase().resetWallet().subscribe(BasePresenter.createSingleObserver$default((BasePresenter) this, new Consumer() {
             @Override
             public final void accept(Object it) {
                 getView().showOtpSent();

@@ -438,6 +438,17 @@ public class CandleSeries {
     }
   }
 
+  /**
+   * Forgets the computed ranges, the highlight and the selection. The entries and the indicator
+   * values stay; the next compute call fills the ranges again.
+   */
+  public void reset() {
+    minValue = maxValue = minY = maxY = 0;
+    minIndex = maxIndex = 0;
+    highlightIndex = -1;
+    selectedIndex = 0;
+  }
+
   public void addEntry(Candle entry) {
     entries.add(entry);
   }

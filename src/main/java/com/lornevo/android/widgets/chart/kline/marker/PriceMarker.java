@@ -111,7 +111,7 @@ public class PriceMarker implements Marker {
 
     // Without data the previous precision is kept.
     if (baseRenderer.getData() != null) {
-      int precision = baseRenderer.getData().getPrecision();
+      int precision = baseRenderer.getData().getPriceScale();
       formatter.setMinimumFractionDigits(precision);
       formatter.setMaximumFractionDigits(precision);
     }

@@ -11,12 +11,12 @@ import com.lornevo.android.common.ViewHelper
 import com.lornevo.android.common.resource.resolveThemeAttr
 import com.lornevo.android.data.model2.PaymentMethod
 import com.lornevo.android.presentation.advertisement.create.AdvertisementCreateHost
-import com.lornevo.android.presentation.advertisement.create.fragments.information.item.ChooseCoinItem
-import com.lornevo.android.presentation.advertisement.create.fragments.information.item.PaymentMethodItem
+import com.lornevo.android.presentation.advertisement.create.items.ChooseCoinItem
+import com.lornevo.android.presentation.advertisement.create.items.PaymentMethodItem
 import com.lornevo.android.presentation.base.BaseFragment2
 import com.lornevo.android.presentation.dialog.MessageText
 import com.lornevo.android.presentation.dialog.select.SelectDialog
-import com.lornevo.android.presentation.widgets.countryCode.item.CountryItem
+import com.lornevo.android.presentation.widgets.list.item.TextItem
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import kotlinx.android.synthetic.main.fragment_advertisemet_basic_information.*
@@ -26,7 +26,7 @@ class BasicInformationFragment : BaseFragment2(), FlexibleAdapter.OnItemClickLis
 
     // Lazy so the host is looked up on first use in initViews, after the fragment is attached.
     private val paymentMethodAdapter: FlexibleAdapter<IFlexible<*>> by lazy {
-        FlexibleAdapter<IFlexible<*>>(findHost()?.getPaymentMethods2(), this)
+        FlexibleAdapter<IFlexible<*>>(findHost()?.getPaymentMethods() as List<IFlexible<*>>?, this)
     }
 
     // Zero means coin and one means country. Any other value only changes the dialog title to
@@ -111,11 +111,11 @@ class BasicInformationFragment : BaseFragment2(), FlexibleAdapter.OnItemClickLis
         // Minus one means nothing has been picked yet. Otherwise the previous pick's flag is
         // cleared so only one coin stays marked.
         if (coinIndex > -1) {
-            (check()[coinIndex] as ChooseCoinItem).data.selectable = false
+            (check()[coinIndex] as ChooseCoinItem).data.isSelectable = false
         }
         coinIndex = position
         val chooseCoinItem = (check()[position] as ChooseCoinItem)
-        chooseCoinItem.data.selectable = true
+        chooseCoinItem.data.isSelectable = true
         tvChooseCoin.text = chooseCoinItem.data.code
         findHost()?.setAudience(chooseCoinItem.data)
     }
@@ -123,10 +123,10 @@ class BasicInformationFragment : BaseFragment2(), FlexibleAdapter.OnItemClickLis
     private fun selectCountry(position: Int) {
         // Same single-selection rule as for coins, applied to countries.
         if (countryIndex > -1) {
-            (check()[countryIndex] as CountryItem).data.isEnabled = false
+            (check()[countryIndex] as TextItem).data.isEnabled = false
         }
         countryIndex = position
-        (check()[position] as CountryItem).let {
+        (check()[position] as TextItem).let {
             it.data.isEnabled = true
             tvChooseCountry.text = ViewHelper.getCountryName(context, it.data.code)
             findHost()?.setBudget(it.data)
@@ -190,7 +190,7 @@ class BasicInformationFragment : BaseFragment2(), FlexibleAdapter.OnItemClickLis
             tvChooseCountry.text = getString(R.string.label_choose_country)
             tvChooseCurrency.text = getString(R.string.label_choose_currency)
         }
-        paymentMethodAdapter.updateDataSet(findHost()?.getPaymentMethods2() as List<IFlexible<*>>)
+        paymentMethodAdapter.updateDataSet(findHost()?.getPaymentMethods() as List<IFlexible<*>>)
         updateSubmitState()
     }
 
@@ -221,11 +221,11 @@ class BasicInformationFragment : BaseFragment2(), FlexibleAdapter.OnItemClickLis
         with(findHost() ?: return) {
             // Submitting needs an audience, a budget and at least one selected payment method. A
             // null list counts as none selected.
-            val hasMethod = this.getAudience() != null && this.getBudget() != null && this.getPaymentMethods2()?.any { it.isSelected } == true
+            val hasMethod = this.getAudience() != null && this.getBudget() != null && this.getPaymentMethods()?.any { it.isSelected } == true
             if (hasMethod) {
                 this.clearErrors()
             } else {
-                this.showLoading2()
+                this.hideContinueButton()
             }
         }
     }
@@ -234,7 +234,7 @@ class BasicInformationFragment : BaseFragment2(), FlexibleAdapter.OnItemClickLis
         val countryItem = findHost()?.getBudget()
         // The host's list is emptied and refilled rather than replaced. With no host, a new empty
         // list is filled instead.
-        val paymentMethods = findHost()?.getPaymentMethods2()?.apply { clear() } ?: ArrayList()
+        val paymentMethods = findHost()?.getPaymentMethods()?.apply { clear() } ?: ArrayList()
         countryItem?.paymentMethods?.mapTo(paymentMethods) { PaymentMethodItem(it) }
         // Schedule items win over the country's defaults. A matching code gets the schedule's
         // display text, and an unknown code is appended. For example, country methods A and B with
@@ -242,12 +242,12 @@ class BasicInformationFragment : BaseFragment2(), FlexibleAdapter.OnItemClickLis
         findHost()?.getScheduleItems()?.forEach { scheduleItem ->
             val temp = paymentMethods.firstOrNull { it.paymentMethod.code == scheduleItem.paymentMethod?.code }
             if (temp != null) {
-                temp.paymentInfo = scheduleItem.displayText
+                temp.paymentInfo = scheduleItem.paymentInfo
             } else {
-                paymentMethods.add(PaymentMethodItem(PaymentMethod(scheduleItem.paymentMethod), scheduleItem.displayText))
+                paymentMethods.add(PaymentMethodItem(PaymentMethod(scheduleItem.paymentMethod), scheduleItem.paymentInfo))
             }
         }
-        paymentMethodAdapter.updateDataSet(paymentMethods)
+        paymentMethodAdapter.updateDataSet(paymentMethods as List<IFlexible<*>>)
     }
 
     companion object Factory {

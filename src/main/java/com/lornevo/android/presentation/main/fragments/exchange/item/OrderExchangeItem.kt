@@ -20,9 +20,9 @@ class OrderExchangeItem(
     /**
      * Layout resource inflated for each row of the order list.
      */
-    override fun getLayoutId(): Int = R.layout.item_order_exchange
+    override fun getLayoutRes(): Int = R.layout.item_order_exchange
 
-    override fun bind(adapter: FlexibleAdapter<out IFlexible<*>>?, binding: PriceVolumeBinding, position: Int, payloads: MutableList<Any>) {
+    override fun bindItem(adapter: FlexibleAdapter<out IFlexible<*>>?, binding: PriceVolumeBinding, position: Int, payloads: MutableList<Any>) {
         val item = adapter?.getItem(position) as OrderExchangeItem
         val price = item.price
 

@@ -109,10 +109,10 @@ public final class TradeListAdapter extends RecyclerView.Adapter {
             View root = this.binding.getRoot();
             Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
             Context context = root.getContext();
-            TraderProfile profile = tab != null ? tab.getTrader() : null;
+            TraderProfile profile = tab != null ? tab.getAccount() : null;
             TextView usernameView;
             // A non-empty display name is preferred. Otherwise the username is shown through
-            // toDisplayName, and with neither the text is set to null.
+            // shortAddress, and with neither the text is set to null.
             if (!TextUtils.isEmpty(profile != null ? profile.getDisplayName() : null)) {
                 usernameView = this.binding.tvUsername;
                 Intrinsics.checkExpressionValueIsNotNull(usernameView, "binding.tvUsername");
@@ -120,13 +120,13 @@ public final class TradeListAdapter extends RecyclerView.Adapter {
             } else {
                 usernameView = this.binding.tvUsername;
                 Intrinsics.checkExpressionValueIsNotNull(usernameView, "binding.tvUsername");
-                usernameView.setText((CharSequence) (profile != null && profile.getUsername() != null ? StringUtilsKt.toDisplayName(profile.getUsername()) : null));
+                usernameView.setText((CharSequence) (profile != null && profile.getUserCode() != null ? StringUtilsKt.shortAddress(profile.getUserCode()) : null));
             }
 
             // Level 2 and above shows the verify icon in the right drawable slot, while lower
             // levels clear it. When the level is null the drawables are left unchanged.
-            if (tab != null && tab.getTrader() != null && tab.getTrader().getVerificationLevel() != null) {
-                if (tab.getTrader().getVerificationLevel() < 2) {
+            if (tab != null && tab.getAccount() != null && tab.getAccount().getLevel() != null) {
+                if (tab.getAccount().getLevel() < 2) {
                     this.binding.tvUsername.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 } else {
                     this.binding.tvUsername.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context, R.drawable.ic_verify), null);
@@ -140,12 +140,12 @@ public final class TradeListAdapter extends RecyclerView.Adapter {
             Context rootContext = root.getContext();
             // Arguments are given in this order: trade count, rating formatted to 2 decimals,
             // trust count. They must match the placeholders of trade_rating_trust.
-            Object[] args = new Object[]{profile != null ? profile.getTradeCount() : null, NumberFormatter.format(tab != null && tab.getTrader() != null ? tab.getTrader().getRating() : null, Integer.valueOf(2)), profile != null ? profile.getTrustCount() : null};
+            Object[] args = new Object[]{profile != null ? profile.getTradeCount() : null, NumberFormatter.formatWithDigits(tab != null && tab.getAccount() != null ? tab.getAccount().getRatings() : null, Integer.valueOf(2)), profile != null ? profile.getTrusted() : null};
             textView.setText((CharSequence) rootContext.getString(R.string.trade_rating_trust, args));
             textView = this.binding.tvAmount;
             Intrinsics.checkExpressionValueIsNotNull(textView, "binding.tvAmount");
             // The amount is formatted to the coin's own decimal count.
-            textView.setText((CharSequence) NumberFormatter.format(tab != null ? tab.getAmount() : null, tab != null && tab.getCoin() != null ? tab.getCoin().getDecimals() : null));
+            textView.setText((CharSequence) NumberFormatter.formatWithDigits(tab != null ? tab.getPrice() : null, tab != null && tab.getCoin() != null ? tab.getCoin().getRoundTo() : null));
             textView = this.binding.tvPairCoin;
             Intrinsics.checkExpressionValueIsNotNull(textView, "binding.tvPairCoin");
             root = this.binding.getRoot();
@@ -183,13 +183,13 @@ public final class TradeListAdapter extends RecyclerView.Adapter {
             actionButton.setText((CharSequence) NumberFormatter.capitalize(actionText));
             actionButton = this.binding.btnAction;
             Intrinsics.checkExpressionValueIsNotNull(actionButton, "binding.btnAction");
-            code = tab != null && tab.getTrader() != null ? tab.getTrader().getUsername() : null;
+            code = tab != null && tab.getAccount() != null ? tab.getAccount().getUserCode() : null;
             String currentUsername = null;
-            RecordRootTable rootTable = ServiceLocator.Companion.getInstance().getRootTable();
+            RecordRootTable rootTable = ServiceLocator.Companion.getLocalSource().getGson2();
             if (rootTable != null) {
-                RecordTable record = rootTable.getRecord();
+                RecordTable record = rootTable.getRecordTable();
                 if (record != null) {
-                    currentUsername = record.getUsername();
+                    currentUsername = record.getStringSlot36();
                 }
             }
             // Own advertisements are marked selected and cannot be acted on

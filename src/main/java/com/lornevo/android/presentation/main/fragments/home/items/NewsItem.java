@@ -65,7 +65,7 @@ public final class NewsItem extends BindingAdapter<NewsCardBinding> {
                 // after the year.
                 stringDate = dateFormat.format(getNews().getCreatedAt());
             }
-            binding.tvTime.setText(stringDate);
+            binding.time.setText(stringDate);
         }
 
         // A null URL leaves ivNews without a new image load.
@@ -78,11 +78,11 @@ public final class NewsItem extends BindingAdapter<NewsCardBinding> {
             ImageUtils.loadImage$default(util, context, imgUrl, ivNews, false, 8, null);
         }
 
-        binding.tvTitle.setText(getNews().getTitle());
+        binding.title.setText(getNews().getTitle());
     }
 
     @Override
-    public int getItemLayout() {
+    public int getLayoutRes() {
         return R.layout.item_new;
     }
 

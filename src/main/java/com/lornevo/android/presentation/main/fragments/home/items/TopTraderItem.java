@@ -149,7 +149,7 @@ public final class TopTraderItem extends BindingAdapter<UserItemBinding> {
     }
 
     @Override
-    public int getItemLayout() {
+    public int getLayoutRes() {
         return R.layout.item_top_trader;
     }
 

@@ -147,7 +147,6 @@ public final class AdListFragment extends BaseFragment2 implements ViewHelper.Sc
    */
   public void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.checkParameterIsNotNull(view, "view");
-    Object adapterCompanion = AdvertisementAdapter.Companion;
     Context context = this.getContext();
     if(context == null) {
       Intrinsics.throwNpe();
@@ -155,7 +154,7 @@ public final class AdListFragment extends BaseFragment2 implements ViewHelper.Sc
 
     Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
     AdvertisementAdapter.CoinExchangeClickListener listener = (AdvertisementAdapter.CoinExchangeClickListener)this;
-    this.adapter = new AdvertisementAdapter(context, null, 0, null, listener, 8, null);
+    this.adapter = new AdvertisementAdapter(context, null, 0, null, listener);
     Context layoutContext = this.getContext();
     // 1 is LinearLayoutManager.VERTICAL.
     this.layoutManager = (LinearLayoutManager)(new WrapContentLinearLayoutManager(layoutContext, 1, false));

@@ -2,7 +2,7 @@ package com.lornevo.android.presentation.main.fragments.walletNew.adapter
 
 import com.intercoinx.android.cn.R
 import com.lornevo.android.common.ViewHelper
-import com.lornevo.android.common.resource.formatDate
+import com.lornevo.android.common.resource.DateTimeUtils.formatDate
 import com.lornevo.android.common.resource.getColorCompat
 import com.lornevo.android.binding.TransactionCardBinding
 import com.lornevo.android.presentation.base.BindingAdapter
@@ -18,9 +18,9 @@ class RecentTransactionFullItem(
   private val type: String? = null,
   private val status: String? = null
 ) : BindingAdapter<TransactionCardBinding>() {
-  override fun getLayoutId() = R.layout.item_recent_transactions_full
+  override fun getLayoutRes() = R.layout.item_recent_transactions_full
 
-  override fun bind(
+  override fun bindItem(
     adapter: eu.davidea.flexibleadapter.FlexibleAdapter<out eu.davidea.flexibleadapter.items.IFlexible<*>>?,
     binding: TransactionCardBinding,
     position: Int,

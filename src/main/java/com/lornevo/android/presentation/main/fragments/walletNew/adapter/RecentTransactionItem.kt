@@ -2,7 +2,7 @@ package com.lornevo.android.presentation.main.fragments.walletNew.adapter
 
 import com.intercoinx.android.cn.R
 import com.lornevo.android.common.ViewHelper
-import com.lornevo.android.common.resource.formatRelativeTime
+import com.lornevo.android.common.resource.DateTimeUtils.formatRelativeTime
 import com.lornevo.android.binding.CoinAssetCardBinding
 import com.lornevo.android.presentation.base.BindingAdapter
 
@@ -16,9 +16,9 @@ class RecentTransactionItem(
   private val amount: String? = null,
   private val type: String? = null
 ) : BindingAdapter<CoinAssetCardBinding>() {
-  override fun getLayoutId() = R.layout.item_recent_transactions
+  override fun getLayoutRes() = R.layout.item_recent_transactions
 
-  override fun bind(
+  override fun bindItem(
     adapter: eu.davidea.flexibleadapter.FlexibleAdapter<out eu.davidea.flexibleadapter.items.IFlexible<*>>?,
     binding: CoinAssetCardBinding,
     position: Int,

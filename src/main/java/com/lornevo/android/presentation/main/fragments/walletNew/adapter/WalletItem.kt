@@ -14,9 +14,9 @@ class WalletItem(
   private val volume: String? = null,
   private val iconUrl: String? = null
 ) : BindingAdapter<CoinItemBinding>() {
-  override fun getLayoutId() = R.layout.item_otc_wallet
+  override fun getLayoutRes() = R.layout.item_otc_wallet
 
-  override fun bind(
+  override fun bindItem(
     adapter: eu.davidea.flexibleadapter.FlexibleAdapter<out eu.davidea.flexibleadapter.items.IFlexible<*>>?,
     binding: CoinItemBinding,
     position: Int,

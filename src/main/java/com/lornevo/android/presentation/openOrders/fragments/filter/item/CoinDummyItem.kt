@@ -8,9 +8,9 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 
 class CoinDummyItem(val name: String, private var selectedName  : String? = null): BindingAdapter<ValueItemBinding>() {
-    override fun getLayoutId(): Int = R.layout.item_row_text
+    override fun getLayoutRes(): Int = R.layout.item_row_text
 
-    override fun bind(adapter: FlexibleAdapter<out IFlexible<*>>?, binding: ValueItemBinding, position: Int, payloads: MutableList<Any>?) {
+    override fun bindItem(adapter: FlexibleAdapter<out IFlexible<*>>?, binding: ValueItemBinding, position: Int, payloads: MutableList<Any>?) {
         val item = adapter?.getItem(position) as CoinDummyItem
         binding.tvValue.text = item.name
         // The line is hidden only under the last row.

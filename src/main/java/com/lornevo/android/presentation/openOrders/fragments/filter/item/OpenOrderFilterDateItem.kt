@@ -8,10 +8,10 @@ import com.lornevo.android.presentation.openOrders.fragments.filter.OpenOrderFil
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 
-class OpenOrderFilterDateItem(val name: String, private val time: Long, private var selectedName  : String? = null, val typeDate : OpenOrderFilterFragment.DatePreset): BindingAdapter<ValueItemBinding>() {
-    override fun getLayoutId(): Int = R.layout.item_row_text
+class OpenOrderFilterDateItem(val name: String, private val time: Long, private var selectedName  : String? = null, val preset : OpenOrderFilterFragment.DatePreset): BindingAdapter<ValueItemBinding>() {
+    override fun getLayoutRes(): Int = R.layout.item_row_text
 
-    override fun bind(adapter: FlexibleAdapter<out IFlexible<*>>?, binding: ValueItemBinding, position: Int, payloads: MutableList<Any>?) {
+    override fun bindItem(adapter: FlexibleAdapter<out IFlexible<*>>?, binding: ValueItemBinding, position: Int, payloads: MutableList<Any>?) {
         val item = adapter?.getItem(position) as OpenOrderFilterDateItem
         binding.tvValue.text = item.name
         // The line shows for every row but the last: with 3 items, positions 0 and 1.

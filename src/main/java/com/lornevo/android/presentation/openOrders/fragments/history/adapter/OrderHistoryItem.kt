@@ -4,19 +4,20 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import android.view.View
 import com.intercoinx.android.cn.R
-import com.lornevo.android.common.resource.formatDecimal
-import com.lornevo.android.common.resource.toRoundedDouble
+import com.lornevo.android.common.resource.DateTimeUtils
+import com.lornevo.android.common.resource.NumberUtils
 import com.lornevo.android.data.model.Order
 import com.lornevo.android.binding.OrderItemBinding
 import com.lornevo.android.presentation.base.BindingAdapter
+import java.math.RoundingMode
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 class OrderHistoryItem(val order: Order) : BindingAdapter<OrderItemBinding>() {
 
-    override val layoutId: Int = R.layout.item_order_history
+    override fun getLayoutRes(): Int = R.layout.item_order_history
 
-    override fun bind(adapter: FlexibleAdapter<out IFlexible<*>>?, binding: OrderItemBinding,
+    override fun bindItem(adapter: FlexibleAdapter<out IFlexible<*>>?, binding: OrderItemBinding,
                       position: Int, payloads: MutableList<Any>) {
 
         // The order is read from the adapter's item at this position, not from this instance's own
@@ -25,46 +26,46 @@ class OrderHistoryItem(val order: Order) : BindingAdapter<OrderItemBinding>() {
         val order = item.order
 
         // Selected only for BID orders; any other action, or a null one, leaves it unselected.
-        binding.tvCoin.isSelected = (order.orderAction == "BID")
+        binding.coinText.isSelected = (order.orderAction == "BID")
         // symbolName is split on "-": "BTC-USDT" shows coin "BTC" and pair "/ USDT".
-        binding.tvCoin.text = order.symbolName?.split("-")?.get(0)
-        binding.tvPair.text = "/ ${order.symbolName?.split("-")?.get(1)}"
+        binding.coinText.text = order.symbolName?.split("-")?.get(0)
+        binding.pairText.text = "/ ${order.symbolName?.split("-")?.get(1)}"
 
         // Highlights only cancelled orders that filled nothing; a null filledSize counts as 0.
-        binding.viewItem.isSelected = (order.orderStatus == "CANCELLED") && ((order.filledSize ?: 0L) == 0L)
+        binding.itemView.isSelected = (order.orderStatus == "CANCELLED") && ((order.filledSize ?: 0L) == 0L)
 
-        binding.tvAverage.text = order.avgPrice?.run {
-            toRoundedDouble().formatDecimal(withGrouping = true)
+        binding.averageText.text = order.avgPrice?.run {
+            NumberUtils.formatDecimal(DateTimeUtils.toRoundedDouble(this, null), 8, true, RoundingMode.DOWN)
         } ?: "--"
 
         val price = order.price
         // MARKET orders show the market label in place of a price; other types show "--" when
         // price is null.
         if (order.orderType == "MARKET") {
-            binding.tvPrice.text = "/ ${binding.root.context.getString(R.string.label_market)}"
+            binding.priceText.text = "/ ${binding.root.context.getString(R.string.label_market)}"
         } else {
-            binding.tvPrice.text = price?.run {
-                "/ ${toRoundedDouble().formatDecimal(withGrouping = true)}"
+            binding.priceText.text = price?.run {
+                "/ ${NumberUtils.formatDecimal(DateTimeUtils.toRoundedDouble(this, null), 8, true, RoundingMode.DOWN)}"
             } ?: "--"
         }
 
-        binding.tvFilled.text = order.filledSize?.run {
-            toRoundedDouble().formatDecimal(withGrouping = true)
+        binding.filledText.text = order.filledSize?.run {
+            NumberUtils.formatDecimal(DateTimeUtils.toRoundedDouble(this, null), 8, true, RoundingMode.DOWN)
         } ?: "--"
 
-        binding.tvAmount.text = order.volume?.run {
-            val decimalVolume = toRoundedDouble().formatDecimal(withGrouping = true)
+        binding.amountText.text = order.volume?.run {
+            val decimalVolume = NumberUtils.formatDecimal(DateTimeUtils.toRoundedDouble(this, null), 8, true, RoundingMode.DOWN)
             "/ $decimalVolume"
         } ?: "--"
 
 
-        binding.tvTime.text = order.createdAt?.let { dateFormat.format(it) } ?: "--"
+        binding.timeText.text = order.createdAt?.let { dateFormat.format(it) } ?: "--"
 
         // The last item gets no divider below it
         if (position < adapter.getItemCount() - 1) {
-            binding.viewDivider.visibility = View.VISIBLE
+            binding.dividerView.visibility = View.VISIBLE
         } else {
-            binding.viewDivider.visibility = View.INVISIBLE
+            binding.dividerView.visibility = View.INVISIBLE
         }
     }
 

@@ -20,9 +20,9 @@ import java.util.Locale
 class OrderItem(val model: TransactionModel) :
     BindingAdapter<UserTradeItemBinding>() {
 
-    override val layoutId = R.layout.item_order
+    override fun getLayoutRes() = R.layout.item_order
 
-    override fun bind(
+    override fun bindItem(
         viewHolder: FlexibleAdapter<out IFlexible<*>>?,
         binding: UserTradeItemBinding,
         position: Int,
@@ -31,12 +31,12 @@ class OrderItem(val model: TransactionModel) :
         val context = binding.root.context
 
         model.account?.avatar?.let { avatar ->
-            ImageUtils.loadImage(context, avatar, binding.ivUser)
+            ImageUtils.loadImage(context, avatar, binding.userAvatar)
         }
 
         // TextUtils.isEmpty counts null as empty, so a missing or empty display name falls back to
         // the shortened user code; with no account both branches give null.
-        binding.tvDisplayName.text = if (android.text.TextUtils.isEmpty(model.account?.displayName)) {
+        binding.displayNameText.text = if (android.text.TextUtils.isEmpty(model.account?.displayName)) {
             model.account?.userCode?.shortAddress()
         } else {
             model.account?.displayName
@@ -47,11 +47,11 @@ class OrderItem(val model: TransactionModel) :
         model.createdAt?.let {
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = it
-            binding.tvTime.text = dateFormat.format(calendar.time)
+            binding.timeText.text = dateFormat.format(calendar.time)
         }
 
         model.account?.let { owner ->
-            binding.tvQuantity.text = context.getString(
+            binding.quantityText.text = context.getString(
                 R.string.trade_rating_trust,
                 owner.tradeCount,
                 NumberFormatter.formatWithDigits(
@@ -63,7 +63,7 @@ class OrderItem(val model: TransactionModel) :
 
         // The amount is rounded to the currency's roundTo digits and followed by the currency
         // code.
-        binding.tvCurrency.text = context.getString(
+        binding.currencyText.text = context.getString(
             R.string.text_value_with_code,
             NumberFormatter.formatWithDigits(
                 value = model.amount,
@@ -74,13 +74,13 @@ class OrderItem(val model: TransactionModel) :
 
         // An account typed BUYER, in any letter case, is labelled sell; any other or missing type
         // is labelled buy.
-        binding.tvCoin.text = context.getString(
+        binding.coinText.text = context.getString(
             R.string.type_amount_code,
             when (model.account?.typeAccount?.toUpperCase()) {
                 "BUYER" -> context?.getString(R.string.sell)
                 else -> context?.getString(R.string.buy)
             },
-            NumberFormatter.parseAmount(model.quantity),
+            NumberFormatter.formatTrimmed(model.quantity),
             model.coin?.code
         )
 
@@ -88,7 +88,7 @@ class OrderItem(val model: TransactionModel) :
         val colorResStatusTextBig: Int
 
         // The capitalised raw status is set first so that unknown statuses still show some text.
-        binding.tvStatus.text = NumberFormatter.capitalize(model.status)
+        binding.statusText.text = NumberFormatter.capitalize(model.status)
         // Known statuses get their own label and colour; -1 keeps the default text and colour.
         when (model.status) {
             "paid" -> {
@@ -137,11 +137,11 @@ class OrderItem(val model: TransactionModel) :
         }
 
         if (statusTextBig != -1) {
-            binding.tvStatus.text = context.getString(statusTextBig)
+            binding.statusText.text = context.getString(statusTextBig)
         }
 
         if (colorResStatusTextBig != -1) {
-            binding.tvStatus.setTextColor(ContextCompat.getColor(context, colorResStatusTextBig))
+            binding.statusText.setTextColor(ContextCompat.getColor(context, colorResStatusTextBig))
         }
 
         val level = model.account?.level
@@ -152,9 +152,9 @@ class OrderItem(val model: TransactionModel) :
             return
         }
         if (level < 2) {
-            binding.tvDisplayName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+            binding.displayNameText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         } else {
-            binding.tvDisplayName.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context, R.drawable.ic_verify), null)
+            binding.displayNameText.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context, R.drawable.ic_verify), null)
         }
     }
 

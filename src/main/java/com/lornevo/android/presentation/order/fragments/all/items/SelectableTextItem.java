@@ -50,7 +50,7 @@ public final class SelectableTextItem extends BindingAdapter<CheckableItemBindin
     }
 
     @Override
-    public void bind(FlexibleAdapter<? extends IFlexible<?>> bindingAdapter, CheckableItemBinding2 checkableItemBinding2, int position, List<Object> list) {
+    public void bindItem(FlexibleAdapter<? extends IFlexible<?>> bindingAdapter, CheckableItemBinding2 checkableItemBinding2, int position, List<Object> list) {
         Intrinsics.checkParameterIsNotNull(checkableItemBinding2, "binding");
         TextView textView = checkableItemBinding2.txtValue;
         Intrinsics.checkExpressionValueIsNotNull(textView, "binding.txtValue");
@@ -66,7 +66,7 @@ public final class SelectableTextItem extends BindingAdapter<CheckableItemBindin
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutRes() {
         return R.layout.item_type;
     }
 }

@@ -16,7 +16,7 @@ import com.lornevo.android.presentation.base.BaseFragment2
 import com.lornevo.android.presentation.dialog.MessageText
 import com.lornevo.android.presentation.dialog.select.SelectDialog
 import com.lornevo.android.presentation.profile.authentication.AuthenticationHost
-import com.lornevo.android.presentation.profile.authentication.fragments.advance.item.TicketTypeItem
+import com.lornevo.android.presentation.profile.authentication.fragments.item.IdTypeItem
 import kotlinx.android.synthetic.main.fragment_advance_authenticate.*
 
 class AdvanceAuthenticateFragment() :
@@ -81,14 +81,14 @@ class AdvanceAuthenticateFragment() :
 
     private fun bindAccountInfo() {
         findHost()?.userProfile?.let {
-            tvAccountID.text = it.accountId
-            tvFullName.text = it.fullName
+            tvAccountID.text = it.stringSlot4
+            tvFullName.text = it.stringSlot60
 
             tvStatistics.text = getString(
                 R.string.trade_rating_trust_with_text,
-                it.tradeCount,
-                NumberFormatter.formatWithDigits(it.rating, 2),
-                it.trustCount
+                it.intSlot10,
+                NumberFormatter.formatWithDigits(it.doubleSlot12, 2),
+                it.intSlot14
             )
         }
     }
@@ -117,11 +117,11 @@ class AdvanceAuthenticateFragment() :
             // Clear the previous item's flag first so that only one item in the list stays marked
             // as selected.
             if (selectedIndex > -1) {
-                (check()[selectedIndex] as TicketTypeItem).data.selected = false
+                (check()[selectedIndex] as IdTypeItem).data.isSelected = false
             }
             selectedIndex = index
-            (check()[selectedIndex] as TicketTypeItem).let {
-                it.data.selected = true
+            (check()[selectedIndex] as IdTypeItem).let {
+                it.data.isSelected = true
                 tvChooseAdAuth?.text = it.data.name
                 selectedTicketType = it.data.name
                 btnSubmitRequest.isSelected = isSubmittable()

@@ -75,14 +75,14 @@ class AccountAuthenticateFragment : BaseFragment2()
         tvVerifyPhone.text = getString(R.string.label_verified)
         tvPhoneValue.text = fmPhone.getText()
         // Verification closes the change section.
-        ViewAnimations.fadeOut(groupChangePhoneNumber)
+        ViewAnimations.instance.fadeOut(groupChangePhoneNumber, null)
     }
 
     fun showEmailVerified() {
         tvVerifyEmail.setTextColor(ContextCompat.getColor(requireContext(), R.color.cyan))
         tvVerifyEmail.text = getString(R.string.label_verified)
         tvEmailValue.text = edtEmail.text
-        ViewAnimations.fadeOut(groupChangeEmail)
+        ViewAnimations.instance.fadeOut(groupChangeEmail, null)
     }
 
     override fun onClick(clickedView: View?) {
@@ -90,7 +90,7 @@ class AccountAuthenticateFragment : BaseFragment2()
             // rotateArrow receives the state from before the toggle, so the flag must flip only
             // after the animation calls.
             clickedView === btnDropDownPhone || clickedView === btnCancelVerifyPhone -> {
-                ViewAnimations.rotateArrow(ivDropDownVerifyPhone, phoneExpanded)
+                ViewAnimations.instance.rotateArrow(ivDropDownVerifyPhone, phoneExpanded, null)
                 toggleSection(groupChangePhoneNumber, tvPhoneValue)
                 phoneExpanded = !phoneExpanded
             }
@@ -100,7 +100,7 @@ class AccountAuthenticateFragment : BaseFragment2()
             clickedView === tvSendPhoneCodePhone -> getAuthHost()?.setPhone(fmPhone.getText())
 
             clickedView === btnDropDownEmail || clickedView === btnCancelVerifyEmail -> {
-                ViewAnimations.rotateArrow(ivDropDownVerifyEmail, emailExpanded)
+                ViewAnimations.instance.rotateArrow(ivDropDownVerifyEmail, emailExpanded, null)
                 toggleSection(groupChangeEmail, tvEmailValue)
                 emailExpanded = !emailExpanded
             }
@@ -200,15 +200,15 @@ class AccountAuthenticateFragment : BaseFragment2()
     private fun toggleSection(container: Group?, label: TextView?) {
         if (!TextUtils.isEmpty(label?.text)) {
             if (label?.isShown == true) {
-                ViewAnimations.fadeOut(label)
+                ViewAnimations.instance.fadeOut(label, null)
             } else {
-                ViewAnimations.fadeIn(label)
+                ViewAnimations.instance.fadeIn(label, null)
             }
         } else if (container != null) {
             if (container.isShown) {
-                ViewAnimations.fadeOut(container)
+                ViewAnimations.instance.fadeOut(container, null)
             } else {
-                ViewAnimations.fadeIn(container)
+                ViewAnimations.instance.fadeIn(container, null)
             }
         }
     }

@@ -81,7 +81,6 @@ public final class IdTypeFragment
     ((Button)findCachedView(ViewIds.Id.btnStartAuth)).setOnClickListener(this);
   }
   
-  @Override
   public View findCachedView(int id)
   {
     if (this.viewCache == null) {
@@ -167,7 +166,7 @@ public final class IdTypeFragment
       {
         AuthenticationHost host = check();
         if (host != null) {
-          host.showFragment(IdentifyInformationFragment.companion.newInstance());
+          host.showFragment(IdentifyInformationFragment.Companion.newInstance());
         }
       }
     }

@@ -19,7 +19,7 @@ import com.lornevo.android.presentation.dialog.ErrorDialog
 import com.lornevo.android.presentation.dialog.MessageText
 import com.lornevo.android.presentation.dialog.select.SelectDialog
 import com.lornevo.android.presentation.profile.authentication.AuthenticationHost
-import com.lornevo.android.presentation.widgets.countryCode.item.CountryItem
+import com.lornevo.android.presentation.widgets.list.item.TextItem
 import java.util.ArrayList
 
 class IdentifyInformationFragment : BaseFragment2(), TextWatcher, View.OnClickListener, SelectDialog.SelectCallbacks {
@@ -55,11 +55,11 @@ class IdentifyInformationFragment : BaseFragment2(), TextWatcher, View.OnClickLi
     }
 
     private fun updateNextButton() {
-        val btn = requireView().findViewById<Button>(ViewIds.btnNext)
+        val btn = requireView().findViewById<Button>(ViewIds.btnNext)!!
         // isSelected is the "ready" flag that onClick tests. Both fields must be non-blank after
         // trimming, so "  " counts as empty.
-        btn.isSelected = !TextUtils.isEmpty(requireView().findViewById<EditText>(ViewIds.edtRealName).text.trim().toString())
-                && !TextUtils.isEmpty(requireView().findViewById<EditText>(ViewIds.edtIdNumber).text.trim().toString())
+        btn.isSelected = !TextUtils.isEmpty(requireView().findViewById<EditText>(ViewIds.edtRealName)!!.text.trim().toString())
+                && !TextUtils.isEmpty(requireView().findViewById<EditText>(ViewIds.edtIdNumber)!!.text.trim().toString())
     }
 
     override fun onDestroyView() {
@@ -86,14 +86,14 @@ class IdentifyInformationFragment : BaseFragment2(), TextWatcher, View.OnClickLi
             //Unselect before one
             if (selectedIndex > -1) {
                 // Keeps a single enabled item: the previous choice is disabled before the new one
-                // is enabled. Both casts assume every entry is a CountryItem.
-                val beforeItem = check()[selectedIndex] as CountryItem
+                // is enabled. Both casts assume every entry is a TextItem.
+                val beforeItem = check()[selectedIndex] as TextItem
                 beforeItem.data.isEnabled = false
             }
 
             //Select new one
             selectedIndex = position
-            val item = check()[position] as CountryItem
+            val item = check()[position] as TextItem
             item.data.isEnabled = true
 
             val countryText = view?.findViewById<TextView>(ViewIds.tvChooseCountry)
@@ -109,35 +109,35 @@ class IdentifyInformationFragment : BaseFragment2(), TextWatcher, View.OnClickLi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Restores the country label from the host's attachment when the view is recreated.
         getAuthHost()?.attachment?.let {
-                requireView().findViewById<TextView>(ViewIds.tvChooseCountry).text = it.data.name
+                requireView().findViewById<TextView>(ViewIds.tvChooseCountry)!!.text = it.data.name
         }
 
         this.updateNextButton()
-        requireView().findViewById<Button>(ViewIds.btnNext).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.tvChooseCountry).setOnClickListener(this)
+        requireView().findViewById<Button>(ViewIds.btnNext)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.tvChooseCountry)!!.setOnClickListener(this)
 
-        requireView().findViewById<EditText>(ViewIds.edtRealName).addTextChangedListener(this)
-        requireView().findViewById<EditText>(ViewIds.edtIdNumber).addTextChangedListener(this)
+        requireView().findViewById<EditText>(ViewIds.edtRealName)!!.addTextChangedListener(this)
+        requireView().findViewById<EditText>(ViewIds.edtIdNumber)!!.addTextChangedListener(this)
     }
 
     override fun onClick(v: View?) {
-        if (v == requireView().findViewById<Button>(ViewIds.btnNext)) {
+        if (v == requireView().findViewById<Button>(ViewIds.btnNext)!!) {
 
             // Both values are written to the host on every tap, even when the button is not in its
             // ready state.
-            getAuthHost()?.firstName = requireView().findViewById<EditText>(ViewIds.edtRealName).text.trim().toString()
-            getAuthHost()?.message = requireView().findViewById<EditText>(ViewIds.edtIdNumber).text.trim().toString()
+            getAuthHost()?.firstName = requireView().findViewById<EditText>(ViewIds.edtRealName)!!.text.trim().toString()
+            getAuthHost()?.setMessage(requireView().findViewById<EditText>(ViewIds.edtIdNumber)!!.text.trim().toString())
 
             // Moves on only when both fields are filled and a country is set. Otherwise a filled
             // form with no country shows an error.
-            if (requireView().findViewById<Button>(ViewIds.btnNext).isSelected) {
+            if (requireView().findViewById<Button>(ViewIds.btnNext)!!.isSelected) {
                 if (getAuthHost()?.attachment == null) {
                     showDialog(ErrorDialog.create().setMessageResId(R.string.please_choose_country))
                 } else {
-                    getAuthHost()?.showFragment(UploadIdPaperFragment.newInstance())
+                    getAuthHost()?.showFragment(UploadIdPaperFragment.factory.newInstance())
                 }
             }
-        } else if (v == requireView().findViewById<TextView>(ViewIds.tvChooseCountry)) {
+        } else if (v == requireView().findViewById<TextView>(ViewIds.tvChooseCountry)!!) {
             SelectDialog(MessageText(getString(R.string.label_country)))
                     .show(childFragmentManager, getString(R.string.label_country))
         }

@@ -43,7 +43,6 @@ public final class RequestRejectedFragment
     return context instanceof AuthenticationHost ? (AuthenticationHost)context : null;
   }
   
-  @Override
   public View findCachedView(int id)
   {
     // The cache map is created on first lookup, so clearViewCache before any lookup does nothing.

@@ -122,7 +122,7 @@ public final class UploadIdPaperFragment extends BaseFragment2 implements View.O
                 }
                 MessageText title = new MessageText(Integer.valueOf(R.string.request_permission));
                 MessageText message = new MessageText(Integer.valueOf(R.string.warning_permission_camera_denined));
-                showDialog(new OkDialog(title, message, null, null, 12, null));
+                showDialog(new OkDialog(title, message));
                 break;
             case 2:
                 if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -237,13 +237,13 @@ public final class UploadIdPaperFragment extends BaseFragment2 implements View.O
                 if (btnNext.isSelected()) {
                     AuthenticationHost callback = getCallback();
                     if (callback != null) {
-                        callback.showFragment(NewAddressFragment.factory.newInstance());
+                        callback.showFragment(IdentifyConfirmFragment.companion.newInstance());
                     }
                 }
             }
             return;
         }
-        TakePhotoDialog.Companion companion = TakePhotoDialog.companion;
+        TakePhotoDialog.TakePhotoDialogCompanion companion = TakePhotoDialog.companion;
         FragmentManager childFragmentManager = getChildFragmentManager();
         companion.show(childFragmentManager);
     }
@@ -477,7 +477,6 @@ public final class UploadIdPaperFragment extends BaseFragment2 implements View.O
         }
     }
 
-    @Override
     public View findCachedView(int viewId) {
         // The cache is created lazily. Before onCreateView and after the view is destroyed,
         // getView() is null, so lookups return null and nothing is cached.

@@ -44,17 +44,17 @@ class ReviewingIdentifyAuthFragment : BaseFragment2() {
         if (getAuthHost()?.level2 != null) {
             if (getAuthHost()?.level2?.status != "REJECTED") {
                 val level2 = getAuthHost()?.level2
-                requireView().findViewById<TextView>(ViewIds.tvIdentifyType).text = level2?.documentType?.name
-                requireView().findViewById<TextView>(ViewIds.tvCountry).text = ViewHelper.getCountryName(context, level2?.country?.code)
-                requireView().findViewById<TextView>(ViewIds.tvFullName).text = level2?.name
+                requireView().findViewById<TextView>(ViewIds.tvIdentifyType)!!.text = level2?.documentType?.name
+                requireView().findViewById<TextView>(ViewIds.tvCountry)!!.text = ViewHelper.getCountryName(context, level2?.country?.code)
+                requireView().findViewById<TextView>(ViewIds.tvFullName)!!.text = level2?.name
 
                 // A null status returns here, so the message, number and images stay untouched.
                 when (level2?.status ?: return) {
                     "IN_PROCESS" -> {
-                        requireView().findViewById<TextView>(ViewIds.tvMessage).text = getString(R.string.text_wait_for_reviewing_identity_auth)
-                        requireView().findViewById<TextView>(ViewIds.tvMessage).visibility = View.VISIBLE
-                        requireView().findViewById<TextView>(ViewIds.tvIdentifyNumber).text = level2.idNumber
-                        requireView().findViewById<Group>(ViewIds.groupAttachmentId).visibility = View.VISIBLE
+                        requireView().findViewById<TextView>(ViewIds.tvMessage)!!.text = getString(R.string.text_wait_for_reviewing_identity_auth)
+                        requireView().findViewById<TextView>(ViewIds.tvMessage)!!.visibility = View.VISIBLE
+                        requireView().findViewById<TextView>(ViewIds.tvIdentifyNumber)!!.text = level2.idNumber
+                        requireView().findViewById<Group>(ViewIds.groupAttachmentId)!!.visibility = View.VISIBLE
                         val pics = level2.attachments
 
                         // A null list also passes this check. The size checks then guard each
@@ -62,27 +62,27 @@ class ReviewingIdentifyAuthFragment : BaseFragment2() {
                         if (pics?.isEmpty() != true) {
                             if ((pics?.size ?: 0) > 0) {
                                 ImageUtils.loadImage(context!!, pics?.get(0),
-                                        requireView().findViewById(ViewIds.ivFontIdCard))
+                                        requireView().findViewById<ImageView>(ViewIds.ivFontIdCard)!!)
                             }
                             if ((pics?.size ?: 0) > 1) {
                                 ImageUtils.loadImage(context!!, pics?.get(1),
-                                        requireView().findViewById(ViewIds.ivBackIdCard))
+                                        requireView().findViewById<ImageView>(ViewIds.ivBackIdCard)!!)
                             }
                         }
                     }
 
                     "ACCEPTED" -> {
-                        requireView().findViewById<TextView>(ViewIds.tvMessage).visibility = View.VISIBLE
-                        requireView().findViewById<TextView>(ViewIds.tvMessage).text = getString(R.string.text_request_accepted)
-                        requireView().findViewById<TextView>(ViewIds.tvMessage).setTextColor(ContextCompat.getColor(context!!, R.color.cyan))
+                        requireView().findViewById<TextView>(ViewIds.tvMessage)!!.visibility = View.VISIBLE
+                        requireView().findViewById<TextView>(ViewIds.tvMessage)!!.text = getString(R.string.text_request_accepted)
+                        requireView().findViewById<TextView>(ViewIds.tvMessage)!!.setTextColor(ContextCompat.getColor(context!!, R.color.cyan))
 
                         // Shows all but the last three characters, so "123456789" becomes
                         // "123456***". This requires a non-null idNumber of at least three
                         // characters, or the call throws.
                         val idNumber = level2.idNumber!!
-                        requireView().findViewById<TextView>(ViewIds.tvIdentifyNumber)
+                        requireView().findViewById<TextView>(ViewIds.tvIdentifyNumber)!!
                                 .text = idNumber.substring(0, idNumber.length - 3) + "***"
-                        requireView().findViewById<Group>(ViewIds.groupAttachmentId).visibility = View.GONE
+                        requireView().findViewById<Group>(ViewIds.groupAttachmentId)!!.visibility = View.GONE
                     }
                     else -> {
                     }
@@ -93,19 +93,19 @@ class ReviewingIdentifyAuthFragment : BaseFragment2() {
             }
         }
 
-        requireView().findViewById<TextView>(ViewIds.tvIdentifyType).text = getAuthHost()?.level3?.name
-        requireView().findViewById<TextView>(ViewIds.tvCountry).text = getAuthHost()?.attachment?.data?.name
-        requireView().findViewById<TextView>(ViewIds.tvFullName).text = getAuthHost()?.firstName
-        requireView().findViewById<TextView>(ViewIds.tvIdentifyNumber).text = getAuthHost()?.lastName
-        requireView().findViewById<Group>(ViewIds.groupAttachmentId).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(ViewIds.tvIdentifyType)!!.text = getAuthHost()?.level3?.name
+        requireView().findViewById<TextView>(ViewIds.tvCountry)!!.text = getAuthHost()?.attachment?.data?.name
+        requireView().findViewById<TextView>(ViewIds.tvFullName)!!.text = getAuthHost()?.firstName
+        requireView().findViewById<TextView>(ViewIds.tvIdentifyNumber)!!.text = getAuthHost()?.lastName
+        requireView().findViewById<Group>(ViewIds.groupAttachmentId)!!.visibility = View.VISIBLE
         // Front and back images load from local files and only when the host has them. The views
         // are bound once per view creation, with no later refresh.
         getAuthHost()?.frontImage?.let {
-            requireView().findViewById<ImageView>(ViewIds.ivFontIdCard).setImageURI(Uri.fromFile(it))
+            requireView().findViewById<ImageView>(ViewIds.ivFontIdCard)!!.setImageURI(Uri.fromFile(it))
         }
 
         getAuthHost()?.backImage?.let {
-            requireView().findViewById<ImageView>(ViewIds.ivBackIdCard).setImageURI(Uri.fromFile(it))
+            requireView().findViewById<ImageView>(ViewIds.ivBackIdCard)!!.setImageURI(Uri.fromFile(it))
         }
     }
 

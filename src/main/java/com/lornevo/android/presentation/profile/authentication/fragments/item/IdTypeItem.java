@@ -28,14 +28,14 @@ public final class IdTypeItem
   }
   
   @Override
-  public void bind(FlexibleAdapter<? extends eu.davidea.flexibleadapter.items.IFlexible<?>> adapter, ValueItemBinding binding, int position, List<Object> payloads)
+  public void bindItem(FlexibleAdapter<? extends eu.davidea.flexibleadapter.items.IFlexible<?>> adapter, ValueItemBinding binding, int position, List<Object> payloads)
   {
-    TextView valueText = binding.valueText;
+    TextView valueText = binding.tvValue;
     valueText.setText(this.data.getName());
-    View lineView = binding.lineView;
+    View lineView = binding.line;
     // no divider under the last row
     lineView.setVisibility(adapter != null && position + 1 == adapter.getItemCount() ? View.GONE : View.VISIBLE);
-    TextView selectedText = binding.valueText;
+    TextView selectedText = binding.tvValue;
     // The text's selected state and the check icon both come from isSelected, so a row looks
     // chosen only when its data is.
     selectedText.setSelected(this.data.isSelected());
@@ -44,7 +44,7 @@ public final class IdTypeItem
   }
   
   @Override
-  public int getLayoutId()
+  public int getLayoutRes()
   {
     return R.layout.item_row_text;
   }

@@ -194,7 +194,6 @@ public final class ChangePasswordFragment extends BaseFragment2 implements CodeF
     /**
      * Caches views by id. While no view exists it returns null and caches nothing.
      */
-    @Override
     public View _$_findCachedViewById(final int n) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -212,7 +211,6 @@ public final class ChangePasswordFragment extends BaseFragment2 implements CodeF
         return view2;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();

@@ -202,7 +202,6 @@ public final class OtpPasswordFragment extends BaseFragment2 implements CodeFrag
      * Returns null and caches nothing while no view exists. A timer that outlives the view
      * therefore finds no button.
      */
-    @Override
     public View _$_findCachedViewById(final int n) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -220,7 +219,6 @@ public final class OtpPasswordFragment extends BaseFragment2 implements CodeFrag
         return view2;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
@@ -276,7 +274,7 @@ public final class OtpPasswordFragment extends BaseFragment2 implements CodeFrag
      * re-enabled.
      */
     public final void startOtpTimer() {
-        final ExchangeVerify exchangeVerify = ServiceLocator.Companion.getInstance().getExchangeVerify();
+        final ExchangeVerify exchangeVerify = ServiceLocator.Companion.getLocalSource().getHomeConfig();
         Long expireTime;
         long longValue;
         if (exchangeVerify != null && (expireTime = exchangeVerify.getVerifyCodeExpireTime()) != null) {
@@ -375,7 +373,7 @@ public final class OtpPasswordFragment extends BaseFragment2 implements CodeFrag
         // is made visible here; the other keeps its layout visibility.
         final Listener listener = this.getListener();
         RecordTable paymentMethods2;
-        if (listener != null && (paymentMethods2 = listener.getPaymentMethods2()) != null && paymentMethods2.isGoogleAuthEnabled()) {
+        if (listener != null && (paymentMethods2 = listener.getPaymentMethods2()) != null && paymentMethods2.getBooleanSlot54()) {
             final Group group = (Group)this._$_findCachedViewById(ViewIds.groupGoogleAuth);
             Intrinsics.checkExpressionValueIsNotNull(group, "groupGoogleAuth");
             group.setVisibility(0);

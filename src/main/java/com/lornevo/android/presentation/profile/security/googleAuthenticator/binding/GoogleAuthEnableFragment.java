@@ -282,7 +282,7 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
      * meanwhile.
      */
     public void startCountdown() {
-        ExchangeVerify verify = ServiceLocator.Companion.getInstance().getExchangeVerify();
+        ExchangeVerify verify = ServiceLocator.Companion.getLocalSource().getHomeConfig();
         Long expiredTime = null;
         if (verify != null) {
             expiredTime = verify.getVerifyCodeExpireTime();
@@ -368,7 +368,6 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
      * happens before onCreateView or after onDestroyView. A cached null is looked up again on the
      * next call.
      */
-    @Override
     public View findCachedView(int id) {
         if (this.viewCache70 == null) {
             this.viewCache70 = new HashMap();

@@ -119,7 +119,6 @@ public final class SetupGoogleAuthFragment extends BaseFragment2 {
      * Caches findViewById results by id. Returns null when there is no root view, and a cached
      * null is looked up again on the next call.
      */
-    @Override
     public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

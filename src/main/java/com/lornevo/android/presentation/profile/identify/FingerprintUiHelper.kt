@@ -11,14 +11,14 @@ import com.intercoinx.android.cn.R
  * Handler for the authentication callbacks during a fingerprint operation.
  * Updates the fingerprint icon and message view and reports the outcome to [callback].
  */
-class FingerprintHandler(
+class FingerprintUiHelper(
 
         // To interact with the Fingerprint UI.
         private val fingerprintMgr: FingerprintManager,
         private val icon: ImageView,
         private val errorTextView: TextView,
 
-        private val callback: FingerprintCallback): FingerprintManager.AuthenticationCallback() {
+        private val callback: Callback): FingerprintManager.AuthenticationCallback() {
 
     companion object {
         private const val SUCCESS_DELAY_MILLIS = 500L
@@ -36,9 +36,9 @@ class FingerprintHandler(
      */
     private val defaultMessage = errorTextView.text.toString()
 
-    fun authenticate(cryptoObject: FingerprintManager.CryptoObject) {
+    fun startListening(cryptoObject: FingerprintManager.CryptoObject) {
         // Without hardware or an enrolled fingerprint nothing starts and no callback ever fires.
-        if (!isAvailable()) return
+        if (!isFingerprintAuthAvailable) return
         cancellationSignal = CancellationSignal()
         // Cleared so errors from this new session are shown again after an earlier cancel().
         cancelled = false
@@ -47,8 +47,8 @@ class FingerprintHandler(
         icon.setImageResource(R.drawable.ic_finger_print)
     }
 
-    fun isAvailable() =
-            fingerprintMgr.isHardwareDetected && fingerprintMgr.hasEnrolledFingerprints()
+    val isFingerprintAuthAvailable: Boolean
+        get() = fingerprintMgr.isHardwareDetected && fingerprintMgr.hasEnrolledFingerprints()
 
     fun cancel() {
         if (cancellationSignal != null) {
@@ -107,7 +107,7 @@ class FingerprintHandler(
         errorTextView.text = if (defaultMessage.contentEquals(messageDefault)) messageDefault else defaultMessage
     }
 
-    interface FingerprintCallback {
+    interface Callback {
         fun onSuccess()
         fun onReset()
     }

@@ -1,0 +1,93 @@
+package com.lornevo.android.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.intercoinx.android.cn.R;
+
+/**
+ * Binding for a special advertisement package: icon, duration, price and the selection circle. It
+ * binds no variables.
+ */
+public class PackageItemBinding extends ViewDataBinding {
+    private static final IncludedLayouts includes = null;
+    private static final SparseIntArray viewsWithIds = new SparseIntArray();
+    public final ImageView packageIcon;
+    public final TextView packageText;
+    public final TextView amountText;
+    public final ImageView circleIcon;
+    private final LinearLayout rootView;
+    /**
+     * -1 sets every bit, so a new instance reports pending bindings until executeBindings clears
+     * them.
+     */
+    private long dirtyFlags = -1L;
+
+    public PackageItemBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // The root at slot 0 and one slot for each id in the table.
+        Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewsWithIds);
+        this.rootView = (LinearLayout) bindings[0];
+        this.rootView.setTag(null);
+        this.packageIcon = (ImageView) bindings[1];
+        this.packageText = (TextView) bindings[2];
+        this.amountText = (TextView) bindings[3];
+        this.circleIcon = (ImageView) bindings[4];
+        setRootTag(root);
+        this.invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            long dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    /**
+     * Sets only bit 0 under the lock, then schedules a rebind outside it.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        this.requestRebind();
+    }
+
+    /**
+     * The layout declares no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /**
+     * No observable is bound, so no field change marks the binding dirty.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    static {
+        viewsWithIds.put(R.id.packageIcon, 1);
+        viewsWithIds.put(R.id.packageText, 2);
+        viewsWithIds.put(R.id.amountText, 3);
+        viewsWithIds.put(R.id.circleIcon, 4);
+    }
+}

@@ -1,0 +1,190 @@
+package com.lornevo.android.presentation.wallet.detail;
+
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.intercoinx.android.cn.R;
+import com.lornevo.android.common.ViewHelper;
+import com.lornevo.android.common.resource.ContextUtilsKt;
+import com.lornevo.android.data.model.CoinPair;
+import com.lornevo.android.data.model.Wallet;
+import com.lornevo.android.data.model2.CoinValue;
+import com.lornevo.android.data.response.TransactionRecord;
+import com.lornevo.android.presentation.base.BaseActivity;
+import com.lornevo.android.presentation.dialog.TransactionDetailDialog;
+import com.lornevo.android.presentation.main.fragments.walletNew.adapter.RecentTransactionFullItem;
+import com.lornevo.android.presentation.wallet.detail.adapter.TradeNowAdapter;
+import com.lornevo.android.widgets.pullRefresh.PtrClassicFrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import kotlin.Unit;
+
+/**
+ * Detail of the wallet selected on the wallet screen: its recent transactions (tap for the detail
+ * dialog and its explorer link) and the coin pairs it trades in. Choosing a pair stores it and
+ * returns RESULT_OK, which makes the wallet screen switch to the exchange tab.
+ * The screen reuses the wallet history layout: the title shows the coin, the list the recent
+ * transactions, and the trade-now buttons sit in a horizontal row under the title.
+ */
+public final class WalletDetailActivity extends BaseActivity implements WalletDetailView, TransactionDetailDialog.TransactionCheckListener {
+
+    private WalletDetailPresenter presenter;
+    private FlexibleAdapter<RecentTransactionFullItem> transactionsAdapter;
+    private RecyclerView tradeNowList;
+    private boolean balancesRequested;
+
+    public static Intent createIntent(Context context) {
+        return new Intent(context, WalletDetailActivity.class);
+    }
+
+    /**
+     * The ViewModel outlives configuration changes, so each new activity instance attaches itself
+     * on first access.
+     */
+    private WalletDetailPresenter getPresenter() {
+        if (presenter == null) {
+            presenter = ViewModelProviders.of(this).get(WalletDetailPresenter.class);
+            presenter.attachView(this);
+        }
+        return presenter;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_wallet_history;
+    }
+
+    @Override
+    public boolean shouldColorStatusBar() {
+        return true;
+    }
+
+    @Override
+    public int getStatusBarColor() {
+        return ContextUtilsKt.resolveThemeAttr(this, R.attr.backgroundColor);
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        findViewById(R.id.btnBack).setOnClickListener(v -> finish());
+        findViewById(R.id.spinnerTitle).setVisibility(View.GONE);
+        findViewById(R.id.tvFilter).setVisibility(View.GONE);
+        setupTransactionList();
+        setupTradeNowList();
+        // The selected wallet drives everything else: once it is known, its history and balances
+        // are loaded.
+        getPresenter().getWalletLiveData().observe(this, new Observer<Wallet>() {
+            @Override
+            public void onChanged(Wallet wallet) {
+                if (wallet == null) {
+                    return;
+                }
+                ((TextView) findViewById(R.id.tvTitle)).setText(wallet.getCoinCode() + " - " + wallet.getCoinName());
+                getPresenter().refreshWalletList();
+                // The OTC and exchange balances of the coin are fetched once; storing them makes
+                // this observer fire again, which then only reloads the history.
+                if (!balancesRequested) {
+                    balancesRequested = true;
+                    getPresenter().loadTradeItems();
+                }
+            }
+        });
+        getPresenter().getCoinPairs().observe(this, new Observer<List<CoinPair>>() {
+            @Override
+            public void onChanged(List<CoinPair> pairs) {
+                showTradePairs(pairs);
+            }
+        });
+    }
+
+    private void setupTransactionList() {
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvHistories);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        // A tapped row opens the detail dialog for the record at the same index.
+        transactionsAdapter = new FlexibleAdapter<>(getPresenter().mapWalletItems(), new FlexibleAdapter.OnItemClickListener() {
+            @Override
+            public boolean onItemClick(int position) {
+                List<TransactionRecord> records = getPresenter().getWalletItems();
+                if (records != null && position >= 0 && position < records.size()) {
+                    TransactionDetailDialog.Companion.show(getSupportFragmentManager(), records.get(position));
+                }
+                return true;
+            }
+        });
+        recyclerView.setAdapter(transactionsAdapter);
+        ViewHelper.INSTANCE.setupRecyclerRefresh((PtrClassicFrameLayout) findViewById(R.id.vPullToRefresh), recyclerView, () -> {
+            getPresenter().refreshWalletList();
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * The layout has no slot for the trade-now row, so it is added under the title.
+     */
+    private void setupTradeNowList() {
+        tradeNowList = new RecyclerView(this);
+        tradeNowList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        View title = findViewById(R.id.tvTitle);
+        ViewGroup root = (ViewGroup) title.getParent();
+        root.addView(tradeNowList, root.indexOfChild(title) + 1,
+                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    private void showTradePairs(List<CoinPair> pairs) {
+        List<String> symbols = new ArrayList<>();
+        if (pairs != null) {
+            for (CoinPair pair : pairs) {
+                symbols.add(pair.getSymbol());
+            }
+        }
+        tradeNowList.setVisibility(symbols.isEmpty() ? View.GONE : View.VISIBLE);
+        tradeNowList.setAdapter(new TradeNowAdapter(this, symbols, symbol -> {
+            // The chosen pair is stored for the exchange screen, which the wallet screen opens on
+            // RESULT_OK.
+            getPresenter().saveWalletId(symbol);
+            setResult(RESULT_OK);
+            finish();
+            return Unit.INSTANCE;
+        }));
+    }
+
+    @Override
+    public void showWalletItems(List<RecentTransactionFullItem> list) {
+        findViewById(R.id.imvNoData).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+        transactionsAdapter.updateDataSet(list);
+    }
+
+    /**
+     * Loading also ends the pull-to-refresh animation.
+     */
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        ((PtrClassicFrameLayout) findViewById(R.id.vPullToRefresh)).refreshComplete();
+    }
+
+    /**
+     * The explorer URL is the coin's explorer prefix with the transaction id appended. A coin with
+     * no explorer entry opens nothing.
+     */
+    @Override
+    public void onCheckTransaction(String txId, String unitCode) {
+        CoinValue explorer = getPresenter().findTxForWallet();
+        if (explorer != null) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(explorer.getValue() + txId)));
+        }
+    }
+}
