@@ -9,12 +9,29 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.lornevo.backend.BackendServer;
+import com.utilities.lib.BuildFlags;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
 /** Drives the app under Robolectric: lets real time pass while the main looper runs, takes screenshots. */
 public final class AppRunner {
+    private static BackendServer backend;
+
     private AppRunner() {
+    }
+
+    /**
+     * Starts the stand-in backend on a free loopback port and points the app at it, before the
+     * Application is created. Call it from @BeforeClass; the backend lives as long as the test JVM.
+     */
+    public static BackendServer startBackend() throws Exception {
+        if (backend == null) {
+            backend = BackendServer.start(0);
+            System.setProperty(BuildFlags.BACKEND_PROPERTY, backend.url());
+        }
+        return backend;
     }
 
     /** Runs the main looper for the given time, so network answers and timers reach the screens. */
@@ -39,6 +56,27 @@ public final class AppRunner {
             Thread.sleep(50);
         }
         return null;
+    }
+
+    /** Reads one REST answer of the backend the app talks to, for comparing with what a screen shows. */
+    public static com.google.gson.JsonObject backendGet(String path) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(backend.url() + path).openStream()) {
+            return new com.google.gson.JsonParser().parse(new java.io.InputStreamReader(in, "UTF-8")).getAsJsonObject();
+        }
+    }
+
+    /** Polls the condition while the main looper runs; false when it never held within the timeout. */
+    public static boolean waitUntil(java.util.concurrent.Callable<Boolean> condition, long timeoutMillis)
+            throws Exception {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
     }
 
     public static void screenshot(Activity activity, File file) throws Exception {

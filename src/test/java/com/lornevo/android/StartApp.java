@@ -14,10 +14,7 @@ import android.view.View;
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.presentation.main.MainActivity;
 import com.lornevo.android.presentation.splash.SplashActivity;
-import com.lornevo.backend.BackendServer;
-import com.utilities.lib.BuildFlags;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,23 +29,15 @@ import java.io.FileOutputStream;
 /**
  * The start command (see README): starts the stand-in backend, launches the app from its launcher
  * activity with the real Application, lets the splash run into MainActivity, visits the five tabs and
- * writes a screenshot of each screen under target/screens.
+ * writes a screenshot of each screen under app/target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
-    private static BackendServer backend;
-
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty(BuildFlags.BACKEND_PROPERTY, backend.url());
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
+        AppRunner.startBackend();
     }
 
     @Test
@@ -77,6 +66,6 @@ public class StartApp {
                 ? ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fmContainer) : null;
         System.out.println("screen " + name + ": " + activity.getClass().getSimpleName()
                 + (tab != null ? " / tab " + tab.getClass().getSimpleName() : ""));
-        AppRunner.screenshot(activity, new File("target/screens/" + name + ".png"));
+        AppRunner.screenshot(activity, new File("screens/" + name + ".png"));
     }
 }

@@ -156,7 +156,6 @@ class LornevoApp : MultiDexApplication() {
               .registerDevice(it)
               .subscribe { _, _ -> }
         }, { it.printStackTrace() })
-        .dispose()
 
     // Registered for OrderNotifyEvent, which is delivered on the main thread because the handler
     // shows dialogs.

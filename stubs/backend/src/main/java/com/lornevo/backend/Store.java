@@ -41,9 +41,9 @@ import java.util.UUID;
  */
 public final class Store {
     /** The newest app version the server knows; the app goes on only when it runs this one. */
-    String latestVersion = "1.3.6";
-    String appId = "com.intercoinx.android.cn";
-    boolean exchangeReady = true;
+    public String latestVersion = "1.3.6";
+    public String appId = "com.intercoinx.android.cn";
+    public boolean exchangeReady = true;
     long verifyCodeExpireSeconds = 60;
     /** One-time codes (OTP, e-mail, phone, reset) stay valid this long. */
     long codeLifetimeMillis = 10 * 60_000L;
@@ -83,7 +83,7 @@ public final class Store {
     // ---- state
     final Map<String, Account> accounts = new LinkedHashMap<>();
     final Map<String, Session> sessions = new LinkedHashMap<>();
-    final Map<String, String> devices = new LinkedHashMap<>();
+    public final Map<String, String> devices = new LinkedHashMap<>();
     final List<Advert> adverts = new ArrayList<>();
     final List<Trade> trades = new ArrayList<>();
     final List<WalletTx> walletHistory = new ArrayList<>();
