@@ -1,0 +1,70 @@
+package com.lornevo.android.presentation.widgets.patternLock;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The pattern lock: a drag selects the cells it crosses, filling in a skipped middle cell. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PatternLockViewTest {
+    @Test
+    public void dragAcrossTheTopRowAndDownSelectsEachCellInOrder() {
+        PatternLockView view = new PatternLockView(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().build());
+        view.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 600, 600);
+        List<ArrayList<Integer>> validated = new ArrayList<>();
+        view.setOnPatternListener(new PatternLockView.PatternListener() {
+            @Override
+            public void onPatternStart() {
+            }
+
+            @Override
+            public void onPatternComplete(ArrayList<Integer> selectedIds) {
+            }
+
+            @Override
+            public boolean validatePattern(ArrayList<Integer> selectedIds) {
+                validated.add(new ArrayList<>(selectedIds));
+                return true;
+            }
+        });
+
+        touch(view, MotionEvent.ACTION_DOWN, center(view, 0));
+        touch(view, MotionEvent.ACTION_MOVE, center(view, 2));
+        touch(view, MotionEvent.ACTION_MOVE, center(view, 5));
+        touch(view, MotionEvent.ACTION_MOVE, center(view, 2));
+        touch(view, MotionEvent.ACTION_UP, center(view, 5));
+
+        assertEquals(Arrays.asList(Arrays.asList(0, 1, 2, 5)), validated);
+    }
+
+    private static Point center(PatternLockView view, int index) {
+        View cell = view.getChildAt(index);
+        return new Point(cell.getLeft() + cell.getWidth() / 2, cell.getTop() + cell.getHeight() / 2);
+    }
+
+    private static void touch(View view, int action, Point at) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, at.x, at.y, 0);
+        view.onTouchEvent(event);
+        event.recycle();
+    }
+}
