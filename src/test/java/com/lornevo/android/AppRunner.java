@@ -35,27 +35,16 @@ public final class AppRunner {
     }
 
     /** Runs the main looper for the given time, so network answers and timers reach the screens. */
-    public static void settle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+    public static void settle(long millis) throws Exception {
+        waitUntil(() -> false, millis);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until the activity starts another one, and returns its intent, or null after the timeout. */
-    public static Intent waitForStart(Activity activity, long timeoutMillis) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(50);
-        }
-        return null;
+    public static Intent waitForStart(Activity activity, long timeoutMillis) throws Exception {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, timeoutMillis);
+        return next[0];
     }
 
     /** Reads one REST answer of the backend the app talks to, for comparing with what a screen shows. */

@@ -66,7 +66,7 @@ public final class Belvedere {
      */
     public void getFilesFromActivityOnResult(int requestCode, int resultCode, Intent data,
                                              final BelvedereCallback<List<BelvedereResult>> callback) {
-        if (!isOwnRequestCode(requestCode) || callback == null) {
+        if (requestCode != GALLERY_REQUEST_CODE || callback == null) {
             return;
         }
         final List<Uri> uris = resultCode == Activity.RESULT_OK
@@ -90,15 +90,6 @@ public final class Belvedere {
             }
         }, "belvedere-resolve");
         worker.start();
-    }
-
-    private boolean isOwnRequestCode(int requestCode) {
-        for (BelvedereIntent intent : getBelvedereIntents()) {
-            if (intent.requestCode() == requestCode) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private void deliver(final BelvedereCallback<List<BelvedereResult>> callback,

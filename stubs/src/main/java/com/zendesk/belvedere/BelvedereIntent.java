@@ -27,10 +27,6 @@ public final class BelvedereIntent {
         return source;
     }
 
-    int requestCode() {
-        return requestCode;
-    }
-
     /**
      * Starts the picker for a result in the activity, whose onActivityResult should pass the result
      * on to Belvedere.getFilesFromActivityOnResult. Does nothing when no app can handle it.

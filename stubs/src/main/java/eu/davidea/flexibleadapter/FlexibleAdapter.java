@@ -160,7 +160,7 @@ public class FlexibleAdapter<T extends IFlexible> extends RecyclerView.Adapter<R
     /**
      * Ends a load that onLoadMore started: after the delay the progress item goes and the new items are
      * appended. An empty page, a page smaller than the page size, or reaching the target count ends the
-     * endless scrolling with noMoreLoad.
+     * endless scrolling with noMoreLoad, until setEndlessProgressItem gives it a progress item again.
      */
     public void onLoadMoreComplete(List<T> newItems, long delay) {
         handler.postDelayed(() -> {
@@ -178,9 +178,8 @@ public class FlexibleAdapter<T extends IFlexible> extends RecyclerView.Adapter<R
             boolean noMore = newSize == 0 || (endlessPageSize > 0 && newSize < endlessPageSize)
                     || (endlessTargetCount > 0 && items.size() >= endlessTargetCount);
             if (noMore && endlessScrollListener != null) {
-                EndlessScrollListener listener = endlessScrollListener;
-                endlessScrollListener = null;
-                listener.noMoreLoad(newSize);
+                progressItem = null;
+                endlessScrollListener.noMoreLoad(newSize);
             }
             endlessLoading = false;
         }, Math.max(0, delay));

@@ -34,7 +34,6 @@ public final class Pushy {
         }
         PushyDeviceCredentials credentials = new PushyDeviceCredentials();
         credentials.token = prefs.getString("token", null);
-        credentials.authKey = prefs.getString("authKey", null);
         return credentials;
     }
 
@@ -46,7 +45,7 @@ public final class Pushy {
         String token = prefs.getString("token", null);
         if (token == null) {
             token = randomHex(11);
-            prefs.edit().putString("token", token).putString("authKey", randomHex(32)).apply();
+            prefs.edit().putString("token", token).apply();
         }
         return token;
     }

@@ -34,6 +34,8 @@ public class WalletDaoImpl implements WalletDao {
 
   private final SharedSQLiteStatement deleteStatement;
 
+  private final SharedSQLiteStatement deleteBySymbolAndTypeStatement;
+
   /**
    * All write statements are built once here and reused for the lifetime of this DAO. Each is
    * acquired and released around a single call.
@@ -231,6 +233,12 @@ public class WalletDaoImpl implements WalletDao {
       @Override
       public String createQuery() {
         return "DELETE FROM wallet";
+      }
+    };
+    this.deleteBySymbolAndTypeStatement = new SharedSQLiteStatement(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM wallet WHERE coin_code= ? AND type= ?";
       }
     };
   }
@@ -1377,7 +1385,7 @@ public class WalletDaoImpl implements WalletDao {
 
   @Override
   public void deleteBySymbolAndType(final String coinCode, final String type) {
-    final SupportSQLiteStatement _stmt = database.compileStatement("DELETE FROM wallet WHERE coin_code= ? AND type= ?");
+    final SupportSQLiteStatement _stmt = deleteBySymbolAndTypeStatement.acquire();
     database.beginTransaction();
     try {
       if (coinCode == null) {
@@ -1394,6 +1402,7 @@ public class WalletDaoImpl implements WalletDao {
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
+      deleteBySymbolAndTypeStatement.release(_stmt);
     }
   }
 }

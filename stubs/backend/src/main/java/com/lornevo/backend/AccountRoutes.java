@@ -300,7 +300,7 @@ final class AccountRoutes {
             JsonArray adverts = new JsonArray();
             for (Store.Advert advert : call.store.adverts) {
                 if (advert.owner == account && advert.open && advert.volume > 0
-                        && (viewer == account || OtcRoutes.visibleTo(call.store, advert, viewer))) {
+                        && OtcRoutes.visibleTo(call.store, advert, viewer)) {
                     JsonObject full = call.store.advertJson(advert, viewer);
                     adverts.add(Json.obj("advs_code", advert.code, "type", advert.type, "coin", full.get("coin"),
                             "currency", full.get("currency"), "price", full.get("price"),

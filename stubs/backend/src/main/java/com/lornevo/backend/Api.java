@@ -231,8 +231,17 @@ final class Api extends HttpServlet {
 
         /** The signed-in account; a missing or unknown token is refused with code 401. */
         Store.Account account() {
-            Store.Account account = store.accountForToken(token());
+            Store.Account account = viewer();
             if (account == null) {
+                throw new Failure(401, "Token expired, please log in again");
+            }
+            return account;
+        }
+
+        /** The signed-in account, or null for a guest; a token that is sent but unknown is refused with 401. */
+        Store.Account optionalAccount() {
+            Store.Account account = viewer();
+            if (account == null && token() != null) {
                 throw new Failure(401, "Token expired, please log in again");
             }
             return account;

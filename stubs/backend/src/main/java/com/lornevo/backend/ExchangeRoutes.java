@@ -112,7 +112,7 @@ final class ExchangeRoutes {
                         || base != null && !base.equalsIgnoreCase(order.pair.base)
                         || quote != null && !quote.equalsIgnoreCase(order.pair.quote)
                         || start != null && order.created < start
-                        || end != null && order.created > end + (end % 86_400_000L == 0 ? 86_399_999L : 0)
+                        || end != null && order.created > Json.endOfDay(end)
                         || side != null && !side.equalsIgnoreCase(order.action)
                         || !showCancelled && order.status.startsWith("CANCEL") && order.filled == 0) {
                     continue;

@@ -60,12 +60,8 @@ final class InfoRoutes {
             String code = call.path.get("code_news");
             JsonObject found = null;
             JsonArray related = new JsonArray();
-            List<JsonObject> sorted = new ArrayList<>(call.store.news);
-            sorted.sort(Comparator.comparingLong((JsonObject n) -> n.get("created_at").getAsLong()).reversed());
-            for (JsonObject notice : sorted) {
-                JsonObject copy = notice.deepCopy();
-                copy.addProperty("image_url", Routes.baseUrl(call) + notice.get("image_url").getAsString());
-                if (notice.get("code").getAsString().equals(code)) {
+            for (JsonObject copy : Routes.newsNewestFirst(call)) {
+                if (copy.get("code").getAsString().equals(code)) {
                     found = copy;
                 } else if (related.size() < 5) {
                     related.add(copy);
@@ -106,10 +102,7 @@ final class InfoRoutes {
         });
         api.route("POST", "/api/v1/help/send-request", call -> {
             Store store = call.store;
-            Store.Account account = call.viewer();
-            if (account == null && call.token() != null) {
-                throw new Api.Failure(401, "Token expired, please log in again");
-            }
+            Store.Account account = call.optionalAccount();
             String code = call.need("ticketCode", "ticket_code");
             String body = call.need("body");
             String email = call.opt("accountEmail", "account_email");

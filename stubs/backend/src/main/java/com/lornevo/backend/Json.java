@@ -75,6 +75,11 @@ final class Json {
         return BigDecimal.valueOf(units).divide(BigDecimal.valueOf(UNIT)).stripTrailingZeros().toPlainString();
     }
 
+    /** A "to" date: a date without a time of day (midnight UTC) stands for the whole of that day. */
+    static double endOfDay(double time) {
+        return time + (time % 86_400_000L == 0 ? 86_399_999L : 0);
+    }
+
     static double round(double value, int digits) {
         return BigDecimal.valueOf(value).setScale(digits, RoundingMode.HALF_UP).doubleValue();
     }

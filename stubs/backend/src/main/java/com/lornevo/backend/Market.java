@@ -55,8 +55,6 @@ final class Market {
         long quantity;
         long time;
         boolean buyerMaker;
-        Order buy;
-        Order sell;
     }
 
     static final class Order {
@@ -567,8 +565,6 @@ final class Market {
         fill.quantity = quantity;
         fill.time = System.currentTimeMillis();
         fill.buyerMaker = buyerMaker;
-        fill.buy = buy;
-        fill.sell = sell;
         pair.fills.add(fill);
         for (Order order : new Order[]{buy, sell}) {
             order.filled += quantity;
@@ -577,9 +573,6 @@ final class Market {
             order.fills.add(fill);
             order.updated = fill.time;
             order.status = order.remaining() == 0 ? "FILLED" : "PARTIAL";
-            if (order.remaining() == 0 && order.locked > 0 && !"MARKET".equals(order.type)) {
-                release(order);
-            }
         }
         change.fills.add(fill);
     }

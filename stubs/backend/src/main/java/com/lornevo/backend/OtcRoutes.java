@@ -147,7 +147,7 @@ final class OtcRoutes {
         api.route("GET", "/api/v1/items/{advs_code}", call -> {
             Store.Account viewer = call.account();
             Store.Advert advert = call.store.advert(call.path.get("advs_code"));
-            if (advert == null || advert.owner != viewer && !visibleTo(call.store, advert, viewer)) {
+            if (advert == null || !visibleTo(call.store, advert, viewer)) {
                 throw new Api.Failure(404, "No advert " + call.path.get("advs_code"));
             }
             return call.store.advertJson(advert, viewer);
@@ -241,7 +241,8 @@ final class OtcRoutes {
         }
         long fee = pkg == null ? 0 : Json.units(pkg.get("fee").getAsDouble());
         Store.Wallet feeWallet = store.wallet(account, "OTC", pkg == null ? "USDT" : pkg.get("currency_code").getAsString());
-        if (fee > feeWallet.available - (feeWallet == wallet ? volume - held : 0)) {
+        boolean locks = "sell".equals(type) && (existing == null || existing.open);
+        if (fee > feeWallet.available - (feeWallet == wallet && locks ? volume - held : 0)) {
             throw new Api.Failure(400, "Insufficient " + feeWallet.coin + " for the package fee of " + Json.text(fee));
         }
         long now = System.currentTimeMillis();
@@ -250,7 +251,7 @@ final class OtcRoutes {
             advert = new Store.Advert(store.nextId("ADV-"), type, coin, currency, country, account, price, 0, now);
             store.adverts.add(advert);
         }
-        if ("sell".equals(type) && advert.open) {
+        if (locks) {
             wallet.advLocked -= held;
             wallet.available += held;
             wallet.available -= volume;
@@ -319,10 +320,7 @@ final class OtcRoutes {
     /** FilterParams search of open adverts; promoted adverts first, then the best price for the searcher. */
     private static Object search(Api.Call call) throws IOException {
         Store store = call.store;
-        Store.Account viewer = call.viewer();
-        if (viewer == null && call.token() != null) {
-            throw new Api.Failure(401, "Token expired, please log in again");
-        }
+        Store.Account viewer = call.optionalAccount();
         String type = call.opt("type");
         String coin = call.opt("coin_code");
         String name = call.opt("account_name");
@@ -446,7 +444,7 @@ final class OtcRoutes {
                         || coin != null && !coin.equalsIgnoreCase(trade.advert.coin)
                         || type != null && !type.equalsIgnoreCase(mineBuying ? "buy" : "sell")
                         || from != null && trade.created < from
-                        || to != null && trade.created > to + (to % 86_400_000L == 0 ? 86_399_999L : 0)
+                        || to != null && trade.created > Json.endOfDay(to)
                         || userName != null && !other.displayName.toLowerCase(Locale.ROOT).contains(userName.toLowerCase(Locale.ROOT))
                         && !userName.equalsIgnoreCase(other.userCode)) {
                     continue;
@@ -552,7 +550,6 @@ final class OtcRoutes {
         Store.Trade trade = new Store.Trade();
         trade.id = store.nextId("T");
         trade.advert = advert;
-        trade.taker = taker;
         trade.seller = seller;
         trade.buyer = takerSells ? advert.owner : taker;
         trade.price = advert.price;
@@ -806,7 +803,6 @@ final class OtcRoutes {
         Store.Trade trade = new Store.Trade();
         trade.id = store.nextId("T");
         trade.advert = advert;
-        trade.taker = buyer;
         trade.buyer = buyer;
         trade.seller = advert.owner;
         trade.price = advert.price;

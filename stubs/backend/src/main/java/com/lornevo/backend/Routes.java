@@ -71,14 +71,8 @@ final class Routes {
             return banners;
         });
         api.route("GET", "/api/v1/news", call -> {
-            List<JsonObject> sorted = new ArrayList<>(call.store.news);
-            sorted.sort(Comparator.comparingLong((JsonObject n) -> n.get("created_at").getAsLong()).reversed());
             JsonArray notices = new JsonArray();
-            for (JsonObject notice : sorted) {
-                JsonObject copy = notice.deepCopy();
-                copy.addProperty("image_url", baseUrl(call) + notice.get("image_url").getAsString());
-                notices.add(copy);
-            }
+            newsNewestFirst(call).forEach(notices::add);
             JsonObject page = new JsonObject();
             page.add("data", notices);
             JsonArray pages = new JsonArray();
@@ -87,9 +81,10 @@ final class Routes {
         });
         api.route("GET", "/api/v1/home/latest-advertisement", call -> {
             JsonArray list = new JsonArray();
-            call.store.adverts.stream().filter(a -> a.open && a.volume > 0)
+            Store.Account viewer = call.viewer();
+            call.store.adverts.stream().filter(a -> a.open && a.volume > 0 && OtcRoutes.visibleTo(call.store, a, viewer))
                     .sorted(Comparator.comparingLong((Store.Advert a) -> a.created).reversed())
-                    .limit(10).forEach(a -> list.add(call.store.advertJson(a, call.viewer())));
+                    .limit(10).forEach(a -> list.add(call.store.advertJson(a, viewer)));
             return list;
         });
         api.route("GET", "/api/v1/home/top", call -> {
@@ -142,6 +137,18 @@ final class Routes {
             array.add(item.deepCopy());
         }
         return array;
+    }
+
+    /** Copies of the news, newest first, with their image paths made full URLs of this server. */
+    static List<JsonObject> newsNewestFirst(Api.Call call) {
+        List<JsonObject> sorted = new ArrayList<>();
+        for (JsonObject notice : call.store.news) {
+            JsonObject copy = notice.deepCopy();
+            copy.addProperty("image_url", baseUrl(call) + notice.get("image_url").getAsString());
+            sorted.add(copy);
+        }
+        sorted.sort(Comparator.comparingLong((JsonObject n) -> n.get("created_at").getAsLong()).reversed());
+        return sorted;
     }
 
     static String baseUrl(Api.Call call) {

@@ -254,7 +254,6 @@ public final class Store {
         Advert advert;
         Account buyer;
         Account seller;
-        Account taker;
         double price;
         double amount;
         long quantity;
@@ -911,10 +910,6 @@ public final class Store {
     }
 
     /** The app's Advert (a superset of Advertisement2, which the home screen reads). */
-    JsonObject advertJson(Advert advert) {
-        return advertJson(advert, null);
-    }
-
     JsonObject advertJson(Advert advert, Account viewer) {
         JsonArray methods = new JsonArray();
         for (String code : advert.paymentMethods) {

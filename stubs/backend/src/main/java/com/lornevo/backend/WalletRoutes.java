@@ -24,29 +24,19 @@ final class WalletRoutes {
     static void install(Api api) {
         api.route("GET", "/api/v1/accounts/list-wallets", call -> {
             Store.Account account = call.account();
-            expireWithdrawals(call.store);
-            String type = walletType(call.q("walletType"), false);
             String fiat = fiat(call, account);
-            String onlyCoin = coinFilter(call);
             JsonArray list = new JsonArray();
-            for (Store.Wallet wallet : account.wallets.values()) {
-                if ((type == null || type.equals(wallet.type)) && (onlyCoin == null || onlyCoin.equals(wallet.coin))) {
-                    list.add(walletJson(call.store, account, wallet, fiat));
-                }
+            for (Store.Wallet wallet : selectedWallets(call, account)) {
+                list.add(walletJson(call.store, account, wallet, fiat));
             }
             return list;
         });
         api.route("GET", "/api/v1/wallet/wallet/get-total-asset", call -> {
             Store.Account account = call.account();
-            expireWithdrawals(call.store);
-            String type = walletType(call.q("walletType"), false);
             String fiat = fiat(call, account);
-            String onlyCoin = coinFilter(call);
             double usd = 0;
-            for (Store.Wallet wallet : account.wallets.values()) {
-                if ((type == null || type.equals(wallet.type)) && (onlyCoin == null || onlyCoin.equals(wallet.coin))) {
-                    usd += call.store.usdValue(wallet.coin, wallet.balance());
-                }
+            for (Store.Wallet wallet : selectedWallets(call, account)) {
+                usd += call.store.usdValue(wallet.coin, wallet.balance());
             }
             int roundTo = call.store.currencyRoundTo(fiat);
             double total = Json.round(usd * call.store.fiatPerUsd.get(fiat), roundTo);
@@ -56,7 +46,6 @@ final class WalletRoutes {
         });
         api.route("GET", "/api/v1/accounts/wallet/detail/wallet-balance", call -> {
             Store.Account account = call.account();
-            expireWithdrawals(call.store);
             String coin = coin(call.store, call.needQ("coin_code"));
             String type = walletType(call.q("walletType"), true);
             return walletJson(call.store, account, call.store.wallet(account, type, coin), call.store.fiatOf(account));
@@ -80,7 +69,6 @@ final class WalletRoutes {
         });
         api.route("POST", "/api/v1/accounts/wallets/history", call -> {
             Store.Account account = call.account();
-            expireWithdrawals(call.store);
             String coin = call.opt("coin_code");
             if (coin != null) {
                 coin = coin(call.store, coin);
@@ -132,7 +120,6 @@ final class WalletRoutes {
         });
         api.route("GET", "/api/v1/accounts/wallets/withdraw-limit", call -> {
             Store.Account account = call.account();
-            expireWithdrawals(call.store);
             return Json.obj("withdraw_limit", limitBtc(call.store, account), "withdraw_used", usedBtc(call.store, account),
                     "coin_code", "BTC");
         });
@@ -188,7 +175,6 @@ final class WalletRoutes {
     private static Object withdraw(Api.Call call) throws IOException {
         Store.Account account = call.account();
         Store store = call.store;
-        expireWithdrawals(store);
         double amount = call.needNum("amount");
         String address = call.need("to_address");
         String coin = coin(store, call.need("coin_code"));
@@ -248,7 +234,6 @@ final class WalletRoutes {
     private static Object confirmWithdraw(Api.Call call) throws IOException {
         Store.Account account = call.account();
         Store store = call.store;
-        expireWithdrawals(store);
         String id = call.need("id");
         String code = call.need("authenticateCode", "authenticate_code");
         String password = call.need("advancePassword", "advance_password");
@@ -373,7 +358,7 @@ final class WalletRoutes {
                     || walletType != null && !walletType.equals(tx.walletType)
                     || wanted != null && !(tx.type.equals(wanted) || tx.type.startsWith(wanted + "_"))
                     || fromDate != null && tx.created < fromDate
-                    || toDate != null && tx.created > toDate + (toDate % 86_400_000L == 0 ? 86_399_999L : 0)
+                    || toDate != null && tx.created > Json.endOfDay(toDate)
                     || address != null && !address.equalsIgnoreCase(tx.address) && !address.equalsIgnoreCase(tx.toAddress)) {
                 continue;
             }
@@ -445,6 +430,19 @@ final class WalletRoutes {
             throw new Api.Failure(400, "Unknown currency " + code);
         }
         return fiat;
+    }
+
+    /** The account's wallets that the walletType and currencyCode filters of the request select. */
+    private static List<Store.Wallet> selectedWallets(Api.Call call, Store.Account account) {
+        String type = walletType(call.q("walletType"), false);
+        String onlyCoin = coinFilter(call);
+        List<Store.Wallet> selected = new ArrayList<>();
+        for (Store.Wallet wallet : account.wallets.values()) {
+            if ((type == null || type.equals(wallet.type)) && (onlyCoin == null || onlyCoin.equals(wallet.coin))) {
+                selected.add(wallet);
+            }
+        }
+        return selected;
     }
 
     private static String coinFilter(Api.Call call) {

@@ -82,7 +82,9 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
             rowHeight = Math.max(rowHeight, height);
         }
         contentHeight = top + rowHeight + getPaddingBottom();
+        int laidOutAt = scrollOffset;
         scrollOffset = Math.max(0, Math.min(scrollOffset, contentHeight - getHeight()));
+        offsetChildrenVertical(laidOutAt - scrollOffset);
     }
 
     @Override

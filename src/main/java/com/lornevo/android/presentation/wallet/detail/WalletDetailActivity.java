@@ -43,7 +43,7 @@ public final class WalletDetailActivity extends BaseActivity implements WalletDe
     private WalletDetailPresenter presenter;
     private FlexibleAdapter<RecentTransactionFullItem> transactionsAdapter;
     private RecyclerView tradeNowList;
-    private boolean balancesRequested;
+    private String shownWallet;
 
     public static Intent createIntent(Context context) {
         return new Intent(context, WalletDetailActivity.class);
@@ -93,11 +93,16 @@ public final class WalletDetailActivity extends BaseActivity implements WalletDe
                     return;
                 }
                 ((TextView) findViewById(R.id.tvTitle)).setText(wallet.getCoinCode() + " - " + wallet.getCoinName());
+                // Storing the coin's OTC and exchange balances makes this observer fire again for the
+                // same wallet, whose history is then already loaded.
+                String shown = wallet.getCoinCode() + " " + wallet.getType();
+                if (shown.equals(shownWallet)) {
+                    return;
+                }
+                boolean first = shownWallet == null;
+                shownWallet = shown;
                 getPresenter().refreshWalletList();
-                // The OTC and exchange balances of the coin are fetched once; storing them makes
-                // this observer fire again, which then only reloads the history.
-                if (!balancesRequested) {
-                    balancesRequested = true;
+                if (first) {
                     getPresenter().loadTradeItems();
                 }
             }

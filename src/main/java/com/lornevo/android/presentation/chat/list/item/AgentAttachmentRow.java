@@ -26,10 +26,6 @@ public final class AgentAttachmentRow extends ChatItem<AgentAttachment> {
         this.isSameAuthor = isSameAuthor;
     }
 
-    public final Agent getAgent() {
-        return agent;
-    }
-
     @Override
     public void bind(RecyclerView.ViewHolder holder) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");

@@ -28,10 +28,6 @@ public final class AgentMessageRow extends ChatItem<AgentMessage> {
         this.isSameAuthor = isSameAuthor;
     }
 
-    public final Agent getAgent() {
-        return agent;
-    }
-
     @Override
     public void bind(RecyclerView.ViewHolder holder) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
