@@ -8,9 +8,18 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.intercoinx.android.cn.R;
+import com.lornevo.android.presentation.login.LoginActivity;
+import com.lornevo.android.presentation.main.MainActivity;
 
 import com.lornevo.backend.BackendServer;
 import com.utilities.lib.BuildFlags;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,6 +75,60 @@ public final class AppRunner {
             Thread.sleep(50);
         }
         return false;
+    }
+
+    /**
+     * Opens the login screen the way a guest does: the Me tab of MainActivity, then its Log in
+     * button. Returns the started LoginActivity.
+     */
+    public static LoginActivity openLogin(MainActivity main) throws Exception {
+        main.findViewById(R.id.btnProfile).performClick();
+        settle(1_000);
+        main.findViewById(R.id.btnLogin).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, request.intent).setup().get();
+        settle(500);
+        return login;
+    }
+
+    /** Types into the first EditText at or under the view with this id, as the keyboard would. */
+    public static void type(Activity activity, int id, String text) {
+        editText(activity.findViewById(id)).setText(text);
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = editText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Starts MainActivity as a guest and logs in through the login screen with an e-mail and
+     * password; the login result goes back to MainActivity as it would on a device.
+     */
+    public static MainActivity logIn(String email, String password) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        LoginActivity login = openLogin(main);
+        type(login, R.id.fmEmailPhone, email);
+        type(login, R.id.fmPassword, password);
+        login.findViewById(R.id.btnLogin).performClick();
+        if (!waitUntil(login::isFinishing, 10_000)) {
+            throw new AssertionError("login as " + email + " did not finish");
+        }
+        shadowOf(main).receiveResult(new Intent(main, LoginActivity.class), shadowOf(login).getResultCode(),
+                shadowOf(login).getResultIntent());
+        settle(1_000);
+        return main;
     }
 
     public static void screenshot(Activity activity, File file) throws Exception {

@@ -15,7 +15,7 @@ import com.utilities.lib.dialog.DialogItem
 
 class ErrorDialog: DialogItem() {
 
-    private var layoutId: Int? = null
+    private var layoutId: Int? = R.layout.dialog_error
     private var dismissCallback: () -> Unit = {}
     private var message: String? = null
     private var messageResId: Int? = null
@@ -29,7 +29,7 @@ class ErrorDialog: DialogItem() {
     }
 
     override fun createDialog(context: Context): Dialog {
-        // create() alone leaves layoutId null and fails here. newInstance sets it.
+        // Every dialog starts with the plain error layout; setLayoutId replaces it.
         layoutId ?: throw IllegalArgumentException("LayoutId cant be null")
         val builder: AlertDialog.Builder
         val inflater = LayoutInflater.from(context)

@@ -117,7 +117,7 @@ class LoginActivity : BaseActivity(),
             }
         } else {
             // The first three characters are not part of the phone number itself
-            val phone = username.substring(3)
+            val phone = username.drop(3)
             if (TextUtils.isEmpty(phone)) {
                 ErrorDialog.create().setMessageResId(R.string.phone_empty)
             } else {

@@ -373,13 +373,9 @@ final class AccountRoutes {
             String id = call.need("forgot_pw_id");
             String code = call.need("code");
             String next = call.need("new_password");
-            String confirm = call.need("confirm_password");
             String accountId = call.store.passwordResets.get(id);
             if (accountId == null) {
                 throw new Api.Failure(404, "Unknown or used password reset " + id);
-            }
-            if (!next.equals(confirm)) {
-                throw new Api.Failure(400, "The passwords do not match");
             }
             if (!PASSWORD.matcher(next).matches()) {
                 throw new Api.Failure(400, "The password needs 8 to 20 characters with letters and digits");

@@ -2,18 +2,14 @@ package com.lornevo.android.presentation.login.fragments
 
 import android.os.Bundle
 import android.os.CountDownTimer
-import android.text.InputType
 import android.text.TextUtils
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import android.widget.LinearLayout
 import android.widget.TextView
 import com.intercoinx.android.cn.R
-import com.lornevo.android.common.resource.dpToPx
 import com.lornevo.android.presentation.base.BaseFragment2
 import com.lornevo.android.presentation.dialog.ErrorDialog
 import com.lornevo.android.usecase.ServiceLocator
@@ -21,7 +17,7 @@ import com.lornevo.android.util.input.Validator
 
 /**
  * Second step of password recovery: the code sent by the recovery request and the new password,
- * entered twice. The views are built in code; the host sends the request and can ask for the code
+ * entered twice. The host sends the request and can ask for the code
  * again.
  */
 class ResetPasswordFragment : BaseFragment2() {
@@ -57,42 +53,18 @@ class ResetPasswordFragment : BaseFragment2() {
                 ?: context as? ResetPasswordListener
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val context = inflater.context
-        val padding = context.dpToPx(16)
-        val root = LinearLayout(context)
-        root.orientation = LinearLayout.VERTICAL
-        root.setPadding(padding, padding, padding, padding)
-        edtCode = EditText(context).apply {
-            hint = getString(R.string.otp_security_code)
-            inputType = InputType.TYPE_CLASS_NUMBER
-        }
-        edtNewPassword = EditText(context).apply {
-            hint = getString(R.string.hint_set_password)
-            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-        }
-        edtConfirmPassword = EditText(context).apply {
-            hint = getString(R.string.hint_confirm_new_password)
-            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-        }
-        tvResend = TextView(context).apply {
-            text = getString(R.string.label_send)
-            gravity = Gravity.END
-            setPadding(0, padding, 0, padding)
+        val root = inflater.inflate(R.layout.fragment_reset_password, container, false)
+        edtCode = root.findViewById(R.id.edtCode)
+        edtNewPassword = root.findViewById(R.id.edtNewPassword)
+        edtConfirmPassword = root.findViewById(R.id.edtConfirmPassword)
+        tvResend = root.findViewById<TextView>(R.id.tvResend)!!.apply {
             setOnClickListener {
                 if (!codeJustSent) {
                     listener?.onResendCode()
                 }
             }
         }
-        val btnConfirm = Button(context).apply {
-            text = getString(R.string.text_btn_confirm)
-            setOnClickListener { submit() }
-        }
-        root.addView(edtCode)
-        root.addView(tvResend)
-        root.addView(edtNewPassword)
-        root.addView(edtConfirmPassword)
-        root.addView(btnConfirm)
+        root.findViewById<Button>(R.id.btnConfirm)!!.setOnClickListener { submit() }
         return root
     }
 

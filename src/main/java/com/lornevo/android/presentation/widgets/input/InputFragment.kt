@@ -5,13 +5,12 @@ import android.support.v4.app.Fragment
 import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.LinearLayout
 import android.widget.TextView
+import com.intercoinx.android.cn.R
 import java.lang.ref.WeakReference
 
 /**
@@ -73,20 +72,12 @@ class InputFragment : Fragment(), TextWatcher {
       ?: (context as? CountryCodeListener)
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-    val context = inflater.context
-    val row = LinearLayout(context)
-    row.orientation = LinearLayout.HORIZONTAL
-    row.gravity = Gravity.CENTER_VERTICAL
-    val code = TextView(context)
-    code.setPadding(0, 0, (8 * context.resources.displayMetrics.density).toInt(), 0)
-    code.setOnClickListener { findCountryCodeListener()?.check() }
-    val edit = EditText(context)
-    edit.setSingleLine(true)
-    row.addView(code, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-    row.addView(edit, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
-    codeView = code
-    input = edit
-    return row
+    val root = inflater.inflate(R.layout.fragment_input, container, false)
+    codeView = root.findViewById<TextView>(R.id.tvCountryCode)!!.apply {
+      setOnClickListener { findCountryCodeListener()?.check() }
+    }
+    input = root.findViewById(R.id.edtInput)
+    return root
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
