@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /** Drives the app under Robolectric: lets real time pass while the main looper runs, takes screenshots. */
 public final class AppRunner {
@@ -63,6 +65,29 @@ public final class AppRunner {
         }
     }
 
+    /**
+     * The code the stand-in sent last (by e-mail or SMS) under a key starting with the prefix, such as
+     * "reset:" or "advance:": read from the backend's state, as a user reads the message.
+     */
+    public static String sentCode(String keyPrefix) throws Exception {
+        Field codesField = backend.store().getClass().getDeclaredField("codes");
+        codesField.setAccessible(true);
+        String newest = null;
+        long newestExpiry = 0;
+        for (Map.Entry<String, ?> entry : ((Map<String, ?>) codesField.get(backend.store())).entrySet()) {
+            Object code = entry.getValue();
+            Field value = code.getClass().getDeclaredField("value");
+            Field expires = code.getClass().getDeclaredField("expires");
+            value.setAccessible(true);
+            expires.setAccessible(true);
+            if (entry.getKey().startsWith(keyPrefix) && expires.getLong(code) >= newestExpiry) {
+                newest = (String) value.get(code);
+                newestExpiry = expires.getLong(code);
+            }
+        }
+        return newest;
+    }
+
     /** Polls the condition while the main looper runs; false when it never held within the timeout. */
     public static boolean waitUntil(java.util.concurrent.Callable<Boolean> condition, long timeoutMillis)
             throws Exception {
@@ -93,7 +118,12 @@ public final class AppRunner {
 
     /** Types into the first EditText at or under the view with this id, as the keyboard would. */
     public static void type(Activity activity, int id, String text) {
-        editText(activity.findViewById(id)).setText(text);
+        type(activity.getWindow().getDecorView(), id, text);
+    }
+
+    /** The same within a view tree, such as a dialog's window. */
+    public static void type(View root, int id, String text) {
+        editText(root.findViewById(id)).setText(text);
     }
 
     private static EditText editText(View view) {

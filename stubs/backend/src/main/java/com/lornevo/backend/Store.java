@@ -33,8 +33,8 @@ import java.util.UUID;
  *
  * Seed accounts (e-mail / password; advance (fund) password):
  * <ul>
- *   <li>ann@example.com / ann-pass-1, phone +1 5550101; advance password ann-fund-1; level 2, e-mail and phone verified</li>
- *   <li>bob@example.com / bob-pass-2, phone +49 1510202; advance password bob-fund-2; level 1</li>
+ *   <li>ann@example.com / ann-pass-1, phone +1 5550101; advance password 102030; level 2, e-mail and phone verified</li>
+ *   <li>bob@example.com / bob-pass-2, phone +49 1510202; advance password 405060; level 1</li>
  *   <li>cid@example.com / cid-pass-3, phone +1 5550303; no advance password; level 0, nothing verified</li>
  * </ul>
  * A new account starts with zero balances plus a welcome REWARD of 100 USDT in its OTC wallet.
@@ -376,8 +376,8 @@ public final class Store {
         paymentMethod("BANK_TRANSFER", "Bank transfer", 1);
         paymentMethod("QR_WALLET", "QR wallet", 2);
         paymentMethod("CASH", "Cash deposit", 3);
-        country("US", "United States", "+1", "USD", "BANK_TRANSFER", "QR_WALLET");
-        country("DE", "Germany", "+49", "EUR", "BANK_TRANSFER", "CASH");
+        country("US", "United States", "1", "USD", "BANK_TRANSFER", "QR_WALLET");
+        country("DE", "Germany", "49", "EUR", "BANK_TRANSFER", "CASH");
         coin("BTC", "Bitcoin", 8, 0.0005, 42000);
         coin("ETH", "Ethereum", 6, 0.005, 2900);
         coin("USDT", "Tether", 2, 1.0, 1);
@@ -390,7 +390,7 @@ public final class Store {
         ann.level = 2;
         ann.verifyEmail = true;
         ann.verifyPhone = true;
-        ann.advancePassword = "ann-fund-1";
+        ann.advancePassword = "102030";
         ann.description = "Fast releases, bank transfer only.";
         ann.identity = new IdentityRequest();
         ann.identity.documentType = "PASSPORT";
@@ -404,7 +404,7 @@ public final class Store {
         bob.level = 1;
         bob.verifyEmail = true;
         bob.verifyPhone = true;
-        bob.advancePassword = "bob-fund-2";
+        bob.advancePassword = "405060";
         Account cid = account("cid@example.com", "cid-pass-3", "Cid", "US", 5, 4.0);
         cid.phoneCode = "+1";
         cid.phone = "5550303";

@@ -1,0 +1,54 @@
+package com.lornevo.android.presentation.profile.security.advancePassword;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.intercoinx.android.cn.R;
+import com.lornevo.android.AppRunner;
+import com.lornevo.android.presentation.main.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** J55: cid, who has no advance password, sets one from the profile with the OTP the stand-in sends. */
+@RunWith(RobolectricTestRunner.class)
+public class SetAdvancePasswordTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppRunner.startBackend();
+    }
+
+    @Test
+    public void setAdvancePassword() throws Exception {
+        MainActivity main = AppRunner.logIn("cid@example.com", "cid-pass-3");
+        main.findViewById(R.id.btnProfile).performClick();
+        AppRunner.settle(2_000);
+        main.findViewById(R.id.frmAdvancePassword).performClick();
+        AdvancePasswordActivity screen = Robolectric.buildActivity(AdvancePasswordActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        AppRunner.settle(1_000);
+
+        screen.findViewById(R.id.btnSendOTP).performClick();
+        AppRunner.settle(1_500);
+        AppRunner.type(screen, R.id.fmOtpCode, AppRunner.sentCode("advance:"));
+        AppRunner.type(screen, R.id.fmNewPass, "314159");
+        AppRunner.type(screen, R.id.fmConfirmNewPass, "314159");
+        screen.findViewById(R.id.btnUpdate).performClick();
+        AppRunner.settle(1_500);
+        assertEquals(screen.getString(R.string.set_advance_password_successfully),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(screen.isFinishing());
+    }
+}

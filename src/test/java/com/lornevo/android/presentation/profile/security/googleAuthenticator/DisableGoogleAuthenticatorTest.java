@@ -1,0 +1,88 @@
+package com.lornevo.android.presentation.profile.security.googleAuthenticator;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.intercoinx.android.cn.R;
+import com.lornevo.android.AppRunner;
+import com.lornevo.android.presentation.main.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.time.Duration;
+import java.util.Locale;
+
+/**
+ * J59: cid turns the authenticator on from the profile (the key it shows, the mailed code), then turns it
+ * off again with an authenticator code typed into the code dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DisableGoogleAuthenticatorTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppRunner.startBackend();
+    }
+
+    @Test
+    public void enableThenDisable() throws Exception {
+        MainActivity main = AppRunner.logIn("cid@example.com", "cid-pass-3");
+        main.findViewById(R.id.btnProfile).performClick();
+        AppRunner.settle(2_000);
+
+        GoogleAuthenticatorActivity screen = open(main);
+        screen.findViewById(R.id.tvSentOTP).performClick();
+        AppRunner.settle(1_500);
+        String key = ((TextView) screen.findViewById(R.id.tvKey)).getText().toString();
+        AppRunner.type(screen, R.id.edtGoogleAuthCode, authenticatorCode(key));
+        AppRunner.type(screen, R.id.edtOTPCode, AppRunner.sentCode("auth:"));
+        screen.findViewById(R.id.btnEnable).performClick();
+        AppRunner.settle(1_500);
+        assertEquals(screen.getString(R.string.enable_google_auth_successfully), shownMessage());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(main).receiveResult(screen.getIntent(), Activity.RESULT_OK, null);
+        AppRunner.settle(2_000);
+
+        screen = open(main);
+        screen.findViewById(R.id.btnUnBind).performClick();
+        AppRunner.settle(500);
+        Dialog codeDialog = ShadowDialog.getLatestDialog();
+        AppRunner.type(codeDialog.getWindow().getDecorView(), R.id.codeView, authenticatorCode(key));
+        codeDialog.findViewById(R.id.btnConfirm).performClick();
+        AppRunner.settle(1_500);
+        assertEquals(screen.getString(R.string.unbind_google_auth_successfully), shownMessage());
+    }
+
+    private static GoogleAuthenticatorActivity open(MainActivity main) throws Exception {
+        main.findViewById(R.id.containerGoogleAuthenticator).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        GoogleAuthenticatorActivity screen = Robolectric.buildActivity(GoogleAuthenticatorActivity.class,
+                started.intent).setup().get();
+        AppRunner.settle(1_500);
+        return screen;
+    }
+
+    private static String shownMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString();
+    }
+
+    /** What the user's authenticator app shows for the key now (the stand-in's time-based code). */
+    private static String authenticatorCode(String key) throws Exception {
+        byte[] hash = MessageDigest.getInstance("SHA-256").digest(
+                (key + ":" + System.currentTimeMillis() / 30_000L).getBytes(StandardCharsets.UTF_8));
+        int value = ((hash[0] & 0x7f) << 24) | ((hash[1] & 0xff) << 16) | ((hash[2] & 0xff) << 8) | (hash[3] & 0xff);
+        return String.format(Locale.ROOT, "%06d", value % 1_000_000);
+    }
+}
