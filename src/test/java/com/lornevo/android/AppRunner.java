@@ -14,8 +14,10 @@ import android.widget.EditText;
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.presentation.login.LoginActivity;
 import com.lornevo.android.presentation.main.MainActivity;
+import com.lornevo.android.presentation.splash.SplashActivity;
 
 import com.lornevo.backend.BackendServer;
+import com.lornevo.device.AndroidKeyStoreProvider;
 import com.utilities.lib.BuildFlags;
 
 import org.robolectric.Robolectric;
@@ -35,9 +37,11 @@ public final class AppRunner {
 
     /**
      * Starts the stand-in backend on a free loopback port and points the app at it, before the
-     * Application is created. Call it from @BeforeClass; the backend lives as long as the test JVM.
+     * Application is created, and installs the device's keystore. Call it from @BeforeClass; the
+     * backend lives as long as the test JVM.
      */
     public static BackendServer startBackend() throws Exception {
+        AndroidKeyStoreProvider.install();
         if (backend == null) {
             backend = BackendServer.start(0);
             System.setProperty(BuildFlags.BACKEND_PROPERTY, backend.url());
@@ -142,12 +146,22 @@ public final class AppRunner {
         return null;
     }
 
+    /** Starts the app from its launcher activity and returns the MainActivity that the splash opens. */
+    public static MainActivity start() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = waitForStart(splash, 20_000);
+        if (next == null) {
+            throw new AssertionError("the splash opened no screen");
+        }
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
     /**
-     * Starts MainActivity as a guest and logs in through the login screen with an e-mail and
+     * Starts the app as a guest and logs in through the login screen with an e-mail and
      * password; the login result goes back to MainActivity as it would on a device.
      */
     public static MainActivity logIn(String email, String password) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        MainActivity main = start();
         LoginActivity login = openLogin(main);
         type(login, R.id.fmEmailPhone, email);
         type(login, R.id.fmPassword, password);

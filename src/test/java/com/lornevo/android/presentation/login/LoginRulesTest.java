@@ -33,7 +33,7 @@ public class LoginRulesTest {
 
     @Test
     public void messagesThenLogInWithPhone() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        MainActivity main = AppRunner.start();
         LoginActivity login = AppRunner.openLogin(main);
 
         submit(login);

@@ -32,7 +32,7 @@ public class RecoverPasswordTest {
 
     @Test
     public void recoverAndLogInWithNewPassword() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        MainActivity main = AppRunner.start();
         LoginActivity login = AppRunner.openLogin(main);
         login.findViewById(R.id.tvForgetPassword).performClick();
         AppRunner.settle(500);

@@ -28,7 +28,7 @@ public class RegisterTest {
 
     @Test
     public void registerNewAccount() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        MainActivity main = AppRunner.start();
         LoginActivity login = AppRunner.openLogin(main);
         login.findViewById(R.id.tvCreateNewAccount).performClick();
         AppRunner.settle(500);

@@ -1,0 +1,72 @@
+package com.lornevo.android.presentation.dialog.select;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.intercoinx.android.cn.R;
+import com.lornevo.android.AppRunner;
+import com.lornevo.android.presentation.filterExchange.FilterExchangeActivity;
+import com.lornevo.android.presentation.login.LoginActivity;
+import com.lornevo.android.presentation.main.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The shared selection dialogs open and take a pick: the OTC filter's country (SelectDialog, J17) and the
+ * login form's dial code (CountryCodeDialog, J05).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelectionDialogsTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppRunner.startBackend();
+    }
+
+    @Test
+    public void pickCountryAndDialCode() throws Exception {
+        MainActivity main = AppRunner.start();
+        main.findViewById(R.id.btnOTC).performClick();
+        AppRunner.settle(2_000);
+        main.findViewById(R.id.tvFilter).performClick();
+        FilterExchangeActivity filter = Robolectric.buildActivity(FilterExchangeActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        AppRunner.settle(500);
+        filter.findViewById(R.id.tvChooseCountry).performClick();
+        pick("Germany");
+        // The app names the countries it knows; others show their code.
+        assertEquals("DE", ((TextView) filter.findViewById(R.id.tvChooseCountry)).getText().toString());
+        assertEquals("Euro", ((TextView) filter.findViewById(R.id.tvChooseCurrency)).getText().toString());
+
+        LoginActivity login = AppRunner.openLogin(main);
+        login.findViewById(R.id.frmLoginBy).performClick();
+        login.findViewById(R.id.tvCountryCode).performClick();
+        pick("+49  Germany");
+        assertEquals("+49", ((TextView) login.findViewById(R.id.tvCountryCode)).getText().toString());
+    }
+
+    /** Clicks the row of the newest dialog's list that shows the text. */
+    private static void pick(String text) throws Exception {
+        AppRunner.settle(500);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = list.getChildAt(i).findViewById(R.id.tvValue);
+            if (row != null && text.equals(row.getText().toString())) {
+                list.getChildAt(i).performClick();
+                AppRunner.settle(500);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+}
