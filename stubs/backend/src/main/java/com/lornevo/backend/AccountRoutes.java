@@ -678,10 +678,14 @@ final class AccountRoutes {
             identity.fullName = fullName;
             identity.idNumber = number;
             identity.attachments.addAll(files);
+            // the stand-in's reviewer approves a complete request at once
+            identity.status = "APPROVED";
             account.identity = identity;
             account.realName = fullName;
-            store.notify(account, "Your identity documents were received and are being reviewed.");
-            return "IN_PROCESS";
+            account.level = Math.max(account.level, 2);
+            account.updated = System.currentTimeMillis();
+            store.notify(account, "Your identity was verified: your account reached level 2.");
+            return identity.status;
         });
         api.route("GET", "/api/v1/accounts/advance/history", call -> {
             Store.Account account = call.account();
@@ -702,8 +706,8 @@ final class AccountRoutes {
             if (account.level < 2) {
                 throw new Api.Failure(400, "Complete the identity verification first");
             }
-            if ("IN PROCESS".equals(account.advanceStatus)) {
-                throw new Api.Failure(400, "An advanced verification request is already being reviewed");
+            if (account.level >= 3) {
+                throw new Api.Failure(400, "Your account is already at level 3");
             }
             Store.Ticket ticket = new Store.Ticket();
             ticket.id = call.store.nextId("ADV-T");
@@ -711,9 +715,13 @@ final class AccountRoutes {
             ticket.kind = "ADVANCE";
             ticket.code = code;
             ticket.body = body;
-            ticket.status = "IN PROCESS";
+            // the app reads draft (reviewing), approve and cancel; the stand-in's reviewer approves at once
+            ticket.status = "approve";
             call.store.tickets.add(ticket);
-            account.advanceStatus = "IN PROCESS";
+            account.advanceStatus = ticket.status;
+            account.level = 3;
+            account.updated = System.currentTimeMillis();
+            call.store.notify(account, "Your advanced verification was approved: your account reached level 3.");
             return ticket.id;
         });
     }

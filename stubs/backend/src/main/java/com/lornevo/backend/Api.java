@@ -335,7 +335,8 @@ final class Api extends HttpServlet {
                 }
                 JsonElement json = data == null ? JsonNull.INSTANCE : GSON.toJsonTree(data);
                 envelope.addProperty("code", 200);
-                envelope.addProperty("message", "OK");
+                // the app reads "success" as the message of a successful answer (e-mail/phone binding)
+                envelope.addProperty("message", "success");
                 envelope.add("data", json);
                 envelope.add("result", json);
                 envelope.addProperty("status", 200);

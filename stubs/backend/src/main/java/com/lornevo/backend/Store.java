@@ -148,7 +148,7 @@ public final class Store {
         String pendingEmail;
         String pendingPhone;
         String pendingPhoneCode;
-        /** Status of the last advanced-verification (level 3) request, null if none. */
+        /** Status of the last advanced-verification (level 3) request (draft, approve or cancel), null if none. */
         String advanceStatus;
 
         JsonObject trader(Store store) {
@@ -804,6 +804,12 @@ public final class Store {
         code.expires = System.currentTimeMillis() + codeLifetimeMillis;
         codes.put(key, code);
         return code.value;
+    }
+
+    /** The live code of purpose ("email", "phone", ...) for the account with this e-mail: a test's inbox. */
+    public synchronized String code(String purpose, String email) {
+        Code code = codes.get(purpose + ":" + accountByEmail(email).id);
+        return code == null ? null : code.value;
     }
 
     /** True and the code is used up when value is the live code under key. */

@@ -123,7 +123,7 @@ class AdvanceAuthenticateFragment() :
             (check()[selectedIndex] as IdTypeItem).let {
                 it.data.isSelected = true
                 tvChooseAdAuth?.text = it.data.name
-                selectedTicketType = it.data.name
+                selectedTicketType = it.data.code
                 btnSubmitRequest.isSelected = isSubmittable()
             }
         }

@@ -1,0 +1,61 @@
+package com.lornevo.android.presentation.profile.authentication;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import com.intercoinx.android.cn.R;
+import com.lornevo.android.AppRunner;
+import com.lornevo.android.presentation.main.MainActivity;
+import com.lornevo.backend.Store;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J52: Cid (level 0) verifies his e-mail and phone with the codes sent to him and reaches level 1. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountVerificationTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppRunner.startBackend();
+    }
+
+    @Test
+    public void emailAndPhoneCodesGiveLevelOne() throws Exception {
+        Store store = AppRunner.startBackend().store();
+        MainActivity main = AppRunner.logIn("cid@example.com", "cid-pass-3");
+        main.findViewById(R.id.btnProfile).performClick();
+        AppRunner.settle(1_000);
+        main.findViewById(R.id.containerAuthentication).performClick();
+        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        AppRunner.settle(2_000);
+        auth.findViewById(R.id.btnAuthLv1).performClick();
+        AppRunner.settle(500);
+
+        auth.findViewById(R.id.btnDropDownEmail).performClick();
+        auth.findViewById(R.id.tvSendEmailCode).performClick();
+        AppRunner.settle(1_000);
+        AppRunner.type(auth, R.id.edtEmailCode, store.code("email", "cid@example.com"));
+        auth.findViewById(R.id.btnVerifyEmail).performClick();
+        AppRunner.settle(1_000);
+        assertEquals("Verified", ((TextView) auth.findViewById(R.id.tvVerifyEmail)).getText().toString());
+
+        auth.findViewById(R.id.btnDropDownPhone).performClick();
+        AppRunner.type(auth, R.id.fmInputPhone, "5550303");
+        auth.findViewById(R.id.tvSendPhoneCodePhone).performClick();
+        AppRunner.settle(1_000);
+        AppRunner.type(auth, R.id.edtPhoneCode, store.code("phone", "cid@example.com"));
+        auth.findViewById(R.id.btnVerifyPhoneNumber).performClick();
+        AppRunner.settle(1_000);
+        assertEquals("Verified", ((TextView) auth.findViewById(R.id.tvVerifyPhone)).getText().toString());
+
+        auth.findViewById(R.id.ivBack).performClick();
+        AppRunner.settle(2_000);
+        assertEquals(auth.getString(R.string.label_verify), ((TextView) auth.findViewById(R.id.tvStatusLv1)).getText().toString());
+    }
+}
