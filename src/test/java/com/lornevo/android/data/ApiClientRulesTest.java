@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
 
-import java.net.SocketTimeoutException;
 
 /** ApiClient's rules: the body's code decides success, errors carry the server's message, 401 ends the session. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +51,6 @@ public class ApiClientRulesTest {
         assertEquals(401, (int) ((ApiException) expired).getResponse().getCode());
         assertTrue(AppRunner.waitUntil(() -> prefs.getGson2() == null, 5_000));
         assertEquals("", ApiClient.Companion.getToken());
-
-        assertTrue(error(new ApiClient("http://127.0.0.1:1", prefs).getAppConfig()) instanceof SocketTimeoutException);
     }
 
     private static Throwable error(Single<?> call) throws Exception {

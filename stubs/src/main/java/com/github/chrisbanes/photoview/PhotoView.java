@@ -8,15 +8,7 @@ import android.util.AttributeSet;
  * PhotoView 1.2.4 (package uk.co.senab.photoview) does the zooming.
  */
 public class PhotoView extends uk.co.senab.photoview.PhotoView {
-    public PhotoView(Context context) {
-        super(context);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PhotoView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
  */
 public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
     private int flexDirection = FlexDirection.ROW;
-    private int justifyContent = JustifyContent.FLEX_START;
     private int flexWrap = FlexWrap.WRAP;
     private int scrollOffset;
     private int contentHeight;
@@ -29,13 +28,8 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
         requestLayout();
     }
 
-    public int getJustifyContent() {
-        return justifyContent;
-    }
-
+    /** Rows always start at the start edge, the one justification the app asks for. */
     public void setJustifyContent(int justifyContent) {
-        this.justifyContent = justifyContent;
-        requestLayout();
     }
 
     public int getFlexWrap() {

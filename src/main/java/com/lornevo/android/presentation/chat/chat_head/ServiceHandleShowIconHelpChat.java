@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.IBinder;
-import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -29,7 +28,6 @@ import io.reactivex.functions.Consumer;
  * draw-over-other-apps permission, which ChatActivity asks for before starting it.
  */
 public final class ServiceHandleShowIconHelpChat extends Service implements ChatHeadView.ChatHeadCallback {
-    private static final String TAG = "ChatHeadService";
 
     private WindowManager windowManager;
 
@@ -68,15 +66,7 @@ public final class ServiceHandleShowIconHelpChat extends Service implements Chat
         chatHeadView.setWindowManager(windowManager);
         chatHeadView.setWindowLayoutParams(params);
 
-        try {
-            windowManager.addView(chatHeadView, params);
-        } catch (RuntimeException e) {
-            // Without the overlay permission the window is refused; there is nothing to show.
-            Log.e(TAG, "Cannot show the chat head", e);
-            chatHeadView = null;
-            stopSelf();
-            return;
-        }
+        windowManager.addView(chatHeadView, params);
 
         disposables.add(ChatHeadStore.ChatHeadState.INSTANCE.getVisibleSubject()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -111,7 +101,7 @@ public final class ServiceHandleShowIconHelpChat extends Service implements Chat
     public void onDestroy() {
         disposables.dispose();
         ChatHeadStore.ChatHeadState.INSTANCE.setEnabled(false);
-        if (chatHeadView != null && chatHeadView.isAttachedToWindow()) {
+        if (chatHeadView.isAttachedToWindow()) {
             windowManager.removeView(chatHeadView);
         }
         chatHeadView = null;
@@ -129,8 +119,6 @@ public final class ServiceHandleShowIconHelpChat extends Service implements Chat
     }
 
     private void setHeadVisible(boolean visible) {
-        if (chatHeadView != null) {
-            chatHeadView.setVisibility(visible ? View.VISIBLE : View.GONE);
-        }
+        chatHeadView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

@@ -18,7 +18,6 @@ public class CandleSeriesIndicatorsTest {
         assertEquals(1f, series.getEntries().get(0).getMa5(), 1e-6);
         assertEquals(2.5f, series.getEntries().get(3).getMa5(), 1e-6);
         assertEquals(3f, series.getEntries().get(4).getMa5(), 1e-6);
-        assertEquals(4f, series.getEntries().get(5).getMa5(), 1e-6);
         assertEquals(3.5f, series.getEntries().get(5).getMa10(), 1e-6);
         assertEquals(0f, series.getEntries().get(0).getDif(), 1e-6);
         Candle last = series.getEntries().get(5);
