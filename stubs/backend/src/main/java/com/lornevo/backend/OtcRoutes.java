@@ -67,7 +67,7 @@ final class OtcRoutes {
                 wallet.advLocked -= advert.volume;
                 wallet.available += advert.volume;
             }
-            return Json.obj("status", "CLOSED", "advs_code", advert.code);
+            return Json.obj("status", "close", "advs_code", advert.code);
         });
         api.route("PUT", "/api/v1/items/reopen", call -> {
             Store.Account account = call.account();
@@ -87,7 +87,7 @@ final class OtcRoutes {
             }
             advert.open = true;
             advert.updated = System.currentTimeMillis();
-            return Json.obj("status", "ACTIVE", "advs_code", advert.code);
+            return Json.obj("status", "active", "advs_code", advert.code);
         });
         api.route("POST", "/api/v1/items/me", call -> {
             Store.Account account = call.account();
@@ -183,9 +183,9 @@ final class OtcRoutes {
         price = Json.round(price, store.currencyRoundTo(currency));
         double minLimit = call.needNum("min_limit");
         double maxLimit = call.needNum("max_limit");
-        double floor = Json.round(10 * store.fiatPerUsd.get(currency), store.currencyRoundTo(currency));
+        double floor = minLimit(store, coin);
         if (minLimit < floor) {
-            throw new Api.Failure(400, "min_limit must be at least " + Store.plain(floor) + " " + currency);
+            throw new Api.Failure(400, "min_limit must be at least " + Store.plain(floor) + " " + coin);
         }
         if (maxLimit < minLimit) {
             throw new Api.Failure(400, "max_limit must not be below min_limit");
@@ -226,7 +226,7 @@ final class OtcRoutes {
         Store.Wallet wallet = store.wallet(account, "OTC", coin);
         long held = existing != null && existing.open && "sell".equals(type) ? existing.volume : 0;
         Double quantity = call.num("quantity", "volume");
-        long volume = quantity != null ? Json.units(quantity) : Json.units(maxLimit / price);
+        long volume = Json.units(quantity != null ? quantity : maxLimit);
         if ("sell".equals(type)) {
             if (quantity == null) {
                 volume = Math.min(volume, wallet.available + held);
@@ -236,8 +236,8 @@ final class OtcRoutes {
                         + Json.text(wallet.available + held) + " available");
             }
         }
-        if (volume <= 0 || Json.amount(volume) * price < minLimit) {
-            throw new Api.Failure(400, "The quantity does not cover min_limit (" + Store.plain(minLimit) + " " + currency + ")");
+        if (volume <= 0 || Json.amount(volume) < minLimit) {
+            throw new Api.Failure(400, "The quantity does not cover min_limit (" + Store.plain(minLimit) + " " + coin + ")");
         }
         long fee = pkg == null ? 0 : Json.units(pkg.get("fee").getAsDouble());
         Store.Wallet feeWallet = store.wallet(account, "OTC", pkg == null ? "USDT" : pkg.get("currency_code").getAsString());
@@ -283,7 +283,13 @@ final class OtcRoutes {
             advert.packageId = pkg.get("id").getAsString();
             advert.promotedUntil = Math.max(now, advert.promotedUntil) + pkg.get("duration").getAsLong() * 3_600_000L;
         }
-        return Json.obj("status", advert.open ? "ACTIVE" : "CLOSED", "advs_code", advert.code);
+        return Json.obj("status", advert.open ? "active" : "close", "advs_code", advert.code);
+    }
+
+    /** The smallest min_limit of an advert: 10 USD worth of the coin, rounded up to the coin's decimals. */
+    static double minLimit(Store store, String coin) {
+        double scale = Math.pow(10, store.coins.get(coin).get("is_round_to").getAsInt());
+        return Math.ceil(10 / store.usdPerCoin.get(coin) * scale) / scale;
     }
 
     private static Store.Advert ownAdvert(Api.Call call, Store.Account account, String code) {
@@ -518,9 +524,9 @@ final class OtcRoutes {
         }
         long units = quantity != null && quantity > 0 ? Json.units(quantity) : Json.units(amount / advert.price);
         double fiat = Json.round(Json.amount(units) * advert.price, store.currencyRoundTo(advert.currency));
-        if (fiat < advert.minLimit - 1e-9 || fiat > advert.maxLimit + 1e-9) {
-            throw new Api.Failure(400, "The amount must be between " + Store.plain(advert.minLimit) + " and "
-                    + Store.plain(advert.maxLimit) + " " + advert.currency);
+        if (Json.amount(units) < advert.minLimit - 1e-9 || Json.amount(units) > advert.maxLimit + 1e-9) {
+            throw new Api.Failure(400, "The quantity must be between " + Store.plain(advert.minLimit) + " and "
+                    + Store.plain(advert.maxLimit) + " " + advert.coin);
         }
         if (units > advert.volume) {
             throw new Api.Failure(400, "The advert has only " + Json.text(advert.volume) + " " + advert.coin + " left");

@@ -217,6 +217,7 @@ public final class Store {
         double price;
         Double margin;
         Double priceLimit;
+        /** Limits of one trade's quantity, in the coin (the app shows and checks them so). */
         double minLimit;
         double maxLimit;
         /** Coin still offered, in units. For a sell advert this much sits in the owner's adv_locked. */
@@ -432,11 +433,11 @@ public final class Store {
         userPaymentMethod(bob, "BANK_TRANSFER", "Bob Example", "DE00 4444 5555 6666", "Second Demo Bank");
         userPaymentMethod(cid, "BANK_TRANSFER", "Cid Example", "US00 7777 8888 9999", "First Demo Bank");
 
-        Advert first = seedAdvert("ADV-1001", "sell", "BTC", "USD", "US", ann, 42000, 0.9, 100, 20000, "BANK_TRANSFER",
+        Advert first = seedAdvert("ADV-1001", "sell", "BTC", "USD", "US", ann, 42000, 0.9, 0.002, 0.5, "BANK_TRANSFER",
                 now - 3 * 86_400_000L);
         OtcRoutes.seedTrade(this, first, bob, 0.1, 2 * 86_400_000L, 5);
-        seedAdvert("ADV-1002", "buy", "BTC", "USD", "US", bob, 41800, 0.5, 100, 15000, "BANK_TRANSFER", now - 2_400_000);
-        seedAdvert("ADV-1003", "sell", "ETH", "EUR", "DE", bob, 2670, 4, 50, 8000, "BANK_TRANSFER", now - 1_200_000);
+        seedAdvert("ADV-1002", "buy", "BTC", "USD", "US", bob, 41800, 0.5, 0.002, 0.35, "BANK_TRANSFER", now - 2_400_000);
+        seedAdvert("ADV-1003", "sell", "ETH", "EUR", "DE", bob, 2670, 4, 0.02, 3, "BANK_TRANSFER", now - 1_200_000);
         seedAdvert("ADV-1004", "buy", "USDT", "USD", "US", cid, 1.01, 900, 20, 900, "BANK_TRANSFER", now - 600_000);
 
         relate(ann, bob, "TRUST");
@@ -485,11 +486,11 @@ public final class Store {
     }
 
     private void seedCatalogue() {
-        packages.add(Json.obj("id", "pkg-1h", "name", "Top for 1 hour", "code", "TOP_1H", "duration", 1, "unit", "HOUR",
+        packages.add(Json.obj("id", "pkg-1h", "name", "Top for 1 hour", "code", "TOP_1H", "duration", 1, "unit", "1",
                 "currency_id", "coin-usdt", "currency_code", "USDT", "value", "1", "fee", 2.0, "active", true));
-        packages.add(Json.obj("id", "pkg-3h", "name", "Top for 3 hours", "code", "TOP_3H", "duration", 3, "unit", "HOUR",
+        packages.add(Json.obj("id", "pkg-3h", "name", "Top for 3 hours", "code", "TOP_3H", "duration", 3, "unit", "3",
                 "currency_id", "coin-usdt", "currency_code", "USDT", "value", "3", "fee", 5.0, "active", true));
-        packages.add(Json.obj("id", "pkg-5h", "name", "Top for 5 hours", "code", "TOP_5H", "duration", 5, "unit", "HOUR",
+        packages.add(Json.obj("id", "pkg-5h", "name", "Top for 5 hours", "code", "TOP_5H", "duration", 5, "unit", "5",
                 "currency_id", "coin-usdt", "currency_code", "USDT", "value", "5", "fee", 8.0, "active", true));
         reportReasons.add("The price is far from the market");
         reportReasons.add("The trader does not answer");
@@ -580,6 +581,7 @@ public final class Store {
         Advert advert = new Advert(code, type, coin, currency, country, owner, price, Json.units(volume), created);
         advert.minLimit = minLimit;
         advert.maxLimit = maxLimit;
+        advert.margin = Json.round((price / fiatRate(coin, currency) - 1) * 100, 2);
         advert.paymentMethods.add(method);
         advert.timeOfPayment = tradePaymentSeconds;
         advert.message = "Please pay within 15 minutes.";
@@ -929,7 +931,7 @@ public final class Store {
                 "min_limit", plain(advert.minLimit), "max_limit", plain(advert.maxLimit), "margin", advert.margin,
                 "price_limit", advert.priceLimit, "payment_method", methods, "package", pkg == null ? null : pkg.deepCopy(),
                 "message", advert.message, "time_of_payment", advert.timeOfPayment,
-                "status", advert.open ? "ACTIVE" : "CLOSED", "active", advert.open,
+                "status", advert.open ? "active" : "close", "active", advert.open,
                 "verified", advert.verified, "trusted", advert.trusted,
                 "created_at", advert.created, "updated_at", advert.updated,
                 "created_by", advert.owner.userCode, "updated_by", advert.owner.userCode,

@@ -154,9 +154,8 @@ final class WalletRoutes {
                 throw new Api.Failure(400, "Unknown currency " + currency);
             }
             int roundTo = call.store.currencyRoundTo(currency);
-            double minLimit = Json.round(10 * call.store.fiatPerUsd.get(currency), roundTo);
             return Json.obj("rate", Json.round(call.store.fiatRate(coin, currency), roundTo), "round_to", roundTo,
-                    "min_limit", minLimit, "margin", 10.0);
+                    "min_limit", OtcRoutes.minLimit(call.store, coin), "margin", 10.0);
         });
         api.route("GET", "/api/v1/user-price-reference", call -> {
             Store.Account account = call.account();

@@ -65,7 +65,7 @@ public final class AdvertisementActivity extends BaseActivity implements Adverti
 
     static final KProperty[] properties;
 
-    // 0: create, 1: detail, 2: start from an existing advertisement
+    // 0: create, 1: detail, then edit, 2: start from an existing advertisement
     private int mode;
 
     private Integer step;
@@ -1163,11 +1163,16 @@ public final class AdvertisementActivity extends BaseActivity implements Adverti
                         // advertisement nothing is shown.
                         if (current == null) {
                             manager.beginTransaction().add(R.id.frmContainer, (Fragment) detailFragment).commit();
-                            return;
                         }
                     }
+                    // Continue on the detail screen edits this advertisement: step 1 asks for the
+                    // quote, the form is prefilled as in mode 2 below, and the submission is an
+                    // edit of this code rather than a new advertisement.
+                    this.canEdit = false;
+                    this.step = 1;
+                    this.getPresenter().setAdvertisementId(advert.getAdvsCode());
                 }
-                break;
+                // Falls through to the prefill of mode 2.
             }
             case 2: {
                 Advert advert = this.advertisement;

@@ -295,6 +295,11 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
         }, 2, null));
     }
 
+    /** The code of the advertisement an edit is sent for. */
+    public final void setAdvertisementId(String advsCode) {
+        advertisementId = advsCode;
+    }
+
     public final void setAdvertisement(PriceConfig priceConfig) {
         advertisement = priceConfig;
     }

@@ -1,0 +1,81 @@
+package com.lornevo.android.presentation.otc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.intercoinx.android.cn.R;
+import com.lornevo.android.AppRunner;
+import com.lornevo.android.presentation.advertisement.list.MyAdvertsTest;
+import com.lornevo.android.presentation.main.MainActivity;
+import com.lornevo.android.presentation.transaction.TransactionExchangeActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * J19: Cid buys from Ann's BTC advert (limits 0.002 - 0.5 BTC): 100 BTC gets the limit message, 2,100 USD
+ * (0.05 BTC) opens the trade.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderFromAdvertTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppRunner.startBackend();
+    }
+
+    @Test
+    public void ordersInsideTheLimits() throws Exception {
+        MainActivity main = AppRunner.logIn("cid@example.com", "cid-pass-3");
+        AdDetailActivity detail = openAdvert(main, R.id.btnBuy);
+        View order = detail.findViewById(R.id.btnPlaceOrder);
+        TextView error = detail.findViewById(R.id.tvErrorLimit);
+
+        AppRunner.type(detail, R.id.edtQuantity, "100");
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(detail.getString(R.string.error_invalid_limit, "0.002", "0.5"), error.getText().toString());
+        assertFalse(order.isEnabled());
+
+        AppRunner.type(detail, R.id.edtAmount, "2100");
+        assertEquals("0.05", ((TextView) detail.findViewById(R.id.edtQuantity)).getText().toString());
+        assertEquals(View.GONE, error.getVisibility());
+        assertTrue(order.isEnabled());
+        AppRunner.settle(600);
+        order.performClick();
+        AppRunner.settle(200);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btnConfirm).performClick();
+        Intent trade = MyAdvertsTest.next(detail, TransactionExchangeActivity.class);
+        assertNotNull(trade.getStringExtra("TRANSACTION_ID"));
+    }
+
+    /** Opens the OTC tab, reloads its Buy or Sell list of the first coin (BTC) and the advert in the first row. */
+    static AdDetailActivity openAdvert(MainActivity main, int side) throws Exception {
+        main.findViewById(R.id.btnOTC).performClick();
+        AppRunner.settle(2_000);
+        main.findViewById(side).performClick();
+        AppRunner.settle(2_000);
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(AppRunner.waitUntil(() -> (list[0] = main.findViewById(R.id.rcv)) != null
+                && list[0].getChildCount() > 0, 10_000));
+        list[0].getChildAt(0).findViewById(R.id.btnAction).performClick();
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        assertTrue(AppRunner.waitUntil(() -> (next[0] = shadowOf(main).getNextStartedActivityForResult()) != null, 10_000));
+        AdDetailActivity detail = Robolectric.buildActivity(AdDetailActivity.class, next[0].intent).setup().get();
+        AppRunner.settle(1_000);
+        return detail;
+    }
+}
