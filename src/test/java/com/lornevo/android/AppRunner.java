@@ -117,7 +117,11 @@ public final class AppRunner {
      * password; the login result goes back to MainActivity as it would on a device.
      */
     public static MainActivity logIn(String email, String password) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        return logIn(Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get(), email, password);
+    }
+
+    /** Logs in the same way from a MainActivity that a guest has already been using. */
+    public static MainActivity logIn(MainActivity main, String email, String password) throws Exception {
         LoginActivity login = openLogin(main);
         type(login, R.id.fmEmailPhone, email);
         type(login, R.id.fmPassword, password);

@@ -8,11 +8,11 @@ import java.util.Locale;
 public final class NumberUtils {
 
     public static final long toLongUnits(double $receiver) {
-        return (long) ($receiver * Math.pow(10.0, 8));
+        return Math.round($receiver * Math.pow(10.0, 8));
     }
 
     public static final long toLongUnits(BigDecimal $receiver) {
-        return (long) ($receiver.doubleValue() * Math.pow(10.0, 8));
+        return $receiver.movePointRight(8).longValue();
     }
 
     public static final String formatFixed(double $receiver, int fractionDigits) {

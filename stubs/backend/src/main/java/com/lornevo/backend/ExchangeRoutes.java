@@ -153,7 +153,6 @@ final class ExchangeRoutes {
             Long volume = call.lng("volume", "amount");
             Long price = call.lng("price");
             Long stop = call.lng("stopPrice");
-            Boolean greater = call.bool("isGreater");
             if (!type.equals("LIMIT") && !type.equals("MARKET") && !type.equals("STOP_LIMIT")) {
                 throw new Api.Failure(400, "orderType must be LIMIT, MARKET or STOP_LIMIT");
             }
@@ -177,7 +176,7 @@ final class ExchangeRoutes {
                 throw new Api.Failure(400, "stopPrice must be more than 0");
             }
             Market.Order order = market.place(account, pair, type, action, type.equals("MARKET") ? 0 : price, volume,
-                    type.equals("STOP_LIMIT") ? stop : 0, type.equals("STOP_LIMIT") ? greater : null);
+                    type.equals("STOP_LIMIT") ? stop : 0);
             return Json.obj("id", order.id, "action", order.action, "price", order.price, "status", order.status,
                     "symbol", (long) pair.id, "type", order.type, "volume", order.volume, "userId", account.id);
         });

@@ -103,7 +103,7 @@ final class Market {
     /** Pairs from the coin list, a price series of fills over the last 10 days, and a few resting orders. */
     void seed(long now) {
         pair(1, "BTC", "USDT", 2, 6, 10, 1, 42000, now);
-        pair(2, "ETH", "USDT", 2, 5, 10, 1, 2900, now);
+        pair(2, "ETH", "USDT", 2, 5, 10, 2, 2900, now);
         pair(3, "ETH", "BTC", 6, 4, 0.001, 2, 0.069, now);
         Store.Account bob = store.accountByEmail("bob@example.com");
         Store.Account cid = store.accountByEmail("cid@example.com");
@@ -114,8 +114,8 @@ final class Market {
                 long tick = (long) Math.pow(10, 8 - pair.baseDecimal);
                 long step = Math.max(tick, last / 1000 / tick * tick) * level;
                 long quantity = Json.units(Json.round((400.0 + 150 * level) / baseUsd, 4));
-                place(bob, pair, "LIMIT", "ASK", last + step, quantity, 0, null);
-                place(cid, pair, "LIMIT", "BID", last - step, quantity, 0, null);
+                place(bob, pair, "LIMIT", "ASK", last + step, quantity, 0);
+                place(cid, pair, "LIMIT", "BID", last - step, quantity, 0);
             }
         }
     }
@@ -206,13 +206,13 @@ final class Market {
                 "favourite", viewer != null && viewer.favouritePairs.contains(pair.id), "ticketLastPrice", ticker(pair));
     }
 
-    /** CoinPairInfoResponse: the pairs grouped by market (their quote coin), e.g. USDT: BTC-USDT, ETH-USDT. */
+    /** CoinPairInfoResponse: the pairs grouped by their base coin, e.g. ETH: ETH-USDT, ETH-BTC. */
     JsonObject coinInfo(Store.Account viewer) {
         Map<String, JsonArray> groups = new LinkedHashMap<>();
         Map<String, Integer> order = new LinkedHashMap<>();
         for (Pair pair : pairs.values()) {
-            groups.computeIfAbsent(pair.quote, q -> new JsonArray()).add(pairJson(pair, viewer));
-            order.putIfAbsent(pair.quote, pair.group);
+            groups.computeIfAbsent(pair.base, q -> new JsonArray()).add(pairJson(pair, viewer));
+            order.putIfAbsent(pair.base, pair.group);
         }
         JsonArray symbols = new JsonArray();
         for (Map.Entry<String, JsonArray> group : groups.entrySet()) {
@@ -391,8 +391,7 @@ final class Market {
      * Places an order for account and matches it. Checks the EXCHANGE balance (Api.Failure 400 when short).
      * Sends the socket events of every change.
      */
-    Order place(Store.Account account, Pair pair, String type, String action, long price, long volume, long stopPrice,
-                Boolean greater) {
+    Order place(Store.Account account, Pair pair, String type, String action, long price, long volume, long stopPrice) {
         Store.Wallet quote = store.wallet(account, "EXCHANGE", pair.quote);
         Store.Wallet base = store.wallet(account, "EXCHANGE", pair.base);
         boolean bid = "BID".equals(action);
@@ -434,7 +433,8 @@ final class Market {
         order.locked = lock;
         long last = lastPrice(pair);
         if ("STOP_LIMIT".equals(type)) {
-            order.greater = greater != null ? greater : stopPrice > last;
+            // The trigger direction: a stop above the last price waits for a rise, one at or below it for a fall.
+            order.greater = stopPrice > last;
             order.status = "READY";
         } else {
             order.status = "NEW";

@@ -63,12 +63,12 @@ final class Sockets {
         }
         forget(socket);
         if (account == null) {
-            socket.send("UNAUTHORIZED");
+            socket.send("UNAUTHORIZED", "Invalid or expired token");
             return;
         }
         byAccount.computeIfAbsent(account.id, id -> ConcurrentHashMap.newKeySet()).add(socket);
         accountOf.put(socket, account.id);
-        socket.send("AUTHORIZED");
+        socket.send("AUTHORIZED", account.id);
     }
 
     private void forget(SocketIoSocket socket) {

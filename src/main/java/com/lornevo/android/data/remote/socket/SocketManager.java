@@ -141,8 +141,10 @@ public final class SocketManager implements SocketSession {
   @Override
   public void connect(final String url) {
     // Returning here stops listeners being attached twice to a connected socket; any other state
-    // builds a new Socket.
+    // builds a new Socket. A connected socket takes the current token, so a login or logout since
+    // it connected reaches the server (an empty token ends the socket's session).
     if (mainSocket != null && mainSocket.connected()) {
+      authenticate(ApiClient.Companion.getToken());
       return;
     }
     try {
@@ -163,9 +165,9 @@ public final class SocketManager implements SocketSession {
   }
 
   /**
-   * Applies one pushed order to the local store and posts an OrderNotifyEvent. NEW and READY are
-   * saved. A filled size of zero or null means a new order; any other size updates status and
-   * filled size. CANCELLED, PARTIAL and FILLED remove the order, and only CANCELLED posts a
+   * Applies one pushed order to the local store and posts an OrderNotifyEvent. NEW, READY and
+   * PARTIAL are saved. A filled size of zero or null means a new order; any other size updates
+   * status and filled size. CANCELLED and FILLED remove the order, and only CANCELLED posts a
    * notice. A null or unknown status posts REJECT_ORDER.
    */
   private final void handleOrderUpdate(GetOpenOrderResponse order) {
@@ -175,6 +177,7 @@ public final class SocketManager implements SocketSession {
       switch (orderStatus) {
         case "NEW":
         case "READY":
+        case "PARTIAL":
           //update order status with new info
           orderRepository.insertOrder(new Order(order)).subscribe();
           long filledSize = order.getFilledSize() != null ? order.getFilledSize() : 0L;
@@ -190,7 +193,6 @@ public final class SocketManager implements SocketSession {
           }
           break;
         case "CANCELLED":
-        case "PARTIAL":
         case "FILLED":
           // remove the order from the stored open orders
           List<Long> ids = new ArrayList<>();

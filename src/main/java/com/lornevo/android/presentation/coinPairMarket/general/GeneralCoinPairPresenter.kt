@@ -95,8 +95,10 @@ class GeneralCoinPairPresenter : BasePresenter<GeneralCoinPairView>() {
                 .subscribe(createObserver(Consumer<Boolean> {
                     // Deleting the single pair only starts after deleteAllCoinPairs emits.
                     CoinPairRepository().deleteCoinPair(coinPairSymbol).subscribe(Consumer<Boolean> {
-                        // The pair's entry leaves the saved favourite order.
+                        // The pair's entry leaves the saved favourite order. The spot screen's
+                        // reload selects the saved pair again.
                         val prefs = ServiceLocator.Companion.getLocalSource()
+                        prefs.saveCoinAsset(coinPairSymbol)
                         prefs.getFavorites()?.let { favs -> prefs.saveFavorites(favs.filter { it.symbol != coinPairSymbol }) }
                         view.onSortByPair()
                     })

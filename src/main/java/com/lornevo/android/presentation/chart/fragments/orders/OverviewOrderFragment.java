@@ -110,7 +110,8 @@ public final class OverviewOrderFragment extends BaseFragment2 implements Overvi
         // The spinner reads the coin pair, so the view must already be inflated here.
         setupDecimalsSpinner();
         // The fetch starts only after both adapters are attached, so a fast reply has somewhere to
-        // go.
+        // go. The 20 blank rows of each side come first; the fetched book fills them.
+        getPresenter().reset();
         getPresenter().reloadOrders();
     }
 

@@ -1207,7 +1207,8 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
             public final void onChanged(List<CoinPair> coinPairs) {
                 if (coinPairs != null && !((Collection) coinPairs).isEmpty()) {
                     CoinPair coinPair = coinPairs.get(0);
-                    coinPair.getSymbol();
+                    // The price texts read below and by the order form exist only after this.
+                    coinPair.recalculate();
                     timber.log.Timber.d("### resetOrdersBidAskData. Join room= " + coinPair.isRoomJoined());
 
                     if (!coinPair.isRoomJoined()) {

@@ -81,14 +81,13 @@ public final class OrderHistoryPresenter extends BasePresenter<OrderHistoryView>
     }
 
     /**
-     * Any non-null filter is changed in place. It is reset to page 0 with a limit of 10, and both
-     * dates are set to now. For example, a filter at page 3 comes back at page 0. null clears the
-     * filter.
+     * Any non-null filter is changed in place. It is reset to page 0 with a limit of 10, and the
+     * end date is set to now; the start date stays the one the date filter chose (none by
+     * default). For example, a filter at page 3 comes back at page 0. null clears the filter.
      */
     public final void setFilter(FilterData filterData) {
         FilterData value;
         if (filterData != null) {
-            filterData.setCreateDate(Long.valueOf((new Date()).getTime()));
             filterData.setEndDate(Long.valueOf((new Date()).getTime()));
             filterData.setPage(0);
             filterData.setLimit(10);
