@@ -21,7 +21,7 @@ import java.util.TreeMap;
  * quote coin, an ask its volume of the base coin); a fill moves them between the two accounts at the resting
  * order's price, less the maker/taker fee in the received coin.
  *
- * Order statuses: NEW (resting in the book), READY (stop-limit waiting for its stop price), PARTIAL, FILLED,
+ * Order statuses: NEW (resting in the book, also when partly filled), READY (stop-limit waiting for its stop price), FILLED,
  * CANCELLED, REJECTED_MARKET (market order with nothing to match).
  *
  * Each pair's book has a sequence: the snapshot (get_orders_list) carries it as "id", and every change raises
@@ -86,11 +86,11 @@ final class Market {
         }
 
         boolean open() {
-            return "NEW".equals(status) || "READY".equals(status) || "PARTIAL".equals(status);
+            return "NEW".equals(status) || "READY".equals(status);
         }
 
         boolean inBook() {
-            return ("NEW".equals(status) || "PARTIAL".equals(status)) && !"MARKET".equals(type);
+            return "NEW".equals(status) && !"MARKET".equals(type);
         }
     }
 
@@ -572,7 +572,8 @@ final class Market {
             order.fee += order == buy ? buyerFee : sellerFee;
             order.fills.add(fill);
             order.updated = fill.time;
-            order.status = order.remaining() == 0 ? "FILLED" : "PARTIAL";
+            // A partly filled order stays NEW, with its filled amount, until it is filled or cancelled.
+            order.status = order.remaining() == 0 ? "FILLED" : "NEW";
         }
         change.fills.add(fill);
     }

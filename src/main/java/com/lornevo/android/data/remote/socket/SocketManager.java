@@ -165,9 +165,9 @@ public final class SocketManager implements SocketSession {
   }
 
   /**
-   * Applies one pushed order to the local store and posts an OrderNotifyEvent. NEW, READY and
-   * PARTIAL are saved. A filled size of zero or null means a new order; any other size updates
-   * status and filled size. CANCELLED and FILLED remove the order, and only CANCELLED posts a
+   * Applies one pushed order to the local store and posts an OrderNotifyEvent. NEW and READY are
+   * saved. A filled size of zero or null means a new order; any other size updates status and
+   * filled size. CANCELLED, PARTIAL and FILLED remove the order, and only CANCELLED posts a
    * notice. A null or unknown status posts REJECT_ORDER.
    */
   private final void handleOrderUpdate(GetOpenOrderResponse order) {
@@ -177,7 +177,6 @@ public final class SocketManager implements SocketSession {
       switch (orderStatus) {
         case "NEW":
         case "READY":
-        case "PARTIAL":
           //update order status with new info
           orderRepository.insertOrder(new Order(order)).subscribe();
           long filledSize = order.getFilledSize() != null ? order.getFilledSize() : 0L;
@@ -193,6 +192,7 @@ public final class SocketManager implements SocketSession {
           }
           break;
         case "CANCELLED":
+        case "PARTIAL":
         case "FILLED":
           // remove the order from the stored open orders
           List<Long> ids = new ArrayList<>();
