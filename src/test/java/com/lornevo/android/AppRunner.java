@@ -96,6 +96,32 @@ public final class AppRunner {
         editText(activity.findViewById(id)).setText(text);
     }
 
+    /** Clicks the row of a list that shows the text. */
+    public static void clickRow(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Whether a TextView at or under the view shows exactly this text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof android.widget.TextView) {
+            return text.equals(((android.widget.TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private static EditText editText(View view) {
         if (view instanceof EditText) {
             return (EditText) view;

@@ -538,7 +538,7 @@ public final class RemoteUseCase implements ServiceLocator {
      * sendMessage$default passes when it is omitted. The emitted value is the reply message and
      * can be null.
      */
-    public final io.reactivex.Single<Object> sendMessage(String ticketCode, String accountEmail, String body, String subject, List<String> attachFiles, String transactionCode) {
+    public final io.reactivex.Single<Object> sendMessage(String ticketCode, String accountEmail, String subject, String body, List<String> attachFiles, String transactionCode) {
         ApiClient apiClient = ServiceLocator.Companion.getRemoteSource();
         CreateTicketRequest createTicketRequest = new CreateTicketRequest();
         createTicketRequest.setTicketCode(ticketCode);
@@ -601,12 +601,12 @@ public final class RemoteUseCase implements ServiceLocator {
     }
 
     // Bit 0x20 of the mask means transactionCode was omitted and defaults to null.
-    public static io.reactivex.Single sendMessage$default(RemoteUseCase remoteUseCase, String ticketCode, String accountEmail, String body, String subject, List attachFiles, String transactionCode, int mask, Object handler) {
+    public static io.reactivex.Single sendMessage$default(RemoteUseCase remoteUseCase, String ticketCode, String accountEmail, String subject, String body, List attachFiles, String transactionCode, int mask, Object handler) {
         // Only bit 0x20 is tested. For example, mask 33 still sets transactionCode to null, while
         // mask 0 keeps the value passed in.
         if ((mask & 32) != 0) {
             transactionCode = (String) null;
         }
-        return remoteUseCase.sendMessage(ticketCode, accountEmail, body, subject, attachFiles, transactionCode);
+        return remoteUseCase.sendMessage(ticketCode, accountEmail, subject, body, attachFiles, transactionCode);
     }
 }

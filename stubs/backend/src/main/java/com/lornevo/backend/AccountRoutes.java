@@ -120,24 +120,20 @@ final class AccountRoutes {
             }
             return list;
         });
+        // TerminateDeviceLoginRequest names the account (the profile's id): its other sessions end.
         api.route("POST", "/api/v1/accounts/devices/terminate", call -> {
             Store.Account account = call.account();
-            String deviceId = call.need("userCode", "user_code", "device_id", "deviceId");
-            Store.Session current = call.store.sessions.get(call.token());
-            if (deviceId.equals(current.deviceId)) {
-                throw new Api.Failure(400, "This is the device in use; log out instead");
+            if (!account.id.equals(call.need("userCode"))) {
+                throw new Api.Failure(403, "Sessions of another account cannot be ended");
             }
             int ended = 0;
             for (Store.Session session : new ArrayList<>(call.store.sessions.values())) {
-                if (session.accountId.equals(account.id) && deviceId.equals(session.deviceId)) {
+                if (session.accountId.equals(account.id) && !session.token.equals(call.token())) {
                     call.store.sessions.remove(session.token);
                     ended++;
                 }
             }
-            if (ended == 0) {
-                throw new Api.Failure(404, "No session on device " + deviceId);
-            }
-            return Json.obj("device_id", deviceId, "terminated", ended);
+            return Json.obj("terminated", ended);
         });
     }
 

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -40,8 +41,9 @@ import java.io.IOException;
  * Edits one of the user's payment methods. The item tapped in the list is read back from the
  * object buffer (key EXTRA_KEY_DETAIL_DATA) that PaymentPresenter wrote before opening this screen.
  * The form is the add-payment form with the method fixed: the fields of the method's type are
- * filled in, and saving sends the whole method again, with a new QR image uploaded first when one
- * was picked. A successful save returns RESULT_OK, which makes PaymentActivity reload its list.
+ * filled in, with a switch for whether the method is active, and saving sends the whole method
+ * again, with a new QR image uploaded first when one was picked. A successful save returns
+ * RESULT_OK, which makes PaymentActivity reload its list.
  */
 public final class EditPaymentActivity extends BaseActivity implements TakePhotoDialog.TakePhotoListener, EditPaymentView {
     public static final Companion Companion = new Companion();
@@ -117,6 +119,9 @@ public final class EditPaymentActivity extends BaseActivity implements TakePhoto
         findViewById(R.id.cardContainer).setVisibility(View.VISIBLE);
         findViewById(R.id.cardAdvancePassword).setVisibility(View.VISIBLE);
         findViewById(R.id.btnAdd).setVisibility(View.VISIBLE);
+        Switch active = (Switch) findViewById(R.id.swActive);
+        active.setChecked(Boolean.TRUE.equals(item.getActive()));
+        active.setVisibility(View.VISIBLE);
         ((Group) findViewById(R.id.groupWeChatAlipay)).setVisibility(View.GONE);
         ((Group) findViewById(R.id.groupBankCard)).setVisibility(View.GONE);
         ((Group) findViewById(R.id.groupOther)).setVisibility(View.GONE);
@@ -256,7 +261,7 @@ public final class EditPaymentActivity extends BaseActivity implements TakePhoto
         PaymentMethodRequest request = new PaymentMethodRequest();
         PaymentModel method = item.getPaymentMethod();
         request.setPaymentCode(method != null ? method.getCode() : null);
-        request.setActive(Boolean.TRUE.equals(item.getActive()));
+        request.setActive(((Switch) findViewById(R.id.swActive)).isChecked());
         request.setUserPaymentMethod(item.getId());
         request.setBeneficiaryName(((EditText) findViewById(R.id.edtBeneficiaryName)).getText().toString());
         request.setAdvancePassword(((EditText) findViewById(R.id.edtAdvancePassword)).getText().toString());

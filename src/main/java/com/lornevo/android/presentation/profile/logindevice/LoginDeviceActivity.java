@@ -2,24 +2,68 @@ package com.lornevo.android.presentation.profile.logindevice;
 
 import android.content.Context;
 import android.content.Intent;
+import android.arch.lifecycle.ViewModelProviders;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.common.resource.ContextUtilsKt;
+import com.lornevo.android.common.resource.DateTimeUtils;
+import com.lornevo.android.data.response.DeviceRes;
 import com.lornevo.android.presentation.base.BaseActivity;
 
 import java.util.HashMap;
+import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LoginDeviceActivity extends BaseActivity {
+/**
+ * The account's login sessions, newest data from the server, with a button that ends all but the
+ * one in use.
+ */
+public final class LoginDeviceActivity extends BaseActivity implements LoginDeviceView {
     /**
      * Single shared launcher; the marker constructor lets it be created outside the class.
      */
     public static final Launcher launcher = new Launcher(null);
     private HashMap viewCache;
+    private LoginDevicePresenter presenter;
+
+    private LoginDevicePresenter getPresenter() {
+        if (presenter == null) {
+            presenter = ViewModelProviders.of(this).get(LoginDevicePresenter.class);
+            presenter.attachView(this);
+        }
+        return presenter;
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        findViewById(R.id.btnBack).setOnClickListener(v -> finish());
+        findViewById(R.id.btnTerminate).setOnClickListener(v -> getPresenter().terminateOthers());
+        getPresenter().loadDevices();
+    }
+
+    /**
+     * One row per session: its user agent, then its country and last activity.
+     */
+    @Override
+    public void showDevices(List<DeviceRes> devices) {
+        ViewGroup rows = (ViewGroup) findViewById(R.id.llDevices);
+        rows.removeAllViews();
+        for (DeviceRes device : devices) {
+            View row = getLayoutInflater().inflate(R.layout.item_login_device, rows, false);
+            ((TextView) row.findViewById(R.id.tvDevice)).setText(device.getUserAgent());
+            ((TextView) row.findViewById(R.id.tvDeviceInfo)).setText(device.getCountry() + " "
+                    + DateTimeUtils.formatDate(device.getUpdatedAt(), "yyyy-MM-dd HH:mm"));
+            row.findViewById(R.id.tvCurrent).setVisibility(device.isCurrent() ? View.VISIBLE : View.GONE);
+            rows.addView(row);
+        }
+    }
 
     /**
      * Lookups are memoised by id; null results are stored but fetched again on the next call.

@@ -110,7 +110,7 @@ public final class WalletDepositPresenter extends BasePresenter<WalletDepositVie
     }
 
     /**
-     * Asks for the DEPOSIT history of the current wallet's coin and address. A null wallet sends
+     * Asks for the DEPOSIT history of the current wallet's coin and wallet type. A null wallet sends
      * null for both.
      */
     public final void submitDeposit() {
@@ -124,7 +124,7 @@ public final class WalletDepositPresenter extends BasePresenter<WalletDepositVie
                 null,
                 null,
                 null,
-                wallet != null ? wallet.getAddress() : null
+                wallet != null ? wallet.getType() : null
         );
         // Loading is shown before the request, and both the success and error callbacks hide it.
         getView().showLoading();

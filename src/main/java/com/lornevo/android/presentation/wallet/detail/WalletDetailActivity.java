@@ -8,13 +8,12 @@ import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.common.ViewHelper;
 import com.lornevo.android.common.resource.ContextUtilsKt;
+import com.lornevo.android.common.resource.NumberUtils;
 import com.lornevo.android.data.model.CoinPair;
 import com.lornevo.android.data.model.Wallet;
 import com.lornevo.android.data.model2.CoinValue;
@@ -35,8 +34,8 @@ import kotlin.Unit;
  * Detail of the wallet selected on the wallet screen: its recent transactions (tap for the detail
  * dialog and its explorer link) and the coin pairs it trades in. Choosing a pair stores it and
  * returns RESULT_OK, which makes the wallet screen switch to the exchange tab.
- * The screen reuses the wallet history layout: the title shows the coin, the list the recent
- * transactions, and the trade-now buttons sit in a horizontal row under the title.
+ * The title shows the coin, then the trade-now buttons in a horizontal row, the wallet's balances
+ * and the list of recent transactions.
  */
 public final class WalletDetailActivity extends BaseActivity implements WalletDetailView, TransactionDetailDialog.TransactionCheckListener {
 
@@ -63,7 +62,7 @@ public final class WalletDetailActivity extends BaseActivity implements WalletDe
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_wallet_history;
+        return R.layout.activity_wallet_detail;
     }
 
     @Override
@@ -80,8 +79,6 @@ public final class WalletDetailActivity extends BaseActivity implements WalletDe
     public void initViews() {
         super.initViews();
         findViewById(R.id.btnBack).setOnClickListener(v -> finish());
-        findViewById(R.id.spinnerTitle).setVisibility(View.GONE);
-        findViewById(R.id.tvFilter).setVisibility(View.GONE);
         setupTransactionList();
         setupTradeNowList();
         // The selected wallet drives everything else: once it is known, its history and balances
@@ -93,18 +90,21 @@ public final class WalletDetailActivity extends BaseActivity implements WalletDe
                     return;
                 }
                 ((TextView) findViewById(R.id.tvTitle)).setText(wallet.getCoinCode() + " - " + wallet.getCoinName());
-                // Storing the coin's OTC and exchange balances makes this observer fire again for the
-                // same wallet, whose history is then already loaded.
+                showBalances(wallet);
+                // The presenter tracks both requests under one key, so a second request drops the
+                // answer of the first: the balances are asked for first, and storing them makes
+                // this observer fire again, which then asks for the history.
+                if (shownWallet == null) {
+                    shownWallet = "";
+                    getPresenter().loadTradeItems();
+                    return;
+                }
                 String shown = wallet.getCoinCode() + " " + wallet.getType();
                 if (shown.equals(shownWallet)) {
                     return;
                 }
-                boolean first = shownWallet == null;
                 shownWallet = shown;
                 getPresenter().refreshWalletList();
-                if (first) {
-                    getPresenter().loadTradeItems();
-                }
             }
         });
         getPresenter().getCoinPairs().observe(this, new Observer<List<CoinPair>>() {
@@ -136,16 +136,22 @@ public final class WalletDetailActivity extends BaseActivity implements WalletDe
         });
     }
 
-    /**
-     * The layout has no slot for the trade-now row, so it is added under the title.
-     */
     private void setupTradeNowList() {
-        tradeNowList = new RecyclerView(this);
+        tradeNowList = (RecyclerView) findViewById(R.id.rvTradeNow);
         tradeNowList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        View title = findViewById(R.id.tvTitle);
-        ViewGroup root = (ViewGroup) title.getParent();
-        root.addView(tradeNowList, root.indexOfChild(title) + 1,
-                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    /**
+     * Total, available and locked amounts of the wallet, in the coin's decimals.
+     */
+    private void showBalances(Wallet wallet) {
+        Integer decimals = wallet.getCoinRoundNumber() != null ? wallet.getCoinRoundNumber() : 0;
+        Double[] amounts = {wallet.getBalance(), wallet.getAvailable(), wallet.getLocked()};
+        int[] views = {R.id.tvTotal, R.id.tvAvailable, R.id.tvLocked};
+        for (int i = 0; i < views.length; i++) {
+            ((TextView) findViewById(views[i])).setText(amounts[i] == null ? "" : NumberUtils.formatDecimal$default(
+                    amounts[i], decimals, false, null, 6, null) + " " + wallet.getCoinCode());
+        }
     }
 
     private void showTradePairs(List<CoinPair> pairs) {

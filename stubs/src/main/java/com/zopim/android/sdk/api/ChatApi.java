@@ -3,6 +3,7 @@ package com.zopim.android.sdk.api;
 import android.util.Log;
 
 import com.zopim.android.sdk.data.DataSource;
+import com.zopim.android.sdk.model.Agent;
 import com.zopim.android.sdk.model.ChatLog;
 import com.zopim.android.sdk.model.Connection;
 import com.zopim.android.sdk.model.items.ChatRating;
@@ -17,11 +18,13 @@ import java.util.UUID;
  *
  * <p>Everything the visitor does is recorded in the process's DataSource: messages and files as
  * visitor rows, the rating (with the comment) as one rating row per session. There is no support
- * server behind this stand-in, so nothing is transmitted and no agent answers. Once the session
- * has ended, further sends are ignored.
+ * server behind this stand-in, so nothing is transmitted; as on the service, a support agent joins
+ * the chat once the visitor has written (it reports joining, it does not answer), and leaves when
+ * the chat ends. Once the session has ended, further sends are ignored.
  */
 public final class ChatApi {
     private static final String TAG = "ChatApi";
+    private static final String AGENT_ID = "agent:support";
 
     private final String accountKey;
     private final DataSource dataSource;
@@ -64,6 +67,9 @@ public final class ChatApi {
             return;
         }
         dataSource.appendRow(new VisitorMessage(visitorId, System.currentTimeMillis(), message));
+        if (!dataSource.getAgents().containsKey(AGENT_ID)) {
+            dataSource.addAgent(AGENT_ID, new Agent("Support"));
+        }
     }
 
     /** Appends a visitor attachment row for the file. A missing file is not sent. */
@@ -104,7 +110,10 @@ public final class ChatApi {
         }
     }
 
-    /** Ends the session: hasEnded() turns true and the connection is marked NO_CONNECTION. */
+    /**
+     * Ends the session: hasEnded() turns true, the agents leave and the connection is marked
+     * NO_CONNECTION.
+     */
     public void endChat() {
         synchronized (this) {
             if (ended) {
@@ -112,6 +121,7 @@ public final class ChatApi {
             }
             ended = true;
         }
+        dataSource.clearAgents();
         dataSource.setConnectionStatus(Connection.Status.NO_CONNECTION);
     }
 

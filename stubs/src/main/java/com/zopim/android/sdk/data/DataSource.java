@@ -24,8 +24,8 @@ import java.util.Locale;
  * zero-padded, strictly increasing numbers, so sorting them as strings gives the chat order.
  *
  * <p>The chat session ({@code ChatApi}) writes through {@link #appendRow}, {@link #replaceRow}
- * and {@link #setConnectionStatus}. No agent ever joins in this stand-in (there is no support
- * server behind it), so the agents map stays empty.
+ * and {@link #setConnectionStatus}, and records the agent joining and the agents leaving through
+ * {@link #addAgent} and {@link #clearAgents}.
  */
 public final class DataSource {
 
@@ -221,6 +221,25 @@ public final class DataSource {
         postConnectionChanged(changed);
     }
 
+    /** Records an agent joining the chat under its participant id; the agents observers are told. */
+    public void addAgent(String id, Agent agent) {
+        synchronized (lock) {
+            agents.put(id, agent);
+        }
+        postAgentsChanged();
+    }
+
+    /** The agents leave, as when the chat ends; the agents observers are told. */
+    public void clearAgents() {
+        synchronized (lock) {
+            if (agents.isEmpty()) {
+                return;
+            }
+            agents.clear();
+        }
+        postAgentsChanged();
+    }
+
     // ---- internals ---------------------------------------------------------------------------
 
     private static void requireObserver(Object observer) {
@@ -253,6 +272,29 @@ public final class DataSource {
                             continue;
                         }
                         snapshot = new LinkedHashMap<>(chatLog);
+                    }
+                    observer.deliver(snapshot);
+                }
+            }
+        });
+    }
+
+    /** Tells every agents observer registered when the post runs the agents as they are then. */
+    private void postAgentsChanged() {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                List<AgentsObserver> targets;
+                synchronized (lock) {
+                    targets = new ArrayList<>(agentsObservers);
+                }
+                for (AgentsObserver observer : targets) {
+                    LinkedHashMap<String, Agent> snapshot;
+                    synchronized (lock) {
+                        if (!agentsObservers.contains(observer)) {
+                            continue;
+                        }
+                        snapshot = new LinkedHashMap<>(agents);
                     }
                     observer.deliver(snapshot);
                 }

@@ -2,9 +2,9 @@ package com.zopim.android.sdk.model;
 
 /**
  * Stand-in for the chat SDK's agent model (com.zopim.android.sdk is not served by any registry).
- * An agent is a support person taking part in the chat. This stand-in has no support server behind
- * it, so no agent ever joins and the DataSource's agent map stays empty; the app still builds an
- * empty Agent for rows whose participant is unknown.
+ * An agent is a support person taking part in the chat. In this stand-in one agent joins a session
+ * when the visitor writes first (see ChatApi); the app also builds an empty Agent for rows whose
+ * participant is unknown.
  */
 public final class Agent {
     private final String displayName;

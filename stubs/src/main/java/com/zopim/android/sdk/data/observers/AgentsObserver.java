@@ -7,8 +7,7 @@ import java.util.Map;
 /**
  * Stand-in for the chat SDK's agents observer (com.zopim.android.sdk is not served by any
  * registry). Registered with DataSource.addAgentsObserver, it is told the agents taking part in
- * the chat (agent id to agent) on the main thread. No agent joins in this stand-in, so it only
- * ever sees the empty map that DataSource.Registration.trigger() delivers.
+ * the chat (agent id to agent) on the main thread, whenever an agent joins or the agents leave.
  */
 public abstract class AgentsObserver {
 

@@ -1,0 +1,72 @@
+package com.lornevo.android.presentation.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.intercoinx.android.cn.R;
+import com.lornevo.android.AppRunner;
+import com.lornevo.android.presentation.chat.ChatActivity;
+import com.lornevo.android.presentation.main.MainActivity;
+import com.lornevo.android.presentation.profile.other.OtherActivity;
+import com.zopim.android.sdk.api.ZopimChatApi;
+import com.zopim.android.sdk.model.ChatLog;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+/** J70: Help, Live chat: the visitor writes, an agent joins, and ending the chat rates it Good with a comment. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveChatRatingTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppRunner.startBackend();
+    }
+
+    @Test
+    public void rateChat() throws Exception {
+        MainActivity main = AppRunner.logIn("ann@example.com", "ann-pass-1");
+        main.findViewById(R.id.btnProfile).performClick();
+        AppRunner.settle(1_000);
+        main.findViewById(R.id.tvHelpService).performClick();
+        OtherActivity help = Robolectric.buildActivity(OtherActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        AppRunner.settle(500);
+        help.findViewById(R.id.btnLiveChat).performClick();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                shadowOf(help).getNextStartedActivity()).setup().get();
+        AppRunner.settle(500);
+
+        AppRunner.type(chat, R.id.chat_input, "Hello, my deposit is late.");
+        chat.findViewById(R.id.chat_send_bt).performClick();
+        AppRunner.settle(500);
+        assertEquals("Support", ((TextView) chat.findViewById(R.id.tvOtherName)).getText().toString());
+
+        chat.findViewById(R.id.end_chat).performClick();
+        AppRunner.settle(500);
+        Dialog rating = ShadowDialog.getLatestDialog();
+        rating.findViewById(R.id.tvGood).performClick();
+        ((TextView) rating.findViewById(R.id.edtComment)).setText("Quick help");
+        rating.findViewById(R.id.btnSend).performClick();
+        AppRunner.settle(500);
+        assertTrue(chat.isFinishing());
+        Object session = ZopimChatApi.resume(chat);
+        assertEquals(ChatLog.Rating.GOOD, field(session, "rating"));
+        assertEquals("Quick help", field(session, "comment"));
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+}
