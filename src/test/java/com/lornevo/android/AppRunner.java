@@ -179,6 +179,8 @@ public final class AppRunner {
         if (next == null) {
             throw new AssertionError("the splash opened no screen");
         }
+        // The splash's start is also listed among the starts for a result; later screens take theirs from there.
+        shadowOf(splash).clearNextStartedActivities();
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 

@@ -57,7 +57,7 @@ public class PaymentStatusTest {
         Switch toggle = screen.findViewById(R.id.swActive);
         assertEquals(!active, toggle.isChecked());
         toggle.performClick();
-        AppRunner.type(screen, R.id.edtAdvancePassword, "ann-fund-1");
+        AppRunner.type(screen, R.id.edtAdvancePassword, "102030");
         screen.findViewById(R.id.btnAdd).performClick();
         AppRunner.waitUntil(screen::isFinishing, 5_000);
         shadowOf(list).receiveResult(edit.intent, shadowOf(screen).getResultCode(), new Intent());
