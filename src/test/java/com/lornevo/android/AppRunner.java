@@ -27,6 +27,7 @@ import java.io.FileOutputStream;
 /** Drives the app under Robolectric: lets real time pass while the main looper runs, takes screenshots. */
 public final class AppRunner {
     private static BackendServer backend;
+    private static Process chatServer;
 
     private AppRunner() {
     }
@@ -41,6 +42,47 @@ public final class AppRunner {
             System.setProperty(BuildFlags.BACKEND_PROPERTY, backend.url());
         }
         return backend;
+    }
+
+    /**
+     * Starts the trade chat's server, Debian's prosody with the config in stubs/xmpp, on port 5222 (the
+     * port XmppManager dials) of the host that the backend setting names; its data lives in a folder under
+     * the working directory. It ends with the JVM: its wrapper stops it when its input closes.
+     */
+    public static void startChatServer() throws Exception {
+        if (chatServer != null) {
+            return;
+        }
+        startBackend();
+        File stubs = new File("").getAbsoluteFile();
+        while (!new File(stubs, "stubs/xmpp").isDirectory()) {
+            stubs = stubs.getParentFile();
+        }
+        stubs = new File(stubs, "stubs/xmpp");
+        File data = java.nio.file.Files.createTempDirectory(new File("").getAbsoluteFile().toPath(), "prosody-").toFile();
+        String config = new String(java.nio.file.Files.readAllBytes(new File(stubs, "prosody.cfg.lua").toPath()), "UTF-8")
+                .replace("@HOST@", BuildFlags.backendHost(null)).replace("@BACKEND@", backend.url())
+                .replace("@DATA@", data.getPath()).replace("@PLUGINS@", stubs.getPath());
+        File file = new File(data, "prosody.cfg.lua");
+        java.nio.file.Files.write(file.toPath(), config.getBytes("UTF-8"));
+        chatServer = new ProcessBuilder("sh", "-c", "prosody --config \"$0\" -F & cat >/dev/null; kill $!", file.getPath())
+                .redirectErrorStream(true).redirectOutput(new File(data, "console.log")).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            try {
+                chatServer.getOutputStream().close();
+                chatServer.waitFor();
+            } catch (Exception ignored) {
+                // the JVM ends anyway
+            }
+        }));
+        File log = new File(data, "prosody.log");
+        for (int i = 0; !log.exists() || !new String(java.nio.file.Files.readAllBytes(log.toPath()), "UTF-8")
+                .contains("Activated service 'c2s' on ["); i++) {
+            if (i == 300) {
+                throw new IllegalStateException("prosody did not start, see " + data);
+            }
+            Thread.sleep(50);
+        }
     }
 
     /** Runs the main looper for the given time, so network answers and timers reach the screens. */

@@ -603,10 +603,11 @@ public final class MainActivity extends BaseActivity implements MainView, HomeFr
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 201 is the login request and -1 is RESULT_OK. On success HOME is re-selected, so the
-        // logged-in home variant is chosen. A 201 with any other result is dropped and not passed
-        // to super.
+        // logged-in home variant is chosen, and the chat connection starts with the credentials
+        // the login saved. A 201 with any other result is dropped and not passed to super.
         if (requestCode == 201 && resultCode == -1) {
             getNavigation().getTabData().setValue(Tab.HOME);
+            startService(new Intent(this, SmackConnectionService.class));
         } else if (requestCode != 201) {
             super.onActivityResult(requestCode, resultCode, data);
         }

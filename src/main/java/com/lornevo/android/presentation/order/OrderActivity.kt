@@ -84,7 +84,7 @@ class OrderActivity : BaseActivity(), OrderView, AllOrdersFragment.OrderFilterHo
     override fun onFilterApplied(filter: FilterRequest?) {
         // Closes the FilterOrderFragment that showFilter pushed onto the back stack.
         supportFragmentManager
-                ?.popBackStack()
+                ?.popBackStackImmediate()
 
         supportFragmentManager?.findFragmentById(R.id.frmContainer)?.also {
             // The filter is stored and reloaded only when the container shows AllOrdersFragment;

@@ -139,6 +139,14 @@ final class AccountRoutes {
             }
             return Json.obj("device_id", deviceId, "terminated", ended);
         });
+        // Asked by the chat server (stubs/xmpp): the XMPP user is the account id, its password the session token.
+        api.route("GET", "/xmpp/auth", call -> {
+            Store.Account account = call.account();
+            if (!account.id.equals(call.needQ("user"))) {
+                throw new Api.Failure(401, "The token belongs to another user");
+            }
+            return Json.obj("user", account.id);
+        });
     }
 
     /** A new session for the account on the calling device; LoginResponse {token, profile}. */

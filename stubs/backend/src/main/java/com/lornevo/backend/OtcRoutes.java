@@ -589,7 +589,7 @@ final class OtcRoutes {
                     throw new Api.Failure(403, "Only the buyer can mark the trade paid");
                 }
                 requireStatus(trade, "waiting payment");
-                trade.paidWith = paidWith(store, trade, call.opt("payment_method"));
+                trade.paidWith = paidWith(trade, call.opt("payment_method"));
                 setStatus(trade, "paid", PAID);
                 store.notify(other, account.displayName + " marked trade " + trade.id + " as paid. Check and release the coins.");
                 break;
@@ -620,12 +620,11 @@ final class OtcRoutes {
         return Json.obj("transaction_code", trade.id);
     }
 
-    /** The seller's payment method the buyer paid to: its id or code, else the first that fits the advert. */
-    private static String paidWith(Store store, Store.Trade trade, String given) {
+    /** The seller's payment method the buyer paid to (the app sends its account number), else the first that fits the advert. */
+    private static String paidWith(Store.Trade trade, String given) {
         for (Store.UserPaymentMethod method : trade.seller.paymentMethods) {
             boolean fits = method.active && trade.advert.paymentMethods.contains(method.code);
-            if (fits && (given == null || given.equals(method.id) || given.equals(method.code)
-                    || given.equals(store.paymentMethods.get(method.code).get("id").getAsString()))) {
+            if (fits && (given == null || given.equals(method.accountNumber))) {
                 return method.id;
             }
         }

@@ -511,7 +511,7 @@ public final class Store {
                 "required_login", true, "required_attachments", false));
         ticketTypes.add(Json.obj("category", "HELP", "code", "DEPOSIT", "name", "Missing deposit",
                 "required_login", true, "required_attachments", true));
-        ticketTypes.add(Json.obj("category", "COMPLAINT", "code", "TRADE_COMPLAINT", "name", "Trade complaint",
+        ticketTypes.add(Json.obj("category", "COMPLAINT", "code", "complain", "name", "Trade complaint",
                 "required_login", true, "required_attachments", false));
         documentTypes.add(Json.obj("code", "PASSPORT", "name", "Passport", "link_icon", "/images/doc-passport.png"));
         documentTypes.add(Json.obj("code", "ID_CARD", "name", "Identity card", "link_icon", "/images/doc-id.png"));

@@ -74,9 +74,9 @@ class TransactionPresenter : BasePresenter<TransactionListener>() {
         var isVerification = false
 
         // Missing profile or account values fall back to empty strings before the sender checks
-        // below.
-        val myName = userInfoTable?.recordTable?.stringSlot36 ?: ""
-        val lornevoCode = transaction?.account?.userCode ?: ""
+        // below. A room nick is the sender's chat user, which is the account id.
+        val myName = userInfoTable?.recordTable?.stringSlot4 ?: ""
+        val lornevoCode = transaction?.account?.id ?: ""
 
         val inputStream = ByteArrayInputStream(xml?.toByteArray())
         try {
@@ -165,8 +165,8 @@ class TransactionPresenter : BasePresenter<TransactionListener>() {
         request.setPaymentMethod(method)
         useCase.update(request)
                 .subscribe(createSingleObserver({ response ->
-                    val userCode = transaction?.account?.userCode
-                    view.broadcastAction(userCode)
+                    // The counterpart's chat user is invited, so its trade room reloads the order.
+                    view.broadcastAction(transaction?.account?.id)
                     // The order is reloaded by the code returned from the confirmation, not by the
                     // stored trade id.
                     loadOrder(response.transactionCode)

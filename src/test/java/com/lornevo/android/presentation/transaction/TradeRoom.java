@@ -1,0 +1,131 @@
+package com.lornevo.android.presentation.transaction;
+
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.intercoinx.android.cn.R;
+import com.lornevo.android.AppRunner;
+import com.lornevo.android.presentation.main.MainActivity;
+import com.lornevo.android.presentation.order.OrderActivity;
+import com.utilities.lib.BuildFlags;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** What the trade tests share: the counterpart's calls to the backend, and the way to a trade room. */
+public final class TradeRoom {
+    private TradeRoom() {
+    }
+
+    /** A backend call as another device of the user makes it; the envelope's data, or an error. */
+    public static JsonObject call(String method, String path, String token, String json) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty(BuildFlags.BACKEND_PROPERTY) + path)
+                .openConnection();
+        http.setRequestMethod(method);
+        if (token != null) {
+            http.setRequestProperty("X-Access-Token", token);
+        }
+        if (json != null) {
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        JsonObject envelope = new JsonParser().parse(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+        if (envelope.get("code").getAsInt() != 200) {
+            throw new AssertionError(path + ": " + envelope);
+        }
+        return envelope.get("data").isJsonObject() ? envelope.getAsJsonObject("data") : envelope;
+    }
+
+    /** A session of the user on another device: {token, profile}. */
+    public static JsonObject session(String email, String password) throws Exception {
+        return call("POST", "/api/v1/accounts/sessions/auth", null,
+                "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}");
+    }
+
+    /** The user opens a trade of the given fiat amount on an advert (as from the advert's screen); its id. */
+    public static String open(String email, String password, String advert, double amount) throws Exception {
+        String token = session(email, password).get("token").getAsString();
+        return call("POST", "/api/v1/transactions", token, "{\"advs_code\":\"" + advert + "\",\"amount\":" + amount + "}")
+                .get("transaction_code").getAsString();
+    }
+
+    /** The OTC tab's Orders link: the order list. */
+    public static OrderActivity orders(MainActivity main) throws Exception {
+        main.findViewById(R.id.btnOTC).performClick();
+        AppRunner.settle(2_000);
+        main.findViewById(R.id.tvOrder).performClick();
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, AppRunner.waitForStart(main, 5_000))
+                .setup().get();
+        AppRunner.waitUntil(() -> ((RecyclerView) orders.findViewById(R.id.rcvOrders)).getChildCount() > 0, 10_000);
+        return orders;
+    }
+
+    /** Taps the order list's first row, the newest trade: its detail opens over the list. */
+    public static void openDetail(OrderActivity orders, String tradeId) throws Exception {
+        ((RecyclerView) orders.findViewById(R.id.rcvOrders)).getChildAt(0).performClick();
+        if (!AppRunner.waitUntil(() -> orders.findViewById(R.id.btnViewTransaction) != null
+                && tradeId.equals(((TextView) orders.findViewById(R.id.tvTradeId)).getText().toString()), 10_000)) {
+            throw new AssertionError("no detail of " + tradeId);
+        }
+    }
+
+    /** From the logged-in home: Orders, the trade's row, then "go to trade": the trade room, loaded. */
+    public static TransactionExchangeActivity enter(MainActivity main, String tradeId) throws Exception {
+        OrderActivity orders = orders(main);
+        openDetail(orders, tradeId);
+        orders.findViewById(R.id.btnViewTransaction).performClick();
+        TransactionExchangeActivity room = Robolectric.buildActivity(TransactionExchangeActivity.class,
+                AppRunner.waitForStart(orders, 5_000)).setup().get();
+        AppRunner.waitUntil(() -> tradeId.equals(((TextView) room.findViewById(R.id.tvTradeIdValue)).getText().toString()),
+                10_000);
+        AppRunner.settle(500);
+        return room;
+    }
+
+    /** True when the view or one under it shows a text that contains the given one. */
+    public static boolean text(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (text(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Logs out from the Me tab (Log out, then OK), as the user does before another logs in. */
+    public static void logOut(MainActivity main) throws Exception {
+        main.findViewById(R.id.btnProfile).performClick();
+        AppRunner.settle(1_000);
+        main.findViewById(R.id.tvLogout).performClick();
+        AppRunner.settle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        AppRunner.waitUntil(() -> main.findViewById(R.id.btnLogin) != null, 10_000);
+    }
+
+    /** The latest dialog's texts, for checking what it says. */
+    public static boolean dialogSays(String text) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && text(dialog.getWindow().getDecorView(), text);
+    }
+
+}
