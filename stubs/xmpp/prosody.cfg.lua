@@ -10,7 +10,7 @@ plugin_paths = { "@PLUGINS@" }
 log = { info = "@DATA@/prosody.log" }
 interfaces = { "@HOST@" }
 c2s_ports = { 5222 }
-modules_enabled = { "saslauth", "disco" }
+modules_enabled = { "saslauth", "disco", "roster" }
 modules_disabled = { "s2s", "offline" }
 -- No certificate: the server offers no TLS, and PLAIN goes over loopback.
 c2s_require_encryption = false

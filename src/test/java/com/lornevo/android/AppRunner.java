@@ -71,6 +71,9 @@ public final class AppRunner {
             try {
                 chatServer.getOutputStream().close();
                 chatServer.waitFor();
+                try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(data.toPath())) {
+                    files.sorted(java.util.Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+                }
             } catch (Exception ignored) {
                 // the JVM ends anyway
             }

@@ -96,6 +96,12 @@ public final class TradeRoom {
         return room;
     }
 
+    /** Taps the detail pane's arrow, which folds the detail rows away so the chat shows. */
+    public static void foldDetails(TransactionExchangeActivity room) {
+        room.findViewById(R.id.ivArrow).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     /** True when the view or one under it shows a text that contains the given one. */
     public static boolean text(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {

@@ -675,12 +675,14 @@ class TransactionFragment : BaseFragment2(), SwipeRefreshLayout.OnRefreshListene
     fun updateTransaction(record: TransactionModel?) {
         presenter.transaction = record
         presenter.observeUserInfo()
-        // The header refresh and the refresh broadcast run only when the detail fragment is
-        // present.
+        // The header refresh and entering the trade's chat room run only when the detail
+        // fragment is present. The refresh broadcast names no room, so the room is entered the
+        // way a pull to refresh does, which also loads its history into the emptied list.
         childFragmentManager.findFragmentById(R.id.fmTransactionDetail)?.let { fragment ->
             (fragment as TransactionDetailFragment).showTransactionDetails()
             setupHeader()
-            broadcastRefresh()
+            presenter.resetMessages()
+            onRefresh()
         }
     }
 
