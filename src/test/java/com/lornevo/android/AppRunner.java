@@ -65,7 +65,7 @@ public final class AppRunner {
                 .replace("@DATA@", data.getPath()).replace("@PLUGINS@", stubs.getPath());
         File file = new File(data, "prosody.cfg.lua");
         java.nio.file.Files.write(file.toPath(), config.getBytes("UTF-8"));
-        chatServer = new ProcessBuilder("sh", "-c", "prosody --config \"$0\" -F & cat >/dev/null; kill $!", file.getPath())
+        chatServer = new ProcessBuilder("sh", "-c", "prosody --config \"$0\" -F & cat >/dev/null; kill $!; wait $!", file.getPath())
                 .redirectErrorStream(true).redirectOutput(new File(data, "console.log")).start();
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             try {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * The start command (see README): starts the stand-in backend, launches the app from its launcher
+ * The start command (see README): starts the stand-in backend and the chat server, launches the app from its launcher
  * activity with the real Application, lets the splash run into MainActivity, visits the five tabs and
  * writes a screenshot of each screen under app/target/screens.
  */
@@ -31,6 +31,7 @@ public class StartApp {
     @BeforeClass
     public static void startBackend() throws Exception {
         AppRunner.startBackend();
+        AppRunner.startChatServer();
     }
 
     @Test

@@ -2,17 +2,8 @@ package com.lornevo.android.presentation.transaction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.fail;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -20,11 +11,9 @@ import com.google.gson.JsonObject;
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.AppRunner;
 import com.lornevo.android.presentation.main.MainActivity;
-import com.lornevo.android.smack.SmackConnectionService;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.sasl.SASLErrorException;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.junit.BeforeClass;
@@ -32,15 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.jxmpp.jid.impl.JidCreate;
 import org.jxmpp.jid.parts.Resourcepart;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.net.InetAddress;
 import java.net.URL;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -61,22 +44,23 @@ public class TradeChatTest {
     public void textAndPhotoReachTheOtherSideAndStayInTheHistory() throws Exception {
         String trade = TradeRoom.open("cid@example.com", "cid-pass-3", "ADV-1001", 210);
         JsonObject ann = TradeRoom.session("ann@example.com", "ann-pass-1");
-        String annId = ann.getAsJsonObject("profile").get("id").getAsString();
-        XMPPTCPConnection annDevice = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setHostAddress(InetAddress.getByName("127.0.0.1")).setPort(5222).setXmppDomain("chatservice.example")
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
-                .setUsernameAndPassword(annId, ann.get("token").getAsString()).build());
-        annDevice.connect().login();
+        JsonObject stranger = ann.deepCopy();
+        stranger.addProperty("token", "no-such-session");
+        try {
+            TradeRoom.chatDevice(stranger).disconnect();
+            fail("the chat server took a token the backend does not hold");
+        } catch (SASLErrorException expected) {
+            // refused
+        }
+        XMPPTCPConnection annDevice = TradeRoom.chatDevice(ann);
         MultiUserChat annRoom = MultiUserChatManager.getInstanceFor(annDevice)
                 .getMultiUserChat(JidCreate.entityBareFrom(trade + "@conference.chatservice.example"));
         List<String> annReads = new CopyOnWriteArrayList<>();
         annRoom.addMessageListener(message -> annReads.add(String.valueOf(message.getBody())));
-        annRoom.join(Resourcepart.from(annId));
+        annRoom.join(Resourcepart.from(annDevice.getUser().getLocalpart().toString()));
 
         MainActivity main = AppRunner.logIn("cid@example.com", "cid-pass-3");
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildService(SmackConnectionService.class, shadowOf(app).getNextStartedService()).create()
-                .startCommand(0, 1);
+        TradeRoom.startChat();
         TransactionExchangeActivity room = TradeRoom.enter(main, trade);
         TradeRoom.foldDetails(room);
         assertTrue(AppRunner.waitUntil(() -> annRoom.getOccupantsCount() == 2, 10_000));
@@ -87,24 +71,8 @@ public class TradeChatTest {
         assertTrue(AppRunner.waitUntil(() -> annReads.contains("Paying now"), 10_000));
 
         // a photo from the camera goes up to the files service, and its address goes into the chat
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        ComponentName camera = new ComponentName("camera.app", "camera.app.Capture");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
-        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capturing.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capturing);
         room.findViewById(R.id.ivImage).performClick();
-        AppRunner.settle(300);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvTakePhoto).performClick();
-        ShadowActivity.IntentForResult capture = shadowOf(room).getNextStartedActivityForResult();
-        while (capture != null && !MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.intent.getAction())) {
-            capture = shadowOf(room).getNextStartedActivityForResult();
-        }
-        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File photo = new File(room.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        javax.imageio.ImageIO.write(image, "jpg", photo);
-        shadowOf(room).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        TradeRoom.takePhoto(room);
         assertTrue(AppRunner.waitUntil(() -> annReads.stream().anyMatch(body -> body.contains("/files/")), 10_000));
         String url = annReads.stream().filter(body -> body.contains("/files/")).findFirst().get();
         assertTrue(new URL(url).openConnection().getContentLength() > 0);
@@ -128,7 +96,7 @@ public class TradeChatTest {
     private static boolean shows(RecyclerView chat, String text) {
         for (int i = 0; i < chat.getAdapter().getItemCount(); i++) {
             chat.scrollToPosition(i);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
             if (TradeRoom.text(chat, text)) {
                 return true;
             }

@@ -1,6 +1,16 @@
 package com.lornevo.android.presentation.transaction;
 
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -11,16 +21,28 @@ import com.intercoinx.android.cn.R;
 import com.lornevo.android.AppRunner;
 import com.lornevo.android.presentation.main.MainActivity;
 import com.lornevo.android.presentation.order.OrderActivity;
+import com.lornevo.android.smack.SmackConnectionService;
 import com.utilities.lib.BuildFlags;
 
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+
+import javax.imageio.ImageIO;
 
 /** What the trade tests share: the counterpart's calls to the backend, and the way to a trade room. */
 public final class TradeRoom {
@@ -63,6 +85,23 @@ public final class TradeRoom {
                 .get("transaction_code").getAsString();
     }
 
+    /** The user's other device in the chat: an XMPP client logged in with the session's account id and token. */
+    public static XMPPTCPConnection chatDevice(JsonObject session) throws Exception {
+        XMPPTCPConnection device = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setHostAddress(InetAddress.getByName(BuildFlags.backendHost(null))).setPort(5222)
+                .setXmppDomain("chatservice.example").setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
+                .setUsernameAndPassword(session.getAsJsonObject("profile").get("id").getAsString(),
+                        session.get("token").getAsString()).build());
+        device.connect().login();
+        return device;
+    }
+
+    /** Runs the chat connection service that the login started. */
+    public static void startChat() {
+        Robolectric.buildService(SmackConnectionService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+    }
+
     /** The OTC tab's Orders link: the order list. */
     public static OrderActivity orders(MainActivity main) throws Exception {
         main.findViewById(R.id.btnOTC).performClick();
@@ -100,6 +139,30 @@ public final class TradeRoom {
     public static void foldDetails(TransactionExchangeActivity room) {
         room.findViewById(R.id.ivArrow).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /**
+     * With the photo dialog open: Take photo, with the camera permission granted and a camera app that
+     * writes a small JPEG where it is asked to.
+     */
+    public static void takePhoto(TransactionExchangeActivity room) throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ComponentName camera = new ComponentName("camera.app", "camera.app.Capture");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capturing);
+        AppRunner.settle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvTakePhoto).performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(room).getNextStartedActivityForResult();
+        while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.intent.getAction())) {
+            capture = shadowOf(room).getNextStartedActivityForResult();
+        }
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(room.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(room).receiveResult(capture.intent, Activity.RESULT_OK, null);
     }
 
     /** True when the view or one under it shows a text that contains the given one. */

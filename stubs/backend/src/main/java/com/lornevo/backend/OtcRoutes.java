@@ -548,7 +548,7 @@ final class OtcRoutes {
         wallet.locked += units;
         advert.volume -= units;
         Store.Trade trade = new Store.Trade();
-        trade.id = store.nextId("T");
+        trade.id = store.nextId(""); // a number: the chat names a room by it and notifies under it
         trade.advert = advert;
         trade.seller = seller;
         trade.buyer = takerSells ? advert.owner : taker;
@@ -800,7 +800,7 @@ final class OtcRoutes {
         wallet.locked += units;
         advert.volume -= units;
         Store.Trade trade = new Store.Trade();
-        trade.id = store.nextId("T");
+        trade.id = store.nextId("");
         trade.advert = advert;
         trade.buyer = buyer;
         trade.seller = advert.owner;
