@@ -54,7 +54,7 @@ public class TradeRatingTest {
         assertTrue(AppRunner.waitUntil(() -> annRoom.getOccupantsCount() == 2, 10_000));
 
         TradeRoom.call("POST", "/api/v1/transactions/update", ann.get("token").getAsString(),
-                "{\"status_code\":5,\"trade_id\":\"" + trade + "\",\"advance_password\":\"ann-fund-1\"}");
+                "{\"status_code\":5,\"trade_id\":\"" + trade + "\",\"advance_password\":\"102030\"}");
         annRoom.invite(JidCreate.entityBareFrom(cid.getAsJsonObject("profile").get("id").getAsString()
                 + "@chatservice.example"), "Invite to room");
         assertTrue(AppRunner.waitUntil(() -> panel.getVisibility() == View.VISIBLE, 10_000));

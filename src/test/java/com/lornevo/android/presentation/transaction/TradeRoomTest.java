@@ -53,12 +53,12 @@ public class TradeRoomTest {
         TransactionExchangeActivity sellerRoom = TradeRoom.enter(seller, trade);
         Button received = sellerRoom.findViewById(R.id.btnRight);
         assertEquals(sellerRoom.getString(R.string.label_received), received.getText().toString());
-        release(sellerRoom, "ann-fund-9");
+        release(sellerRoom, "102039");
         assertTrue(AppRunner.waitUntil(() -> TradeRoom.dialogSays("The advance password is wrong"), 10_000));
         ShadowDialog.getLatestDialog().dismiss();
         assertEquals("paid", status(cid, trade));
 
-        release(sellerRoom, "ann-fund-1");
+        release(sellerRoom, "102030");
         assertTrue(AppRunner.waitUntil(() -> sellerRoom.getString(R.string.status_finished)
                 .equals(((TextView) sellerRoom.findViewById(R.id.tvStatus)).getText().toString()), 10_000));
         assertEquals("completed", status(cid, trade));
