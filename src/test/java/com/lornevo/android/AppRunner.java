@@ -119,22 +119,23 @@ public final class AppRunner {
      * "reset:" or "advance:": read from the backend's state, as a user reads the message.
      */
     public static String sentCode(String keyPrefix) throws Exception {
-        Field codesField = backend.store().getClass().getDeclaredField("codes");
-        codesField.setAccessible(true);
         String newest = null;
         long newestExpiry = 0;
-        for (Map.Entry<String, ?> entry : ((Map<String, ?>) codesField.get(backend.store())).entrySet()) {
-            Object code = entry.getValue();
-            Field value = code.getClass().getDeclaredField("value");
-            Field expires = code.getClass().getDeclaredField("expires");
-            value.setAccessible(true);
-            expires.setAccessible(true);
-            if (entry.getKey().startsWith(keyPrefix) && expires.getLong(code) >= newestExpiry) {
-                newest = (String) value.get(code);
-                newestExpiry = expires.getLong(code);
+        for (Map.Entry<String, ?> entry : ((Map<String, ?>) field(backend.store(), "codes")).entrySet()) {
+            long expires = (Long) field(entry.getValue(), "expires");
+            if (entry.getKey().startsWith(keyPrefix) && expires >= newestExpiry) {
+                newest = (String) field(entry.getValue(), "value");
+                newestExpiry = expires;
             }
         }
         return newest;
+    }
+
+    /** A field of the stand-in's state that it keeps to itself, such as a ticket's subject: what arrived there. */
+    public static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /** Polls the condition while the main looper runs; false when it never held within the timeout. */

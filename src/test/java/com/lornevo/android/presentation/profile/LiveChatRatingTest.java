@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 /** J70: Help, Live chat: the visitor writes, an agent joins, and ending the chat rates it Good with a comment. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,13 +59,8 @@ public class LiveChatRatingTest {
         AppRunner.settle(500);
         assertTrue(chat.isFinishing());
         Object session = ZopimChatApi.resume(chat);
-        assertEquals(ChatLog.Rating.GOOD, field(session, "rating"));
-        assertEquals("Quick help", field(session, "comment"));
+        assertEquals(ChatLog.Rating.GOOD, AppRunner.field(session, "rating"));
+        assertEquals("Quick help", AppRunner.field(session, "comment"));
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
 }

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -98,17 +97,12 @@ public class SupportTicketTest {
         AppRunner.settle(1_500);
         Dialog success = ShadowDialog.getLatestDialog();
         assertTrue(AppRunner.shows(success.getWindow().getDecorView(), "Your request has been sent."));
-        List<?> tickets = (List<?>) field(store, "tickets");
+        List<?> tickets = (List<?>) AppRunner.field(store, "tickets");
         Object ticket = tickets.get(tickets.size() - 1);
-        assertEquals("DEPOSIT", field(ticket, "code"));
-        assertEquals(1, ((List<?>) field(ticket, "attachments")).size());
-        assertEquals("Locked out", field(ticket, "subject"));
-        assertEquals("My pattern lock is lost.", field(ticket, "body"));
+        assertEquals("DEPOSIT", AppRunner.field(ticket, "code"));
+        assertEquals(1, ((List<?>) AppRunner.field(ticket, "attachments")).size());
+        assertEquals("Locked out", AppRunner.field(ticket, "subject"));
+        assertEquals("My pattern lock is lost.", AppRunner.field(ticket, "body"));
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
 }

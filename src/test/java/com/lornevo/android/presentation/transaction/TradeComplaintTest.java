@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.AppRunner;
 import com.lornevo.android.presentation.main.MainActivity;
+import com.lornevo.backend.BackendServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,14 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** J31: after cancelling a trade the buyer files a complaint about it, with a photo, from the trade room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class TradeComplaintTest {
-    private static Object backend;
+    private static BackendServer backend;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -64,18 +64,12 @@ public class TradeComplaintTest {
         room.findViewById(R.id.btnSendTicketComplaint).performClick();
         assertTrue(AppRunner.waitUntil(() -> TradeRoom.dialogSays(room.getString(R.string.send_request_success)), 10_000));
 
-        Object ticket = last(field(field(backend, "store"), "tickets"));
-        assertEquals("complain", field(ticket, "code"));
-        assertEquals(trade, field(ticket, "transactionCode"));
-        assertEquals(1, ((List<?>) field(ticket, "attachments")).size());
-        // subject and body: the wallet issue mends their order at RemoteUseCase.sendMessage
-        assertTrue((field(ticket, "subject") + " " + field(ticket, "body")).contains("Seller never answered"));
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
+        Object ticket = last(AppRunner.field(backend.store(), "tickets"));
+        assertEquals("complain", AppRunner.field(ticket, "code"));
+        assertEquals(trade, AppRunner.field(ticket, "transactionCode"));
+        assertEquals(1, ((List<?>) AppRunner.field(ticket, "attachments")).size());
+        assertEquals("Seller never answered", AppRunner.field(ticket, "subject"));
+        assertEquals("I was about to pay when the trade closed.", AppRunner.field(ticket, "body"));
     }
 
     private static Object last(Object list) {

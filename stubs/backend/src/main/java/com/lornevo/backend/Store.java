@@ -808,12 +808,6 @@ public final class Store {
         return code.value;
     }
 
-    /** The live code of purpose ("email", "phone", ...) for the account with this e-mail: a test's inbox. */
-    public synchronized String code(String purpose, String email) {
-        Code code = codes.get(purpose + ":" + accountByEmail(email).id);
-        return code == null ? null : code.value;
-    }
-
     /** True and the code is used up when value is the live code under key. */
     boolean useCode(String key, String value) {
         Code code = codes.get(key);

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.AppRunner;
 import com.lornevo.android.presentation.main.MainActivity;
-import com.lornevo.backend.Store;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,7 +25,6 @@ public class AccountVerificationTest {
 
     @Test
     public void emailAndPhoneCodesGiveLevelOne() throws Exception {
-        Store store = AppRunner.startBackend().store();
         MainActivity main = AppRunner.logIn("cid@example.com", "cid-pass-3");
         main.findViewById(R.id.btnProfile).performClick();
         AppRunner.settle(1_000);
@@ -40,7 +38,7 @@ public class AccountVerificationTest {
         auth.findViewById(R.id.btnDropDownEmail).performClick();
         auth.findViewById(R.id.tvSendEmailCode).performClick();
         AppRunner.settle(1_000);
-        AppRunner.type(auth, R.id.edtEmailCode, store.code("email", "cid@example.com"));
+        AppRunner.type(auth, R.id.edtEmailCode, AppRunner.sentCode("email:"));
         auth.findViewById(R.id.btnVerifyEmail).performClick();
         AppRunner.settle(1_000);
         assertEquals("Verified", ((TextView) auth.findViewById(R.id.tvVerifyEmail)).getText().toString());
@@ -49,7 +47,7 @@ public class AccountVerificationTest {
         AppRunner.type(auth, R.id.fmInputPhone, "5550303");
         auth.findViewById(R.id.tvSendPhoneCodePhone).performClick();
         AppRunner.settle(1_000);
-        AppRunner.type(auth, R.id.edtPhoneCode, store.code("phone", "cid@example.com"));
+        AppRunner.type(auth, R.id.edtPhoneCode, AppRunner.sentCode("phone:"));
         auth.findViewById(R.id.btnVerifyPhoneNumber).performClick();
         AppRunner.settle(1_000);
         assertEquals("Verified", ((TextView) auth.findViewById(R.id.tvVerifyPhone)).getText().toString());
