@@ -253,6 +253,22 @@ public final class AppRunner {
         return main;
     }
 
+    /** Logs in as above and shows the Me tab. */
+    public static MainActivity logInToProfile(String email, String password) throws Exception {
+        MainActivity main = logIn(email, password);
+        main.findViewById(R.id.btnProfile).performClick();
+        settle(2_000);
+        return main;
+    }
+
+    /** Clicks the app's own button and returns the screen it starts, created and resumed. */
+    public static <A extends Activity> A open(Activity from, int buttonId, Class<A> screen) throws Exception {
+        from.findViewById(buttonId).performClick();
+        A opened = Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
+        settle(1_500);
+        return opened;
+    }
+
     public static void screenshot(Activity activity, File file) throws Exception {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),

@@ -23,10 +23,7 @@ public class LoginByEmailTest {
 
     @Test
     public void logInWithEmail() throws Exception {
-        MainActivity main = AppRunner.logIn("ann@example.com", "ann-pass-1");
-
-        main.findViewById(R.id.btnProfile).performClick();
-        AppRunner.settle(2_000);
+        MainActivity main = AppRunner.logInToProfile("ann@example.com", "ann-pass-1");
         assertEquals("Ann", ((TextView) main.findViewById(R.id.tvUsername)).getText().toString());
     }
 }

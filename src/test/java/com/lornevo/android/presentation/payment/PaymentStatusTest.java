@@ -31,13 +31,8 @@ public class PaymentStatusTest {
 
     @Test
     public void disableAndEnable() throws Exception {
-        MainActivity main = AppRunner.logIn("ann@example.com", "ann-pass-1");
-        main.findViewById(R.id.btnProfile).performClick();
-        AppRunner.settle(1_000);
-        main.findViewById(R.id.tvPaymentMethod).performClick();
-        PaymentActivity list = Robolectric.buildActivity(PaymentActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        AppRunner.settle(2_000);
+        MainActivity main = AppRunner.logInToProfile("ann@example.com", "ann-pass-1");
+        PaymentActivity list = AppRunner.open(main, R.id.tvPaymentMethod, PaymentActivity.class);
         assertEquals(View.GONE, status(list));
 
         setActive(list, false);

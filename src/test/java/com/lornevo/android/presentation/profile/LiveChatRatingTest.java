@@ -2,7 +2,6 @@ package com.lornevo.android.presentation.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import com.zopim.android.sdk.model.ChatLog;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,17 +31,9 @@ public class LiveChatRatingTest {
 
     @Test
     public void rateChat() throws Exception {
-        MainActivity main = AppRunner.logIn("ann@example.com", "ann-pass-1");
-        main.findViewById(R.id.btnProfile).performClick();
-        AppRunner.settle(1_000);
-        main.findViewById(R.id.tvHelpService).performClick();
-        OtherActivity help = Robolectric.buildActivity(OtherActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        AppRunner.settle(500);
-        help.findViewById(R.id.btnLiveChat).performClick();
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-                shadowOf(help).getNextStartedActivity()).setup().get();
-        AppRunner.settle(500);
+        MainActivity main = AppRunner.logInToProfile("ann@example.com", "ann-pass-1");
+        OtherActivity help = AppRunner.open(main, R.id.tvHelpService, OtherActivity.class);
+        ChatActivity chat = AppRunner.open(help, R.id.btnLiveChat, ChatActivity.class);
 
         AppRunner.type(chat, R.id.chat_input, "Hello, my deposit is late.");
         chat.findViewById(R.id.chat_send_bt).performClick();

@@ -2,7 +2,6 @@ package com.lornevo.android.presentation.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import com.lornevo.android.presentation.profile.logindevice.LoginDeviceActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.OutputStream;
@@ -44,13 +42,8 @@ public class LoginDevicesTest {
         }
         assertEquals(200, desktop.getResponseCode());
 
-        MainActivity main = AppRunner.logIn("ann@example.com", "ann-pass-1");
-        main.findViewById(R.id.btnProfile).performClick();
-        AppRunner.settle(1_000);
-        main.findViewById(R.id.tvDeviceLogin).performClick();
-        LoginDeviceActivity devices = Robolectric.buildActivity(LoginDeviceActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        AppRunner.settle(1_500);
+        MainActivity main = AppRunner.logInToProfile("ann@example.com", "ann-pass-1");
+        LoginDeviceActivity devices = AppRunner.open(main, R.id.tvDeviceLogin, LoginDeviceActivity.class);
         ViewGroup rows = devices.findViewById(R.id.llDevices);
         assertEquals(2, rows.getChildCount());
         assertTrue(AppRunner.shows(rows, "Desktop browser"));

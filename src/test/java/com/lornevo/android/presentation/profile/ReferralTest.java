@@ -16,7 +16,6 @@ import com.lornevo.android.presentation.profile.referral.ReferralActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -32,16 +31,11 @@ public class ReferralTest {
 
     @Test
     public void shareCode() throws Exception {
-        MainActivity main = AppRunner.logIn("ann@example.com", "ann-pass-1");
-        main.findViewById(R.id.btnProfile).performClick();
-        AppRunner.settle(1_000);
+        MainActivity main = AppRunner.logInToProfile("ann@example.com", "ann-pass-1");
         main.findViewById(R.id.tvAccountId).performClick();
         String id = ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip()
                 .getItemAt(0).getText().toString();
-        main.findViewById(R.id.viewReferral).performClick();
-        ReferralActivity referral = Robolectric.buildActivity(ReferralActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        AppRunner.settle(500);
+        ReferralActivity referral = AppRunner.open(main, R.id.viewReferral, ReferralActivity.class);
         referral.findViewById(R.id.switchActivated).performClick();
         assertEquals(0, ((RecyclerView) referral.findViewById(R.id.rcvUser)).getAdapter().getItemCount());
 

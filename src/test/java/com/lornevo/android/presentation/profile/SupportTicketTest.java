@@ -23,7 +23,6 @@ import com.lornevo.android.presentation.profile.other.OtherActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -51,13 +50,8 @@ public class SupportTicketTest {
 
     @Test
     public void sendTicket() throws Exception {
-        MainActivity main = AppRunner.logIn("ann@example.com", "ann-pass-1");
-        main.findViewById(R.id.btnProfile).performClick();
-        AppRunner.settle(1_000);
-        main.findViewById(R.id.tvHelpService).performClick();
-        OtherActivity help = Robolectric.buildActivity(OtherActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        AppRunner.settle(500);
+        MainActivity main = AppRunner.logInToProfile("ann@example.com", "ann-pass-1");
+        OtherActivity help = AppRunner.open(main, R.id.tvHelpService, OtherActivity.class);
         help.findViewById(R.id.tvSendRequest).performClick();
         AppRunner.settle(1_500);
         help.findViewById(R.id.tvTicketType).performClick();

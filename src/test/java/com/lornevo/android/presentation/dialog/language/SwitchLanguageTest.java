@@ -25,9 +25,7 @@ public class SwitchLanguageTest {
 
     @Test
     public void eachLanguageShows() throws Exception {
-        MainActivity main = AppRunner.logIn("ann@example.com", "ann-pass-1");
-        main.findViewById(R.id.btnProfile).performClick();
-        AppRunner.settle(1_000);
+        MainActivity main = AppRunner.logInToProfile("ann@example.com", "ann-pass-1");
         String[][] expected = {{"退出登录", "我的"}, {"登出", "我的"}, {"로그아웃", "내 정보"},
                 {"ログアウト", "マイページ"}, {"ออกจากระบบ", "ฉัน"}, {"Выйти", "Профиль"}, {"Log out", "Me"}};
         int[] positions = {1, 2, 3, 4, 5, 6, 0};

@@ -1,7 +1,6 @@
 package com.lornevo.android.presentation.profile.authentication;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -12,7 +11,6 @@ import com.lornevo.android.presentation.main.MainActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J52: Cid (level 0) verifies his e-mail and phone with the codes sent to him and reaches level 1. */
@@ -25,13 +23,8 @@ public class AccountVerificationTest {
 
     @Test
     public void emailAndPhoneCodesGiveLevelOne() throws Exception {
-        MainActivity main = AppRunner.logIn("cid@example.com", "cid-pass-3");
-        main.findViewById(R.id.btnProfile).performClick();
-        AppRunner.settle(1_000);
-        main.findViewById(R.id.containerAuthentication).performClick();
-        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        AppRunner.settle(2_000);
+        MainActivity main = AppRunner.logInToProfile("cid@example.com", "cid-pass-3");
+        AuthenticationActivity auth = AppRunner.open(main, R.id.containerAuthentication, AuthenticationActivity.class);
         auth.findViewById(R.id.btnAuthLv1).performClick();
         AppRunner.settle(500);
 

@@ -1,7 +1,6 @@
 package com.lornevo.android.presentation.profile.authentication;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import com.lornevo.android.presentation.main.MainActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,13 +28,8 @@ public class AdvancedVerificationTest {
 
     @Test
     public void proofOfAddressGivesLevelThree() throws Exception {
-        MainActivity main = AppRunner.logIn("ann@example.com", "ann-pass-1");
-        main.findViewById(R.id.btnProfile).performClick();
-        AppRunner.settle(1_000);
-        main.findViewById(R.id.containerAuthentication).performClick();
-        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        AppRunner.settle(2_000);
+        MainActivity main = AppRunner.logInToProfile("ann@example.com", "ann-pass-1");
+        AuthenticationActivity auth = AppRunner.open(main, R.id.containerAuthentication, AuthenticationActivity.class);
         auth.findViewById(R.id.btnAuthLv3).performClick();
         AppRunner.settle(500);
 

@@ -22,7 +22,6 @@ import com.lornevo.android.presentation.main.MainActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -49,13 +48,8 @@ public class IdentityVerificationTest {
 
     @Test
     public void idPhotosGiveLevelTwo() throws Exception {
-        MainActivity main = AppRunner.logIn("bob@example.com", "bob-pass-2");
-        main.findViewById(R.id.btnProfile).performClick();
-        AppRunner.settle(1_000);
-        main.findViewById(R.id.containerAuthentication).performClick();
-        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        AppRunner.settle(2_000);
+        MainActivity main = AppRunner.logInToProfile("bob@example.com", "bob-pass-2");
+        AuthenticationActivity auth = AppRunner.open(main, R.id.containerAuthentication, AuthenticationActivity.class);
         auth.findViewById(R.id.btnAuthLv2).performClick();
         AppRunner.settle(500);
         ((RecyclerView) auth.findViewById(R.id.rcvIdType)).getChildAt(0).findViewById(R.id.ivCircleIdCard).performClick();

@@ -47,9 +47,7 @@ public class FingerprintUnlockTest {
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
 
-        MainActivity main = AppRunner.logIn("ann@example.com", "ann-pass-1");
-        main.findViewById(R.id.btnProfile).performClick();
-        AppRunner.settle(2_000);
+        MainActivity main = AppRunner.logInToProfile("ann@example.com", "ann-pass-1");
         main.findViewById(R.id.swTouchID).performClick();
         AppRunner.settle(1_000);
         fingerprints.authenticationSucceeds();

@@ -30,9 +30,7 @@ public class ChangeAdvancePasswordTest {
 
     @Test
     public void changeAdvancePassword() throws Exception {
-        MainActivity main = AppRunner.logIn("ann@example.com", "ann-pass-1");
-        main.findViewById(R.id.btnProfile).performClick();
-        AppRunner.settle(2_000);
+        MainActivity main = AppRunner.logInToProfile("ann@example.com", "ann-pass-1");
         main.findViewById(R.id.frmAdvancePassword).performClick();
         AdvancePasswordActivity screen = Robolectric.buildActivity(AdvancePasswordActivity.class,
                 shadowOf(main).getNextStartedActivityForResult().intent).setup().get();

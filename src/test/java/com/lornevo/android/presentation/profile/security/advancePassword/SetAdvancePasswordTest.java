@@ -30,9 +30,7 @@ public class SetAdvancePasswordTest {
 
     @Test
     public void setAdvancePassword() throws Exception {
-        MainActivity main = AppRunner.logIn("cid@example.com", "cid-pass-3");
-        main.findViewById(R.id.btnProfile).performClick();
-        AppRunner.settle(2_000);
+        MainActivity main = AppRunner.logInToProfile("cid@example.com", "cid-pass-3");
         main.findViewById(R.id.frmAdvancePassword).performClick();
         AdvancePasswordActivity screen = Robolectric.buildActivity(AdvancePasswordActivity.class,
                 shadowOf(main).getNextStartedActivityForResult().intent).setup().get();

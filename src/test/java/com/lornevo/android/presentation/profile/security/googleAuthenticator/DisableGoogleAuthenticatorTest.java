@@ -38,9 +38,7 @@ public class DisableGoogleAuthenticatorTest {
 
     @Test
     public void enableThenDisable() throws Exception {
-        MainActivity main = AppRunner.logIn("cid@example.com", "cid-pass-3");
-        main.findViewById(R.id.btnProfile).performClick();
-        AppRunner.settle(2_000);
+        MainActivity main = AppRunner.logInToProfile("cid@example.com", "cid-pass-3");
 
         GoogleAuthenticatorActivity screen = open(main);
         screen.findViewById(R.id.tvSentOTP).performClick();
