@@ -43,7 +43,7 @@ final class AccountRoutes {
         api.route("POST", "/api/v1/accounts/account", call -> {
             Store store = call.store;
             String email = call.opt("email");
-            String phone = call.opt("phone", "phone_number");
+            String phone = call.opt("phone");
             String password = call.need("password");
             if (email == null && phone == null) {
                 throw new Api.Failure(400, "email or phone is required");
@@ -67,7 +67,6 @@ final class AccountRoutes {
             Store.Account account = store.newAccount();
             account.email = email == null ? null : email.toLowerCase(Locale.ROOT);
             account.password = password;
-            account.refUserCode = ref;
             if (phone != null) {
                 splitPhone(store, account, phone);
             }
@@ -88,7 +87,7 @@ final class AccountRoutes {
         api.route("POST", "/api/v1/accounts/sessions/auth", call -> {
             Store store = call.store;
             String email = call.opt("email");
-            String phone = call.opt("phone", "phone_number");
+            String phone = call.opt("phone");
             String password = call.need("password");
             if (email == null && phone == null) {
                 throw new Api.Failure(400, "email or phone is required");
@@ -96,9 +95,6 @@ final class AccountRoutes {
             Store.Account account = email != null ? store.accountByEmail(email) : store.accountByPhone(phone);
             if (account == null || !password.equals(account.password)) {
                 throw new Api.Failure(400, "Incorrect e-mail/phone or password");
-            }
-            if (!account.active) {
-                throw new Api.Failure(403, "This account is disabled");
             }
             return login(call, account);
         });
@@ -151,7 +147,6 @@ final class AccountRoutes {
         session.accountId = account.id;
         session.deviceId = call.header("device_id") != null ? call.header("device_id") : "unknown-device";
         session.platform = call.header("platform") != null ? call.header("platform") : "android";
-        session.deviceToken = call.header("device_token");
         session.userAgent = call.header("User-Agent");
         session.ip = call.request.getRemoteAddr();
         boolean knownDevice = false;
@@ -360,7 +355,7 @@ final class AccountRoutes {
         });
         api.route("POST", "/api/v1/accounts/account/forgot-password", call -> {
             String email = call.opt("email");
-            String phone = call.opt("phone", "phone_number");
+            String phone = call.opt("phone");
             if (email == null && phone == null) {
                 throw new Api.Failure(400, "email or phone is required");
             }
@@ -563,7 +558,7 @@ final class AccountRoutes {
         });
         api.route("POST", "/api/v1/accounts/email/confirm", call -> {
             Store.Account account = call.account();
-            String code = call.need("email_code", "code", "otp");
+            String code = call.need("email_code");
             if (account.pendingEmail == null) {
                 throw new Api.Failure(400, "Ask for an e-mail code first");
             }
@@ -582,7 +577,7 @@ final class AccountRoutes {
         });
         api.route("POST", "/api/v1/accounts/phone/verify", call -> {
             Store.Account account = call.account();
-            String number = call.need("phone_number", "phone");
+            String number = call.need("phone_number");
             String digits = number.replaceAll("[^0-9]", "");
             if (digits.length() < 6) {
                 throw new Api.Failure(400, "The phone number is not valid");
@@ -591,9 +586,8 @@ final class AccountRoutes {
             if (other != null && other != account) {
                 throw new Api.Failure(409, "This phone belongs to another account");
             }
-            String dial = call.opt("phone_code");
             String[] split = splitPhone(call.store, number);
-            account.pendingPhoneCode = dial != null && dial.startsWith("+") ? dial : split[0] != null ? split[0] : account.phoneCode;
+            account.pendingPhoneCode = split[0] != null ? split[0] : account.phoneCode;
             account.pendingPhone = split[1];
             call.store.issueCode("phone:" + account.id);
             return "A code was sent to ***" + digits.substring(digits.length() - 3);
@@ -603,23 +597,8 @@ final class AccountRoutes {
             if (account.pendingPhone == null) {
                 throw new Api.Failure(400, "Ask for a phone code first");
             }
-            // the confirm request class is not in the client: the code may come as code, otp, verify_code or phone_code
-            boolean ok = false;
-            boolean given = false;
-            for (String key : new String[]{"code", "otp", "verify_code", "phone_code", "sms_code"}) {
-                String value = call.opt(key);
-                if (value != null && value.matches("\\d{6}")) {
-                    given = true;
-                    if (call.store.useCode("phone:" + account.id, value)) {
-                        ok = true;
-                        break;
-                    }
-                }
-            }
-            if (!given) {
-                throw new Api.Failure(400, "code is required");
-            }
-            if (!ok) {
+            // PhoneVerifyRequest: phone_code is the code that was sent
+            if (!call.store.useCode("phone:" + account.id, call.need("phone_code"))) {
                 throw new Api.Failure(400, "The code is wrong or has expired");
             }
             account.phone = account.pendingPhone;
@@ -651,7 +630,7 @@ final class AccountRoutes {
         api.route("POST", "/api/v1/accounts/identity/request", call -> {
             Store.Account account = call.account();
             Store store = call.store;
-            String type = call.need("documentTypeCode", "document_type_code");
+            String type = call.need("documentTypeCode");
             String country = call.need("country");
             String fullName = call.need("full_name");
             String number = call.need("identity_number");
@@ -699,7 +678,7 @@ final class AccountRoutes {
         api.route("POST", "/api/v1/accounts/advance/request", call -> {
             Store.Account account = call.account();
             String code = call.need("ticket_code");
-            String body = call.need("body");
+            call.need("body");
             boolean known = false;
             for (JsonObject type : call.store.advanceTicketTypes) {
                 known |= type.get("code").getAsString().equals(code);
@@ -713,20 +692,12 @@ final class AccountRoutes {
             if (account.level >= 3) {
                 throw new Api.Failure(400, "Your account is already at level 3");
             }
-            Store.Ticket ticket = new Store.Ticket();
-            ticket.id = call.store.nextId("ADV-T");
-            ticket.accountId = account.id;
-            ticket.kind = "ADVANCE";
-            ticket.code = code;
-            ticket.body = body;
             // the app reads draft (reviewing), approve and cancel; the stand-in's reviewer approves at once
-            ticket.status = "approve";
-            call.store.tickets.add(ticket);
-            account.advanceStatus = ticket.status;
+            account.advanceStatus = "approve";
             account.level = 3;
             account.updated = System.currentTimeMillis();
             call.store.notify(account, "Your advanced verification was approved: your account reached level 3.");
-            return ticket.id;
+            return call.store.nextId("ADV-T");
         });
     }
 
@@ -772,7 +743,7 @@ final class AccountRoutes {
         });
         api.route("POST", "/api/v1/accounts/relationships", call -> {
             Store.Account account = call.account();
-            String type = call.need("type").toLowerCase(Locale.ROOT);
+            String type = call.need("type");
             JsonArray list = new JsonArray();
             for (Store.Account other : call.store.accounts.values()) {
                 boolean listed;
@@ -781,11 +752,9 @@ final class AccountRoutes {
                         listed = "TRUST".equals(other.relations.get(account.id));
                         break;
                     case "trusted":
-                    case "trust":
                         listed = "TRUST".equals(account.relations.get(other.id));
                         break;
                     case "block":
-                    case "blocked":
                         listed = "BLOCK".equals(account.relations.get(other.id));
                         break;
                     default:
@@ -862,7 +831,7 @@ final class AccountRoutes {
         checkAdvancePassword(account, call.opt("advance_password"));
         Store.UserPaymentMethod method;
         if (update) {
-            String id = call.need("user_payment_method", "id");
+            String id = call.need("user_payment_method");
             method = null;
             for (Store.UserPaymentMethod existing : account.paymentMethods) {
                 if (existing.id.equals(id)) {

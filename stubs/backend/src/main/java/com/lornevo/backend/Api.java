@@ -97,29 +97,24 @@ final class Api extends HttpServlet {
             return value == null || value.isJsonNull() || !value.isJsonPrimitive() ? null : value.getAsString();
         }
 
-        /** The first non-blank of the body keys (the app mixes snake_case and camelCase), or null. */
-        String opt(String... keys) throws IOException {
-            for (String key : keys) {
-                String value = str(key);
-                if (value != null && !value.trim().isEmpty()) {
-                    return value.trim();
-                }
-            }
-            return null;
+        /** The body key's value, trimmed, or null when missing or blank. */
+        String opt(String key) throws IOException {
+            String value = str(key);
+            return value == null || value.trim().isEmpty() ? null : value.trim();
         }
 
         /** Like opt, but a missing value is refused with code 400. */
-        String need(String... keys) throws IOException {
-            String value = opt(keys);
+        String need(String key) throws IOException {
+            String value = opt(key);
             if (value == null) {
-                throw new Failure(400, keys[0] + " is required");
+                throw new Failure(400, key + " is required");
             }
             return value;
         }
 
         /** A number of the body (a JSON number or a numeric string), or null. */
-        Double num(String... keys) throws IOException {
-            String value = opt(keys);
+        Double num(String key) throws IOException {
+            String value = opt(key);
             if (value == null) {
                 return null;
             }
@@ -130,33 +125,33 @@ final class Api extends HttpServlet {
                 }
                 return number;
             } catch (NumberFormatException e) {
-                throw new Failure(400, keys[0] + " must be a number");
+                throw new Failure(400, key + " must be a number");
             }
         }
 
-        double needNum(String... keys) throws IOException {
-            Double value = num(keys);
+        double needNum(String key) throws IOException {
+            Double value = num(key);
             if (value == null) {
-                throw new Failure(400, keys[0] + " is required");
+                throw new Failure(400, key + " is required");
             }
             return value;
         }
 
         /** A long of the body (exchange amounts in 1e-8 units), or null. */
-        Long lng(String... keys) throws IOException {
-            String value = opt(keys);
+        Long lng(String key) throws IOException {
+            String value = opt(key);
             if (value == null) {
                 return null;
             }
             try {
                 return new java.math.BigDecimal(value).longValueExact();
             } catch (NumberFormatException | ArithmeticException e) {
-                throw new Failure(400, keys[0] + " must be a whole number");
+                throw new Failure(400, key + " must be a whole number");
             }
         }
 
-        Boolean bool(String... keys) throws IOException {
-            String value = opt(keys);
+        Boolean bool(String key) throws IOException {
+            String value = opt(key);
             if (value == null) {
                 return null;
             }
@@ -166,7 +161,7 @@ final class Api extends HttpServlet {
             if (value.equalsIgnoreCase("false") || value.equals("0")) {
                 return false;
             }
-            throw new Failure(400, keys[0] + " must be true or false");
+            throw new Failure(400, key + " must be true or false");
         }
 
         /** A list of strings of the body (a JSON array, or one string); empty when missing. */

@@ -60,7 +60,7 @@ final class ExchangeRoutes {
         });
         api.route("POST", "/trading/user/updateCoinFairFavourite", call -> {
             Store.Account account = call.account();
-            Double id = call.num("symbolId", "symbol_id");
+            Double id = call.num("symbolId");
             Boolean favourite = call.bool("favourite");
             if (id == null) {
                 throw new Api.Failure(400, "symbolId is required");
@@ -147,10 +147,10 @@ final class ExchangeRoutes {
         api.route("POST", "/api/orders", call -> {
             Store.Account account = call.account();
             Market market = call.store.market;
-            Market.Pair pair = pair(call, call.need("symbolName", "symbol"));
-            String type = call.need("orderType", "type").toUpperCase(Locale.ROOT);
-            String action = call.need("orderAction", "side").toUpperCase(Locale.ROOT);
-            Long volume = call.lng("volume", "amount");
+            Market.Pair pair = pair(call, call.need("symbolName"));
+            String type = call.need("orderType").toUpperCase(Locale.ROOT);
+            String action = call.need("orderAction").toUpperCase(Locale.ROOT);
+            Long volume = call.lng("volume");
             Long price = call.lng("price");
             Long stop = call.lng("stopPrice");
             if (!type.equals("LIMIT") && !type.equals("MARKET") && !type.equals("STOP_LIMIT")) {

@@ -40,14 +40,6 @@ final class FileRoutes {
         String uid = null;
         try {
             part = call.request.getPart("file");
-            if (part == null) {
-                for (Part any : call.request.getParts()) {
-                    if (any.getSubmittedFileName() != null) {
-                        part = any;
-                        break;
-                    }
-                }
-            }
             Part uidPart = withUid ? call.request.getPart("uid") : null;
             if (uidPart != null) {
                 try (InputStream in = uidPart.getInputStream()) {
@@ -83,10 +75,8 @@ final class FileRoutes {
         }
         Store.StoredFile file = new Store.StoredFile();
         file.id = call.store.nextId("f") + extension(contentType);
-        file.name = part.getSubmittedFileName();
         file.contentType = contentType;
         file.bytes = bytes;
-        file.uid = uid;
         call.store.files.put(file.id, file);
         return Json.obj("photo_url", Routes.baseUrl(call) + "/files/" + file.id);
     }

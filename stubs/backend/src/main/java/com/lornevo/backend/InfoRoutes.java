@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Notifications (made by events: trades, transfers received, security changes, ...), news articles, help
@@ -32,7 +31,7 @@ final class InfoRoutes {
         });
         api.route("POST", "/api/v1/account/notification/has-read", call -> {
             Store.Account account = call.account();
-            String id = call.need("message_id", "id");
+            String id = call.need("message_id");
             for (Store.Notification notification : call.store.notifications) {
                 if (notification.id.equals(id) && notification.accountId.equals(account.id)) {
                     notification.read = true;
@@ -103,12 +102,12 @@ final class InfoRoutes {
         api.route("POST", "/api/v1/help/send-request", call -> {
             Store store = call.store;
             Store.Account account = call.optionalAccount();
-            String code = call.need("ticketCode", "ticket_code");
+            String code = call.need("ticketCode");
             String body = call.need("body");
-            String email = call.opt("accountEmail", "account_email");
+            String email = call.opt("accountEmail");
             String subject = call.opt("subject");
             List<String> files = call.strings("attachFile");
-            String tradeId = call.opt("transactionCode", "transaction_code");
+            String tradeId = call.opt("transactionCode");
             JsonObject type = null;
             for (JsonObject ticket : store.ticketTypes) {
                 if (ticket.get("code").getAsString().equals(code)) {
@@ -138,12 +137,9 @@ final class InfoRoutes {
             }
             Store.Ticket ticket = new Store.Ticket();
             ticket.id = store.nextId("TCK-");
-            ticket.accountId = account == null ? null : account.id;
-            ticket.kind = "HELP";
             ticket.code = code;
             ticket.subject = subject != null ? subject : type.get("name").getAsString();
             ticket.body = body;
-            ticket.email = email.toLowerCase(Locale.ROOT);
             ticket.transactionCode = tradeId;
             ticket.attachments.addAll(files);
             store.tickets.add(ticket);

@@ -117,16 +117,12 @@ final class OtcRoutes {
         });
         api.route("POST", "/api/v1/items/report", call -> {
             Store.Account account = call.account();
-            String code = call.need("advertisement_code", "advs_code");
+            String code = call.need("advertisement_code");
             List<String> reasons = call.strings("reasons");
             String message = call.opt("message");
             Store.Advert advert = call.store.advert(code);
             if (advert == null) {
-                Store.Trade trade = trade(call.store, code);
-                if (trade == null) {
-                    throw new Api.Failure(404, "No advert " + code);
-                }
-                advert = trade.advert;
+                throw new Api.Failure(404, "No advert " + code);
             }
             if (reasons.isEmpty() && message == null) {
                 throw new Api.Failure(400, "reasons or message is required");
@@ -139,10 +135,7 @@ final class OtcRoutes {
             if (advert.owner == account) {
                 throw new Api.Failure(400, "You cannot report your own advert");
             }
-            String id = call.store.nextId("RPT-");
-            call.store.reports.add(Json.obj("id", id, "advertisement_code", code, "reporter", account.userCode,
-                    "reasons", Json.array(reasons), "message", message, "created_at", System.currentTimeMillis()));
-            return Json.obj("report_id", id, "advertisement_code", code);
+            return Json.obj("report_id", call.store.nextId("RPT-"), "advertisement_code", code);
         });
         api.route("GET", "/api/v1/items/{advs_code}", call -> {
             Store.Account viewer = call.account();
@@ -162,12 +155,12 @@ final class OtcRoutes {
         if (!type.equals("buy") && !type.equals("sell")) {
             throw new Api.Failure(400, "type must be buy or sell");
         }
-        String coin = WalletRoutes.coin(store, call.need("coin_id", "coin_code"));
-        String country = AccountRoutes.countryCode(store, call.need("country_id", "country_code"));
+        String coin = WalletRoutes.coin(store, call.need("coin_id"));
+        String country = AccountRoutes.countryCode(store, call.need("country_id"));
         if (country == null) {
-            throw new Api.Failure(400, "Unknown country " + call.opt("country_id", "country_code"));
+            throw new Api.Failure(400, "Unknown country " + call.opt("country_id"));
         }
-        String currency = currencyCode(store, call.opt("currency_id", "currency_code"));
+        String currency = currencyCode(store, call.opt("currency_id"));
         if (currency == null) {
             currency = store.countries.get(country).getAsJsonObject("currency").get("code").getAsString();
         }
@@ -225,16 +218,9 @@ final class OtcRoutes {
         }
         Store.Wallet wallet = store.wallet(account, "OTC", coin);
         long held = existing != null && existing.open && "sell".equals(type) ? existing.volume : 0;
-        Double quantity = call.num("quantity", "volume");
-        long volume = Json.units(quantity != null ? quantity : maxLimit);
+        long volume = Json.units(maxLimit);
         if ("sell".equals(type)) {
-            if (quantity == null) {
-                volume = Math.min(volume, wallet.available + held);
-            }
-            if (volume > wallet.available + held) {
-                throw new Api.Failure(400, "Insufficient " + coin + " in your OTC wallet: "
-                        + Json.text(wallet.available + held) + " available");
-            }
+            volume = Math.min(volume, wallet.available + held);
         }
         if (volume <= 0 || Json.amount(volume) < minLimit) {
             throw new Api.Failure(400, "The quantity does not cover min_limit (" + Store.plain(minLimit) + " " + coin + ")");
@@ -269,10 +255,7 @@ final class OtcRoutes {
         advert.message = call.opt("message");
         advert.trusted = Boolean.TRUE.equals(call.bool("trusted"));
         advert.verified = Boolean.TRUE.equals(call.bool("verified"));
-        JsonElement frames = call.body().get("time_frame");
-        advert.timeFrames = frames != null && frames.isJsonArray() ? frames.getAsJsonArray().deepCopy() : new JsonArray();
-        Double payTime = call.num("time_of_payment");
-        advert.timeOfPayment = payTime != null && payTime >= 300 ? payTime.longValue() : store.tradePaymentSeconds;
+        advert.timeOfPayment = store.tradePaymentSeconds;
         advert.updated = now;
         if (pkg != null) {
             feeWallet.available -= fee;

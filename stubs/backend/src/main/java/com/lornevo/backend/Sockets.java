@@ -51,12 +51,8 @@ final class Sockets {
     }
 
     private void authenticate(SocketIoSocket socket, Object[] data) {
-        String token = null;
-        if (data.length > 0 && data[0] instanceof JSONObject) {
-            token = ((JSONObject) data[0]).optString("token", null);
-        } else if (data.length > 0 && data[0] instanceof String) {
-            token = (String) data[0];
-        }
+        String token = data.length > 0 && data[0] instanceof JSONObject
+                ? ((JSONObject) data[0]).optString("token", null) : null;
         Store.Account account;
         synchronized (store) {
             account = store.accountForToken(token);

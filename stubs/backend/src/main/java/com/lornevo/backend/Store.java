@@ -89,7 +89,6 @@ public final class Store {
     final List<WalletTx> walletHistory = new ArrayList<>();
     final Map<String, Withdrawal> withdrawals = new LinkedHashMap<>();
     final List<Notification> notifications = new ArrayList<>();
-    final List<JsonObject> reports = new ArrayList<>();
     final List<Ticket> tickets = new ArrayList<>();
     /** One-time codes by key "purpose:owner", e.g. "advance:<account id>", "reset:<forgot_pw_id>". */
     final Map<String, Code> codes = new HashMap<>();
@@ -122,7 +121,6 @@ public final class Store {
         String description;
         String avatar;
         String language = "EN";
-        String refUserCode;
         int level;
         boolean verifyEmail;
         boolean verifyPhone;
@@ -161,7 +159,6 @@ public final class Store {
         String accountId;
         String deviceId;
         String platform;
-        String deviceToken;
         String userAgent;
         String ip;
         long created = System.currentTimeMillis();
@@ -228,7 +225,6 @@ public final class Store {
         String message;
         boolean trusted;
         boolean verified;
-        JsonArray timeFrames = new JsonArray();
         long timeOfPayment;
         boolean open = true;
         final long created;
@@ -303,16 +299,11 @@ public final class Store {
 
     static final class Ticket {
         String id;
-        String accountId;
-        String kind;
         String code;
         String subject;
         String body;
-        String email;
         String transactionCode;
         List<String> attachments = new ArrayList<>();
-        String status = "SUBMITTED";
-        long created = System.currentTimeMillis();
     }
 
     static final class Withdrawal {
@@ -328,7 +319,6 @@ public final class Store {
         String status = "NEW";
         String method;
         long created = System.currentTimeMillis();
-        long completed;
     }
 
     static final class IdentityRequest {
@@ -348,10 +338,8 @@ public final class Store {
 
     static final class StoredFile {
         String id;
-        String name;
         String contentType;
         byte[] bytes;
-        String uid;
     }
 
     /** A socket.io event waiting to be sent once the current request has left the store's lock. */

@@ -64,7 +64,7 @@ final class WalletRoutes {
             if (coin == null) {
                 coin = coin(call.store, code);
             }
-            List<Store.WalletTx> list = history(call.store, account, coin, null, null, null, null, type, null);
+            List<Store.WalletTx> list = history(call.store, account, coin, null, null, null, null, type);
             return Json.obj("recent_transactions", records(call.store, list.subList(0, Math.min(10, list.size()))));
         });
         api.route("POST", "/api/v1/accounts/wallets/history", call -> {
@@ -78,8 +78,7 @@ final class WalletRoutes {
             int from = offset == null ? 0 : Math.max(0, offset.intValue());
             int size = limit == null || limit <= 0 ? 20 : Math.min(100, limit.intValue());
             List<Store.WalletTx> list = history(call.store, account, coin, call.opt("type"), call.num("from_date"),
-                    call.num("to_date"), call.strings("status"), walletType(call.opt("wallet_type"), false),
-                    call.opt("address"));
+                    call.num("to_date"), call.strings("status"), walletType(call.opt("wallet_type"), false));
             return records(call.store, list.subList(Math.min(from, list.size()), Math.min(from + size, list.size())));
         });
         api.route("POST", "/api/v1/accounts/wallets/transfer/create", call -> {
@@ -87,7 +86,7 @@ final class WalletRoutes {
             Store store = call.store;
             double amount = call.needNum("amount");
             String coin = coin(store, call.need("coin_code"));
-            Boolean fromOtc = call.bool("from_OTC", "from_otc", "fromOTC");
+            Boolean fromOtc = call.bool("from_OTC");
             if (fromOtc == null) {
                 throw new Api.Failure(400, "from_OTC is required");
             }
@@ -234,8 +233,8 @@ final class WalletRoutes {
         Store.Account account = call.account();
         Store store = call.store;
         String id = call.need("id");
-        String code = call.need("authenticateCode", "authenticate_code");
-        String password = call.need("advancePassword", "advance_password");
+        String code = call.need("authenticateCode");
+        String password = call.need("advancePassword");
         Store.Withdrawal withdrawal = store.withdrawals.get(id);
         if (withdrawal == null || withdrawal.account != account) {
             throw new Api.Failure(404, "No withdrawal " + id);
@@ -252,7 +251,6 @@ final class WalletRoutes {
         long charged = withdrawal.amount + withdrawal.fee - withdrawal.discount;
         withdrawal.wallet.locked -= charged;
         withdrawal.status = "COMPLETED";
-        withdrawal.completed = System.currentTimeMillis();
         Store.Wallet target = store.walletByAddress(withdrawal.toAddress);
         Store.WalletTx tx = store.record(account, withdrawal.wallet, "WITHDRAW", withdrawal.amount);
         tx.fee = withdrawal.fee - withdrawal.discount;
@@ -348,7 +346,7 @@ final class WalletRoutes {
 
     /** The account's wallet history, newest first. type "transfer" matches TRANSFER_IN and TRANSFER_OUT. */
     static List<Store.WalletTx> history(Store store, Store.Account account, String coin, String type, Double fromDate,
-                                        Double toDate, List<String> statuses, String walletType, String address) {
+                                        Double toDate, List<String> statuses, String walletType) {
         List<Store.WalletTx> list = new ArrayList<>();
         String wanted = type == null ? null : type.trim().toUpperCase(Locale.ROOT).replace(' ', '_');
         for (Store.WalletTx tx : store.walletHistory) {
@@ -357,8 +355,7 @@ final class WalletRoutes {
                     || walletType != null && !walletType.equals(tx.walletType)
                     || wanted != null && !(tx.type.equals(wanted) || tx.type.startsWith(wanted + "_"))
                     || fromDate != null && tx.created < fromDate
-                    || toDate != null && tx.created > Json.endOfDay(toDate)
-                    || address != null && !address.equalsIgnoreCase(tx.address) && !address.equalsIgnoreCase(tx.toAddress)) {
+                    || toDate != null && tx.created > Json.endOfDay(toDate)) {
                 continue;
             }
             if (statuses != null && !statuses.isEmpty()) {
