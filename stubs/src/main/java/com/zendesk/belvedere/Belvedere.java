@@ -1,7 +1,6 @@
 package com.zendesk.belvedere;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +18,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -27,9 +25,9 @@ import java.util.List;
  * registry).
  *
  * <p>{@link #getBelvedereIntents()} offers a gallery picker (ACTION_GET_CONTENT for image/*).
- * {@link #getFilesFromActivityOnResult} takes the picker's result, copies each returned content
+ * {@link #getFilesFromActivityOnResult} takes the picker's result, copies the returned content
  * Uri into the app's cache directory through the ContentResolver (off the main thread) and hands
- * the local files to the callback on the main thread.
+ * the local file to the callback on the main thread.
  */
 public final class Belvedere {
     private static final String TAG = "Belvedere";
@@ -42,11 +40,7 @@ public final class Belvedere {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public Belvedere(Context context) {
-        if (context == null) {
-            throw new IllegalArgumentException("context == null");
-        }
-        Context app = context.getApplicationContext();
-        this.context = app != null ? app : context;
+        this.context = context.getApplicationContext();
     }
 
     /** The pickers this instance offers: one gallery picker for images. */
@@ -62,16 +56,15 @@ public final class Belvedere {
     /**
      * Handles an activity result. Results for request codes this instance did not hand out are
      * left alone and the callback is not called. For its own request codes the callback gets the
-     * picked files (an empty list when the picker was cancelled or nothing could be read).
+     * picked file (an empty list when the picker was cancelled or nothing could be read).
      */
     public void getFilesFromActivityOnResult(int requestCode, int resultCode, Intent data,
                                              final BelvedereCallback<List<BelvedereResult>> callback) {
-        if (requestCode != GALLERY_REQUEST_CODE || callback == null) {
+        if (requestCode != GALLERY_REQUEST_CODE) {
             return;
         }
-        final List<Uri> uris = resultCode == Activity.RESULT_OK
-                ? pickedUris(data) : Collections.<Uri>emptyList();
-        if (uris.isEmpty()) {
+        final Uri uri = resultCode == Activity.RESULT_OK && data != null ? data.getData() : null;
+        if (uri == null) {
             deliver(callback, new ArrayList<BelvedereResult>());
             return;
         }
@@ -79,12 +72,9 @@ public final class Belvedere {
             @Override
             public void run() {
                 List<BelvedereResult> results = new ArrayList<>();
-                for (int i = 0; i < uris.size(); i++) {
-                    Uri uri = uris.get(i);
-                    File file = resolve(uri, i);
-                    if (file != null) {
-                        results.add(new BelvedereResult(file, uri));
-                    }
+                File file = resolve(uri);
+                if (file != null) {
+                    results.add(new BelvedereResult(file));
                 }
                 deliver(callback, results);
             }
@@ -102,36 +92,9 @@ public final class Belvedere {
         });
     }
 
-    /** The Uris in a picker result: the clip data items (multiple selection) or the data Uri. */
-    private static List<Uri> pickedUris(Intent data) {
-        List<Uri> uris = new ArrayList<>();
-        if (data == null) {
-            return uris;
-        }
-        ClipData clip = data.getClipData();
-        if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) {
-                Uri uri = clip.getItemAt(i).getUri();
-                if (uri != null && !uris.contains(uri)) {
-                    uris.add(uri);
-                }
-            }
-        }
-        Uri single = data.getData();
-        if (single != null && !uris.contains(single)) {
-            uris.add(single);
-        }
-        return uris;
-    }
-
     /** A readable local file for the Uri, or null when it cannot be read. Runs off the main thread. */
-    private File resolve(Uri uri, int index) {
-        String scheme = uri.getScheme();
-        if (ContentResolver.SCHEME_FILE.equals(scheme)) {
-            File file = uri.getPath() != null ? new File(uri.getPath()) : null;
-            return file != null && file.isFile() && file.canRead() ? file : null;
-        }
-        if (!ContentResolver.SCHEME_CONTENT.equals(scheme)) {
+    private File resolve(Uri uri) {
+        if (!ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
             Log.w(TAG, "Unsupported Uri " + uri);
             return null;
         }
@@ -140,7 +103,7 @@ public final class Belvedere {
             Log.w(TAG, "Cannot create " + folder);
             return null;
         }
-        File target = new File(folder, System.currentTimeMillis() + "_" + index + "_" + fileName(uri));
+        File target = new File(folder, System.currentTimeMillis() + "_" + fileName(uri));
         ContentResolver resolver = context.getContentResolver();
         InputStream in = null;
         OutputStream out = null;

@@ -17,16 +17,15 @@ import java.util.UUID;
  * Stand-in for the chat SDK's chat session (com.zopim.android.sdk is not served by any registry).
  *
  * <p>Everything the visitor does is recorded in the process's DataSource: messages and files as
- * visitor rows, the rating (with the comment) as one rating row per session. There is no support
- * server behind this stand-in, so nothing is transmitted; as on the service, a support agent joins
- * the chat once the visitor has written (it reports joining, it does not answer), and leaves when
- * the chat ends. Once the session has ended, further sends are ignored.
+ * visitor rows, the rating as one rating row per session; the comment is kept in the session. There
+ * is no support server behind this stand-in, so nothing is transmitted; as on the service, a support
+ * agent joins the chat once the visitor has written (it reports joining, it does not answer), and
+ * leaves when the chat ends. Once the session has ended, further sends are ignored.
  */
 public final class ChatApi {
     private static final String TAG = "ChatApi";
     private static final String AGENT_ID = "agent:support";
 
-    private final String accountKey;
     private final DataSource dataSource;
     /** Participant id of the visitor in this session's rows. */
     private final String visitorId;
@@ -36,15 +35,14 @@ public final class ChatApi {
     private ChatLog.Rating rating;
     private String comment;
 
-    ChatApi(String accountKey, DataSource dataSource) {
-        this.accountKey = accountKey;
+    ChatApi(DataSource dataSource) {
         this.dataSource = dataSource;
         this.visitorId = "visitor:" + UUID.randomUUID();
     }
 
     /** A session that never ran, as ZopimChatApi.resume returns before the first start. */
     static ChatApi ended(DataSource dataSource) {
-        ChatApi session = new ChatApi(null, dataSource);
+        ChatApi session = new ChatApi(dataSource);
         session.ended = true;
         return session;
     }
@@ -66,7 +64,7 @@ public final class ChatApi {
         if (message == null || message.trim().isEmpty()) {
             return;
         }
-        dataSource.appendRow(new VisitorMessage(visitorId, System.currentTimeMillis(), message));
+        dataSource.appendRow(new VisitorMessage(visitorId, message));
         if (!dataSource.getAgents().containsKey(AGENT_ID)) {
             dataSource.addAgent(AGENT_ID, new Agent("Support"));
         }
@@ -81,7 +79,7 @@ public final class ChatApi {
             Log.w(TAG, "Not sending a missing file: " + file);
             return;
         }
-        dataSource.appendRow(new VisitorAttachment(visitorId, System.currentTimeMillis(), file));
+        dataSource.appendRow(new VisitorAttachment(visitorId, file));
     }
 
     /** Records the rating in the session's rating row, creating it or replacing the earlier one. */
@@ -89,25 +87,16 @@ public final class ChatApi {
         if (isClosed("rating")) {
             return;
         }
-        if (rating == null) {
-            throw new IllegalArgumentException("rating == null");
-        }
         this.rating = rating;
         writeRatingRow();
     }
 
-    /**
-     * Records the visitor's comment on the chat. It is kept with the session and shown in the
-     * rating row, now if the chat is rated already, otherwise once it is rated.
-     */
+    /** Records the visitor's comment on the chat; it is kept with the session. */
     public synchronized void sendChatComment(String comment) {
         if (isClosed("comment")) {
             return;
         }
         this.comment = comment;
-        if (rating != null) {
-            writeRatingRow();
-        }
     }
 
     /**
@@ -126,7 +115,7 @@ public final class ChatApi {
     }
 
     private void writeRatingRow() {
-        ChatRating row = new ChatRating(visitorId, System.currentTimeMillis(), rating, comment);
+        ChatRating row = new ChatRating(visitorId, rating);
         // The row may be gone when the log was cleared in between; then it is added again.
         if (!dataSource.replaceRow(ratingRowId, row)) {
             ratingRowId = dataSource.appendRow(row);
@@ -139,10 +128,5 @@ public final class ChatApi {
             return true;
         }
         return false;
-    }
-
-    @Override
-    public String toString() {
-        return "ChatApi{account=" + accountKey + ", visitor=" + visitorId + ", ended=" + ended + "}";
     }
 }

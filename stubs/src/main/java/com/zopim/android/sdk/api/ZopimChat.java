@@ -13,10 +13,7 @@ public final class ZopimChat {
 
     /** Stores the chat account key. Calling it again replaces the key for sessions started later. */
     public static void init(String accountKey) {
-        if (accountKey == null || accountKey.trim().isEmpty()) {
-            throw new IllegalArgumentException("accountKey is empty");
-        }
-        ZopimChat.accountKey = accountKey.trim();
+        ZopimChat.accountKey = accountKey;
     }
 
     /** The key given to {@link #init(String)}, or null before it was called. */

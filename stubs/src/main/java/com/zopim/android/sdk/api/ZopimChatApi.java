@@ -24,14 +24,13 @@ public final class ZopimChatApi {
      * @throws IllegalStateException when ZopimChat.init has not been called
      */
     public static ChatApi start(FragmentActivity activity) {
-        requireActivity(activity);
         String key = ZopimChat.accountKey();
         if (key == null) {
             throw new IllegalStateException("ZopimChat.init(accountKey) must be called before start");
         }
         synchronized (LOCK) {
             if (current == null || current.hasEnded()) {
-                current = new ChatApi(key, DATA_SOURCE);
+                current = new ChatApi(DATA_SOURCE);
                 current.begin();
             }
             return current;
@@ -44,7 +43,6 @@ public final class ZopimChatApi {
      * check hasEnded() and call {@link #start} instead; it never returns null.
      */
     public static ChatApi resume(FragmentActivity activity) {
-        requireActivity(activity);
         synchronized (LOCK) {
             if (current != null) {
                 return current;
@@ -56,11 +54,5 @@ public final class ZopimChatApi {
     /** The process-wide chat state: chat log, agents and connection. */
     public static DataSource getDataSource() {
         return DATA_SOURCE;
-    }
-
-    private static void requireActivity(FragmentActivity activity) {
-        if (activity == null) {
-            throw new IllegalArgumentException("activity == null");
-        }
     }
 }

@@ -91,7 +91,6 @@ public final class DataSource {
     // ---- observers -------------------------------------------------------------------------
 
     public Registration addChatLogObserver(final ChatLogObserver observer) {
-        requireObserver(observer);
         synchronized (lock) {
             if (!chatLogObservers.contains(observer)) {
                 chatLogObservers.add(observer);
@@ -119,7 +118,6 @@ public final class DataSource {
     }
 
     public Registration addConnectionObserver(final ConnectionObserver observer) {
-        requireObserver(observer);
         synchronized (lock) {
             if (!connectionObservers.contains(observer)) {
                 connectionObservers.add(observer);
@@ -147,7 +145,6 @@ public final class DataSource {
     }
 
     public Registration addAgentsObserver(final AgentsObserver observer) {
-        requireObserver(observer);
         synchronized (lock) {
             if (!agentsObservers.contains(observer)) {
                 agentsObservers.add(observer);
@@ -178,9 +175,6 @@ public final class DataSource {
 
     /** Adds a row at the end of the chat log and returns its new id. */
     public String appendRow(RowItem<?> row) {
-        if (row == null) {
-            throw new IllegalArgumentException("row == null");
-        }
         String id;
         synchronized (lock) {
             id = nextRowId();
@@ -195,9 +189,6 @@ public final class DataSource {
      * nothing) when the log no longer holds that id, e.g. after {@link #clear()}.
      */
     public boolean replaceRow(String id, RowItem<?> row) {
-        if (row == null) {
-            throw new IllegalArgumentException("row == null");
-        }
         synchronized (lock) {
             if (id == null || !chatLog.containsKey(id)) {
                 return false;
@@ -241,12 +232,6 @@ public final class DataSource {
     }
 
     // ---- internals ---------------------------------------------------------------------------
-
-    private static void requireObserver(Object observer) {
-        if (observer == null) {
-            throw new IllegalArgumentException("observer == null");
-        }
-    }
 
     /** Strictly increasing, time-based and zero-padded, so string order is chat order. Under lock. */
     private String nextRowId() {

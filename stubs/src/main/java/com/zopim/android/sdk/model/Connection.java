@@ -15,18 +15,10 @@ public final class Connection {
     private final Status status;
 
     public Connection(Status status) {
-        if (status == null) {
-            throw new IllegalArgumentException("status == null");
-        }
         this.status = status;
     }
 
     public Status getStatus() {
         return status;
-    }
-
-    @Override
-    public String toString() {
-        return "Connection{" + status + "}";
     }
 }

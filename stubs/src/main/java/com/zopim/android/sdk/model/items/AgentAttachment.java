@@ -7,7 +7,7 @@ package com.zopim.android.sdk.model.items;
  */
 public final class AgentAttachment extends RowItem<AgentAttachment> {
 
-    public AgentAttachment(String participantId, long timestamp) {
-        super(Type.AGENT_ATTACHMENT, participantId, timestamp);
+    public AgentAttachment(String participantId) {
+        super(Type.AGENT_ATTACHMENT, participantId);
     }
 }

@@ -8,8 +8,8 @@ package com.zopim.android.sdk.model.items;
 public final class AgentMessage extends RowItem<AgentMessage> {
     private final String message;
 
-    public AgentMessage(String participantId, long timestamp, String message) {
-        super(Type.AGENT_MESSAGE, participantId, timestamp);
+    public AgentMessage(String participantId, String message) {
+        super(Type.AGENT_MESSAGE, participantId);
         this.message = message;
     }
 

@@ -18,15 +18,10 @@ public abstract class RowItem<T extends RowItem<T>> {
 
     private final Type type;
     private final String participantId;
-    private final long timestamp;
 
-    protected RowItem(Type type, String participantId, long timestamp) {
-        if (type == null) {
-            throw new IllegalArgumentException("type == null");
-        }
+    protected RowItem(Type type, String participantId) {
         this.type = type;
         this.participantId = participantId;
-        this.timestamp = timestamp;
     }
 
     public Type getType() {
@@ -36,15 +31,5 @@ public abstract class RowItem<T extends RowItem<T>> {
     /** Who wrote the row: the visitor of the session, or an agent's key in the agents map. */
     public String getParticipantId() {
         return participantId;
-    }
-
-    /** When the row was recorded, in milliseconds since the epoch. */
-    public long getTimestamp() {
-        return timestamp;
-    }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "{" + type + ", " + participantId + ", " + timestamp + "}";
     }
 }

@@ -9,8 +9,8 @@ import java.io.File;
 public final class VisitorAttachment extends RowItem<VisitorAttachment> {
     private final File file;
 
-    public VisitorAttachment(String participantId, long timestamp, File file) {
-        super(Type.VISITOR_ATTACHMENT, participantId, timestamp);
+    public VisitorAttachment(String participantId, File file) {
+        super(Type.VISITOR_ATTACHMENT, participantId);
         this.file = file;
     }
 

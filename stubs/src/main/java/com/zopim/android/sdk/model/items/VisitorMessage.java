@@ -7,8 +7,8 @@ package com.zopim.android.sdk.model.items;
 public final class VisitorMessage extends RowItem<VisitorMessage> {
     private final String message;
 
-    public VisitorMessage(String participantId, long timestamp, String message) {
-        super(Type.VISITOR_MESSAGE, participantId, timestamp);
+    public VisitorMessage(String participantId, String message) {
+        super(Type.VISITOR_MESSAGE, participantId);
         this.message = message;
     }
 
