@@ -3,9 +3,6 @@ package com.lornevo.android.presentation.dialog.select;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.intercoinx.android.cn.R;
@@ -57,16 +54,7 @@ public class SelectionDialogsTest {
     /** Clicks the row of the newest dialog's list that shows the text. */
     private static void pick(String text) throws Exception {
         AppRunner.settle(500);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView list = dialog.findViewById(R.id.recyclerView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView row = list.getChildAt(i).findViewById(R.id.tvValue);
-            if (row != null && text.equals(row.getText().toString())) {
-                list.getChildAt(i).performClick();
-                AppRunner.settle(500);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
+        AppRunner.clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), text);
+        AppRunner.settle(500);
     }
 }
