@@ -264,7 +264,7 @@ public final class AppRunner {
     /** Clicks the app's own button and returns the screen it starts, created and resumed. */
     public static <A extends Activity> A open(Activity from, int buttonId, Class<A> screen) throws Exception {
         from.findViewById(buttonId).performClick();
-        A opened = Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
+        A opened = Robolectric.buildActivity(screen, waitForStart(from, 5_000)).setup().get();
         settle(1_500);
         return opened;
     }

@@ -2,7 +2,6 @@ package com.lornevo.android.presentation.openOrders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +17,6 @@ import java.math.BigDecimal;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J38: a filled order opened from the history shows its status and its fill. */
@@ -42,11 +40,7 @@ public class OrderDetailTest {
         main.findViewById(R.id.btnOrder).performClick();
         AppRunner.settle(2_000);
 
-        main.findViewById(R.id.tvOpenOrders).performClick();
-        AppRunner.settle(600);
-        OpenOrdersActivity orders = Robolectric.buildActivity(OpenOrdersActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        AppRunner.settle(1_000);
+        OpenOrdersActivity orders = AppRunner.open(main, R.id.tvOpenOrders, OpenOrdersActivity.class);
         orders.findViewById(R.id.tvOrderHistory).performClick();
         AppRunner.settle(2_000);
         RecyclerView history = orders.findViewById(R.id.rcvOrders);

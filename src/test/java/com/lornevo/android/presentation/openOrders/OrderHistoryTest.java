@@ -2,7 +2,6 @@ package com.lornevo.android.presentation.openOrders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +20,6 @@ import java.math.BigDecimal;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -62,11 +60,7 @@ public class OrderHistoryTest {
         AppRunner.settle(500);
         takeBest(main, "bids");
 
-        main.findViewById(R.id.tvOpenOrders).performClick();
-        AppRunner.settle(600);
-        OpenOrdersActivity orders = Robolectric.buildActivity(OpenOrdersActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        AppRunner.settle(1_000);
+        OpenOrdersActivity orders = AppRunner.open(main, R.id.tvOpenOrders, OpenOrdersActivity.class);
         orders.findViewById(R.id.tvOrderHistory).performClick();
         assertTrue(AppRunner.waitUntil(() -> orders.findViewById(R.id.tvFilter) != null
                 && listed(orders) == 2, 5_000));

@@ -2,7 +2,6 @@ package com.lornevo.android.presentation.openOrders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -19,7 +18,6 @@ import java.math.BigDecimal;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,10 +53,7 @@ public class PartlyFilledOrderTest {
         AppRunner.settle(1_000);
         assertEquals("Open orders (1)", text(screen, R.id.tvOpenOrders));
 
-        main.findViewById(R.id.tvOpenOrders).performClick();
-        AppRunner.settle(600);
-        OpenOrdersActivity orders = Robolectric.buildActivity(OpenOrdersActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        OpenOrdersActivity orders = AppRunner.open(main, R.id.tvOpenOrders, OpenOrdersActivity.class);
         RecyclerView list = orders.findViewById(R.id.rcvOrders);
         assertTrue(AppRunner.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 5_000));
         list.measure(0, 0);

@@ -2,7 +2,6 @@ package com.lornevo.android.presentation.coinPairMarket.general;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -15,7 +14,6 @@ import com.lornevo.android.presentation.main.MainActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J34: each base-coin tab lists its pairs, and choosing one switches the spot screen for good. */
@@ -35,11 +33,7 @@ public class ChoosePairTest {
         MainActivity main = AppRunner.logIn("bob@example.com", "bob-pass-2");
         main.findViewById(R.id.btnExchange).performClick();
         assertTrue(AppRunner.waitUntil(() -> pair(main).equals("BTC/USDT"), 10_000));
-        main.findViewById(R.id.tvCoinPair).performClick();
-        AppRunner.settle(600);
-        GeneralCoinPairActivity list = Robolectric.buildActivity(GeneralCoinPairActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        AppRunner.settle(1_000);
+        GeneralCoinPairActivity list = AppRunner.open(main, R.id.tvCoinPair, GeneralCoinPairActivity.class);
 
         TabLayout tabs = list.findViewById(R.id.tabs);
         RecyclerView rows = list.findViewById(R.id.rvCoinPair);
