@@ -62,8 +62,8 @@ class LornevoApp : MultiDexApplication() {
     fun isForeground() = foreground
 
     /**
-     * Read by MainActivity.checkGuard: while false, a stored session or fingerprint setting opens
-     * the guard screen. Nothing in the app sets it to true.
+     * Read by MainActivity.checkGuard: while false, a stored pattern or fingerprint setting opens
+     * the guard screen. GuardActivity sets it when it lets the user through.
      */
     var isUnlocked = false
 

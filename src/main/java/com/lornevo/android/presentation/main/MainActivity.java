@@ -397,7 +397,7 @@ public final class MainActivity extends BaseActivity implements MainView, HomeFr
     }
 
     /**
-     * The guard screen opens when a fingerprint setting or a stored session exists and the app is
+     * The guard screen opens when a fingerprint setting or a stored pattern exists and the app is
      * not yet unlocked.
      */
     private final void checkGuard() {

@@ -47,7 +47,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
     }
 
     private final boolean hasStoredSession() {
-        return ServiceLocator.Companion.getLocalSource().getGson2() != null;
+        return ServiceLocator.Companion.getLocalSource().getPattern() != null;
     }
 
     /**
@@ -61,7 +61,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
 
     /**
      * Logged in means an account is stored. This is separate from isAuthenticated, which also
-     * accepts the fingerprint setting or a session token.
+     * accepts the fingerprint setting or a stored pattern.
      */
     public final boolean isLoggedIn() {
         return ServiceLocator.Companion.getLocalSource().getGson2() != null;

@@ -17,6 +17,7 @@ import com.intercoinx.android.cn.R;
 import com.lornevo.android.ViewIds;
 import com.lornevo.android.common.resource.ContextUtilsKt;
 import com.lornevo.android.common.resource.StringUtilsKt;
+import com.lornevo.android.presentation.LornevoApp;
 import com.lornevo.android.presentation.base.BaseActivity;
 import com.lornevo.android.presentation.base.BaseView;
 import com.lornevo.android.presentation.dialog.ErrorDialog;
@@ -210,9 +211,11 @@ public final class GuardActivity extends BaseActivity
     }
 
     /**
-     * The transition is set after finish() so the fade applies to this activity closing.
+     * Lets the user through: the app counts as unlocked from now on. The transition is set after
+     * finish() so the fade applies to this activity closing.
      */
     private final void finishWithFade() {
+        LornevoApp.Companion.setUnlocked(true);
         this.finish();
         this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }

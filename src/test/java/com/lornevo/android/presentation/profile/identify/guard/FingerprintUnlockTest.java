@@ -1,6 +1,7 @@
 package com.lornevo.android.presentation.profile.identify.guard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.intercoinx.android.cn.R;
@@ -28,8 +30,9 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import java.time.Duration;
 
 /**
- * J10 (and the fingerprint side of J11): on a device with an enrolled fingerprint, ann turns fingerprint
- * unlock on in the profile with her finger; at the next start the guard screen opens and her finger unlocks it.
+ * J10 (and the fingerprint side of J11): on a device with an enrolled fingerprint, ann, not guarded while she has
+ * no lock, turns fingerprint unlock on in the profile with her finger; at the next start the guard screen opens,
+ * showing the fingerprint alone, and her finger unlocks it; it does not open again while the app runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FingerprintUnlockTest {
@@ -48,6 +51,7 @@ public class FingerprintUnlockTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
 
         MainActivity main = AppRunner.logInToProfile("ann@example.com", "ann-pass-1");
+        assertNull(shadowOf(AppRunner.start()).getNextStartedActivity());
         main.findViewById(R.id.swTouchID).performClick();
         AppRunner.settle(1_000);
         fingerprints.authenticationSucceeds();
@@ -60,8 +64,10 @@ public class FingerprintUnlockTest {
         assertEquals(GuardActivity.class.getName(), guardIntent.getComponent().getClassName());
         GuardActivity guard = Robolectric.buildActivity(GuardActivity.class, guardIntent).setup().get();
         AppRunner.settle(1_000);
+        assertEquals(View.GONE, guard.findViewById(R.id.patternDraw).getVisibility());
         fingerprints.authenticationSucceeds();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(guard.isFinishing());
+        assertNull(shadowOf(AppRunner.start()).getNextStartedActivity());
     }
 }
