@@ -400,9 +400,6 @@ final class AccountRoutes {
             String otp = call.need("otp");
             String next = call.need("new_advance_password");
             String confirm = call.need("confirm_advance_password");
-            if (account.advancePassword != null) {
-                throw new Api.Failure(400, "The advance password is already set; change it instead");
-            }
             checkAdvanceRule(next, confirm, account);
             if (!call.store.useCode("advance:" + account.id, otp)) {
                 throw new Api.Failure(400, "The code is wrong or has expired");

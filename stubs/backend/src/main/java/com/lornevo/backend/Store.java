@@ -3,7 +3,9 @@ package com.lornevo.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -16,6 +18,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The backend's in-memory state. Everything the server answers is computed from it, and every call that
@@ -807,15 +811,27 @@ public final class Store {
     }
 
     /**
-     * The authenticator stand-in (no TOTP library): for a secret and a time, the code is
-     * SHA-256("secret:window") with window = epoch millis / 30000, its first 4 bytes read as a big-endian int,
-     * the sign bit cleared, modulo 1,000,000, written with 6 digits. The current and the neighbouring windows
-     * are accepted.
+     * The authenticator's code, TOTP as RFC 6238 gives it: HMAC-SHA1 keyed with the base32-decoded secret over
+     * the 8-byte big-endian count of 30 s steps since the epoch, dynamically truncated (RFC 4226) to 6 digits.
+     * The current and the neighbouring steps are accepted.
      */
     static String authenticatorCode(String secret, long timeMillis) {
-        byte[] hash = sha256(secret + ":" + (timeMillis / 30_000L));
-        int value = ((hash[0] & 0x7f) << 24) | ((hash[1] & 0xff) << 16) | ((hash[2] & 0xff) << 8) | (hash[3] & 0xff);
-        return String.format(Locale.ROOT, "%06d", value % 1_000_000);
+        byte[] key = new byte[secret.length() * 5 / 8];
+        for (int i = 0, buffer = 0, bits = 0, n = 0; n < key.length; i++) {
+            buffer = buffer << 5 | "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567".indexOf(secret.charAt(i));
+            if ((bits += 5) >= 8) {
+                key[n++] = (byte) (buffer >> (bits -= 8));
+            }
+        }
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(key, "HmacSHA1"));
+            byte[] hash = mac.doFinal(ByteBuffer.allocate(8).putLong(timeMillis / 30_000L).array());
+            int value = ByteBuffer.wrap(hash, hash[hash.length - 1] & 0xf, 4).getInt() & 0x7fffffff;
+            return String.format(Locale.ROOT, "%06d", value % 1_000_000);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static boolean authenticatorAccepts(String secret, String code) {

@@ -20,7 +20,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J56: ann changes her advance password from the profile, giving the current one. */
+/**
+ * J56: ann, who forgot her advance password, sets a new one with the mailed code ("Forgot password?"), then
+ * changes it from the profile, giving that one as the current.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeAdvancePasswordTest {
     @BeforeClass
@@ -31,20 +34,41 @@ public class ChangeAdvancePasswordTest {
     @Test
     public void changeAdvancePassword() throws Exception {
         MainActivity main = AppRunner.logInToProfile("ann@example.com", "ann-pass-1");
-        main.findViewById(R.id.frmAdvancePassword).performClick();
-        AdvancePasswordActivity screen = Robolectric.buildActivity(AdvancePasswordActivity.class,
-                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        AdvancePasswordActivity screen = open(main);
+        screen.findViewById(R.id.tvForgotPassword).performClick();
         AppRunner.settle(1_000);
+        screen.findViewById(R.id.btnSendOTP).performClick();
+        AppRunner.settle(1_500);
+        AppRunner.type(screen, R.id.fmOtpCode, AppRunner.sentCode("advance:"));
+        AppRunner.type(screen, R.id.fmNewPass, "161803");
+        AppRunner.type(screen, R.id.fmConfirmNewPass, "161803");
+        screen.findViewById(R.id.btnUpdate).performClick();
+        AppRunner.settle(1_500);
+        assertEquals(screen.getString(R.string.set_advance_password_successfully), shownMessage());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(screen.isFinishing());
 
-        AppRunner.type(screen, R.id.fmCurrentPass, "102030");
+        screen = open(main);
+        AppRunner.type(screen, R.id.fmCurrentPass, "161803");
         AppRunner.type(screen, R.id.fmNewPass, "271828");
         AppRunner.type(screen, R.id.fmConfirmNewPass, "271828");
         screen.findViewById(R.id.btnSaveChanges).performClick();
         AppRunner.settle(1_500);
-        assertEquals(screen.getString(R.string.change_advance_password_successfully),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString());
+        assertEquals(screen.getString(R.string.change_advance_password_successfully), shownMessage());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(screen.isFinishing());
+    }
+
+    private static AdvancePasswordActivity open(MainActivity main) throws Exception {
+        main.findViewById(R.id.frmAdvancePassword).performClick();
+        AdvancePasswordActivity screen = Robolectric.buildActivity(AdvancePasswordActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        AppRunner.settle(1_000);
+        return screen;
+    }
+
+    private static String shownMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString();
     }
 }

@@ -20,10 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
+import java.math.BigInteger;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.Locale;
+import java.util.stream.Collectors;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * J59: cid turns the authenticator on from the profile (the key it shows, the mailed code), then turns it
@@ -76,11 +80,15 @@ public class DisableGoogleAuthenticatorTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString();
     }
 
-    /** What the user's authenticator app shows for the key now (the stand-in's time-based code). */
+    /** What the user's authenticator app shows for the base32 key now: RFC 6238 TOTP (HMAC-SHA1, 30 s, 6 digits). */
     private static String authenticatorCode(String key) throws Exception {
-        byte[] hash = MessageDigest.getInstance("SHA-256").digest(
-                (key + ":" + System.currentTimeMillis() / 30_000L).getBytes(StandardCharsets.UTF_8));
-        int value = ((hash[0] & 0x7f) << 24) | ((hash[1] & 0xff) << 16) | ((hash[2] & 0xff) << 8) | (hash[3] & 0xff);
+        // Base32 read as a number in radix 32; the leading 1 keeps the key's leading zero bits.
+        byte[] secret = new BigInteger("1" + key.chars().mapToObj(c -> String.valueOf(Character.forDigit(
+                "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567".indexOf(c), 32))).collect(Collectors.joining()), 32).toByteArray();
+        Mac mac = Mac.getInstance("HmacSHA1");
+        mac.init(new SecretKeySpec(secret, 1, secret.length - 1, "HmacSHA1"));
+        byte[] hash = mac.doFinal(ByteBuffer.allocate(8).putLong(System.currentTimeMillis() / 30_000L).array());
+        int value = ByteBuffer.wrap(hash, hash[19] & 0xf, 4).getInt() & 0x7fffffff;
         return String.format(Locale.ROOT, "%06d", value % 1_000_000);
     }
 }
