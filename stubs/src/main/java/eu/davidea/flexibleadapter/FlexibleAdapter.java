@@ -118,7 +118,7 @@ public class FlexibleAdapter<T extends IFlexible> extends RecyclerView.Adapter<R
                 items.add(progressItem);
                 notifyItemInserted(items.size() - 1);
                 int loaded = items.size() - 1;
-                endlessScrollListener.onLoadMore(loaded - 1, endlessPageSize > 0 ? loaded / endlessPageSize : 0);
+                endlessScrollListener.onLoadMore(loaded, endlessPageSize > 0 ? loaded / endlessPageSize : 0);
             });
         }
     }
@@ -158,30 +158,37 @@ public class FlexibleAdapter<T extends IFlexible> extends RecyclerView.Adapter<R
     }
 
     /**
-     * Ends a load that onLoadMore started: after the delay the progress item goes and the new items are
-     * appended. An empty page, a page smaller than the page size, or reaching the target count ends the
-     * endless scrolling with noMoreLoad, until setEndlessProgressItem gives it a progress item again.
+     * Ends a load that onLoadMore started: the new items go in at once, before the progress item. An
+     * empty page, a page smaller than the page size, or reaching the target count ends the endless
+     * scrolling with noMoreLoad, until setEndlessProgressItem gives it a progress item again; only then
+     * does the progress item stay for the delay, otherwise it goes at once so the next page can load.
      */
     public void onLoadMoreComplete(List<T> newItems, long delay) {
-        handler.postDelayed(() -> {
-            int progressPosition = items.indexOf(progressItem);
+        T progress = progressItem;
+        int start = items.contains(progress) ? items.indexOf(progress) : items.size();
+        int newSize = newItems != null ? newItems.size() : 0;
+        if (newSize > 0) {
+            items.addAll(start, newItems);
+            notifyItemRangeInserted(start, newSize);
+        }
+        boolean noMore = newSize == 0 || (endlessPageSize > 0 && newSize < endlessPageSize)
+                || (endlessTargetCount > 0 && start + newSize >= endlessTargetCount);
+        if (noMore && endlessScrollListener != null) {
+            progressItem = null;
+            endlessScrollListener.noMoreLoad(newSize);
+        }
+        Runnable removeProgress = () -> {
+            int progressPosition = items.indexOf(progress);
             if (progressPosition >= 0) {
                 items.remove(progressPosition);
                 notifyItemRemoved(progressPosition);
             }
-            int newSize = newItems != null ? newItems.size() : 0;
-            if (newSize > 0) {
-                int start = items.size();
-                items.addAll(newItems);
-                notifyItemRangeInserted(start, newSize);
-            }
-            boolean noMore = newSize == 0 || (endlessPageSize > 0 && newSize < endlessPageSize)
-                    || (endlessTargetCount > 0 && items.size() >= endlessTargetCount);
-            if (noMore && endlessScrollListener != null) {
-                progressItem = null;
-                endlessScrollListener.noMoreLoad(newSize);
-            }
-            endlessLoading = false;
-        }, Math.max(0, delay));
+        };
+        if (noMore) {
+            handler.postDelayed(removeProgress, Math.max(0, delay));
+        } else {
+            removeProgress.run();
+        }
+        endlessLoading = false;
     }
 }

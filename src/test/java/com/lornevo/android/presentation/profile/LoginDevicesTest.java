@@ -3,8 +3,8 @@ package com.lornevo.android.presentation.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.AppRunner;
@@ -20,7 +20,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** J63: login devices lists Ann's sessions (this phone and a desktop) and logs the desktop out. */
+/** J63: login devices lists Ann's sessions (this phone and a desktop) in device cards and logs the desktop out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginDevicesTest {
     private static String backend;
@@ -51,7 +51,7 @@ public class LoginDevicesTest {
         devices.findViewById(R.id.btnTerminate).performClick();
         AppRunner.settle(1_500);
         assertEquals(1, rows.getChildCount());
-        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.tvCurrent).getVisibility());
+        assertEquals("US", ((TextView) rows.getChildAt(0).findViewById(R.id.tvLocation)).getText().toString());
         assertTrue(!AppRunner.shows(rows, "Desktop browser"));
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J43: the wallet's Deposit, coin BTC: the deposit screen shows the address, its QR and the deposit history. */
+/** J43: the wallet's Deposit, coin BTC: the deposit screen shows the address (no USDT note), its QR and the deposit history. */
 @RunWith(RobolectricTestRunner.class)
 public class DepositTest {
     @BeforeClass
@@ -44,6 +45,7 @@ public class DepositTest {
 
         String address = ((TextView) deposit.findViewById(R.id.tvWalletAddress)).getText().toString();
         assertTrue(address, address.matches("\\w{20,} - .*"));
+        assertEquals(View.GONE, deposit.findViewById(R.id.tvNoteUSDT).getVisibility());
         RecyclerView history = deposit.findViewById(R.id.rvRecentTransactions);
         assertEquals(1, history.getAdapter().getItemCount());
         assertTrue(AppRunner.shows(history, "1.5 BTC"));

@@ -172,10 +172,10 @@ class GeneralCoinPairPresenter : BasePresenter<GeneralCoinPairView>() {
         this.ascending = ascending
         if (ascending) {
             if (selectedCoinPairs.count() > 1)
-                selectedCoinPairs.sortBy { it.lastClosePrice }
+                selectedCoinPairs.sortBy { it.closePrice }
         } else {
             if (selectedCoinPairs.count() > 1)
-                selectedCoinPairs.sortByDescending { it.lastClosePrice }
+                selectedCoinPairs.sortByDescending { it.closePrice }
         }
 
         view.onSortBy24hChange()

@@ -3,12 +3,13 @@ package com.lornevo.android.presentation.profile.logindevice;
 import android.content.Context;
 import android.content.Intent;
 import android.arch.lifecycle.ViewModelProviders;
+import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.intercoinx.android.cn.R;
+import com.lornevo.android.binding.DeviceItemBinding;
 import com.lornevo.android.common.resource.ContextUtilsKt;
 import com.lornevo.android.common.resource.DateTimeUtils;
 import com.lornevo.android.data.response.DeviceRes;
@@ -49,19 +50,18 @@ public final class LoginDeviceActivity extends BaseActivity implements LoginDevi
     }
 
     /**
-     * One row per session: its user agent, then its country and last activity.
+     * One device card per session: its user agent, last activity and country.
      */
     @Override
     public void showDevices(List<DeviceRes> devices) {
-        ViewGroup rows = (ViewGroup) findViewById(R.id.llDevices);
+        ViewGroup rows = (ViewGroup) findCachedView(R.id.llDevices);
         rows.removeAllViews();
         for (DeviceRes device : devices) {
-            View row = getLayoutInflater().inflate(R.layout.item_login_device, rows, false);
-            ((TextView) row.findViewById(R.id.tvDevice)).setText(device.getUserAgent());
-            ((TextView) row.findViewById(R.id.tvDeviceInfo)).setText(device.getCountry() + " "
-                    + DateTimeUtils.formatDate(device.getUpdatedAt(), "yyyy-MM-dd HH:mm"));
-            row.findViewById(R.id.tvCurrent).setVisibility(device.isCurrent() ? View.VISIBLE : View.GONE);
-            rows.addView(row);
+            DeviceItemBinding row = (DeviceItemBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_device, rows, false);
+            row.tvNameDevice.setText(device.getUserAgent());
+            row.tvTime.setText(DateTimeUtils.formatDate(device.getUpdatedAt(), "yyyy-MM-dd HH:mm"));
+            row.tvLocation.setText(device.getCountry());
+            rows.addView(row.getRoot());
         }
     }
 

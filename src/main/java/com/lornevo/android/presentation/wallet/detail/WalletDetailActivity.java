@@ -96,6 +96,8 @@ public final class WalletDetailActivity extends BaseActivity implements WalletDe
                 // this observer fire again, which then asks for the history.
                 if (shownWallet == null) {
                     shownWallet = "";
+                    // The pairs are queried by the wallet's coin, so they are observed only now.
+                    getPresenter().getCoinPairs().observe(WalletDetailActivity.this, pairs -> showTradePairs(pairs));
                     getPresenter().loadTradeItems();
                     return;
                 }
@@ -105,12 +107,6 @@ public final class WalletDetailActivity extends BaseActivity implements WalletDe
                 }
                 shownWallet = shown;
                 getPresenter().refreshWalletList();
-            }
-        });
-        getPresenter().getCoinPairs().observe(this, new Observer<List<CoinPair>>() {
-            @Override
-            public void onChanged(List<CoinPair> pairs) {
-                showTradePairs(pairs);
             }
         });
     }

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34: each base-coin tab lists its pairs, and choosing one switches the spot screen for good. */
+/** J34: each base-coin tab lists its pairs, "Last price" sorts them both ways, and choosing one switches the spot screen for good. */
 @RunWith(RobolectricTestRunner.class)
 public class ChoosePairTest {
     @BeforeClass
@@ -26,6 +26,14 @@ public class ChoosePairTest {
 
     private static String pair(MainActivity main) {
         return ((TextView) main.findViewById(R.id.tvCoinPair)).getText().toString();
+    }
+
+    /** The quote coin of the top row, with the rows laid out as the list shows them. */
+    private static String firstQuote(RecyclerView rows) throws Exception {
+        AppRunner.settle(300);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        return ((TextView) rows.getChildAt(0).findViewById(R.id.tvQuoteCoin)).getText().toString();
     }
 
     @Test
@@ -46,8 +54,10 @@ public class ChoosePairTest {
         tabs.getTabAt(2).select();
         AppRunner.settle(300);
         assertEquals(2, rows.getAdapter().getItemCount());
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
+        list.findViewById(R.id.tvLastPrice).performClick();
+        assertEquals("BTC", firstQuote(rows));
+        list.findViewById(R.id.tvLastPrice).performClick();
+        assertEquals("USDT", firstQuote(rows));
         int btc = -1;
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (((TextView) rows.getChildAt(i).findViewById(R.id.tvQuoteCoin)).getText().toString().equals("BTC")) {
