@@ -88,10 +88,10 @@ class FilterExchangeActivity : BaseActivity(), SelectDialog.SelectCallbacks, Fil
         edtMaxPrice.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         edtMinLimit.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         edtMaxLimit.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
-        edtMinPrice.filters = arrayOf<InputFilter>(DecimalDigitsInputFilter())
-        edtMaxPrice.filters = arrayOf<InputFilter>(DecimalDigitsInputFilter())
-        edtMinLimit.filters = arrayOf<InputFilter>(DecimalDigitsInputFilter())
-        edtMaxLimit.filters = arrayOf<InputFilter>(DecimalDigitsInputFilter())
+        edtMinPrice.filters = arrayOf<InputFilter>(DecimalDigitsInputFilter(8))
+        edtMaxPrice.filters = arrayOf<InputFilter>(DecimalDigitsInputFilter(8))
+        edtMinLimit.filters = arrayOf<InputFilter>(DecimalDigitsInputFilter(8))
+        edtMaxLimit.filters = arrayOf<InputFilter>(DecimalDigitsInputFilter(8))
         with(FlexboxLayoutManager(this)) {
             flexDirection = FlexDirection.ROW
             // NOWRAP keeps all payment methods on one row.

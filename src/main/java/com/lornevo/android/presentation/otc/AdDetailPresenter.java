@@ -156,9 +156,9 @@ public final class AdDetailPresenter extends BasePresenter<AdDetailView> {
         getUseCase().getHistory(code).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<List<ReasonResponse>>() {
             @Override
             public final void accept(List<ReasonResponse> reasons) {
-                // Reasons are appended to the shared list. A second load adds the same reasons
-                // again alongside any existing checked state.
+                // The shared list starts afresh on each load, so each reason is listed once.
                 Collection<TextBoxCheckedAdapter.CheckedItem> items = getReportItems();
+                items.clear();
                 for (ReasonResponse reason : reasons) {
                     // added unchecked
                     items.add(new TextBoxCheckedAdapter.CheckedItem(reason.getReason(), false));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.intercoinx.android.cn.R;
 import com.lornevo.android.AppRunner;
 import com.lornevo.android.presentation.advertisement.list.MyAdvertsTest;
 import com.lornevo.android.presentation.main.MainActivity;
+import com.lornevo.android.presentation.transaction.TradeRoom;
 import com.lornevo.android.presentation.transaction.TransactionExchangeActivity;
 
 import org.junit.BeforeClass;
@@ -27,8 +29,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J19: Cid buys from Ann's BTC advert (limits 0.002 - 0.5 BTC): 100 BTC gets the limit message, 2,100 USD
- * (0.05 BTC) opens the trade.
+ * J18, J19: Bob, whom Ann trusts, buys from her trusted-only BTC advert in Germany (limits 0.002 - 0.5 BTC),
+ * which shows no restriction label and its payment method: 100 BTC gets the limit message, a cleared amount
+ * leaves the button disabled, 2,100 EUR (0.05 BTC) opens the trade.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFromAdvertTest {
@@ -39,10 +42,17 @@ public class OrderFromAdvertTest {
 
     @Test
     public void ordersInsideTheLimits() throws Exception {
-        MainActivity main = AppRunner.logIn("cid@example.com", "cid-pass-3");
+        TradeRoom.call("POST", "/api/v1/items", TradeRoom.session("ann@example.com", "ann-pass-1").get("token").getAsString(),
+                "{\"type\":\"sell\",\"coin_id\":\"BTC\",\"country_id\":\"DE\",\"price\":42000,\"min_limit\":0.002,"
+                        + "\"max_limit\":0.5,\"payment_method\":[\"BANK_TRANSFER\"],\"trusted\":true}");
+        MainActivity main = AppRunner.logIn("bob@example.com", "bob-pass-2");
         AdDetailActivity detail = openAdvert(main, R.id.btnBuy);
         View order = detail.findViewById(R.id.btnPlaceOrder);
         TextView error = detail.findViewById(R.id.tvErrorLimit);
+        assertFalse(detail.findViewById(R.id.tvTrustedUsers).isShown() || detail.findViewById(R.id.tvVerifiedUsers).isShown());
+        RecyclerView methods = detail.findViewById(R.id.rcvPaymentMethod);
+        View name = methods.getChildAt(0).findViewById(R.id.tvPaymentMethodName);
+        assertTrue(name.getGlobalVisibleRect(new Rect()) && AppRunner.shows(name, "Bank transfer"));
 
         AppRunner.type(detail, R.id.edtQuantity, "100");
         assertEquals(View.VISIBLE, error.getVisibility());
@@ -53,7 +63,12 @@ public class OrderFromAdvertTest {
         assertEquals("0.05", ((TextView) detail.findViewById(R.id.edtQuantity)).getText().toString());
         assertEquals(View.GONE, error.getVisibility());
         assertTrue(order.isEnabled());
+        AppRunner.type(detail, R.id.edtAmount, "");
+        assertFalse(order.isEnabled());
         AppRunner.settle(600);
+        order.performClick();
+        AppRunner.settle(600);
+        AppRunner.type(detail, R.id.edtAmount, "2100");
         order.performClick();
         AppRunner.settle(200);
         Dialog confirm = ShadowDialog.getLatestDialog();

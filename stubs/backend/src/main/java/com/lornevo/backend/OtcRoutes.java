@@ -502,7 +502,7 @@ final class OtcRoutes {
         if (advert.owner == taker) {
             throw new Api.Failure(400, "You cannot trade with your own advert");
         }
-        if (advert.verified && taker.level < 1) {
+        if (advert.verified && taker.level < 2) {
             throw new Api.Failure(400, "This advert trades only with verified users");
         }
         long units = quantity != null && quantity > 0 ? Json.units(quantity) : Json.units(amount / advert.price);

@@ -711,15 +711,18 @@ public final class AdvertisementActivity extends BaseActivity implements Adverti
         // Counts the numbered steps: 3 without packages, 4 with them. Confirmation is not counted,
         // and only a null package list gives 3.
         this.totalSteps = this.getPaymentItems() == null ? 3 : 4;
-        TextView title = (TextView) this.findCachedView(ViewIds.id.tvTitle);
-        title.setVisibility(8);
-        TextView titleLarge = (TextView) this.findCachedView(ViewIds.id.tvTitleLarge);
-        titleLarge.setVisibility(0);
-        TextView titleView = (TextView) this.findCachedView(ViewIds.id.tvTitle);
-        // Both title views get the duplicate text, so either one is correct whichever is visible.
-        titleView.setText(this.getString(R.string.duplicate_a_new_ad));
-        TextView titleLargeView = (TextView) this.findCachedView(ViewIds.id.tvTitleLarge);
-        titleLargeView.setText(this.getString(R.string.duplicate_a_new_ad));
+        // Only the duplicate mode is titled here; mode 1 keeps its detail title.
+        if (this.mode == 2) {
+            TextView title = (TextView) this.findCachedView(ViewIds.id.tvTitle);
+            title.setVisibility(8);
+            TextView titleLarge = (TextView) this.findCachedView(ViewIds.id.tvTitleLarge);
+            titleLarge.setVisibility(0);
+            TextView titleView = (TextView) this.findCachedView(ViewIds.id.tvTitle);
+            // Both title views get the duplicate text, so either one is correct whichever is visible.
+            titleView.setText(this.getString(R.string.duplicate_a_new_ad));
+            TextView titleLargeView = (TextView) this.findCachedView(ViewIds.id.tvTitleLarge);
+            titleLargeView.setText(this.getString(R.string.duplicate_a_new_ad));
+        }
         this.syncAdItems();
         Advert advert = this.advertisement;
         if (advert != null) {

@@ -345,7 +345,7 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
    @Override
    public void onItemClicked(int position) {
       this.showLoading();
-      this.getPresenter().loadAdvertisement(position, true);
+      this.getPresenter().loadAdvertisement(this.getPresenter().getCompositeDisposable().indexOf(this.getAdapter().getItems().get(position)), true);
    }
 
    @Override
@@ -363,7 +363,7 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
    @Override
    public void onUserClicked(int position) {
       this.showLoading();
-      this.getPresenter().loadAdvertisement(position, false);
+      this.getPresenter().loadAdvertisement(this.getPresenter().getCompositeDisposable().indexOf(this.getAdapter().getItems().get(position)), false);
    }
 
    @Override

@@ -416,13 +416,13 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Clearing the amount also clears the quantity field, hides the limit error
-                    // and deselects the button.
+                    // and disables the button.
                     if (TextUtils.isEmpty(s)) {
                         TextView tvErrorLimit = (TextView) findCachedView(ViewIds.Id.tvErrorLimit);
                         tvErrorLimit.setVisibility(View.GONE);
                         ((EditText) findCachedView(ViewIds.Id.edtQuantity)).setText("");
                         Button btnPlaceOrder = (Button) findCachedView(ViewIds.Id.btnPlaceOrder);
-                        btnPlaceOrder.setSelected(false);
+                        btnPlaceOrder.setEnabled(false);
                     } else if (org.apache.commons.lang3.math.NumberUtils.isCreatable(String.valueOf(s))) {
                         AdvertisementDetailFragment.this.amount = Double.parseDouble(String.valueOf(s));
                         BigDecimal parse = new BigDecimal(String.valueOf(s));
@@ -509,13 +509,13 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Clearing the quantity also clears the amount field, hides the limit error
-                    // and deselects the button.
+                    // and disables the button.
                     if (TextUtils.isEmpty(s)) {
                         TextView tvErrorLimit = (TextView) findCachedView(ViewIds.Id.tvErrorLimit);
                         tvErrorLimit.setVisibility(View.GONE);
                         ((EditText) findCachedView(ViewIds.Id.edtAmount)).setText("");
                         Button btnPlaceOrder = (Button) findCachedView(ViewIds.Id.btnPlaceOrder);
-                        btnPlaceOrder.setSelected(false);
+                        btnPlaceOrder.setEnabled(false);
                     } else if (org.apache.commons.lang3.math.NumberUtils.isCreatable(String.valueOf(s))) {
                         AdvertisementDetailFragment.this.quantity = Double.parseDouble(String.valueOf(s));
                         BigDecimal parse = new BigDecimal(String.valueOf(s));

@@ -40,8 +40,8 @@ class TrustedFragment: BaseFragment2() {
         requireView().findViewById<TabLayout>(ViewIds.id.tabs)!!
             .addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
-                    // Besides the message, the current page's check() runs. The cast holds because
-                    // setupTabs only ever adds TrustedListFragment pages.
+                    // Besides the message, the selected tab's page's check() runs. The cast holds
+                    // because setupTabs only ever adds TrustedListFragment pages.
                     requireView().findViewById<TextView>(ViewIds.id.tvMessage)!!
                         .text =
                         getString(
@@ -56,7 +56,7 @@ class TrustedFragment: BaseFragment2() {
                         )
 
                     (adapter
-                        .fragments[requireView().findViewById<ViewPager>(ViewIds.id.pager)!!.currentItem] as TrustedListFragment2)
+                        .fragments[tab!!.position] as TrustedListFragment2)
                         .check()
                 }
 

@@ -21,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J25: Ann creates a sell advert (ETH) and a buy advert (BTC, with a package) in four steps; both reach the market. */
+/**
+ * J25: Ann creates a sell advert (ETH) and a buy advert (BTC, with a package) in four steps, step 3 showing each
+ * switch beside its caption; both reach the market.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CreateAdvertTest {
     @BeforeClass
@@ -66,6 +69,15 @@ public class CreateAdvertTest {
         AppRunner.type(ad, R.id.edtMaxLimit, max);
         AppRunner.type(ad, R.id.edtMinimumPrice, price);
         next(ad);
+        // Step 3: each caption sits on its switch's row, before it.
+        int[] caption = new int[2];
+        int[] toggle = new int[2];
+        for (int[] ids : new int[][]{{R.id.tvScheduleTime, R.id.switchScheduleTime},
+                {R.id.tvOnlyTrustedUsers, R.id.switchTrustedUser}, {R.id.tvOnlyVerifiedUsers, R.id.switchVerifiedUser}}) {
+            ad.findViewById(ids[0]).getLocationOnScreen(caption);
+            ad.findViewById(ids[1]).getLocationOnScreen(toggle);
+            assertTrue(caption[0] < toggle[0] && Math.abs(caption[1] - toggle[1]) < ad.findViewById(ids[1]).getHeight());
+        }
         next(ad);
         if (pkg >= 0) {
             row(ad.findViewById(R.id.rcvPackage), pkg).findViewById(R.id.circleIcon).performClick();

@@ -19,7 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J26: Ann opens her BTC advert's details, continues into the form, lowers the maximum limit and sees it listed. */
+/**
+ * J26: Ann opens her BTC advert's details (titled as such, not as a duplicate), continues into the form, lowers
+ * the maximum limit and sees it listed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EditAdvertTest {
     @BeforeClass
@@ -36,6 +39,8 @@ public class EditAdvertTest {
                 MyAdvertsTest.next(list, AdvertisementActivity.class)).setup().get();
         AppRunner.settle(1_000);
         assertEquals("Limit 0.002 - 0.5 BTC", ((TextView) ad.findViewById(R.id.tvLimit)).getText().toString());
+        assertTrue(AppRunner.shows(ad.findViewById(R.id.tvTitle), ad.getString(R.string.label_detail))
+                && ad.findViewById(R.id.tvTitle).isShown());
 
         next(ad);
         AppRunner.type(ad, R.id.edtMaxLimit, "0.4");

@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.AppRunner;
+import com.lornevo.android.presentation.advertisement.create.AdvertisementActivity;
 import com.lornevo.android.presentation.main.MainActivity;
+import com.lornevo.android.presentation.transaction.TradeRoom;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: Ann's open sell advert shows as active with its margin, and Close and Reopen switch it. */
+/**
+ * J24: Close and Reopen switch Ann's newest sell advert (ETH); with "active only" on, her other one (BTC) is
+ * listed with its margin, and tapping it opens that advert.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyAdvertsTest {
     @BeforeClass
@@ -30,12 +35,13 @@ public class MyAdvertsTest {
 
     @Test
     public void closeAndReopen() throws Exception {
+        TradeRoom.call("POST", "/api/v1/items", TradeRoom.session("ann@example.com", "ann-pass-1").get("token").getAsString(),
+                "{\"type\":\"sell\",\"coin_id\":\"ETH\",\"country_id\":\"US\",\"price\":2800,\"min_limit\":0.1,"
+                        + "\"max_limit\":2,\"payment_method\":[\"BANK_TRANSFER\"]}");
         AdvertisementListActivity list = openMyAdverts(AppRunner.logIn("ann@example.com", "ann-pass-1"));
         list.findViewById(R.id.btnSell).performClick();
         View row = firstRow(list);
         assertEquals("Active", text(row, R.id.tvStatus));
-        assertEquals("0.00%", text(row, R.id.tvMargin));
-        assertEquals("Limit 0.002 - 0.5 BTC", text(row, R.id.tvLimit));
         assertEquals(View.GONE, row.findViewById(R.id.tvReopen).getVisibility());
 
         row.findViewById(R.id.tvClose).performClick();
@@ -44,7 +50,14 @@ public class MyAdvertsTest {
         list.findViewById(R.id.switchActive).performClick();
         AppRunner.settle(300);
         RecyclerView ads = list.findViewById(R.id.rcvAds);
-        assertEquals(0, ads.getAdapter().getItemCount());
+        assertEquals(1, ads.getAdapter().getItemCount());
+        assertEquals("0.00%", text(firstRow(list), R.id.tvMargin));
+        assertEquals("Limit 0.002 - 0.5 BTC", text(firstRow(list), R.id.tvLimit));
+        firstRow(list).performClick();
+        AdvertisementActivity ad = Robolectric.buildActivity(AdvertisementActivity.class,
+                next(list, AdvertisementActivity.class)).setup().get();
+        AppRunner.settle(1_000);
+        assertEquals("Limit 0.002 - 0.5 BTC", ((TextView) ad.findViewById(R.id.tvLimit)).getText().toString());
 
         list.findViewById(R.id.switchActive).performClick();
         AppRunner.settle(300);
