@@ -22,9 +22,10 @@ storage = "internal"
 
 VirtualHost "chatservice.example"
 
--- Trade rooms (waiting_room and one per trade id) are made on join and kept with their archive.
+-- Trade rooms (waiting_room and one per trade id) are made on join and kept with their archive, each
+-- message stamped with its time (mod_muc_archived_id.lua).
 Component "conference.chatservice.example" "muc"
-    modules_enabled = { "muc_mam" }
+    modules_enabled = { "muc_mam", "muc_archived_id" }
     muc_room_locking = false
     muc_room_default_persistent = true
     max_archive_query_results = 100

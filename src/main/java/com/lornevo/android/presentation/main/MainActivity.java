@@ -659,6 +659,10 @@ public final class MainActivity extends BaseActivity implements MainView, HomeFr
         handleIntentExtras();
         checkGuard();
         observeOpenOrders();
+        // A stored account (the app opened while logged in) gets the chat connection that a login starts.
+        if (getPresenter().isLoggedIn()) {
+            startService(new Intent(this, SmackConnectionService.class));
+        }
     }
 
 }

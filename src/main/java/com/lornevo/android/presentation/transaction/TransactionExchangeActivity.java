@@ -57,7 +57,7 @@ public final class TransactionExchangeActivity extends BaseActivity
     static final KProperty[] delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TransactionExchangeActivity.class), "presenter", "getPresenter()Lcom/lornevo/android/presentation/transaction/TransactionExchangePresenter;"))};
     public static final Launcher launcher = new Launcher(null);
     private TransactionModel transaction;
-    private List<ReasonResponse> reports;
+    private final ArrayList<TextBoxCheckedAdapter.CheckedItem> reportItems = new ArrayList<>();
     private HashMap views;
     /**
      * The presenter comes from ViewModelProviders, so the same instance can outlive this activity.
@@ -145,7 +145,11 @@ public final class TransactionExchangeActivity extends BaseActivity
     @Override
     public void onReasonsLoaded(List<ReasonResponse> reports) {
         Intrinsics.checkParameterIsNotNull(reports, "reports");
-        this.reports = reports;
+        // The report screen ticks these items and the report sends the same ones. Each starts unchecked.
+        this.reportItems.clear();
+        for (ReasonResponse reason : reports) {
+            this.reportItems.add(new TextBoxCheckedAdapter.CheckedItem(reason.getReason(), false));
+        }
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         if (fragmentManager != null) {
             FragmentTransaction transaction;
@@ -172,17 +176,7 @@ public final class TransactionExchangeActivity extends BaseActivity
 
     @Override
     public List<TextBoxCheckedAdapter.CheckedItem> getReportItems() {
-        ArrayList<TextBoxCheckedAdapter.CheckedItem> items = new ArrayList<>();
-        List<ReasonResponse> reports = this.reports;
-        if (reports != null) {
-            for (ReasonResponse reason : reports) {
-                // Each item starts unchecked. Each call builds new items from the stored reasons;
-                // an unset list gives an empty result.
-                items.add(new TextBoxCheckedAdapter.CheckedItem(reason.getReason(), false));
-            }
-        }
-
-        return (List) items;
+        return (List) this.reportItems;
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.intercoinx.android.cn.R;
@@ -35,6 +36,7 @@ public class OrderFilterTest {
         OrderActivity orders = TradeRoom.orders(main);
         RecyclerView list = orders.findViewById(R.id.rcvOrders);
         assertTrue(AppRunner.waitUntil(() -> list.getAdapter().getItemCount() == 2, 5_000));
+        assertTrue(((CompoundButton) orders.findViewById(R.id.switchActive)).isChecked());
 
         orders.findViewById(R.id.tvFilter).performClick();
         AppRunner.settle(500);

@@ -41,6 +41,8 @@ public class OrderFromAdvertTest {
     public void ordersInsideTheLimits() throws Exception {
         MainActivity main = AppRunner.logIn("cid@example.com", "cid-pass-3");
         AdDetailActivity detail = openAdvert(main, R.id.btnBuy);
+        // J18: Ann's volume, 0.1 BTC sold to Bob
+        assertEquals("0.1 BTC", ((TextView) detail.findViewById(R.id.tvVolumeValue)).getText().toString());
         View order = detail.findViewById(R.id.btnPlaceOrder);
         TextView error = detail.findViewById(R.id.tvErrorLimit);
 

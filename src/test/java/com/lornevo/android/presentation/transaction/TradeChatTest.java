@@ -29,8 +29,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * J32: the trade chat over the real chat server (prosody). Cid chats in the app; Ann, the seller, is on
- * her other device, a plain XMPP client logged in with her session.
+ * J32: the trade chat over the real chat server (prosody). Cid, who opens the app again while logged in, chats
+ * in the app; Ann, the seller, is on her other device, a plain XMPP client logged in with her session.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -59,7 +59,7 @@ public class TradeChatTest {
         annRoom.addMessageListener(message -> annReads.add(String.valueOf(message.getBody())));
         annRoom.join(Resourcepart.from(annDevice.getUser().getLocalpart().toString()));
 
-        MainActivity main = AppRunner.logIn("cid@example.com", "cid-pass-3");
+        MainActivity main = TradeRoom.relaunch("cid@example.com", "cid-pass-3");
         TradeRoom.startChat();
         TransactionExchangeActivity room = TradeRoom.enter(main, trade);
         TradeRoom.foldDetails(room);
@@ -76,32 +76,43 @@ public class TradeChatTest {
         assertTrue(AppRunner.waitUntil(() -> annReads.stream().anyMatch(body -> body.contains("/files/")), 10_000));
         String url = annReads.stream().filter(body -> body.contains("/files/")).findFirst().get();
         assertTrue(new URL(url).openConnection().getContentLength() > 0);
+        // Cid marks the trade paid on his other device
+        TradeRoom.call("POST", "/api/v1/transactions/update", TradeRoom.session("cid@example.com", "cid-pass-3")
+                .get("token").getAsString(), "{\"status_code\":3,\"trade_id\":\"" + trade + "\"}");
 
         annRoom.sendMessage("Received, thanks");
         RecyclerView chat = room.findViewById(R.id.rcvChat);
         assertTrue(AppRunner.waitUntil(() -> TradeRoom.text(chat, "Received, thanks"), 10_000));
 
-        // opened again, the room shows the history from the server's archive
+        // opened again, the room shows the trade's status rows once each and the archived messages between them
         room.findViewById(R.id.ivBack).performClick();
         AppRunner.settle(500);
         TransactionExchangeActivity again = TradeRoom.enter(main, trade);
         TradeRoom.foldDetails(again);
         RecyclerView history = again.findViewById(R.id.rcvChat);
-        assertTrue(AppRunner.waitUntil(() -> shows(history, "Paying now") && shows(history, "Received, thanks"), 10_000));
+        assertTrue(AppRunner.waitUntil(() -> TradeRoom.text(history, "Received, thanks"), 10_000));
+        AppRunner.settle(1_000);
+        int created = row(history, again.getString(R.string.notify_create_trade));
+        int paying = row(history, "Paying now");
+        int paid = row(history, again.getString(R.string.notify_buyer_paid_seller_confirm).split("%")[0]);
+        assertTrue(created < paying && paying < paid && paid < row(history, "Received, thanks"));
         assertTrue(images(history) >= 1);
         annDevice.disconnect();
     }
 
-    /** Scrolls the chat through its rows, as the user does, looking for the text. */
-    private static boolean shows(RecyclerView chat, String text) {
-        for (int i = 0; i < chat.getAdapter().getItemCount(); i++) {
+    /** The one row, counted from the oldest, that shows the text, as the user scrolls through the chat. */
+    private static int row(RecyclerView chat, String text) {
+        List<Integer> rows = new java.util.ArrayList<>();
+        int count = chat.getAdapter().getItemCount();
+        for (int i = count - 1; i >= 0; i--) {
             chat.scrollToPosition(i);
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            if (TradeRoom.text(chat, text)) {
-                return true;
+            if (TradeRoom.text(chat.findViewHolderForAdapterPosition(i).itemView, text)) {
+                rows.add(count - 1 - i);
             }
         }
-        return false;
+        assertEquals(text, 1, rows.size());
+        return rows.get(0);
     }
 
     private static int images(RecyclerView chat) {

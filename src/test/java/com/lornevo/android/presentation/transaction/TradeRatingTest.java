@@ -23,8 +23,9 @@ import org.jxmpp.jid.parts.Resourcepart;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J30: the buyer rates the seller once the trade completes. The rating panel is hidden until the seller,
- * on her own device, releases the coin and invites the buyer to the trade's chat room, as her app does.
+ * J30: the buyer, who opens the app again while logged in, rates the seller once the trade completes. The rating
+ * panel is hidden until the seller, on her own device, releases the coin and invites the buyer to the trade's
+ * chat room, as her app does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradeRatingTest {
@@ -46,7 +47,7 @@ public class TradeRatingTest {
                 .getMultiUserChat(JidCreate.entityBareFrom(trade + "@conference.chatservice.example"));
         annRoom.join(Resourcepart.from(annDevice.getUser().getLocalpart().toString()));
 
-        MainActivity main = AppRunner.logIn("cid@example.com", "cid-pass-3");
+        MainActivity main = TradeRoom.relaunch("cid@example.com", "cid-pass-3");
         TradeRoom.startChat();
         TransactionExchangeActivity room = TradeRoom.enter(main, trade);
         View panel = room.findViewById(R.id.containerRating);

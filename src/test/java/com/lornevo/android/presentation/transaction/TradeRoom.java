@@ -96,26 +96,44 @@ public final class TradeRoom {
         return device;
     }
 
-    /** Runs the chat connection service that the login started. */
+    /** Runs the chat connection service that the app started (after a login, or at a start while logged in). */
     public static void startChat() {
-        Robolectric.buildService(SmackConnectionService.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (started == null || !SmackConnectionService.class.getName().equals(started.getComponent().getClassName())) {
+            throw new AssertionError("the app started no chat connection");
+        }
+        Robolectric.buildService(SmackConnectionService.class, started).create().startCommand(0, 1);
     }
 
-    /** The OTC tab's Orders link: the order list. */
+    /**
+     * The user logs in, leaves and opens the app again, still logged in: the new start's home, with only the
+     * services that start started (a guard screen it opens is left to the guard's tests).
+     */
+    public static MainActivity relaunch(String email, String password) throws Exception {
+        AppRunner.logIn(email, password);
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        MainActivity main = AppRunner.start();
+        shadowOf(main).clearNextStartedActivities();
+        return main;
+    }
+
+    /** The OTC tab's Orders link: the order list, loaded (its rows, or the no-data label alone). */
     public static OrderActivity orders(MainActivity main) throws Exception {
         main.findViewById(R.id.btnOTC).performClick();
         AppRunner.settle(2_000);
         main.findViewById(R.id.tvOrder).performClick();
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, AppRunner.waitForStart(main, 5_000))
                 .setup().get();
-        AppRunner.waitUntil(() -> ((RecyclerView) orders.findViewById(R.id.rcvOrders)).getChildCount() > 0, 10_000);
+        View list = orders.findViewById(R.id.rcvOrders);
+        AppRunner.waitUntil(() -> list.getVisibility() != orders.findViewById(R.id.tvNoData).getVisibility(), 10_000);
         return orders;
     }
 
     /** Taps the order list's first row, the newest trade: its detail opens over the list. */
     public static void openDetail(OrderActivity orders, String tradeId) throws Exception {
-        ((RecyclerView) orders.findViewById(R.id.rcvOrders)).getChildAt(0).performClick();
+        RecyclerView list = orders.findViewById(R.id.rcvOrders);
+        AppRunner.waitUntil(() -> list.getChildCount() > 0, 10_000);
+        list.getChildAt(0).performClick();
         if (!AppRunner.waitUntil(() -> orders.findViewById(R.id.btnViewTransaction) != null
                 && tradeId.equals(((TextView) orders.findViewById(R.id.tvTradeId)).getText().toString()), 10_000)) {
             throw new AssertionError("no detail of " + tradeId);
@@ -124,7 +142,11 @@ public final class TradeRoom {
 
     /** From the logged-in home: Orders, the trade's row, then "go to trade": the trade room, loaded. */
     public static TransactionExchangeActivity enter(MainActivity main, String tradeId) throws Exception {
-        OrderActivity orders = orders(main);
+        return enter(orders(main), tradeId);
+    }
+
+    /** The same from the order list. */
+    public static TransactionExchangeActivity enter(OrderActivity orders, String tradeId) throws Exception {
         openDetail(orders, tradeId);
         orders.findViewById(R.id.btnViewTransaction).performClick();
         TransactionExchangeActivity room = Robolectric.buildActivity(TransactionExchangeActivity.class,

@@ -1,12 +1,15 @@
 package com.lornevo.android.presentation.transaction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -18,10 +21,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J29: in the trade room the buyer marks the trade paid, the seller releases the coin with the advance password. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class TradeRoomTest {
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -51,8 +56,13 @@ public class TradeRoomTest {
         TradeRoom.logOut(main);
         MainActivity seller = AppRunner.logIn("ann@example.com", "ann-pass-1");
         TransactionExchangeActivity sellerRoom = TradeRoom.enter(seller, trade);
+        assertNotNull(((ImageView) sellerRoom.findViewById(R.id.ivArrow)).getDrawable());
         Button received = sellerRoom.findViewById(R.id.btnRight);
         assertEquals(sellerRoom.getString(R.string.label_received), received.getText().toString());
+        // on a 360x640 screen the seller scrolls the pane to Received, which then lies within the window
+        received.requestRectangleOnScreen(new Rect(0, 0, received.getWidth(), received.getHeight()), true);
+        Rect shown = new Rect();
+        assertTrue(received.getGlobalVisibleRect(shown) && shown.height() == received.getHeight());
         release(sellerRoom, "102039");
         assertTrue(AppRunner.waitUntil(() -> TradeRoom.dialogSays("The advance password is wrong"), 10_000));
         ShadowDialog.getLatestDialog().dismiss();

@@ -316,7 +316,12 @@ final class AccountRoutes {
             if (account == null) {
                 throw new Api.Failure(404, "No trader " + call.path.get("uuid2"));
             }
-            return Json.obj("nRating", call.store.ratings(account), "nTotalVolume", call.store.tradeVolumeUsd(account, null),
+            // The volume in coin, as the app labels it with the advert's or trade's coin.
+            long volume = 0;
+            for (Store.Trade trade : call.store.trades) {
+                volume += trade.involves(account) && "completed".equals(trade.status) ? trade.quantity : 0;
+            }
+            return Json.obj("nRating", call.store.ratings(account), "nTotalVolume", Json.amount(volume),
                     "nTransaction", call.store.tradeCount(account));
         });
     }

@@ -135,6 +135,7 @@ final class OtcRoutes {
             if (advert.owner == account) {
                 throw new Api.Failure(400, "You cannot report your own advert");
             }
+            call.store.reports.add(Json.obj("advertisement_code", code, "reasons", Json.array(reasons), "message", message));
             return Json.obj("report_id", call.store.nextId("RPT-"), "advertisement_code", code);
         });
         api.route("GET", "/api/v1/items/{advs_code}", call -> {

@@ -89,6 +89,7 @@ public final class Store {
     final List<WalletTx> walletHistory = new ArrayList<>();
     final Map<String, Withdrawal> withdrawals = new LinkedHashMap<>();
     final List<Notification> notifications = new ArrayList<>();
+    final List<JsonObject> reports = new ArrayList<>();
     final List<Ticket> tickets = new ArrayList<>();
     /** One-time codes by key "purpose:owner", e.g. "advance:<account id>", "reset:<forgot_pw_id>". */
     final Map<String, Code> codes = new HashMap<>();

@@ -485,8 +485,9 @@ class TransactionFragment : BaseFragment2(), SwipeRefreshLayout.OnRefreshListene
                         notice.keyword = getString(R.string.notify_notice_transaction)
                         presenter.messages.add(notice)
                     }
-                    // Stops reading the remaining history entries.
-                    return
+                    // Only this entry is skipped; the history is oldest first, so the later
+                    // statuses are read on.
+                    continue
                 }
             }
             presenter.messages.add(message)
@@ -583,7 +584,7 @@ class TransactionFragment : BaseFragment2(), SwipeRefreshLayout.OnRefreshListene
         activity?.finish()
     }
 
-    override fun broadcastRefresh() {
+    fun broadcastRefresh() {
         // The presenter is told first, then the refresh action is broadcast.
         presenter.resetMessages()
         activity?.sendBroadcast(

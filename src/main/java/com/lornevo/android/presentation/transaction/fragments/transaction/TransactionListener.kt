@@ -58,9 +58,4 @@ interface TransactionListener : BaseView {
      * The trade was rated.
      */
     fun onTradeFinished()
-
-    /**
-     * The user's profile is known or changed: the messages are cleared and loaded again.
-     */
-    fun broadcastRefresh()
 }

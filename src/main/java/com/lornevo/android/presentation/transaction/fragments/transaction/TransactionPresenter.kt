@@ -189,7 +189,6 @@ class TransactionPresenter : BasePresenter<TransactionListener>() {
     fun observeUserInfo() {
         useCase.observeLocalProfile().subscribe(createObserver({ data ->
             updateUserInfo(data)
-            view.broadcastRefresh()
         }, "observeUserInfo", null))
     }
 
