@@ -47,6 +47,8 @@ public class OrderFromAdvertTest {
                         + "\"max_limit\":0.5,\"payment_method\":[\"BANK_TRANSFER\"],\"trusted\":true}");
         MainActivity main = AppRunner.logIn("bob@example.com", "bob-pass-2");
         AdDetailActivity detail = openAdvert(main, R.id.btnBuy);
+        // J18: Ann's volume, 0.1 BTC sold to Bob
+        assertEquals("0.1 BTC", ((TextView) detail.findViewById(R.id.tvVolumeValue)).getText().toString());
         View order = detail.findViewById(R.id.btnPlaceOrder);
         TextView error = detail.findViewById(R.id.tvErrorLimit);
         assertFalse(detail.findViewById(R.id.tvTrustedUsers).isShown() || detail.findViewById(R.id.tvVerifiedUsers).isShown());
