@@ -41,7 +41,7 @@ public class StartApp {
         Intent next = AppRunner.waitForStart(splash, 20_000);
         if (next == null) {
             show(splash, "01-splash-end");
-            return;
+            throw new AssertionError("the splash opened no screen");
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         AppRunner.settle(4_000);

@@ -3,7 +3,6 @@ package com.lornevo.android.presentation.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,7 +14,6 @@ import com.lornevo.android.AppRunner;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J12: a guest's home shows the banners, the latest adverts, the news and the top traders. */
@@ -28,7 +26,7 @@ public class GuestHomeTest {
 
     @Test
     public void guestHomeShowsWhatTheBackendServes() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        MainActivity main = AppRunner.start();
         RecyclerView adverts = main.findViewById(R.id.rcvExchange);
         assertTrue("no adverts shown", AppRunner.waitUntil(() -> adverts.getAdapter() != null, 10_000));
 

@@ -14,7 +14,6 @@ import com.lornevo.android.presentation.main.fragments.profile.GuestProfileFragm
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J72: a guest's profile tab offers log in and register, which open the login screen. */
@@ -27,7 +26,7 @@ public class GuestProfileTest {
 
     @Test
     public void guestProfileOpensLogin() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        MainActivity main = AppRunner.start();
         main.findViewById(R.id.btnProfile).performClick();
         AppRunner.settle(1_000);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fmContainer) instanceof GuestProfileFragment);

@@ -16,7 +16,6 @@ import com.lornevo.android.presentation.dialog.NoInternetDialog;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -31,7 +30,7 @@ public class OfflineIndicatorTest {
 
     @Test
     public void noInternetDialogFollowsConnectivity() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        MainActivity main = AppRunner.start();
         ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         AppRunner.settle(500);
         assertFalse(noInternetShowing());

@@ -29,7 +29,7 @@ public class NewsArticleTest {
 
     @Test
     public void newsItemOpensTheArticle() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        MainActivity main = AppRunner.start();
         RecyclerView news = main.findViewById(R.id.rcvNew);
         assertTrue(AppRunner.waitUntil(() -> news.getChildCount() > 0, 10_000));
         news.getChildAt(0).performClick();

@@ -83,10 +83,6 @@ public final class BackendServer {
         return store;
     }
 
-    public void stop() throws Exception {
-        server.stop();
-    }
-
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         BackendServer backend = start(port);

@@ -3,7 +3,6 @@ package com.lornevo.android.presentation.main.fragments.exchange;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import java.math.RoundingMode;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -37,7 +35,7 @@ public class StopLimitOrderTest {
 
     @Test
     public void stopLimitWaitsForItsPrice() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        MainActivity main = AppRunner.start();
         main.findViewById(R.id.btnExchange).performClick();
         AppRunner.settle(3_000);
         AppRunner.logIn(main, "bob@example.com", "bob-pass-2");

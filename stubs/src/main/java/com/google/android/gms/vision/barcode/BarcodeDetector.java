@@ -38,8 +38,6 @@ public class BarcodeDetector {
         try {
             Result result = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)));
             Barcode barcode = new Barcode();
-            barcode.format = Barcode.QR_CODE;
-            barcode.rawValue = result.getText();
             barcode.displayValue = result.getText();
             detections.put(0, barcode);
         } catch (ReaderException notFound) {

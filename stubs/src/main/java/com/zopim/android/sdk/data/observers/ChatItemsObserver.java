@@ -14,9 +14,6 @@ import java.util.TreeMap;
  */
 public abstract class ChatItemsObserver extends ChatLogObserver {
     public ChatItemsObserver(Context context) {
-        if (context == null) {
-            throw new IllegalArgumentException("context == null");
-        }
     }
 
     /** DataSource delivers on the main thread already. */
