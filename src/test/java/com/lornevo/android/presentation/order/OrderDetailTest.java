@@ -35,7 +35,7 @@ public class OrderDetailTest {
         View detail = orders.getSupportFragmentManager().findFragmentById(R.id.frmContainer).getView();
         assertTrue(detail.getBackground() instanceof ColorDrawable);
         assertEquals(255, ((ColorDrawable) detail.getBackground()).getAlpha());
-        assertTrue(TradeRoom.text(detail, "Ann"));
+        assertTrue(AppRunner.shows(detail, "Ann"));
 
         orders.findViewById(R.id.btnViewTransaction).performClick();
         Intent room = AppRunner.waitForStart(orders, 5_000);

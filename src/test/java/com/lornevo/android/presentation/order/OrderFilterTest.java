@@ -45,7 +45,8 @@ public class OrderFilterTest {
         assertEquals("Sell", ((TextView) orders.findViewById(R.id.tvChooseType)).getText().toString());
         orders.findViewById(R.id.btnApply).performClick();
         assertNull(orders.findViewById(R.id.btnApply));
-        assertTrue(AppRunner.waitUntil(() -> list.getAdapter().getItemCount() == 1 && TradeRoom.text(list, "Sell "), 5_000));
+        assertTrue(AppRunner.waitUntil(() -> list.getAdapter().getItemCount() == 1
+                && ((TextView) list.getChildAt(0).findViewById(R.id.tvCoin)).getText().toString().startsWith("Sell "), 5_000));
 
         orders.findViewById(R.id.tvCoin).performClick();
         choose("ETH");
@@ -55,14 +56,7 @@ public class OrderFilterTest {
     /** Taps the row of the open selection dialog that shows the text. */
     private static void choose(String text) throws Exception {
         AppRunner.settle(500);
-        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
-        for (int i = 0; i < choices.getChildCount(); i++) {
-            if (TradeRoom.text(choices.getChildAt(i), text)) {
-                choices.getChildAt(i).performClick();
-                AppRunner.settle(500);
-                return;
-            }
-        }
-        throw new AssertionError("no choice " + text);
+        AppRunner.clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), text);
+        AppRunner.settle(500);
     }
 }

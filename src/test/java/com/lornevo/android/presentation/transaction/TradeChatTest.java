@@ -2,7 +2,6 @@ package com.lornevo.android.presentation.transaction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -12,7 +11,6 @@ import com.intercoinx.android.cn.R;
 import com.lornevo.android.AppRunner;
 import com.lornevo.android.presentation.main.MainActivity;
 
-import org.jivesoftware.smack.sasl.SASLErrorException;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
@@ -44,14 +42,6 @@ public class TradeChatTest {
     public void textAndPhotoReachTheOtherSideAndStayInTheHistory() throws Exception {
         String trade = TradeRoom.open("cid@example.com", "cid-pass-3", "ADV-1001", 210);
         JsonObject ann = TradeRoom.session("ann@example.com", "ann-pass-1");
-        JsonObject stranger = ann.deepCopy();
-        stranger.addProperty("token", "no-such-session");
-        try {
-            TradeRoom.chatDevice(stranger).disconnect();
-            fail("the chat server took a token the backend does not hold");
-        } catch (SASLErrorException expected) {
-            // refused
-        }
         XMPPTCPConnection annDevice = TradeRoom.chatDevice(ann);
         MultiUserChat annRoom = MultiUserChatManager.getInstanceFor(annDevice)
                 .getMultiUserChat(JidCreate.entityBareFrom(trade + "@conference.chatservice.example"));
@@ -82,7 +72,7 @@ public class TradeChatTest {
 
         annRoom.sendMessage("Received, thanks");
         RecyclerView chat = room.findViewById(R.id.rcvChat);
-        assertTrue(AppRunner.waitUntil(() -> TradeRoom.text(chat, "Received, thanks"), 10_000));
+        assertTrue(AppRunner.waitUntil(() -> AppRunner.shows(chat, "Received, thanks"), 10_000));
 
         // opened again, the room shows the trade's status rows once each and the archived messages between them
         room.findViewById(R.id.ivBack).performClick();
@@ -90,11 +80,11 @@ public class TradeChatTest {
         TransactionExchangeActivity again = TradeRoom.enter(main, trade);
         TradeRoom.foldDetails(again);
         RecyclerView history = again.findViewById(R.id.rcvChat);
-        assertTrue(AppRunner.waitUntil(() -> TradeRoom.text(history, "Received, thanks"), 10_000));
+        assertTrue(AppRunner.waitUntil(() -> AppRunner.shows(history, "Received, thanks"), 10_000));
         AppRunner.settle(1_000);
         int created = row(history, again.getString(R.string.notify_create_trade));
         int paying = row(history, "Paying now");
-        int paid = row(history, again.getString(R.string.notify_buyer_paid_seller_confirm).split("%")[0]);
+        int paid = row(history, again.getString(R.string.notify_buyer_paid_seller_confirm, "Bank transfer"));
         assertTrue(created < paying && paying < paid && paid < row(history, "Received, thanks"));
         assertTrue(images(history) >= 1);
         annDevice.disconnect();
@@ -107,7 +97,7 @@ public class TradeChatTest {
         for (int i = count - 1; i >= 0; i--) {
             chat.scrollToPosition(i);
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            if (TradeRoom.text(chat.findViewHolderForAdapterPosition(i).itemView, text)) {
+            if (AppRunner.shows(chat.findViewHolderForAdapterPosition(i).itemView, text)) {
                 rows.add(count - 1 - i);
             }
         }

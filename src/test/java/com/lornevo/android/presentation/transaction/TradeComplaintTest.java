@@ -53,16 +53,16 @@ public class TradeComplaintTest {
         confirm.findViewById(R.id.ivCheck).performClick();
         confirm.findViewById(R.id.btnConfirm).performClick();
         String cancelled = room.getString(R.string.notify_cancel_transaction);
-        assertTrue(AppRunner.waitUntil(() -> TradeRoom.text(room.findViewById(R.id.rcvChat), cancelled), 10_000));
+        assertTrue(AppRunner.waitUntil(() -> AppRunner.shows(room.findViewById(R.id.rcvChat), cancelled), 10_000));
         room.findViewById(R.id.ivBack).performClick();
         OrderActivity orders = TradeRoom.orders(main);
         orders.findViewById(R.id.switchActive).performClick();
         TransactionExchangeActivity again = TradeRoom.enter(orders, trade);
         TradeRoom.foldDetails(again);
         RecyclerView chat = again.findViewById(R.id.rcvChat);
-        assertTrue(AppRunner.waitUntil(() -> TradeRoom.text(chat, cancelled), 10_000));
+        assertTrue(AppRunner.waitUntil(() -> AppRunner.shows(chat, cancelled), 10_000));
         for (int i = 0; i < chat.getChildCount(); i++) {
-            if (TradeRoom.text(chat.getChildAt(i), cancelled)) {
+            if (AppRunner.shows(chat.getChildAt(i), cancelled)) {
                 chat.getChildAt(i).findViewById(R.id.tvMessage).performClick();
             }
         }

@@ -187,22 +187,6 @@ public final class TradeRoom {
         shadowOf(room).receiveResult(capture.intent, Activity.RESULT_OK, null);
     }
 
-    /** True when the view or one under it shows a text that contains the given one. */
-    public static boolean text(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (text(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** Logs out from the Me tab (Log out, then OK), as the user does before another logs in. */
     public static void logOut(MainActivity main) throws Exception {
         main.findViewById(R.id.btnProfile).performClick();
@@ -216,7 +200,7 @@ public final class TradeRoom {
     /** The latest dialog's texts, for checking what it says. */
     public static boolean dialogSays(String text) {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && text(dialog.getWindow().getDecorView(), text);
+        return dialog != null && dialog.isShowing() && AppRunner.shows(dialog.getWindow().getDecorView(), text);
     }
 
 }

@@ -41,7 +41,7 @@ public class TradeRoomTest {
 
         MainActivity main = AppRunner.logIn("cid@example.com", "cid-pass-3");
         TransactionExchangeActivity room = TradeRoom.enter(main, trade);
-        assertTrue(TradeRoom.text(room.findViewById(R.id.tvStatus), room.getString(R.string.status_waiting_payment)));
+        assertTrue(AppRunner.shows(room.findViewById(R.id.tvStatus), room.getString(R.string.status_waiting_payment)));
         // the buyer picks the seller's bank account, then Paid
         RecyclerView methods = room.findViewById(R.id.rcvPaymentMethod);
         methods.getChildAt(0).findViewById(R.id.ivCircleButton).performClick();

@@ -2,7 +2,6 @@ package com.lornevo.android.presentation.advertisement.list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -79,11 +78,9 @@ public class MyAdvertsTest {
 
     /** The next activity started for this class, waiting for it up to 10 s. */
     public static Intent next(Activity from, Class<?> type) throws Exception {
-        Intent[] next = new Intent[1];
-        assertTrue(type.getSimpleName() + " not started", AppRunner.waitUntil(() ->
-                (next[0] = shadowOf(from).getNextStartedActivity()) != null
-                        && next[0].getComponent().getClassName().equals(type.getName()), 10_000));
-        return next[0];
+        Intent next = AppRunner.waitForStart(from, 10_000);
+        assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
+        return next;
     }
 
     /** The first row of My adverts, once there is one. */
