@@ -36,7 +36,7 @@ public class FilterAdvertsTest {
 
     @Test
     public void priceWithDecimals() throws Exception {
-        TradeRoom.call("POST", "/api/v1/items", TradeRoom.session("bob@example.com", "bob-pass-2").get("token").getAsString(),
+        TradeRoom.postAdvert("bob@example.com", "bob-pass-2",
                 "{\"type\":\"buy\",\"coin_id\":\"USDT\",\"country_id\":\"US\",\"price\":1.05,\"min_limit\":20,"
                         + "\"max_limit\":500,\"payment_method\":[\"BANK_TRANSFER\"]}");
         MainActivity main = AppRunner.start();

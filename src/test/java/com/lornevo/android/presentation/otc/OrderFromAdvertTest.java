@@ -42,7 +42,7 @@ public class OrderFromAdvertTest {
 
     @Test
     public void ordersInsideTheLimits() throws Exception {
-        TradeRoom.call("POST", "/api/v1/items", TradeRoom.session("ann@example.com", "ann-pass-1").get("token").getAsString(),
+        TradeRoom.postAdvert("ann@example.com", "ann-pass-1",
                 "{\"type\":\"sell\",\"coin_id\":\"BTC\",\"country_id\":\"DE\",\"price\":42000,\"min_limit\":0.002,"
                         + "\"max_limit\":0.5,\"payment_method\":[\"BANK_TRANSFER\"],\"trusted\":true}");
         MainActivity main = AppRunner.logIn("bob@example.com", "bob-pass-2");

@@ -78,6 +78,11 @@ public final class TradeRoom {
                 "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}");
     }
 
+    /** The user posts an advert from another device (the stand-in's own API). */
+    public static void postAdvert(String email, String password, String json) throws Exception {
+        call("POST", "/api/v1/items", session(email, password).get("token").getAsString(), json);
+    }
+
     /** The user opens a trade of the given fiat amount on an advert (as from the advert's screen); its id. */
     public static String open(String email, String password, String advert, double amount) throws Exception {
         String token = session(email, password).get("token").getAsString();

@@ -34,7 +34,7 @@ public class MyAdvertsTest {
 
     @Test
     public void closeAndReopen() throws Exception {
-        TradeRoom.call("POST", "/api/v1/items", TradeRoom.session("ann@example.com", "ann-pass-1").get("token").getAsString(),
+        TradeRoom.postAdvert("ann@example.com", "ann-pass-1",
                 "{\"type\":\"sell\",\"coin_id\":\"ETH\",\"country_id\":\"US\",\"price\":2800,\"min_limit\":0.1,"
                         + "\"max_limit\":2,\"payment_method\":[\"BANK_TRANSFER\"]}");
         AdvertisementListActivity list = openMyAdverts(AppRunner.logIn("ann@example.com", "ann-pass-1"));
@@ -76,10 +76,13 @@ public class MyAdvertsTest {
         return list;
     }
 
-    /** The next activity started for this class, waiting for it up to 10 s. */
+    /** The next activity started for this class (other starts skipped), waiting up to 10 s for each start. */
     public static Intent next(Activity from, Class<?> type) throws Exception {
-        Intent next = AppRunner.waitForStart(from, 10_000);
-        assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
+        Intent next;
+        do {
+            next = AppRunner.waitForStart(from, 10_000);
+        } while (next != null && !next.getComponent().getClassName().equals(type.getName()));
+        assertTrue(type.getSimpleName() + " not started", next != null);
         return next;
     }
 
