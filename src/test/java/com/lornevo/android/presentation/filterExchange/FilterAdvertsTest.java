@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.AppRunner;
@@ -21,12 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
  * J17: a guest filters the USDT buy adverts (Cid's at 1.01 USD, Bob's at 1.05 USD) from a price of 1.03, typed
- * as the keyboard does, with both payment methods of the United States ticked: only Bob's stays.
+ * as the keyboard does, with both payment methods of the United States ticked (named in full, each showing its
+ * tick, the list as high as they are; native graphics measure the names): only Bob's stays.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class FilterAdvertsTest {
     @BeforeClass
@@ -59,11 +64,16 @@ public class FilterAdvertsTest {
         assertEquals("1.03", ((EditText) filter.findViewById(R.id.edtMinPrice)).getText().toString());
         RecyclerView methods = filter.findViewById(R.id.rcvPaymentMethod);
         assertEquals(2, methods.getChildCount());
+        String[] names = {"Bank transfer", "QR wallet"};
         for (int i = 0; i < 2; i++) {
             View method = methods.getChildAt(i);
-            assertTrue(method.getRight() <= methods.getWidth());
+            TextView name = method.findViewById(R.id.tvMethod);
+            assertTrue(method.getRight() <= methods.getWidth() && method.getBottom() <= methods.getHeight());
+            assertTrue(AppRunner.shows(name, names[i]) && name.getLayout().getLineCount() == 1);
             method.performClick();
             assertTrue(method.isSelected());
+            ImageView tick = method.findViewById(R.id.ivSelected);
+            assertEquals(R.drawable.ic_circle_checked, shadowOf(tick.getDrawable().getCurrent()).getCreatedFromResId());
         }
         filter.findViewById(R.id.btnApply).performClick();
         shadowOf(main).receiveResult(request.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());

@@ -29,9 +29,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J18, J19: Bob, whom Ann trusts, buys from her trusted-only BTC advert in Germany (limits 0.002 - 0.5 BTC),
- * which shows no restriction label and its payment method: 100 BTC gets the limit message, a cleared amount
- * leaves the button disabled, 2,100 EUR (0.05 BTC) opens the trade.
+ * J18, J19, J21: Bob, whom Ann trusts and who trusts her, buys from her trusted-only BTC advert in Germany (limits
+ * 0.002 - 0.5 BTC), which shows no restriction label and its payment method: 100 BTC gets the limit message, a
+ * cleared amount leaves the button disabled, 2,100 EUR (0.05 BTC) opens the trade.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFromAdvertTest {
@@ -52,6 +52,9 @@ public class OrderFromAdvertTest {
         View order = detail.findViewById(R.id.btnPlaceOrder);
         TextView error = detail.findViewById(R.id.tvErrorLimit);
         assertFalse(detail.findViewById(R.id.tvTrustedUsers).isShown() || detail.findViewById(R.id.tvVerifiedUsers).isShown());
+        // J21: Bob trusts Ann, so he is offered Block and Stop trusting only
+        assertTrue(detail.findViewById(R.id.tvBlock).isShown() && detail.findViewById(R.id.tvDistrust).isShown());
+        assertFalse(detail.findViewById(R.id.tvTrust).isShown() || detail.findViewById(R.id.tvUnblock).isShown());
         RecyclerView methods = detail.findViewById(R.id.rcvPaymentMethod);
         View name = methods.getChildAt(0).findViewById(R.id.tvPaymentMethodName);
         assertTrue(name.getGlobalVisibleRect(new Rect()) && AppRunner.shows(name, "Bank transfer"));

@@ -17,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J23: Ann blocks Bob from her "Trusted by" tab; moving to "Trusting" then lists him no longer. */
+/**
+ * J23: Ann blocks Bob from her "Trusted by" tab; "Blocked", tapped straight from there, then lists him and
+ * "Trusting" no longer does.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TrustedListsTest {
     @BeforeClass
@@ -39,8 +42,10 @@ public class TrustedListsTest {
         AppRunner.settle(500);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnBlock).performClick();
         assertTrue(AppRunner.waitUntil(() -> trustedBy.getChildCount() == 0, 10_000));
-        AppRunner.clickRow((ViewGroup) ((ViewGroup) trusted.findViewById(R.id.tabs)).getChildAt(0),
-                trusted.getString(R.string.label_trusting));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) trusted.findViewById(R.id.tabs)).getChildAt(0);
+        AppRunner.clickRow(tabs, trusted.getString(R.string.label_blocked));
+        assertTrue(AppRunner.waitUntil(() -> AppRunner.shows(page(trusted, 2), "Bob"), 10_000));
+        AppRunner.clickRow(tabs, trusted.getString(R.string.label_trusting));
         assertTrue(AppRunner.waitUntil(() -> trusting.getChildCount() == 0, 10_000));
     }
 

@@ -40,8 +40,9 @@ class TrustedFragment: BaseFragment2() {
         requireView().findViewById<TabLayout>(ViewIds.id.tabs)!!
             .addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
-                    // Besides the message, the selected tab's page's check() runs. The cast holds
-                    // because setupTabs only ever adds TrustedListFragment pages.
+                    // Besides the message, the selected tab's page's check() runs if its view exists;
+                    // a page made later loads its own list. The cast holds because setupTabs only
+                    // ever adds TrustedListFragment pages.
                     requireView().findViewById<TextView>(ViewIds.id.tvMessage)!!
                         .text =
                         getString(
@@ -57,7 +58,8 @@ class TrustedFragment: BaseFragment2() {
 
                     (adapter
                         .fragments[tab!!.position] as TrustedListFragment2)
-                        .check()
+                        .takeIf { it.view != null }
+                        ?.check()
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab?) {}

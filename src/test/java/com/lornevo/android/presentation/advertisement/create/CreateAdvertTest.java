@@ -2,9 +2,11 @@ package com.lornevo.android.presentation.advertisement.create;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -22,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J25: Ann creates a sell advert (ETH) and a buy advert (BTC, with a package) in four steps, step 3 showing each
- * switch beside its caption; both reach the market.
+ * J25: Ann creates a sell advert (ETH) and a buy advert (BTC, with a package) in four steps, the payment method she
+ * ticks showing its tick and step 3 showing each switch beside its caption; both reach the market.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateAdvertTest {
@@ -64,6 +66,9 @@ public class CreateAdvertTest {
         ad.findViewById(R.id.tvChooseCountry).performClick();
         pick(0);
         row(ad.findViewById(R.id.rcvPaymentMethod), 0).performClick();
+        AppRunner.settle(300);
+        ImageView tick = row(ad.findViewById(R.id.rcvPaymentMethod), 0).findViewById(R.id.ivCheckBox);
+        assertEquals(R.drawable.ic_circle_checked, shadowOf(tick.getDrawable().getCurrent()).getCreatedFromResId());
         next(ad);
         AppRunner.type(ad, R.id.edtMinLimit, min);
         AppRunner.type(ad, R.id.edtMaxLimit, max);

@@ -40,7 +40,7 @@ public class EditAdvertTest {
         AppRunner.settle(1_000);
         assertEquals("Limit 0.002 - 0.5 BTC", ((TextView) ad.findViewById(R.id.tvLimit)).getText().toString());
         assertTrue(AppRunner.shows(ad.findViewById(R.id.tvTitle), ad.getString(R.string.label_detail))
-                && ad.findViewById(R.id.tvTitle).isShown());
+                && ad.findViewById(R.id.tvTitle).isShown() && !ad.findViewById(R.id.tvTitleLarge).isShown());
 
         next(ad);
         AppRunner.type(ad, R.id.edtMaxLimit, "0.4");
