@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.AppRunner;
@@ -14,9 +13,7 @@ import com.lornevo.android.presentation.main.MainActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -34,41 +31,21 @@ public class ChangeAdvancePasswordTest {
     @Test
     public void changeAdvancePassword() throws Exception {
         MainActivity main = AppRunner.logInToProfile("ann@example.com", "ann-pass-1");
-        AdvancePasswordActivity screen = open(main);
+        AdvancePasswordActivity screen = SetAdvancePasswordTest.open(main);
         screen.findViewById(R.id.tvForgotPassword).performClick();
         AppRunner.settle(1_000);
-        screen.findViewById(R.id.btnSendOTP).performClick();
-        AppRunner.settle(1_500);
-        AppRunner.type(screen, R.id.fmOtpCode, AppRunner.sentCode("advance:"));
-        AppRunner.type(screen, R.id.fmNewPass, "161803");
-        AppRunner.type(screen, R.id.fmConfirmNewPass, "161803");
-        screen.findViewById(R.id.btnUpdate).performClick();
-        AppRunner.settle(1_500);
-        assertEquals(screen.getString(R.string.set_advance_password_successfully), shownMessage());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(screen.isFinishing());
+        SetAdvancePasswordTest.setWithMailedCode(screen, "161803");
 
-        screen = open(main);
+        screen = SetAdvancePasswordTest.open(main);
         AppRunner.type(screen, R.id.fmCurrentPass, "161803");
         AppRunner.type(screen, R.id.fmNewPass, "271828");
         AppRunner.type(screen, R.id.fmConfirmNewPass, "271828");
         screen.findViewById(R.id.btnSaveChanges).performClick();
         AppRunner.settle(1_500);
-        assertEquals(screen.getString(R.string.change_advance_password_successfully), shownMessage());
+        assertEquals(screen.getString(R.string.change_advance_password_successfully),
+                SetAdvancePasswordTest.shownMessage());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(screen.isFinishing());
-    }
-
-    private static AdvancePasswordActivity open(MainActivity main) throws Exception {
-        main.findViewById(R.id.frmAdvancePassword).performClick();
-        AdvancePasswordActivity screen = Robolectric.buildActivity(AdvancePasswordActivity.class,
-                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
-        AppRunner.settle(1_000);
-        return screen;
-    }
-
-    private static String shownMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString();
     }
 }

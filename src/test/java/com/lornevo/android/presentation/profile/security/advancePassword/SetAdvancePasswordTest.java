@@ -30,23 +30,34 @@ public class SetAdvancePasswordTest {
 
     @Test
     public void setAdvancePassword() throws Exception {
-        MainActivity main = AppRunner.logInToProfile("cid@example.com", "cid-pass-3");
+        setWithMailedCode(open(AppRunner.logInToProfile("cid@example.com", "cid-pass-3")), "314159");
+    }
+
+    /** Opens the advance password screen from the profile. */
+    static AdvancePasswordActivity open(MainActivity main) throws Exception {
         main.findViewById(R.id.frmAdvancePassword).performClick();
         AdvancePasswordActivity screen = Robolectric.buildActivity(AdvancePasswordActivity.class,
                 shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
         AppRunner.settle(1_000);
+        return screen;
+    }
 
+    /** Sends the OTP, types it and the new password twice: the screen confirms and closes. */
+    static void setWithMailedCode(AdvancePasswordActivity screen, String password) throws Exception {
         screen.findViewById(R.id.btnSendOTP).performClick();
         AppRunner.settle(1_500);
         AppRunner.type(screen, R.id.fmOtpCode, AppRunner.sentCode("advance:"));
-        AppRunner.type(screen, R.id.fmNewPass, "314159");
-        AppRunner.type(screen, R.id.fmConfirmNewPass, "314159");
+        AppRunner.type(screen, R.id.fmNewPass, password);
+        AppRunner.type(screen, R.id.fmConfirmNewPass, password);
         screen.findViewById(R.id.btnUpdate).performClick();
         AppRunner.settle(1_500);
-        assertEquals(screen.getString(R.string.set_advance_password_successfully),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString());
+        assertEquals(screen.getString(R.string.set_advance_password_successfully), shownMessage());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(screen.isFinishing());
+    }
+
+    static String shownMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString();
     }
 }
