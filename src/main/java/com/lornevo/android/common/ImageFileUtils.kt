@@ -169,7 +169,7 @@ object ImageFileUtils {
             // The camera writes to this file through EXTRA_OUTPUT, and the caller reads it once
             // the result arrives.
             return photoFile
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
             photoFile.delete()
         }
