@@ -348,7 +348,7 @@ object ViewHelper {
             "IN PROCESS" -> R.color.colorTransaction_status_in_process
             "SUBMITTED" -> R.color.colorTransaction_status_submitted
             "SUCCESS" -> R.color.colorTransaction_status_success
-            "FAIL" -> R.color.colorTransaction_status_failed
+            "FAIL", "FAILED" -> R.color.colorTransaction_status_failed
             "CANCELED" -> R.color.colorTransaction_status_canceled
             "NEW" -> R.color.colorTransaction_status_new
             "REJECTED" -> R.color.colorTransaction_status_rejected
