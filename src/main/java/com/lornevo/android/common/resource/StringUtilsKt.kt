@@ -42,8 +42,8 @@ fun String.trimTrailingZeros(): String {
     var len = length - 1
     // exclusive end index; also drops a decimal point left bare by the zeros
     var end = length
-    // Example: "1.500" becomes "1.5", "2.00" becomes "2", "100" becomes "1" and "0" becomes "".
-    while (len >= 0 && str[len] == '0') {
+    // Example: "1.500" becomes "1.5", "2.00" becomes "2", while "100" and "0" stay as they are.
+    while (len >= 0 && str[len] == '0' && str.contains('.')) {
         end = if (len > 0 && str[len - 1] == '.') len - 1 else len
         len--
     }
