@@ -308,6 +308,11 @@ public final class ApiClient {
                                     emitter.onSuccess(body);
                                     return;
                                 }
+                            } else if (!emitter.isDisposed()) {
+                                NullPointerException exception = new NullPointerException(errorMessage);
+                                exception.setStackTrace(stackTrace);
+                                emitter.onError((Throwable) exception);
+                                return;
                             }
                         } else {
                             try {
