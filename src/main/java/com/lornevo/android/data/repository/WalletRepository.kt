@@ -93,7 +93,7 @@ class WalletRepository {
 
     fun clearWallets() {
         Observable.fromCallable {
-            walletDAO.deselectAll()
+            walletDAO.deleteAll()
         }.compose(SingleSchedulerTransformer()).subscribe()
     }
 }
