@@ -107,12 +107,12 @@ data class PaymentMethodItemResponse(
         // "*5678".
         if (accountNumber?.length ?: 0 > 4)  {
           result = beneficiaryName + " | " +
-              paymentMethod?.name + " " + branch?.let { "| $it" } +
+              paymentMethod?.name + " " + (branch?.let { "| $it" } ?: "") +
               " | " + accountNumber?.replaceRange(0, accountNumber?.length!! - 4, "*")
         } else {
           // An account number of four characters or fewer is shown unmasked.
           result = beneficiaryName + " | " + paymentMethod?.name + " " +
-              branch?.let { "| $it" } + " | " + accountNumber
+              (branch?.let { "| $it" } ?: "") + " | " + accountNumber
         }
       }
       2 -> {
