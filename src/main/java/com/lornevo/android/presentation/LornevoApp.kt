@@ -254,6 +254,7 @@ class LornevoApp : MultiDexApplication() {
 
   private fun showTopActivityDialog(layoutId: Int, messageResId: Int) {
     // SparseArray orders entries by key, so this takes the activity with the largest hashCode.
+    if (getActivities().size() == 0) return
     val activity = getActivities().valueAt(getActivities().size() - 1) as BaseActivity
     activity.showDialog(ErrorDialog.newInstance().setLayoutId(layoutId).setMessageResId(messageResId))
   }
