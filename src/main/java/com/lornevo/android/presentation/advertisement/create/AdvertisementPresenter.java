@@ -223,12 +223,14 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
                     List<AdvertPackage> sortedPackages = data.getAdvertisementItems().getPackages();
                     if (sortedPackages != null) {
                         // The list is sorted in place by fee (PackageOrderComparator). The first
-                        // three entries then get the 1-, 3- and 5-hour icons, so the list must hold
-                        // at least three packages here.
+                        // three entries, as far as the list reaches, then get the 1-, 3- and
+                        // 5-hour icons.
                         CollectionsKt.sortWith(sortedPackages, (Comparator) new PackageOrderComparator());
                         sortedPackages.get(0).setSortIndex(Integer.valueOf(R.drawable.ic_package_1_hour));
-                        sortedPackages.get(1).setSortIndex(Integer.valueOf(R.drawable.ic_package_3_hours));
-                        sortedPackages.get(2).setSortIndex(Integer.valueOf(R.drawable.ic_package_5_hours));
+                        if (sortedPackages.size() > 1)
+                            sortedPackages.get(1).setSortIndex(Integer.valueOf(R.drawable.ic_package_3_hours));
+                        if (sortedPackages.size() > 2)
+                            sortedPackages.get(2).setSortIndex(Integer.valueOf(R.drawable.ic_package_5_hours));
                         setPackages(sortedPackages);
                     }
                 }
@@ -383,8 +385,7 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
         } else {
             DashboardRepository repository = getUseCase();
             CreateItemRequest editRequest = new CreateItemRequest();
-            // Unlike the create path, the edit request carries advertisementId and never sets
-            // schedules.
+            // Unlike the create path, the edit request carries advertisementId.
             editRequest.setAdvsCode(advertisementId);
             editRequest.setCoinId(coinId);
             editRequest.setType(type);
@@ -399,6 +400,7 @@ public final class AdvertisementPresenter extends BasePresenter<AdvertisementVie
             editRequest.setMessage(!TextUtils.isEmpty((CharSequence) message) ? message : null);
             editRequest.setVerified(verified);
             editRequest.setTrusted(trusted);
+            editRequest.setTimeRanges(scheduleEnabled ? (List) schedules : null);
             editRequest.setPackageId(packageId);
             request = repository.editItem(editRequest);
             onSuccess = (Consumer) new Consumer<StatusResponse>() {
