@@ -91,8 +91,8 @@ class AdvertisementConfirmFragment : BaseFragment2() {
 
         if (advert.message != null) {
             tvContentMessage.text = advert.message
-            tvTitleMessage.visibility = View.GONE
-            tvContentMessage.visibility = View.GONE
+            tvTitleMessage.visibility = View.VISIBLE
+            tvContentMessage.visibility = View.VISIBLE
         }
 
         switchVerifiedUser.isEnabled = false
