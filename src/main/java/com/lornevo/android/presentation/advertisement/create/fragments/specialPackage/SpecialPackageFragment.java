@@ -104,6 +104,9 @@ public final class SpecialPackageFragment extends BaseFragment2 implements Speci
 
     @Override
     public void onPackageClick(int selectedPosition) {
+        if (selectedPosition < 0) {
+            return;
+        }
         AdvertisementCreateHost host = showDialog();
         AdvertPackage previousPackage = null;
         if (host != null) {
@@ -112,7 +115,7 @@ public final class SpecialPackageFragment extends BaseFragment2 implements Speci
             AdvertPackage advertPackage;
             host.setCurrency((showDialog == null || (paymentItems = showDialog.getPaymentItems()) == null || (advertPackage = paymentItems.get(selectedPosition)) == null) ? null : advertPackage.getId());
         }
-        if (this.selectedIndex > -1) {
+        if (this.selectedIndex > -1 && this.selectedIndex != selectedPosition) {
             AdvertisementCreateHost showDialog2 = showDialog();
             if (showDialog2 != null) {
                 List<AdvertPackage> list = showDialog2.getPaymentItems();
