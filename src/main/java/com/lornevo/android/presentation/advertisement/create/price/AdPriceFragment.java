@@ -1168,8 +1168,17 @@ public final class AdPriceFragment extends BaseFragment2 implements View.OnClick
     public void onPause() {
         super.onPause();
         ((EditText) this.findCachedView(R.id.edtMinimumPrice)).removeTextChangedListener(this.priceWatcher);
-        ((EditText) this.findCachedView(R.id.edtMinLimit)).removeTextChangedListener(this.priceWatcher);
-        ((EditText) this.findCachedView(R.id.edtMaxLimit)).removeTextChangedListener(this.priceWatcher);
+        ((EditText) this.findCachedView(R.id.edtMinLimit)).removeTextChangedListener(this.limitMinWatcher);
+        ((EditText) this.findCachedView(R.id.edtMaxLimit)).removeTextChangedListener(this.limitMaxWatcher);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((EditText) this.findCachedView(R.id.edtMinimumPrice)).removeTextChangedListener(this.priceWatcher);
+        ((EditText) this.findCachedView(R.id.edtMinLimit)).removeTextChangedListener(this.limitMinWatcher);
+        ((EditText) this.findCachedView(R.id.edtMaxLimit)).removeTextChangedListener(this.limitMaxWatcher);
+        this.setupTextWatchers();
     }
 
     @Override
