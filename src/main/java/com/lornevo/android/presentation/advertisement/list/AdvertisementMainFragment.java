@@ -125,6 +125,12 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
       // When hasMinimumAds() is false, the list, tabs and paging are never wired and only the back
       // and identity buttons work. Request code 501 brings the check back here.
       if(this.getPresenter().hasMinimumAds()) {
+         Group group = (Group)this._$_findCachedViewById(ViewIds.Id.groupAds);
+         Intrinsics.checkExpressionValueIsNotNull(group, "groupAds");
+         group.setVisibility(0);
+         ConstraintLayout container = (ConstraintLayout)this._$_findCachedViewById(ViewIds.Id.containerInvalidConditionAds);
+         Intrinsics.checkExpressionValueIsNotNull(container, "containerInvalidConditionAds");
+         container.setVisibility(8);
          this.setupRecyclerView();
          this.bindActions();
          this.showLoading();
