@@ -49,9 +49,10 @@ public final class ChatItemFactory {
         Intrinsics.checkParameterIsNotNull(id, "id");
         Intrinsics.checkParameterIsNotNull(rowItem, "rowItem");
         Intrinsics.checkParameterIsNotNull(agents, "agents");
-        // True whenever the previous row is an agent message or attachment, whichever participant
-        // sent it. False for the first row.
-        boolean isSameAuthor = previousRowItem != null && (previousRowItem.getType() == RowItem.Type.AGENT_MESSAGE || previousRowItem.getType() == RowItem.Type.AGENT_ATTACHMENT);
+        // True when the previous row is an agent message or attachment sent by the same participant.
+        // False for the first row.
+        boolean isSameAuthor = previousRowItem != null && (previousRowItem.getType() == RowItem.Type.AGENT_MESSAGE || previousRowItem.getType() == RowItem.Type.AGENT_ATTACHMENT)
+                && Intrinsics.areEqual(previousRowItem.getParticipantId(), rowItem.getParticipantId());
 
         switch (rowItem.getType()) {
             case AGENT_MESSAGE:
