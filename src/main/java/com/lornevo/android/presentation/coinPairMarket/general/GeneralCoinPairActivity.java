@@ -377,6 +377,9 @@ public final class GeneralCoinPairActivity extends BaseActivity
         if (favoriteOnly) {
             // Favorites can be reordered by dragging
             ItemTouchCallback callback = new ItemTouchCallback((ItemTouchAdapter) this.getAdapter());
+            if (this.itemTouchHelper != null) {
+                this.itemTouchHelper.attachToRecyclerView((RecyclerView) null);
+            }
             this.itemTouchHelper = new ItemTouchHelper((ItemTouchHelper.Callback) callback);
             ItemTouchHelper helper = this.itemTouchHelper;
             if (helper != null) {
