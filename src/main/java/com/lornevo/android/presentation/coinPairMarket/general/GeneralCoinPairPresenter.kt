@@ -123,7 +123,7 @@ class GeneralCoinPairPresenter : BasePresenter<GeneralCoinPairView>() {
             if (favoriteCount == 0) {
                 baseCoinExchangeLiveData.value?.firstOrNull()?.baseSymbol?.let { symbol ->
                     baseCoinSymbol = symbol
-                    newCoinPairs?.filter { it.symbol == symbol }?.let { selectedCoinPairs.addAll(it) }
+                    newCoinPairs?.filter { it.baseSymbol == symbol }?.let { selectedCoinPairs.addAll(it) }
                 }
                 view.onSortByLastPrice()
             } else {
