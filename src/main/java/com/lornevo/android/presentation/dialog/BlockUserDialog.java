@@ -32,9 +32,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BlockUserDialog extends BaseFragment implements View.OnClickListener {
     public static final Companion Companion = new Companion(null);
     private HashMap viewCache;
-    // Set only through the constructor and kept in this field, not in the arguments bundle. 0
-    // means block; every other value means unblock.
-    private final int mode;
+    // Set through the constructor, kept in this field across recreation through the saved state,
+    // not in the arguments bundle. 0 means block; every other value means unblock.
+    private int mode;
 
     public interface BlockUserListener {
         void onBlock();
@@ -55,6 +55,24 @@ public final class BlockUserDialog extends BaseFragment implements View.OnClickL
     // constructor.
     public BlockUserDialog(int mode) {
         this.mode = mode;
+    }
+
+    public BlockUserDialog() {
+        this(0);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.mode = savedInstanceState.getInt("mode", this.mode);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("mode", this.mode);
     }
 
     @Override
