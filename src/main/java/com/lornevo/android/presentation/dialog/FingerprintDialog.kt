@@ -205,13 +205,16 @@ class FingerprintDialog : BaseFragment(), View.OnClickListener, FingerprintUiHel
         super.onPause()
         // Listening stops whenever the dialog leaves the foreground; onResume starts it again with
         // a new cipher.
-        fingerprintUiHelper.cancel()
+        if (::fingerprintUiHelper.isInitialized)
+            fingerprintUiHelper.cancel()
     }
 
     override fun onResume() {
         super.onResume()
         // The key from createKey in onViewCreated already exists here, since onViewCreated runs
         // before onResume.
+        if (!::keyStore.isInitialized)
+            return
         val cipher: Cipher = createCipher()
         val result: Boolean = initCipher(cipher, "LornevoKey")
         if (result)
@@ -231,10 +234,13 @@ class FingerprintDialog : BaseFragment(), View.OnClickListener, FingerprintUiHel
                 }
             }
 
-            // Reports false at once when fingerprint auth is unavailable, but setup still
-            // continues.
-            if (!fingerprintUiHelper.isFingerprintAuthAvailable)
+            // Reports false at once and closes when fingerprint auth is unavailable, skipping
+            // key setup.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !fingerprintUiHelper.isFingerprintAuthAvailable) {
                 callback(false)
+                dismiss()
+                return@run
+            }
 
             initKeyStore()
             createKey()
