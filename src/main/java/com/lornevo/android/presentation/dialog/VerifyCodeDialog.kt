@@ -41,7 +41,7 @@ class VerifyCodeDialog(private val title: String?,
         // Removes the CodeFragment under R.id.codeView from the fragment manager once this view is
         // gone.
         val codeFragment = fragmentManager?.findFragmentById(R.id.codeView) as CodeFragment
-        fragmentManager?.beginTransaction()?.remove(codeFragment)?.commit()
+        fragmentManager?.beginTransaction()?.remove(codeFragment)?.commitAllowingStateLoss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
