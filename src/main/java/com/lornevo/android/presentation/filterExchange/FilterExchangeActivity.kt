@@ -74,12 +74,13 @@ class FilterExchangeActivity : BaseActivity(), SelectDialog.SelectCallbacks, Fil
     override fun onItemSelected(position: Int) {
         // Positions outside the presenter's country list are ignored.
         if (position < 0 || position >= check().size) return
-        (this.check()[selectedIndex] as TextItem).data.isEnabled = false
+        (this.check().getOrNull(selectedIndex) as? TextItem)?.data?.isEnabled = false
         selectedIndex = position
         val item = check()[position] as TextItem
         item.data.isEnabled = true
         tvChooseCountry.text = item.data.name
         presenter.selectedCountry = item.data
+        filter = null
         populateViews()
     }
 
