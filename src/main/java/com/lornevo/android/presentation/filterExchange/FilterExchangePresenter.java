@@ -46,6 +46,7 @@ public final class FilterExchangePresenter extends BasePresenter<FilterExchangeV
 
         if (form != null) {
             List countries = form.getCountries();
+            getCountries().clear();
             if (countries != null) {
                 Iterator countryIterator = countries.iterator();
 
@@ -68,7 +69,7 @@ public final class FilterExchangePresenter extends BasePresenter<FilterExchangeV
                         selectedCountry = item.getData();
                     }
                 }
-            } else {
+            } else if (!getCountries().isEmpty()) {
                 // Needs a non-empty country list, since get(0) throws IndexOutOfBoundsException
                 // otherwise.
                 getCountries().get(0).getData().setEnabled(true);
