@@ -47,6 +47,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -66,6 +67,7 @@ public final class MainActivity extends BaseActivity implements MainView, HomeFr
     private ImageView otcIcon;
     private View otcBadgeView;
     private HashMap _$_findViewCache;
+    private Subscription connectivitySubscription;
     private boolean exitPending;
     private final Lazy navigation$delegate;
     private final Lazy presenter$delegate;
@@ -224,7 +226,7 @@ public final class MainActivity extends BaseActivity implements MainView, HomeFr
         if (this.loadingDialog == null) {
             this.loadingDialog = new NoInternetDialog(this);
         }
-        NetworkMonitor.INSTANCE.observeConnectivity(this).map((Func1) IdentityBooleanMapper.INSTANCE).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1) new Action1<Boolean>() {
+        this.connectivitySubscription = NetworkMonitor.INSTANCE.observeConnectivity(this).map((Func1) IdentityBooleanMapper.INSTANCE).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1) new Action1<Boolean>() {
             @Override
             public final void call(Boolean it) {
                 // A false flag shows the dialog and a true flag dismisses it. Each branch skips
@@ -639,6 +641,15 @@ public final class MainActivity extends BaseActivity implements MainView, HomeFr
     @Override
     public int getLayoutId() {
         return R.layout.activity_main;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.connectivitySubscription != null) {
+            this.connectivitySubscription.unsubscribe();
+            this.connectivitySubscription = null;
+        }
+        super.onDestroy();
     }
 
     @Override
