@@ -770,8 +770,8 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
     }
 
     /**
-     * Observers use the fragment, not its view, as owner, so they are removed here rather than in
-     * onDestroyView.
+     * Observers use the fragment, not its view, as owner, so they are removed in onDestroyView
+     * (onActivityCreated adds them again for a new view) and here.
      */
     @Override
     public void onDestroy() {
@@ -788,6 +788,12 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        LifecycleOwner owner = (LifecycleOwner) this;
+        this.getPresenter().getOpenOrderCountLiveData().removeObservers(owner);
+        this.getPresenter().getSelectedCoinPairs().removeObservers(owner);
+        this.getPresenter().getBuyBalanceLiveData().removeObservers(owner);
+        this.getPresenter().getSellBalanceLiveData().removeObservers(owner);
+        this.getPresenter().getTradingInfoLiveData().removeObservers(owner);
         // Clearing here keeps views from a destroyed hierarchy from being handed out after the
         // view is recreated.
         this.clearViewCache();
