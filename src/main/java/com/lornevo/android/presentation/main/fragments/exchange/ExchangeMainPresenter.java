@@ -608,8 +608,8 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
                         symbol = null;
                     }
                     request.setSymbolName(symbol);
-                    request.setStopPrice(stopPrice != null ? Long.valueOf(NumberUtils.toLongUnits(Double.parseDouble(stopPrice))) : null);
-                    if (price != null) {
+                    request.setStopPrice(!stopPriceBlank ? Long.valueOf(NumberUtils.toLongUnits(Double.parseDouble(stopPrice))) : null);
+                    if (!priceBlank) {
                         request.setPrice(Long.valueOf(NumberUtils.toLongUnits(new BigDecimal(price))));
                     }
                     long amountUnits = NumberUtils.toLongUnits(new BigDecimal(amount));
@@ -621,7 +621,9 @@ public final class ExchangeMainPresenter extends BasePresenter<ExchangeView> {
                         if (selectedPair != null) {
                             minAmount = selectedPair.getMinPlaceOrder();
                         }
-                        request.setGreater(Boolean.valueOf(amountUnits >= minAmount.longValue()));
+                        if (minAmount != null) {
+                            request.setGreater(Boolean.valueOf(amountUnits >= minAmount.longValue()));
+                        }
                     }
                     request.setOrderAction(side);
                     // Loading is hidden after the order call both on success and on failure.
