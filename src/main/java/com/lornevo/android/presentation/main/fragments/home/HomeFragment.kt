@@ -298,7 +298,7 @@ open class HomeFragment : BaseFragment2(), HomeView {
             groupNews.visibility = View.GONE
         }
 
-        val date = dateFormat.format(data.topTraders.lastTime)
+        val date = dateFormat.format(data.topTraders.lastTime ?: 0L)
         val calendar = Calendar.getInstance()
         // A null update time falls back to 0 ms for the hour and minute fields.
         calendar.timeInMillis = data.topTraders.lastTime ?: 0L
