@@ -81,7 +81,7 @@ class UserHomeFragment : HomeFragment() {
     private fun total(buffer: ObjectBuffer?): String {
         val balance = buffer?.let { Gson().fromJson(it.jsonData, TotalAssetResponse::class.java) }?.balance
         val amount = balance?.total?.toString()?.let { BigDecimal(it).formatDecimal(balance.roundTo ?: 0) }
-        return if (amount == null) "-" else "$amount ${balance.currency}"
+        return if (amount == null) "-" else "$amount ${balance?.currency}"
     }
 
     private fun showWallets() {
