@@ -172,10 +172,12 @@ class OtcFragment : BaseFragment2(), OTCView, OTCItemListener {
     }
 
     private fun setupPager() {
-        presenter.getDisposableList2().forEach { item ->
-            val fragment = AdListFragment.companion.newInstance(item.code)
-            // A coin with a null advsCode throws here, because the code is also the tab title.
-            adapter.addFragment(fragment, item.code!!)
+        if (adapter.fragments.isEmpty()) {
+            presenter.getDisposableList2().forEach { item ->
+                val fragment = AdListFragment.companion.newInstance(item.code)
+                // A coin with a null advsCode throws here, because the code is also the tab title.
+                adapter.addFragment(fragment, item.code!!)
+            }
         }
 
         pagerExchange.adapter = adapter
