@@ -569,19 +569,23 @@ class UserProfileFragment : BaseFragment2(), LanguageDialog.LanguageSelectListen
                         // is only logged and the upload still runs.
                         val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
                         val cursor = activity?.contentResolver?.query(uri, filePathColumn, null, null, null)
-                        cursor?.moveToFirst()
-                        val columnIndex = cursor?.getColumnIndex(filePathColumn[0])
-                        val filePath = columnIndex?.let { cursor?.getString(it) }
+                        try {
+                            cursor?.moveToFirst()
+                            val columnIndex = cursor?.getColumnIndex(filePathColumn[0])
+                            val filePath = columnIndex?.let { cursor?.getString(it) }
 
-                        filePath?.let {
-                            photoFile = File(filePath)
-                            photoFile?.let { file ->
-                                val imageFilePath = ImageFileUtils.compressImage(context!!, file.path, file.name)
-                                presenter.uploadAvatar(UploadFileHelper.createMultipartPart(context!!, File(imageFilePath)))
+                            filePath?.let {
+                                photoFile = File(filePath)
+                                photoFile?.let { file ->
+                                    val imageFilePath = ImageFileUtils.compressImage(context!!, file.path, file.name)
+                                    presenter.uploadAvatar(UploadFileHelper.createMultipartPart(context!!, File(imageFilePath)))
+                                }
                             }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        } finally {
+                            cursor?.close()
                         }
-
-                        cursor?.close()
                     }
                 }
             }
