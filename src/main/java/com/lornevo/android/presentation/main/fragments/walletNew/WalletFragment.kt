@@ -46,6 +46,7 @@ class WalletFragment : BaseFragment2(), SelectDialog.SelectCallbacks, WalletView
      */
     private val presenter by lazy { ViewModelProviders.of(this).get(WalletPresenter::class.java).apply { attachView(this@WalletFragment) } }
     var pendingAction: String? = null
+    private var hideSmallBalance = false
     private lateinit var allWalletAdapter: FlexibleAdapter<WalletItem>
     private lateinit var recentTransactionAdapter: FlexibleAdapter<RecentTransactionItem>
     var items: List<IFlexible<*>> = ArrayList()
@@ -196,6 +197,7 @@ class WalletFragment : BaseFragment2(), SelectDialog.SelectCallbacks, WalletView
 
     @OnCheckedChanged
     fun onHideSmallBalanceCheckedChange(isChecked: Boolean) {
+        hideSmallBalance = isChecked
         allWalletAdapter.updateDataSet(presenter.buildWalletItems(isChecked))
     }
 
@@ -356,8 +358,8 @@ class WalletFragment : BaseFragment2(), SelectDialog.SelectCallbacks, WalletView
     }
 
     private fun refreshWalletItems() {
-        items = presenter.filterAds(false)
-        allWalletAdapter.updateDataSet(presenter.buildWalletItems(false))
+        items = presenter.filterAds(pendingAction == "TRANSFER")
+        allWalletAdapter.updateDataSet(presenter.buildWalletItems(hideSmallBalance))
     }
 
     companion object {
