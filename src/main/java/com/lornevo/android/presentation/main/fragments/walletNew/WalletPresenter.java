@@ -345,10 +345,14 @@ public final class WalletPresenter extends BasePresenter<WalletView> {
      * the view is told to redraw. The loading indicator is hidden on both success and error.
      */
     public final void loadAssets() {
+        final String requestedType = this.selectedType;
         getView().showLoading();
         getUseCase().observeWalletSnapshot(null, this.selectedType, new FilterWalletHistoryRequest(null, null, 0, 5, null, null, null, this.selectedType)).subscribe(BasePresenter.createObserver$default(this, (io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<WalletData>() {
             @Override
             public final void accept(WalletData walletData) {
+                if (!Intrinsics.areEqual((Object) requestedType, (Object) getSelectedType())) {
+                    return;
+                }
                 setWalletItems(walletData.getRecentTransactionItems());
                 saveTotalAsset(walletData.getTotalAssetResponse());
                 persistWalletItems(walletData.getWalletItems());
