@@ -44,12 +44,15 @@ class NotificationFragment : BaseFragment2() , FlexibleAdapter.OnItemClickListen
     }
 
     override fun notifyDataChanged() {
-      // The adapter is attached to the list only once it has items. With none, the loading state
-      // and the no-data label stay as they are.
+      // The adapter is attached to the list only once it has items. With none, loading ends and
+      // the no-data label is shown.
       if(adapter.itemCount > 0){
         rcv.adapter = adapter
         hideLoading()
         tvNoData.visibility = View.GONE 
+      } else {
+        hideLoading()
+        tvNoData.visibility = View.VISIBLE
       }
     }
 
