@@ -71,11 +71,13 @@ public final class NotificationPresenter extends BasePresenter<NotificationView>
     }
 
     /**
-     * Each emission appends all its messages, and the list is never emptied here, so repeated
-     * loads add the same messages again. Each batch ends with one notifyDataChanged.
+     * The first emission of each load replaces the list contents, and later emissions of the same
+     * load append their messages. Each batch ends with one notifyDataChanged.
      */
     public final void loadNotifications() {
         this.getCompositeDisposable2().fetchOrderHistory().subscribe(BasePresenter.createObserver$default(this, (Consumer)(new Consumer() {
+            private boolean replaced;
+
             @Override
             public void accept(Object items) {
                 this.handleItems((List)items);
@@ -84,6 +86,11 @@ public final class NotificationPresenter extends BasePresenter<NotificationView>
             public final void handleItems(List items) {
                 Intrinsics.checkExpressionValueIsNotNull(items, "items");
                 Iterator itemIterator = items.iterator();
+
+                if (!this.replaced) {
+                    NotificationPresenter.this.getDisposableList2().clear();
+                    this.replaced = true;
+                }
 
                 while(itemIterator.hasNext()) {
                     MessageResponse message = (MessageResponse)itemIterator.next();
