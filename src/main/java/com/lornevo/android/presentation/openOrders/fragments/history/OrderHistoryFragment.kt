@@ -143,7 +143,7 @@ internal class OrderHistoryFragment : BaseFragment2(), FlexibleAdapter.EndlessSc
         recyclerView.adapter = historyOrderAdapter
         swHideCanceled
                 .setOnCheckedChangeListener { _, isChecked ->
-                    mainFilter.data.value = FilterData().apply { isHideCancelOrders = isChecked }
+                    mainFilter.data.value = (mainFilter.data.value ?: FilterData()).apply { isHideCancelOrders = isChecked }
                 }
         tvPair.isActivated = true
     }
