@@ -61,7 +61,8 @@ public final class OpenOrderListFragment extends BaseFragment2 implements Compou
     private final Lazy presenterLazy;
     private final Lazy adapterLazy;
     /**
-     * Set when the cancel-all dialog opens and cleared only in hideLoading. Until then a
+     * Set when the cancel-all dialog opens and cleared in hideLoading or when a single-order
+     * cancel dialog opens. Until then a
      * confirmation cancels all orders.
      */
     private boolean cancelAllPending;
@@ -344,6 +345,7 @@ public final class OpenOrderListFragment extends BaseFragment2 implements Compou
     @Override
     public void onCancelClicked(long orderId) {
         // The id is stored before the dialog so cancelOrder can read it on confirmation.
+        this.cancelAllPending = false;
         this.getPresenter().setOrderId(orderId);
         ConfirmLogoutDialog.Companion companion = ConfirmLogoutDialog.Companion;
         String message = this.getString(R.string.message_confirm_cancel_open_order);
