@@ -294,6 +294,9 @@ public final class OpenOrderListAdapter extends RecyclerView.Adapter<RecyclerVie
       @Override
       public void onClick(View view) {
          OnOrderClickListener clickListener;
+         if (this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+         }
          if (Intrinsics.areEqual(view, this.binding.getRoot())) {
             if (!((Collection) OpenOrderListAdapter.getItems(OpenOrderListAdapter.this)).isEmpty()) {
                clickListener = this.listener;
