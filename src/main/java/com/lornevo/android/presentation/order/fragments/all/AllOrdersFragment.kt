@@ -107,6 +107,7 @@ class AllOrdersFragment : BaseFragment2(), FlexibleAdapter.OnItemClickListener, 
         ViewHelper.setupRecyclerRefresh(vPullToRefresh, rcvOrders) {
             // Refresh always starts again from the first page.
             resolveListener()?.filter?.offset = 0
+            presenter.hasMore = false
             reloadOrders()
         }
     }
@@ -139,6 +140,7 @@ class AllOrdersFragment : BaseFragment2(), FlexibleAdapter.OnItemClickListener, 
             if (filter != null) {
                 filter.setCoinCode(chooseCoinItem.data.code)
                 filter.offset = 0
+                presenter.hasMore = false
             }
             selectedCoinIndex = position
             showLoading()
