@@ -322,6 +322,7 @@ class FilterOrderFragment : BaseFragment2(),
 
         // The order is buy and sell, then buy, then sell. The index mapping in onApplyClicked
         // depends on it.
+        types.clear()
         types.add(SelectableTextItem(getString(R.string.buy_and_sell), false))
         types.add(SelectableTextItem(getString(R.string.buy), false))
         types.add(SelectableTextItem(getString(R.string.sell), false))
