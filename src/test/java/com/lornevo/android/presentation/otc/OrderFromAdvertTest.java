@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.intercoinx.android.cn.R;
@@ -68,6 +69,10 @@ public class OrderFromAdvertTest {
         assertEquals("0.05", ((TextView) detail.findViewById(R.id.edtQuantity)).getText().toString());
         assertEquals(View.GONE, error.getVisibility());
         assertTrue(order.isEnabled());
+        // An amount edited down to a lone decimal point is no amount.
+        ((EditText) detail.findViewById(R.id.edtAmount)).getText().append(".").delete(0, 4);
+        assertEquals(".", ((TextView) detail.findViewById(R.id.edtAmount)).getText().toString());
+        assertFalse(order.isEnabled());
         AppRunner.type(detail, R.id.edtAmount, "");
         assertFalse(order.isEnabled());
         AppRunner.settle(600);

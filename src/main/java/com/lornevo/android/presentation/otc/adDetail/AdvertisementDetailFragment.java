@@ -486,6 +486,8 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
                         AdvertisementDetailFragment.this.quantity = NumberFormatter.roundDown(quantityValue, aVar);
                         ((EditText) findCachedView(ViewIds.Id.edtQuantity)).setText(NumberFormatter.formatTrimmed(Double.valueOf(AdvertisementDetailFragment.this.quantity)));
                         updatePlaceOrderEnabled();
+                    } else {
+                        ((Button) findCachedView(ViewIds.Id.btnPlaceOrder)).setEnabled(false);
                     }
                 }
 
@@ -557,6 +559,8 @@ public final class AdvertisementDetailFragment extends BaseFragment2 implements 
                         }
                         ((EditText) findCachedView(ViewIds.Id.edtAmount)).setText(str);
                         updatePlaceOrderEnabled();
+                    } else {
+                        ((Button) findCachedView(ViewIds.Id.btnPlaceOrder)).setEnabled(false);
                     }
                 }
 
