@@ -61,18 +61,24 @@ public final class ExchangeHelpFragment extends BaseFragment2 {
     private final void setupViews() {
         // fill adapter pages depending on whether a report was sent
         FragmentTabAdapter tabAdapter = check();
-        Fragment tradeGuideFragment = TradeGuideFragment.Companion.newInstance();
-        String tradeGuideTitle = getString(R.string.trade_guide_line);
-        tabAdapter.addFragment(tradeGuideFragment, tradeGuideTitle);
+        // The adapter outlives the view, so pages are added only on the first setup.
+        boolean firstSetup = tabAdapter.getCount() == 0;
+        if (firstSetup) {
+            Fragment tradeGuideFragment = TradeGuideFragment.Companion.newInstance();
+            String tradeGuideTitle = getString(R.string.trade_guide_line);
+            tabAdapter.addFragment(tradeGuideFragment, tradeGuideTitle);
+        }
         TabLayout tabs;
         int visibility;
         // Pages must be added before setAdapter, and setupWithViewPager must follow setAdapter so
         // the tabs are built from the adapter's page titles.
         if(!this.reported) {
-            FragmentTabAdapter reportAdapter = check();
-            Fragment reportFragment = ReportFragment.Companion.newInstance();
-            String reportTitle = this.getString(R.string.send_report);
-            reportAdapter.addFragment(reportFragment, reportTitle);
+            if (firstSetup) {
+                FragmentTabAdapter reportAdapter = check();
+                Fragment reportFragment = ReportFragment.Companion.newInstance();
+                String reportTitle = this.getString(R.string.send_report);
+                reportAdapter.addFragment(reportFragment, reportTitle);
+            }
             ViewPager viewPager = (ViewPager) this.findCachedView(com.lornevo.android.R.id.viewPager);
             viewPager.setAdapter(this.check());
             ((TabLayout) this.findCachedView(com.lornevo.android.R.id.tabs)).setupWithViewPager((ViewPager) this.findCachedView(com.lornevo.android.R.id.viewPager));
