@@ -49,6 +49,8 @@ class AddPaymentActivity : BaseActivity(), TakePhotoDialog.TakePhotoListener, Ad
         ViewModelProviders.of(this).get(AddPaymentPresenter::class.java).apply { attachView(this@AddPaymentActivity) }
     }
 
+    private var photoFileBeforeCamera: File? = null
+
     private val selectionPaymentData by lazy {
         ViewModelProviders.of(this).get(SelectItemShareData::class.java)
     }
@@ -174,7 +176,9 @@ class AddPaymentActivity : BaseActivity(), TakePhotoDialog.TakePhotoListener, Ad
             }
 
             202 -> {
-                requestStoragePermission()
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    requestStoragePermission()
+                }
                 return true
             }
 
@@ -230,6 +234,7 @@ class AddPaymentActivity : BaseActivity(), TakePhotoDialog.TakePhotoListener, Ad
         if (hasPermissions(*permissionsToRequest)) {
             // photoFile must be set before the camera returns, because result 101 reads it with
             // !!.
+            photoFileBeforeCamera = presenter.photoFile
             presenter.photoFile = ImageFileUtils.dispatchTakePicture(this, 101)
         } else {
             requestPermissionsCompat(permissionsToRequest, 201)
@@ -258,6 +263,8 @@ class AddPaymentActivity : BaseActivity(), TakePhotoDialog.TakePhotoListener, Ad
                         )
                     )
                     findViewById<TextView>(ViewIds.Id.tvQRCodeName)!!.text = "image.jpeg"
+                } else {
+                    presenter.photoFile = photoFileBeforeCamera
                 }
             }
 
@@ -265,17 +272,14 @@ class AddPaymentActivity : BaseActivity(), TakePhotoDialog.TakePhotoListener, Ad
                 // A gallery result without data is ignored before the result code is checked.
                 data ?: return
                 if (resultCode == Activity.RESULT_OK) {
-                    showQRCodeView()
-                    findViewById<ImageView>(ViewIds.Id.imvQRCode)!!.setImageBitmap(
-                        MediaStore.Images.Media.getBitmap(
-                            contentResolver,
-                            data.data
-                        )
-                    )
-                    findViewById<TextView>(ViewIds.Id.tvQRCodeName)!!.text = "image.jpeg"
                     // The gallery image is resolved to a file so the upload in onAddClicked can
                     // compress and send it like a camera photo.
                     presenter.photoFile = ImageFileUtils.resolveFile(this, data.data!!)
+                    showQRCodeView()
+                    findViewById<ImageView>(ViewIds.Id.imvQRCode)!!.setImageBitmap(
+                        presenter.photoFile?.let { ImageFileUtils.decodeRotatedBitmap(it, 250, 250) }
+                    )
+                    findViewById<TextView>(ViewIds.Id.tvQRCodeName)!!.text = "image.jpeg"
                 }
             }
         }
