@@ -139,7 +139,8 @@ public final class PaymentPresenter extends BasePresenter<PaymentView> {
          public final void accept(List<PaymentMethodItemResponse> items) {
             PaymentPresenter presenter = PaymentPresenter.this;
             Intrinsics.checkExpressionValueIsNotNull(items, "items");
-            PaymentPresenter.setItemsPaymentResponse(presenter, items);
+            List<PaymentMethodItemResponse> shown = new ArrayList<PaymentMethodItemResponse>();
+            PaymentPresenter.setItemsPaymentResponse(presenter, shown);
             MutableLiveData data = PaymentPresenter.paymentsOf(PaymentPresenter.this);
             List models = (List) (new ArrayList());
 
@@ -151,10 +152,11 @@ public final class PaymentPresenter extends BasePresenter<PaymentView> {
                   paymentMethod.setActive(Intrinsics.areEqual(item.getActive(), Boolean.valueOf(true)));
                   paymentMethod.setInfo(item.getDisplayText());
                   models.add(paymentMethod);
+                  shown.add(item);
                }
 
                // Each loaded method is marked enabled locally, and the result is not observed. An
-               // item lacking a payment method or code throws here.
+               // item lacking a payment method or code is skipped here.
                PaymentMethodRepository repositoryPayment = new PaymentMethodRepository();
                PaymentModel model = item.getPaymentMethod();
                String code;
@@ -165,7 +167,7 @@ public final class PaymentPresenter extends BasePresenter<PaymentView> {
                }
 
                if (code == null) {
-                  Intrinsics.throwNpe();
+                  continue;
                }
 
                repositoryPayment.setPaymentMethodEnabled(code, true).subscribe();
