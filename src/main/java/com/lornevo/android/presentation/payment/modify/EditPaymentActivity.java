@@ -185,7 +185,9 @@ public final class EditPaymentActivity extends BaseActivity implements TakePhoto
             return true;
         }
         if (requestCode == 202) {
-            requestStoragePermission();
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                requestStoragePermission();
+            }
             return true;
         }
         return super.handlePermissionResult(requestCode, permissions, grantResults);
@@ -218,6 +220,8 @@ public final class EditPaymentActivity extends BaseActivity implements TakePhoto
                 showQRCodeView();
                 ((ImageView) findViewById(R.id.imvQRCode)).setImageBitmap(ImageFileUtils.INSTANCE.decodeRotatedBitmap(photo, 250, 250));
                 ((TextView) findViewById(R.id.tvQRCodeName)).setText("image.jpeg");
+            } else {
+                getPresenter().setFile(null);
             }
         } else if (requestCode == 102) {
             Uri uri = data != null ? data.getData() : null;
