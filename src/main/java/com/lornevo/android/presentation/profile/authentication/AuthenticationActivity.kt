@@ -102,9 +102,9 @@ class AuthenticationActivity : BaseActivity(), AuthenticationView, Authenticatio
 
 
   override fun onPhoneBound(status: String?) {
-    // The match is case-insensitive. A null status makes the !! throw instead of taking the error
+    // The match is case-insensitive. A null status takes the error
     // branch.
-    if (status?.toLowerCase()?.equals("success")!!) {
+    if (status?.toLowerCase()?.equals("success") == true) {
       val fragment = supportFragmentManager.findFragmentById(R.id.frmContainer)
       if (fragment is AccountAuthenticateFragment) {
         fragment.showPhoneVerified()
@@ -115,9 +115,9 @@ class AuthenticationActivity : BaseActivity(), AuthenticationView, Authenticatio
   }
 
   override fun onEmailBound(status: String?) {
-    // The match is case-insensitive. A null status makes the !! throw instead of taking the error
+    // The match is case-insensitive. A null status takes the error
     // branch.
-    if (status?.toLowerCase()?.equals("success")!!) {
+    if (status?.toLowerCase()?.equals("success") == true) {
       val fragment = supportFragmentManager.findFragmentById(R.id.frmContainer)
       if (fragment is AccountAuthenticateFragment) {
         fragment.showEmailVerified()
@@ -275,7 +275,7 @@ class AuthenticationActivity : BaseActivity(), AuthenticationView, Authenticatio
     val frmContainer = supportFragmentManager
     // Back steps through the pushed fragments first and leaves the activity only when none remain.
     if (frmContainer.backStackEntryCount > 0) {
-      supportFragmentManager.popBackStack()
+      supportFragmentManager.popBackStackImmediate()
       updateHeader(supportFragmentManager.findFragmentById(R.id.frmContainer))
       return
     }
@@ -302,7 +302,7 @@ class AuthenticationActivity : BaseActivity(), AuthenticationView, Authenticatio
     // With one entry left, onBackPressed pops it back to the initial fragment. With none left, it
     // finishes the activity.
     if (frmContainer.backStackEntryCount > 1) {
-      supportFragmentManager.popBackStack()
+      supportFragmentManager.popBackStackImmediate()
       updateHeader(supportFragmentManager.findFragmentById(R.id.frmContainer))
       return
     }
