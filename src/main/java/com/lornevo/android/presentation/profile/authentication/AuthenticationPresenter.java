@@ -186,6 +186,7 @@ public final class AuthenticationPresenter extends BasePresenter<AuthenticationV
                 List<Country> countries = snapshot.getIdentify().getCountry();
                 // A null country list leaves the picker list as it was.
                 if (countries != null) {
+                    AuthenticationPresenter.this.getCountriesList().clear();
                     for (Country country : countries) {
                         AuthenticationPresenter.this.getCountriesList().add(new TextItem(country));
                     }
