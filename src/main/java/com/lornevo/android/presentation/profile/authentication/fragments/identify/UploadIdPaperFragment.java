@@ -440,9 +440,12 @@ public final class UploadIdPaperFragment extends BaseFragment2 implements View.O
                 }
                 String path = null;
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePath[0]);
-                    path = cursor.getString(columnIndex);
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex(filePath[0]);
+                        if (columnIndex >= 0) {
+                            path = cursor.getString(columnIndex);
+                        }
+                    }
                 }
                 // The front side goes to addFile and then replaceFile. The back side goes to
                 // removeFile and then uploadFile, the same pairing as the camera path.
