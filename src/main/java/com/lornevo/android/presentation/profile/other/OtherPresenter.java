@@ -35,7 +35,7 @@ public final class OtherPresenter extends BasePresenter<OtherView> {
     public static final Companion Companion = new Companion(null);
     private final Lazy useCase = LazyKt.lazy((Function0) UseCaseInit.INSTANCE);
     /**
-     * groupTickets only appends to this list.
+     * groupTickets rebuilds this list on each call.
      */
     private ArrayList<FaqCategory> groups = new ArrayList<>();
     // Term items
@@ -76,6 +76,7 @@ public final class OtherPresenter extends BasePresenter<OtherView> {
                 }
             }
         }
+        groups.clear();
         for (Map.Entry<String, ArrayList<Announcement>> entry : map.entrySet()) {
             FaqCategory faq = new FaqCategory();
             faq.setName(entry.getKey());
@@ -213,7 +214,8 @@ public final class OtherPresenter extends BasePresenter<OtherView> {
             }
 
             public final void accept(List<Announcement> list) {
-                // One TermItem per announcement, in server order, appended to the existing list.
+                // One TermItem per announcement, in server order, replacing the existing list.
+                OtherPresenter.access$getDisposableList(OtherPresenter.this).clear();
                 for (Announcement announcement : list) {
                     OtherPresenter.access$getDisposableList(OtherPresenter.this).add(new TermItem(announcement));
                 }
