@@ -181,6 +181,7 @@ class SendRequestFragment : BaseFragment2(), TextWatcher, SelectDialog.SelectCal
     private fun getAdapter() = attachAdapter
 
     private var imageFile: File? = null
+    private var imageFileBeforeCapture: File? = null
 
     /**
      * Position 0 is the camera and 1 is the gallery; any other position does nothing.
@@ -247,7 +248,8 @@ class SendRequestFragment : BaseFragment2(), TextWatcher, SelectDialog.SelectCal
                 FileProvider.getUriForFile(activity, "com.intercoinx.android.cn.fileprovider", createdImageFile)
 
             // Stored before launching so that the result handler (request code 0) knows which file
-            // the camera wrote; a cancelled capture clears it.
+            // the camera wrote; a cancelled capture restores the previous one.
+            imageFileBeforeCapture = imageFile
             imageFile = createdImageFile
             intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
             startActivityForResult(intentCamera, 0)
@@ -278,7 +280,7 @@ class SendRequestFragment : BaseFragment2(), TextWatcher, SelectDialog.SelectCal
             0 -> if (resultCode == Activity.RESULT_OK) {
                 onImageCaptured()
             } else {
-                imageFile = null
+                imageFile = imageFileBeforeCapture
             }
             3 -> if (resultCode == Activity.RESULT_OK && data != null) {
                 val selectedImg = data.data
@@ -401,6 +403,10 @@ class SendRequestFragment : BaseFragment2(), TextWatcher, SelectDialog.SelectCal
     override fun onItemClick(position: Int) {
         // The item is removed from the host's list and the adapter is then redrawn.
         getListener()?.getAttachments()?.removeAt(position)
+        if (getListener()?.getAttachments()?.isEmpty() != false) {
+            imageFile = null
+        }
+        updateSubmitButtonState()
         getAdapter().notifyDataSetChanged()
     }
 
