@@ -50,6 +50,7 @@ class ChangePasswordFragment : BaseFragment2(), BottomSuccessDialog.OnSuccessLis
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        presenter
         view.findViewById<ImageView>(ViewIds.ivBack)!!.setOnClickListener {
             activity?.onBackPressed()
         }
@@ -59,7 +60,7 @@ class ChangePasswordFragment : BaseFragment2(), BottomSuccessDialog.OnSuccessLis
     }
 
     /**
-     * Created and attached on first submit. ViewModelProviders keeps one presenter per fragment
+     * Created and attached when the view is created. ViewModelProviders keeps one presenter per fragment
      * scope, and attachView points it at this instance.
      */
     private val presenter by lazy {
