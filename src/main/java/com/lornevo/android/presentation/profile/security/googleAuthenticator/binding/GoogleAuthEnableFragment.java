@@ -56,8 +56,12 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
                     hideLoading();
                 })
                 .subscribe(bitmap -> {
-                    ((ImageView) findCachedView(ViewIds.id.ivQrCode)).setImageBitmap(bitmap);
+                    ImageView ivQrCode = (ImageView) findCachedView(ViewIds.id.ivQrCode);
+                    if (ivQrCode != null) {
+                        ivQrCode.setImageBitmap(bitmap);
+                    }
                     hideLoading();
+                }, it -> {
                 });
     }
 
