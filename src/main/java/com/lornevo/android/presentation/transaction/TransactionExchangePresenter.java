@@ -46,8 +46,8 @@ public final class TransactionExchangePresenter extends BasePresenter<Transactio
         }
     });
     /**
-     * The list is created once per presenter and is never cleared here. Every successful load
-     * appends to it, so repeated loads accumulate items.
+     * The list is created once per presenter. Every successful load clears it and then
+     * refills it.
      */
     private final Lazy paymentMethods$delegate = LazyKt.lazy(new Function0<ArrayList<PaymentMethodDetailItem>>() {
         @Override
@@ -97,6 +97,7 @@ public final class TransactionExchangePresenter extends BasePresenter<Transactio
                     waitingPayment = false;
                 }
 
+                TransactionExchangePresenter.this.getPaymentMethods().clear();
                 TransactionModel model = response.getTransaction();
                 if (model != null) {
                     List<PaymentModel> methods = model.getPaymentMethods();
