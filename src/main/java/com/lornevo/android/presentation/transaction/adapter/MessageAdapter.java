@@ -1,6 +1,7 @@
 package com.lornevo.android.presentation.transaction.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.graphics.Bitmap;
@@ -262,10 +263,12 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
 	public final class NotifyViewHolder extends RecyclerView.ViewHolder {
 
 		private final TimeMessageItemBinding binding;
+		private final ColorStateList defaultMessageColors;
 
 		public NotifyViewHolder(TimeMessageItemBinding binding) {
 			super(binding.getRoot());
 			this.binding = binding;
+			this.defaultMessageColors = binding.tvMessage.getTextColors();
 		}
 
 		public void bind(final TransactionParams item) {
@@ -279,6 +282,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
 				binding.tvTime.setVisibility(View.GONE);
 			} else {
 
+				binding.tvMessage.setTextColor(defaultMessageColors);
 				Long timestamp = item.getTimestamp();
 				if (timestamp != null) {
 					Calendar calendar = Calendar.getInstance();
@@ -286,6 +290,8 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 					binding.tvTime.setText(timeFormat.format(calendar.getTime()));
 					binding.tvTime.setVisibility(View.VISIBLE);
+				} else {
+					binding.tvTime.setVisibility(View.GONE);
 				}
 			}
 
