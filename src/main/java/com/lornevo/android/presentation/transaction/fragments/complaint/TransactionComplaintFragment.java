@@ -500,12 +500,11 @@ public final class TransactionComplaintFragment extends BaseFragment2
                             String[] projection = {"_data"};
                             FragmentActivity fragmentActivity = getActivity();
                             Cursor cursor = (fragmentActivity != null ? fragmentActivity.getContentResolver() : null) != null ? fragmentActivity.getContentResolver().query(uri, projection, null, null, null) : null;
-                            if (cursor != null) {
-                                cursor.moveToFirst();
-                            }
+                            try {
+                            boolean hasRow = cursor != null && cursor.moveToFirst();
                             String str=null;
-                            Integer num = cursor != null ? Integer.valueOf(cursor.getColumnIndex(projection[0])) : null;
-                            if (num != null) {
+                            Integer num = hasRow ? Integer.valueOf(cursor.getColumnIndex(projection[0])) : null;
+                            if (num != null && num.intValue() >= 0) {
                                 str = cursor.getString(num.intValue());
                             }
                             if (str != null) {
@@ -538,11 +537,12 @@ public final class TransactionComplaintFragment extends BaseFragment2
                                     presenter.addDisposable(uploadFileHelper.createMultipartPart(context2, new File(compressImagePath)));
                                 }
                             }
-                            // The cursor is closed on every path that opened it, whether or not a
-                            // path was found.
-                            if (cursor != null) {
-                                cursor.close();
-                                return;
+                            } finally {
+                                // The cursor is closed on every path that opened it, whether or not a
+                                // path was found.
+                                if (cursor != null) {
+                                    cursor.close();
+                                }
                             }
                             return;
                         }
