@@ -547,6 +547,13 @@ class TransactionDetailFragment : BaseFragment2(), FlexibleAdapter.OnItemClickLi
         return inflater.inflate(R.layout.fragment_transaction_detail, container, false)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Stops the timers so their callbacks do not run once the view is gone.
+        countdownTimer?.cancel()
+        expiryTimer?.cancel()
+    }
+
     override fun onDetach() {
         super.onDetach()
         // Stops the timers so their callbacks do not run against a detached fragment.
@@ -557,5 +564,8 @@ class TransactionDetailFragment : BaseFragment2(), FlexibleAdapter.OnItemClickLi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Listeners are bound here because requireView() only works once the view exists.
         bindClickListeners()
+        // A view made again (after the screens over the trade are popped) gets its details back,
+        // which also starts the timers that onDestroyView stopped.
+        if (findHost()?.transaction != null) showTransactionDetails()
     }
 }
