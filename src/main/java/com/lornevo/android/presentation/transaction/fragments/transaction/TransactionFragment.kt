@@ -733,9 +733,12 @@ class TransactionFragment : BaseFragment2(), SwipeRefreshLayout.OnRefreshListene
                         // Resolves the picked image to a file path through the media store.
                         val projection = arrayOf("_data")
                         val cursor = activity?.contentResolver?.query(uri, projection, null, null, null)
-                        cursor?.moveToFirst()
-                        val columnIndex = cursor?.getColumnIndex(projection[0])
-                        val path = if (columnIndex != null) cursor.getString(columnIndex) else null
+                        val path = try {
+                            val columnIndex = if (cursor?.moveToFirst() == true) cursor.getColumnIndex(projection[0]).takeIf { it >= 0 } else null
+                            if (columnIndex != null) cursor?.getString(columnIndex) else null
+                        } finally {
+                            cursor?.close()
+                        }
                         if (path != null) {
                             photoFile = File(path)
                             photoFile?.let { file ->
@@ -743,7 +746,6 @@ class TransactionFragment : BaseFragment2(), SwipeRefreshLayout.OnRefreshListene
                                 presenter.uploadFile(UploadFileHelper.createMultipartPart(context!!, file))
                             }
                         }
-                        cursor?.close()
                     }
                 }
             }
