@@ -93,8 +93,8 @@ class TransactionPresenter : BasePresenter<TransactionListener>() {
                 when (eventType) {
                     XmlPullParser.START_TAG -> if (name.equals("message", ignoreCase = true)) {
                         val from = xpp.getAttributeValue(null, "from")
-                        fromUserId = from.contains(myName)
-                        fromLornevoTs = from.contains(lornevoCode)
+                        fromUserId = myName.isNotEmpty() && from.contains(myName)
+                        fromLornevoTs = lornevoCode.isNotEmpty() && from.contains(lornevoCode)
                     } else if (name.equals("archived", ignoreCase = true)) {
                         val id = xpp.getAttributeValue(null, "id")
                         // The archived id is divided by 1000, so an id of "5000" gives a timestamp
