@@ -154,7 +154,7 @@ class TrustedActivity:
             context?.let {
                 val intent = Intent(context, TrustedActivity::class.java)
                 intent.putExtra("USERNAME", username)
-                intent.putParcelableArrayListExtra("TRANSACTION", transactions as ArrayList<out Parcelable>)
+                intent.putParcelableArrayListExtra("TRANSACTION", transactions as ArrayList<out Parcelable>?)
                 context.startActivity(intent)
             }
         }
@@ -173,7 +173,7 @@ class TrustedActivity:
                 val intent = Intent(context, TrustedActivity::class.java)
                 intent.putExtra("ACCOUNT", account as Parcelable)
                 intent.putExtra("USERNAME", username)
-                intent.putParcelableArrayListExtra("TRANSACTION", transactions as ArrayList<out Parcelable>)
+                intent.putParcelableArrayListExtra("TRANSACTION", transactions as ArrayList<out Parcelable>?)
                 context.startActivity(intent)
             }
         }
