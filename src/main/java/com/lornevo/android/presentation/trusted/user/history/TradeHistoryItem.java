@@ -41,12 +41,14 @@ public final class TradeHistoryItem extends BindingAdapter<UserCardBinding> {
         // Bind data.
         if (model.getAccount() != null) {
             String avatar = model.getAccount().getAvatar();
-            // A null avatar skips the load, so the image view keeps whatever it showed before.
+            // A null avatar skips the load and clears the image view.
             if (avatar != null) {
                 ImageUtils imageUtils = ImageUtils.INSTANCE;
                 CircleImageView ivUser = binding.ivUser;
                 // Mask 8 leaves the fourth argument at its default value.
                 ImageUtils.loadImage$default(imageUtils, context, avatar, ivUser, false, 8, null);
+            } else {
+                binding.ivUser.setImageDrawable(null);
             }
         }
 
