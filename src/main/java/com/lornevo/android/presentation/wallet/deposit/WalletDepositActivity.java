@@ -171,7 +171,7 @@ public final class WalletDepositActivity extends BaseActivity
                 WalletDepositActivity.this.showDialog((DialogItem) new QrCodeDialog(it, WalletDepositActivity.this));
                 WalletDepositActivity.this.hideLoading();
             }
-        });
+        }, it -> { });
     }
 
     /**
@@ -393,7 +393,7 @@ public final class WalletDepositActivity extends BaseActivity
         TextView memoView = (TextView) this.findCachedView(com.lornevo.android.R.id.tvWalletAddressMemo);
         CharSequence textMemoRawAddress = memoView.getText();
         // An empty memo shows an error naming the memo or tag label instead of a QR code.
-        if (textMemoRawAddress == null || textMemoRawAddress.length() == 0) {
+        if (textMemoRawAddress == null || StringsKt.split(textMemoRawAddress, new String[]{" "}, false, 0).get(0).length() == 0) {
             ErrorDialog errorDialog = ErrorDialog.Companion.newInstance();
             Wallet wallet = this.getPresenter().getWallet();
             String message = this.getString(R.string.address_memo_is_empty,
@@ -410,7 +410,7 @@ public final class WalletDepositActivity extends BaseActivity
     public final void onAddressQRCodeRequestClicked() {
         TextView addressView = (TextView) this.findCachedView(com.lornevo.android.R.id.tvWalletAddress);
         CharSequence textRawAddress = addressView.getText();
-        if (textRawAddress == null || textRawAddress.length() == 0) {
+        if (textRawAddress == null || StringsKt.split(textRawAddress, new String[]{" "}, false, 0).get(0).length() == 0) {
             ErrorDialog errorDialog = ErrorDialog.Companion.newInstance();
             this.showDialog((DialogItem) errorDialog.setMessageResId(R.string.address_is_empty));
             return;
