@@ -245,7 +245,13 @@ public final class WalletTransferActivity extends BaseActivity implements Wallet
             Double available = transferWallet.getAvailable();
             if(available != null) {
                maxAmount = ((Number)available).doubleValue();
-               double amount = Double.parseDouble(StringUtilsKt.removeCommas(editable.toString()));
+               double amount;
+               try {
+                  amount = Double.parseDouble(StringUtilsKt.removeCommas(editable.toString()));
+               } catch (NumberFormatException e) {
+                  ((Button)this.findCachedView(com.lornevo.android.R.id.btnSubmitTransfer)).setEnabled(false);
+                  return;
+               }
                BigDecimal maxBigDecimal = new BigDecimal(String.valueOf(maxAmount));
                Button submitButton = (Button)this.findCachedView(com.lornevo.android.R.id.btnSubmitTransfer);
                boolean submitEnabled = false;
@@ -276,7 +282,13 @@ public final class WalletTransferActivity extends BaseActivity implements Wallet
          // With no wallet or no available figure the maximum is 0, so the submit button always
          // ends up disabled.
          maxAmount = 0.0D;
-         double amount = Double.parseDouble(StringUtilsKt.removeCommas(editable.toString()));
+         double amount;
+         try {
+            amount = Double.parseDouble(StringUtilsKt.removeCommas(editable.toString()));
+         } catch (NumberFormatException e) {
+            ((Button)this.findCachedView(com.lornevo.android.R.id.btnSubmitTransfer)).setEnabled(false);
+            return;
+         }
          BigDecimal maxBigDecimal = new BigDecimal(String.valueOf(maxAmount));
          Button submitButton = (Button)this.findCachedView(com.lornevo.android.R.id.btnSubmitTransfer);
          boolean submitEnabled = false;
