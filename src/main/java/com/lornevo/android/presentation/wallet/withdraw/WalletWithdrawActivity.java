@@ -633,7 +633,8 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
                 maxSendingZeroEdt.setText((CharSequence) "0");
             }
         } else {
-            BigDecimal amountDecimal = (new BigDecimal(String.valueOf(this.amount))).subtract(new BigDecimal(String.valueOf(fee)));
+            BigDecimal amountDecimal = (new BigDecimal(String.valueOf(this.amount))).subtract(new BigDecimal(String.valueOf(fee)))
+                    .subtract(new BigDecimal(String.valueOf(discount)));
             double amountValue = amountDecimal.doubleValue();
 
             if (amountValue > 0.0) {
