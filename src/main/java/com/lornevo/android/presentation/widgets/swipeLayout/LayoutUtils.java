@@ -11,7 +11,7 @@ class LayoutUtils {
      * Callers must use the returned wrapper, not the drawable they passed in.
      */
     static Drawable tintDrawable(Drawable drawable, int color) {
-        Drawable wrapDrawable = DrawableCompat.wrap(drawable);
+        Drawable wrapDrawable = DrawableCompat.wrap(drawable).mutate();
         DrawableCompat.setTint(wrapDrawable, color);
         return wrapDrawable.mutate();
     }
