@@ -120,6 +120,10 @@ public final class SmackConnectionService extends Service {
                     if(xmppManager != null){
                         xmppManager.disconnect();
                     }
+                    // Ends loop() so the worker thread finishes, unless start() has reused it since.
+                    if (!running) {
+                        Looper.myLooper().quit();
+                    }
                 }
             });
         }
