@@ -28,6 +28,7 @@ import java.security.NoSuchAlgorithmException
 import java.security.SecureRandom
 import java.security.cert.CertificateException
 import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSession
@@ -72,7 +73,7 @@ class XmppManager(context: Context) : ConnectionListener {
         }
 
         val hostAddress = InetAddress.getByName(com.utilities.lib.BuildFlags.backendHost(serviceHost))
-        val hostnameVerifier = AcceptAllHostnameVerifier
+        val hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
         val xmppDomain = JidCreate.domainBareFrom(serviceName)
 
         val configuration = XMPPTCPConnectionConfiguration.builder()
@@ -262,7 +263,7 @@ class XmppManager(context: Context) : ConnectionListener {
                 .setContentIntent(
                     PendingIntent.getActivity(
                         appContext,
-                        0,
+                        idTransaction?.hashCode() ?: 0,
                         intent,
                         PendingIntent.FLAG_UPDATE_CURRENT
                     )
@@ -403,7 +404,7 @@ class XmppManager(context: Context) : ConnectionListener {
     // Reads the text of the <count> element from the IQ payload
     private fun parseCount(stanza: Stanza): Int {
         var countResult = ""
-        val result = (stanza as UnparsedIQ).content.toString()
+        val result = (stanza as? UnparsedIQ)?.content?.toString() ?: return 0
         val inputStream = ByteArrayInputStream(result.toByteArray(charset = kotlin.text.Charsets.UTF_8))
         val factory = XmlPullParserFactory.newInstance()
         factory.isNamespaceAware = true
@@ -426,7 +427,7 @@ class XmppManager(context: Context) : ConnectionListener {
             e.printStackTrace()
         }
 
-        return countResult.toInt()
+        return countResult.toIntOrNull() ?: 0
     }
 
     private class PartnerPresenceListener constructor(private val manager: XmppManager) : PresenceListener {
