@@ -37,6 +37,7 @@ import com.lornevo.android.data.response.UserRatingStats;
 
 import okhttp3.MultipartBody;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -268,7 +269,13 @@ public final class DataUseCase implements ServiceLocator {
      * source. CoinsCallable yields null when no market lists are stored.
      */
     public final io.reactivex.Observable<List<Coin>> getCoins() {
-        return io.reactivex.Observable.fromCallable((Callable) CoinsCallable.INSTANCE);
+        return io.reactivex.Observable.fromCallable(new Callable<List<Coin>>() {
+            @Override
+            public List<Coin> call() throws Exception {
+                List<Coin> coins = (List<Coin>) ((Callable) CoinsCallable.INSTANCE).call();
+                return coins != null ? coins : new ArrayList<Coin>();
+            }
+        });
     }
 
     /**
