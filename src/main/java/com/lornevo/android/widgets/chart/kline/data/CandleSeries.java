@@ -217,7 +217,7 @@ public class CandleSeries {
 
       if(i == 0) {
 
-        // The first entry falls back to 0 when RSV is NaN. Later entries have no such guard.
+        // The first entry falls back to 0 when RSV is NaN. Later entries keep the previous K and D.
         if(Float.isNaN(rsv)) {
           k = 0;
           d = 0;
@@ -226,7 +226,7 @@ public class CandleSeries {
           d = k;
         }
 
-      } else {
+      } else if (!Float.isNaN(rsv)) {
         k = (rsv +  2 * k) / 3;
         d = (2 * d + k) / 3;
       }
