@@ -302,6 +302,7 @@ public class PreferenceStore {
             PreferenceStore.DataType type = PreferenceStore.DataType.String;
             Iterable emitters = (Iterable) PreferenceStore.getEmittersOf(PreferenceStore.this);
             Collection matching = (Collection) (new ArrayList());
+            synchronized (emitters) {
             Iterator iterator = emitters.iterator();
 
             Object item;
@@ -316,6 +317,7 @@ public class PreferenceStore {
                 if (matches) {
                     matching.add(item);
                 }
+            }
             }
 
             List matchingList = (List)matching;
