@@ -18,4 +18,10 @@ public final class BitmapCallbackTarget extends com.bumptech.glide.request.targe
         else
         callback.onLoadFailed(new Exception("Can not load image"));
     }
+
+    @Override
+    public void onLoadFailed(android.graphics.drawable.Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
+        callback.onLoadFailed(new Exception("Can not load image"));
+    }
 }
