@@ -277,10 +277,11 @@ public final class VideoFragment extends Fragment {
             rootLayout.setRedirectTouchListener(this.touchListener);
         }
 
-        // This covers only the first add. Later data changes go through setVideoData, which
-        // replaces the fragment.
+        // This covers view creation, swapping any child kept from an earlier view. Later data
+        // changes go through setVideoData, which replaces the fragment.
         if (this.getVideoData() != VideoData.Companion.getEmpty()) {
-            this.setupVideo(false);
+            this.releaseVideo();
+            this.setupVideo(this.getChildFragmentManager().findFragmentById(AppResources.IdResources.videoFragmentContainer) != null);
         }
     }
 
