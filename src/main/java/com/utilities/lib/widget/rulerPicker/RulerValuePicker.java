@@ -74,10 +74,11 @@ public class RulerValuePicker extends View {
      * inside it.
      */
     public void setMinMaxValue(int minValue, int maxValue) {
+        int current = getCurrentValue();
         this.minValue = Math.min(minValue, maxValue);
         this.maxValue = Math.max(minValue, maxValue);
         scroller.forceFinished(true);
-        setScrollX(offsetOf(clamp(getCurrentValue())));
+        setScrollX(offsetOf(clamp(current)));
         invalidate();
     }
 
