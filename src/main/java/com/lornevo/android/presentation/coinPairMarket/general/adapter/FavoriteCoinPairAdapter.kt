@@ -103,6 +103,7 @@ class FavoriteCoinPairAdapter(private val context: Context,
 
         override fun onSwipeAction(isOpened: Boolean, action: Int) {
             val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
             context.debounce(500) {
                 when (action) {
                     // Move the swiped item to the top of the list
@@ -133,6 +134,7 @@ class FavoriteCoinPairAdapter(private val context: Context,
         override fun onClick(view: View) {
             // The arrange icon toggles only outside edit mode. In edit mode a tap on it falls
             // through to onItemClicked.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             if (view.id == R.id.ivArrange && !editMode) {
                 arrangeIcon.isSelected = !arrangeIcon.isSelected
                 listener?.onArrangeChecked(items[adapterPosition].id, arrangeIcon.isSelected)
