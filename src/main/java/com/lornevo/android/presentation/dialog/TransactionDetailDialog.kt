@@ -82,7 +82,7 @@ class TransactionDetailDialog : DialogFragment() {
                 requireView().findViewById<TextView>(R.id.tvAmount)!!.text =
                         getString(R.string.text_value_with_code, amount, coin?.code)
                 requireView().findViewById<TextView>(R.id.tvDate)!!.text =
-                        dateFormat.format(createdAt)
+                        createdAt?.let { dateFormat.format(it) }
                 requireView().findViewById<TextView>(R.id.tvStatus)!!.run {
                     text = getString(ViewHelper.getStatusLabelRes(status))
                     setTextColor(this.context.getColorCompat(ViewHelper.getStatusColorRes(status)))
