@@ -150,6 +150,8 @@ class AllOrdersFragment : BaseFragment2(), FlexibleAdapter.OnItemClickListener, 
 
 
     fun reloadOrders() {
+        // A filter set back to offset 0 (an applied filter) loads the first page again.
+        if (resolveListener()?.filter?.offset == 0) presenter.hasMore = false
         showLoading()
         presenter.loadOrders(resolveListener()?.filter)
     }
