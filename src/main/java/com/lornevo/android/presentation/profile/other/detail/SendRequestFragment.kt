@@ -295,16 +295,12 @@ class SendRequestFragment : BaseFragment2(), TextWatcher, SelectDialog.SelectCal
                         null,
                         null
                     )
-                    cursor?.moveToFirst()
-                    val columnIndex = filePathColumn?.get(0)?.let {
-                        cursor?.getColumnIndex(
-                            it
-                        )
-                    }
+                    val columnIndex = if (cursor?.moveToFirst() == true) cursor.getColumnIndex(filePathColumn[0]).takeIf { it >= 0 } else null
                     var imagePath: String? = null
                     if (columnIndex != null) {
                         imagePath = cursor?.getString(columnIndex)
                     }
+                    cursor?.close()
                     if (imagePath != null) {
                         // imageFile keeps the original picked file, which the submit rule checks,
                         // while the compressed copy is what gets uploaded.
@@ -326,7 +322,6 @@ class SendRequestFragment : BaseFragment2(), TextWatcher, SelectDialog.SelectCal
 
                         }
                     }
-                    cursor?.close()
                 }
             }
 
