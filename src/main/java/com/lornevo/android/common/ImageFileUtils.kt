@@ -192,11 +192,11 @@ object ImageFileUtils {
             getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=?", selection)?.let { File(it) }
         } else {
             try {
-                val cursor = context.contentResolver.query(uri, projection, null, null, null)!!
-                val columnIndex = cursor.getColumnIndexOrThrow(columnName)
-                cursor.moveToFirst()
-                val imagePath = cursor.getString(columnIndex)
-                cursor.close()
+                val imagePath = context.contentResolver.query(uri, projection, null, null, null)!!.use { cursor ->
+                    val columnIndex = cursor.getColumnIndexOrThrow(columnName)
+                    cursor.moveToFirst()
+                    cursor.getString(columnIndex)
+                }
                 File(imagePath)
             } catch (e: Exception) {
                 // If the query fails, the URI's own path is used as the file path.
