@@ -377,7 +377,14 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
                     }
                 }
 
-                double amountInput = Double.parseDouble(StringUtilsKt.removeCommas(editable.toString()));
+                double amountInput;
+                try {
+                    amountInput = Double.parseDouble(StringUtilsKt.removeCommas(editable.toString()));
+                } catch (NumberFormatException e) {
+                    this.amountValid = false;
+                    this.updateContinueButton();
+                    return;
+                }
                 // Each double goes through String.valueOf before becoming a BigDecimal, so the
                 // subtraction works on the short decimal text rather than the binary expansion.
                 // This lets an input equal to the ceiling compare as equal.
