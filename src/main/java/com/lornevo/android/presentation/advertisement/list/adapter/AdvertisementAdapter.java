@@ -142,6 +142,8 @@ public final class AdvertisementAdapter extends RecyclerView.Adapter<RecyclerVie
         public void bind(Advert item) {
             Context context = binding.getRoot().getContext();
 
+            // A recycled row drops the previous trader's avatar; a null avatar loads nothing.
+            binding.ivUser.setImageDrawable(null);
             ImageUtils.INSTANCE.loadImage(context, item != null ? item.getAccount() != null ? item.getAccount().getAvatar() : null : null, binding.ivUser);
 
             // With an empty display name, the shortened user code is shown instead. Both are null

@@ -175,6 +175,8 @@ public final class TrustedListAdapter extends RecyclerView.Adapter {
 
             CircleImageView ivUser = binding.ivUser;
 
+            // A recycled row drops the previous trader's avatar; a null avatar loads nothing.
+            ivUser.setImageDrawable(null);
             // Mask 8 leaves the fourth argument at its default value.
             ImageUtils.loadImage$default(imageUtils, context, avatar, ivUser, false, 8, null);
 

@@ -55,7 +55,9 @@ public final class TopTraderItem extends BindingAdapter<UserItemBinding> {
 
         String str_avatar;
         TraderProfile account = trader.getAccount();
-        // The avatar is loaded only when both the account and its avatar URL are present.
+        // The avatar is loaded only when both the account and its avatar URL are present; a
+        // recycled row drops the previous trader's avatar first.
+        binding.ivUser.setImageDrawable(null);
         if (account != null) {
             str_avatar = account.getAvatar();
             if (str_avatar != null) {

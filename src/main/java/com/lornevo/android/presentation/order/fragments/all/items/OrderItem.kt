@@ -30,9 +30,10 @@ class OrderItem(val model: TransactionModel) :
     ) {
         val context = binding.root.context
 
+        // A recycled row without an avatar drops the previous trader's one.
         model.account?.avatar?.let { avatar ->
             ImageUtils.loadImage(context, avatar, binding.userAvatar)
-        }
+        } ?: binding.userAvatar.setImageDrawable(null)
 
         // TextUtils.isEmpty counts null as empty, so a missing or empty display name falls back to
         // the shortened user code; with no account both branches give null.
