@@ -350,6 +350,9 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
 
    @Override
    public void onItemClicked(int position) {
+      if(position < 0) {
+         return;
+      }
       this.showLoading();
       this.getPresenter().loadAdvertisement(this.getPresenter().getCompositeDisposable().indexOf(this.getAdapter().getItems().get(position)), true);
    }
@@ -368,6 +371,9 @@ public final class AdvertisementMainFragment extends BaseFragment2 implements Sw
 
    @Override
    public void onUserClicked(int position) {
+      if(position < 0) {
+         return;
+      }
       this.showLoading();
       this.getPresenter().loadAdvertisement(this.getPresenter().getCompositeDisposable().indexOf(this.getAdapter().getItems().get(position)), false);
    }

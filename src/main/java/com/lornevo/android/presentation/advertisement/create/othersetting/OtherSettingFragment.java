@@ -370,6 +370,9 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
      */
     @Override
     public void onStartTimeClick(int position) {
+        if (position < 0) {
+            return;
+        }
         this.selectedPosition = position;
         this.pickingStartTime = true;
         AdvertisementCreateHost host = this.findHost();
@@ -401,6 +404,9 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
      */
     @Override
     public void onEndTimeClick(int position) {
+        if (position < 0) {
+            return;
+        }
         this.selectedPosition = position;
         this.pickingStartTime = false;
         AdvertisementCreateHost host = this.findHost();
