@@ -14,12 +14,12 @@ import java.util.List;
  * any setter is called.
  */
 public abstract class BaseListAdapter<T> extends BaseAdapter {
-    protected final Integer getSelectedPosition() {
-        return this.selectedPosition;
+    protected final Integer getItemLayoutRes() {
+        return this.itemLayout;
     }
 
-    protected final void setViewType(int viewType) {
-        this.viewType = viewType;
+    protected final void setSelectedPosition(int position) {
+        this.selectedPosition = position;
     }
 
     public final BaseListAdapter<T> setOnItemClick(kotlin.jvm.functions.Function1<? super Integer, Unit> callback) {
@@ -32,32 +32,32 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         return (kotlin.jvm.functions.Function1) this.onItemClick;
     }
 
-    public final BaseListAdapter<T> setSelectedPosition(int instance) {
-        this.selectedPosition = instance;
+    public final BaseListAdapter<T> setItemLayout(int layout) {
+        this.itemLayout = layout;
         return this;
     }
 
     /**
      * The position shown as selected.
      */
-    public final int getViewType() {
-        return this.viewType;
+    public final int getSelectedPosition() {
+        return this.selectedPosition;
     }
 
-    public final BaseListAdapter<T> withViewType(int viewType) {
-        this.viewType = viewType;
+    public final BaseListAdapter<T> withSelectedPosition(int position) {
+        this.selectedPosition = position;
         return this;
     }
 
     public final int getItemLayout() {
-        return this.viewType;
+        return this.selectedPosition;
     }
 
     private final Context context;
     /**
-     * Null until setSelectedPosition is called.
+     * Null until setItemLayout is called.
      */
-    private Integer selectedPosition;
+    private Integer itemLayout;
 
     @Override
     public int getCount() {
@@ -90,7 +90,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     }
 
     private List<? extends T> items;
-    private int viewType;
+    private int selectedPosition;
 
     public BaseListAdapter(Context context) {
         super();

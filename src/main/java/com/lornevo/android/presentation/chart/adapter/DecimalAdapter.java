@@ -47,9 +47,9 @@ public final class DecimalAdapter extends BaseListAdapter<Integer> {
 
     private View bindView(final int position, View convertView, ViewGroup parent) {
         // A view is inflated only when there is none to reuse. The layout id comes from
-        // getSelectedPosition().
+        // getItemLayoutRes().
         if (convertView == null) {
-            Integer layout = getSelectedPosition();
+            Integer layout = getItemLayoutRes();
             if (layout == null) {
                 Intrinsics.throwNpe();
             }
@@ -66,14 +66,14 @@ public final class DecimalAdapter extends BaseListAdapter<Integer> {
 
             TextView textViewSelect = convertView.findViewById(com.lornevo.android.R.id.tvText);
             Intrinsics.checkExpressionValueIsNotNull(textViewSelect, "tvText");
-            // The row is highlighted only when its position equals getViewType().
-            textViewSelect.setSelected((getViewType() == position));
+            // The row is highlighted only when its position equals getSelectedPosition().
+            textViewSelect.setSelected((getSelectedPosition() == position));
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // The position is stored before the callback runs, so a refresh started by the
                     // callback already shows the new selection.
-                    setViewType(position);
+                    setSelectedPosition(position);
                     getOnItemClick().invoke(getItem(position));
                 }
             });

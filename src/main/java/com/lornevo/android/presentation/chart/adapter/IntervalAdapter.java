@@ -46,11 +46,11 @@ public final class IntervalAdapter extends BaseListAdapter<String> {
 
     /**
      * Reuses convertView when given; otherwise it inflates the layout id from
-     * getSelectedPosition().
+     * getItemLayoutRes().
      */
     private View bindView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            Integer layout = getSelectedPosition();
+            Integer layout = getItemLayoutRes();
             if (layout == null) {
                 Intrinsics.throwNpe();
             }
@@ -67,13 +67,13 @@ public final class IntervalAdapter extends BaseListAdapter<String> {
 
             TextView textViewSelect = convertView.findViewById(com.lornevo.android.R.id.tvText);
             Intrinsics.checkExpressionValueIsNotNull(textViewSelect, "tvText");
-            textViewSelect.setSelected((getViewType() == position));
+            textViewSelect.setSelected((getSelectedPosition() == position));
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // The position is saved first so a refresh triggered by the callback shows the
                     // new selection.
-                    setViewType(position);
+                    setSelectedPosition(position);
                     getOnItemClick().invoke(position);
                 }
             });

@@ -235,8 +235,8 @@ class ExchangeChartFullScreenActivity : BaseActivity(), ChartView,
         spnHours.apply {
             adapter = IntervalAdapter.factory.create(context)
                     .setItems(hours)
-                    .setSelectedPosition(R.layout.item_spinner_title_coin)
-                    .withViewType(hours.indexOf(tvHour.text.toString()))
+                    .setItemLayout(R.layout.item_spinner_title_coin)
+                    .withSelectedPosition(hours.indexOf(tvHour.text.toString()))
                     .setOnItemClick {
                         // The label is set before updateIntervalSelection(R.id.tvHour), which
                         // leaves tvHour's text alone.
@@ -276,8 +276,8 @@ class ExchangeChartFullScreenActivity : BaseActivity(), ChartView,
         spnMinutes.apply {
             adapter = IntervalAdapter.factory.create(context)
                     .setItems(minutes)
-                    .setSelectedPosition(R.layout.item_spinner_title_coin)
-                    .withViewType(minutes.indexOf(tvMinute.text.toString()))
+                    .setItemLayout(R.layout.item_spinner_title_coin)
+                    .withSelectedPosition(minutes.indexOf(tvMinute.text.toString()))
                     .setOnItemClick {
                         tvMinute.text = minutes[it]
                         // The positions follow the order of trading_interval_minutes. Position 3

@@ -156,11 +156,11 @@ public final class WalletHistoryActivity extends BaseActivity implements WalletH
 
     Spinner spinner = (Spinner) _$_findCachedViewById(R.id.spinnerTitle);
     BaseListAdapter<String> spinnerAdapter = new IntervalAdapter((Context) this).setItems((List) titles)
-        .setSelectedPosition(com.intercoinx.android.cn.R.layout.item_spinner_title_coin);
+        .setItemLayout(com.intercoinx.android.cn.R.layout.item_spinner_title_coin);
     TextView currentTitleView = (TextView) _$_findCachedViewById(R.id.tvTitle);
     // The selected position is found by matching tvTitle's text against the titles. The title must
     // equal one of the two strings exactly, otherwise indexOf yields -1.
-    spinner.setAdapter((SpinnerAdapter) spinnerAdapter.withViewType(titles.indexOf(currentTitleView.getText().toString()))
+    spinner.setAdapter((SpinnerAdapter) spinnerAdapter.withSelectedPosition(titles.indexOf(currentTitleView.getText().toString()))
         .setOnItemClick(new Function1<Integer, Unit>() {
           @Override
           public Unit invoke(Integer position) {

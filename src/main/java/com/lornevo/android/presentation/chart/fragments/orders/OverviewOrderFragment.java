@@ -208,7 +208,7 @@ public final class OverviewOrderFragment extends BaseFragment2 implements Overvi
         Spinner spinner = (Spinner) findCachedViewById(com.lornevo.android.R.id.spnDecimals);
         Intrinsics.checkExpressionValueIsNotNull(spinner, "spnDecimals");
         spinner.setAdapter((SpinnerAdapter) DecimalAdapter.factory.create(getContext()).setItems(arrayList)
-                .withViewType(CollectionsKt.getLastIndex((List) arrayList)).setSelectedPosition(R.layout.item_spinner_title_coin)
+                .withSelectedPosition(CollectionsKt.getLastIndex((List) arrayList)).setItemLayout(R.layout.item_spinner_title_coin)
                 .setOnItemClick((kotlin.jvm.functions.Function1) new DecimalSelectedListener()));
         TextView textView = (TextView) findCachedViewById(com.lornevo.android.R.id.tvDecimals);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvDecimals");

@@ -511,7 +511,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
         String fee;
         if (tradeInfo != null) {
             BaseListAdapter<String> adapter = this.orderTypeAdapter;
-            BigDecimal feeRate = tradeInfo.calculateCommission(adapter != null ? adapter.getViewType() : 0, this.getPresenter().isPayFeeWithToken());
+            BigDecimal feeRate = tradeInfo.calculateCommission(adapter != null ? adapter.getSelectedPosition() : 0, this.getPresenter().isPayFeeWithToken());
             if (feeRate != null) {
                 fee = NumberUtils.formatDecimal$default(feeRate, 4, true, null, 4, null);
                 if (fee == null) {
@@ -603,7 +603,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
         BaseListAdapter<String> adapter = this.orderTypeAdapter;
         String priceValue;
         // The third order type (stop limit) totals with the last price
-        if (adapter != null && adapter.getViewType() == 2) {
+        if (adapter != null && adapter.getSelectedPosition() == 2) {
             CoinPair selected = this.getPresenter().getSelectedCoinPair();
             if (selected != null) {
                 String lastPriceText = selected.getClosePriceText();
@@ -1073,8 +1073,8 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
             Intrinsics.throwNpe();
         }
         Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-        this.orderTypeAdapter = factory.create(context).setItems((List) spinnerData).withViewType(selection)
-                .setSelectedPosition(R.layout.item_spinner_title_coin)
+        this.orderTypeAdapter = factory.create(context).setItems((List) spinnerData).withSelectedPosition(selection)
+                .setItemLayout(R.layout.item_spinner_title_coin)
                 .setOnItemClick((Function1) (new OrderTypeSelectedAction(spinnerData)));
         Spinner spOrderType = (Spinner) this.findCachedView(ViewIds.Ids.spOrderType);
         Intrinsics.checkExpressionValueIsNotNull(spOrderType, "spOrderType");
@@ -1196,8 +1196,8 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
             Intrinsics.throwNpe();
         }
         spinnerDecimal.setAdapter((SpinnerAdapter) factory.create(context).setItems(decimalOptions)
-                .withViewType(CollectionsKt.getLastIndex(decimalOptions))
-                .setSelectedPosition(R.layout.item_spinner_title_coin)
+                .withSelectedPosition(CollectionsKt.getLastIndex(decimalOptions))
+                .setItemLayout(R.layout.item_spinner_title_coin)
                 .setOnItemClick((Function1) (new DecimalSelectedAction())));
         TextView tvQuantityDecimal = (TextView) this.findCachedView(ViewIds.Ids.tvQuantityDecimal);
         Intrinsics.checkExpressionValueIsNotNull(tvQuantityDecimal, "tvQuantityDecimal");
