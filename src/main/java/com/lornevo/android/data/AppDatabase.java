@@ -3,7 +3,7 @@ package com.lornevo.android.data;
 import android.arch.persistence.room.RoomDatabase;
 
 import com.lornevo.android.data.dao.CoinBaseExchangeDao;
-import com.lornevo.android.data.dao.CoinDao;
+import com.lornevo.android.data.dao.CoinPairDao;
 import com.lornevo.android.data.dao.OrderDao;
 import com.lornevo.android.data.dao.CountryDao;
 import com.lornevo.android.data.dao.CountryPaymentMethodDao;
@@ -20,7 +20,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract OrderDao orderDao();
     
-    public abstract CoinDao coinPairDao();
+    public abstract CoinPairDao coinPairDao();
 
     public abstract CountryDao countryDao();
 

@@ -9,7 +9,7 @@ import android.arch.persistence.room.util.TableInfo;
 
 import com.lornevo.android.data.dao.CoinBaseExchangeDao;
 import com.lornevo.android.data.dao.CoinBaseExchangeDao_Impl;
-import com.lornevo.android.data.dao.CoinDao;
+import com.lornevo.android.data.dao.CoinPairDao;
 import com.lornevo.android.data.dao.CoinPairDaoImpl;
 import com.lornevo.android.data.dao.CountryDao;
 import com.lornevo.android.data.dao.CountryDao_Impl;
@@ -43,7 +43,7 @@ public class AppDatabase_Impl extends AppDatabase {
 
   private volatile OrderDao orderDao;
 
-  private volatile CoinDao coinPairDao;
+  private volatile CoinPairDao coinPairDao;
 
   private volatile CoinBaseExchangeDao coinBaseExchangeDao;
 
@@ -494,7 +494,7 @@ public class AppDatabase_Impl extends AppDatabase {
    * This returns a CoinPairDaoImpl, cached in the coinPairDao field.
    */
   @Override
-  public CoinDao coinPairDao() {
+  public CoinPairDao coinPairDao() {
     if (coinPairDao != null) {
       return coinPairDao;
     } else {

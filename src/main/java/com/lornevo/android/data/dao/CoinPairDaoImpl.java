@@ -21,7 +21,7 @@ import java.util.Set;
  * use is unchecked.
  */
 @SuppressWarnings("unchecked")
-public class CoinPairDaoImpl implements CoinDao {
+public class CoinPairDaoImpl implements CoinPairDao {
     private final RoomDatabase database;
     private final EntityInsertionAdapter insertionAdapter;
     private final SharedSQLiteStatement updateFavouriteStatement;
@@ -197,7 +197,7 @@ public class CoinPairDaoImpl implements CoinDao {
             @Override
             public String createQuery() {
                 // This sets is_selected on every row with the given symbol and leaves all other
-                // rows alone. Calling clear() beforehand is what keeps the selection down to one
+                // rows alone. Calling clearSelection() beforehand is what keeps the selection down to one
                 // symbol.
                 final String query = "UPDATE coin_pair SET is_selected= 1 WHERE symbol= ?";
                 return query;
@@ -408,7 +408,7 @@ public class CoinPairDaoImpl implements CoinDao {
     }
 
     @Override
-    public LiveData<List<CoinPair>> loadByName(String quoteSymbol) {
+    public LiveData<List<CoinPair>> loadByQuoteSymbol(String quoteSymbol) {
         final String _sql = "SELECT * FROM coin_pair WHERE quote_symbol= ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -651,7 +651,7 @@ public class CoinPairDaoImpl implements CoinDao {
      * behaves like 1 once loaded.
      */
     @Override
-    public void updateOrder(int id, int favourite) {
+    public void updateFavourite(int id, int favourite) {
         final SupportSQLiteStatement _stmt = updateFavouriteStatement.acquire();
         database.beginTransaction();
         try {
@@ -669,7 +669,7 @@ public class CoinPairDaoImpl implements CoinDao {
 
     @Override
     public LiveData<List<CoinPair>> loadActive() {
-        // This returns every row with is_selected 1. After clear() and then deleteByName(symbol),
+        // This returns every row with is_selected 1. After clearSelection() and then selectSymbol(symbol),
         // those are the rows of that one symbol.
         final String _sql = "SELECT * FROM coin_pair WHERE is_selected= 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -841,7 +841,7 @@ public class CoinPairDaoImpl implements CoinDao {
      * changes.
      */
     @Override
-    public void deleteByName(String symbol) {
+    public void selectSymbol(String symbol) {
         final SupportSQLiteStatement _stmt = selectSymbolStatement.acquire();
         database.beginTransaction();
         try {
@@ -860,7 +860,7 @@ public class CoinPairDaoImpl implements CoinDao {
     }
 
     @Override
-    public void clear() {
+    public void clearSelection() {
         // Clearing affects every selected row at once, in one statement and one transaction.
         final SupportSQLiteStatement _stmt = clearSelectionStatement.acquire();
         database.beginTransaction();
@@ -875,11 +875,11 @@ public class CoinPairDaoImpl implements CoinDao {
 
     /**
      * This runs the UPDATE that marks every selected row as room-joined; nothing is counted or
-     * returned. After clear() followed by deleteByName(symbol), that is exactly the rows of that
+     * returned. After clearSelection() followed by selectSymbol(symbol), that is exactly the rows of that
      * symbol.
      */
     @Override
-    public void count() {
+    public void markRoomJoined() {
         final SupportSQLiteStatement _stmt = joinRoomStatement.acquire();
         database.beginTransaction();
         try {

@@ -15,10 +15,10 @@ class CoinPairRepository {
     private val coinPairDAO by lazy { ServiceLocator.Companion.databaseManager.coinPairDao() }
 
     fun getCoinPairs(): LiveData<List<CoinPair>> = coinPairDAO.loadAll()
-    fun getCoinPairsByQuoteSymbol(quoteSymbol: String): LiveData<List<CoinPair>> = coinPairDAO.loadByName(quoteSymbol)
-    fun updateVolume(id: Int, order: Int): Observable<Boolean> {
+    fun getCoinPairsByQuoteSymbol(quoteSymbol: String): LiveData<List<CoinPair>> = coinPairDAO.loadByQuoteSymbol(quoteSymbol)
+    fun updateFavourite(id: Int, favourite: Int): Observable<Boolean> {
         return Observable.fromCallable {
-            coinPairDAO.updateOrder(id, order)
+            coinPairDAO.updateFavourite(id, favourite)
         }.compose(SingleSchedulerTransformer()).map { true }
     }
 
@@ -50,22 +50,22 @@ class CoinPairRepository {
     fun getAllCoinPairs(): LiveData<List<CoinPair>> = coinPairDAO.loadActive()
 
     /**
-     * The delete runs only when the caller subscribes. The DAO result is dropped, so true means no
-     * exception was thrown, not that a row was removed.
+     * The update runs only when the caller subscribes. The DAO result is dropped, so true means no
+     * exception was thrown, not that a row was selected.
      */
-    fun deleteCoinPair(symbol: String): Observable<Boolean> {
+    fun selectCoinPair(symbol: String): Observable<Boolean> {
         return Observable.fromCallable {
-            coinPairDAO.deleteByName(symbol)
+            coinPairDAO.selectSymbol(symbol)
         }.compose(SingleSchedulerTransformer()).map { true }
     }
-    fun deleteAllCoinPairs(): Observable<Boolean> {
+    fun clearCoinPairSelection(): Observable<Boolean> {
         return Observable.fromCallable {
-            coinPairDAO.clear()
+            coinPairDAO.clearSelection()
         }.compose(SingleSchedulerTransformer()).map { true }
     }
 
     // Runs on the calling thread.
-    fun clearCoinPairs() {
-        coinPairDAO.count()
+    fun markSelectedRoomJoined() {
+        coinPairDAO.markRoomJoined()
     }
 }

@@ -353,13 +353,13 @@ public final class SocketManager implements SocketSession {
     }
 
     if (mainSocket != null) {
-      // Every ROOM_SUCCESS clears the stored coin pairs before subscribers are told.
+      // Every ROOM_SUCCESS marks the selected coin pair's room as joined before subscribers are told.
       mainSocket.on("ROOM_SUCCESS", new Emitter.Listener() {
         @Override
         public final void call(Object[] args) {
           Timber.d("EVENT_ROOM_SUCCESS: " + args[0]);
           CoinPairRepository coinPairRepository = new CoinPairRepository();
-          coinPairRepository.clearCoinPairs();
+          coinPairRepository.markSelectedRoomJoined();
           if (hasListeners(SocketStatusEvent.class)) {
             EventBus.getDefault().post(new SocketStatusEvent("ROOM_SUCCESS"));
           }

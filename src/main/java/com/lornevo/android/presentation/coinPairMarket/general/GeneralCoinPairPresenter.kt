@@ -45,7 +45,7 @@ class GeneralCoinPairPresenter : BasePresenter<GeneralCoinPairView>() {
      * The favourite flag is stored as 1 or 0, and a null id throws here.
      */
     private fun saveFavoriteStatus(coinPairId: Int?, isFavorite: Boolean) {
-        CoinPairRepository().updateVolume(coinPairId!!, if (isFavorite) 1 else 0).subscribe()
+        CoinPairRepository().updateFavourite(coinPairId!!, if (isFavorite) 1 else 0).subscribe()
     }
 
     /**
@@ -91,10 +91,10 @@ class GeneralCoinPairPresenter : BasePresenter<GeneralCoinPairView>() {
     }
 
     fun removeCoinPair(coinPairSymbol: String) {
-        CoinPairRepository().deleteAllCoinPairs()
+        CoinPairRepository().clearCoinPairSelection()
                 .subscribe(createObserver(Consumer<Boolean> {
-                    // Deleting the single pair only starts after deleteAllCoinPairs emits.
-                    CoinPairRepository().deleteCoinPair(coinPairSymbol).subscribe(Consumer<Boolean> {
+                    // Selecting the single pair only starts after clearCoinPairSelection emits.
+                    CoinPairRepository().selectCoinPair(coinPairSymbol).subscribe(Consumer<Boolean> {
                         // The pair's entry leaves the saved favourite order. The spot screen's
                         // reload selects the saved pair again.
                         val prefs = ServiceLocator.Companion.getLocalSource()
