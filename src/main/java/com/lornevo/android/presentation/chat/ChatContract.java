@@ -78,7 +78,7 @@ public interface ChatContract {
 
         void setConnected(boolean connected);
 
-        void setLoading(boolean loading);
+        void setInputEnabled(boolean enabled);
 
         void showEmptyState();
 

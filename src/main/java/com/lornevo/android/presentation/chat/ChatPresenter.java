@@ -43,7 +43,7 @@ public final class ChatPresenter implements ChatContract.ChatPresenter {
     // The view is attached with input disabled and the progress bar shown. Both change only when
     // the model reports CONNECTED.
     view.attach(activity);
-    view.setLoading(false);
+    view.setInputEnabled(false);
     view.setAgentTyping(true);
   }
 

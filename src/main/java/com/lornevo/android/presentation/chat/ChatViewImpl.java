@@ -303,12 +303,12 @@ public final class ChatViewImpl implements ChatContract.ChatView,
   public void showEmptyState() {
     // After a timeout, input is disabled for good, because no further connection events arrive
     // once the model is detached.
-    setLoading(false);
+    setInputEnabled(false);
     timeoutSnackbar.show();
   }
 
   @Override
-  public void setLoading(boolean enabled) {
+  public void setInputEnabled(boolean enabled) {
     views.chatSendBt.setEnabled(enabled);
     views.chatInput.setEnabled(enabled);
     views.chatGalleryBtn.setEnabled(enabled);
@@ -358,7 +358,7 @@ public final class ChatViewImpl implements ChatContract.ChatView,
   public void setConnected(boolean connected) {
     // Sending and attaching are possible only while connected. A lost connection disables them and
     // shows the snackbar.
-    setLoading(connected);
+    setInputEnabled(connected);
     if (connected) {
       connectionSnackbar.dismiss();
     } else {
