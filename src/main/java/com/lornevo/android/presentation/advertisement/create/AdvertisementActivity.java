@@ -555,16 +555,16 @@ public final class AdvertisementActivity extends BaseActivity implements Adverti
     }
 
     @Override
-    public void resetForm() {
-        // fields gets the presenter's coin list, which getCallbacks then
+    public void showCoinChoices() {
+        // fields gets the presenter's coin list, which getFields then
         // returns.
         this.setFields((List) this.getPresenter().getCoins());
         this.refreshFragment();
     }
 
     @Override
-    public void submitAdvertisement() {
-        // fields gets the presenter's country list, which getCallbacks then returns.
+    public void showCountryChoices() {
+        // fields gets the presenter's country list, which getFields then returns.
         this.setFields((List) this.getPresenter().getCountries());
         this.refreshFragment();
     }
@@ -824,7 +824,7 @@ public final class AdvertisementActivity extends BaseActivity implements Adverti
     }
 
     @Override
-    public List<IFlexible<?>> getCallbacks() {
+    public List<IFlexible<?>> getFields() {
         return (List<IFlexible<?>>) (List) this.fields;
     }
 

@@ -54,7 +54,7 @@ public interface AdvertisementCreateHost {
 
     void setPaymentMethodId(String itemId);
 
-    void submitAdvertisement();
+    void showCountryChoices();
 
     void setPrice(double price);
 
@@ -86,7 +86,7 @@ public interface AdvertisementCreateHost {
 
     void hideContinueButton();
 
-    void resetForm();
+    void showCoinChoices();
 
     List<AdvertPackage> getPaymentItems();
 
@@ -96,5 +96,5 @@ public interface AdvertisementCreateHost {
 
     PriceConfig getSettings();
 
-    List<IFlexible<?>> getCallbacks();
+    List<IFlexible<?>> getFields();
 }

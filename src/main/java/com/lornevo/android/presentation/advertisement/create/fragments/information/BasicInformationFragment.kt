@@ -138,7 +138,7 @@ class BasicInformationFragment : BaseFragment2(), FlexibleAdapter.OnItemClickLis
     }
 
     override fun check(): List<IFlexible<*>> {
-        return findHost()?.callbacks ?: ArrayList()
+        return findHost()?.fields ?: ArrayList()
     }
 
     override fun onItemClick(position: Int): Boolean {
@@ -198,11 +198,11 @@ class BasicInformationFragment : BaseFragment2(), FlexibleAdapter.OnItemClickLis
         when (view) {
             tvChooseCoin -> {
                 selectedPickerType = 0
-                findHost()?.resetForm()
+                findHost()?.showCoinChoices()
             }
             tvChooseCountry -> {
                 selectedPickerType = 1
-                findHost()?.submitAdvertisement()
+                findHost()?.showCountryChoices()
             }
             rdBuy -> {
                 rdBuy.isChecked = true
