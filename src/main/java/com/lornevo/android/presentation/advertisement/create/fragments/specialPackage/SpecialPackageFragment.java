@@ -55,7 +55,7 @@ public final class SpecialPackageFragment extends BaseFragment2 implements Speci
      * Finds the host: parent fragment first, then activity, then context. Returns null if none
      * implements AdvertisementCreateHost.
      */
-    private final AdvertisementCreateHost showDialog() {
+    private final AdvertisementCreateHost findHost() {
         Fragment parentFragment = getParentFragment();
         AdvertisementCreateHost advertisementCreateHost = (AdvertisementCreateHost) (!(parentFragment instanceof AdvertisementCreateHost) ? null : parentFragment);
         if (advertisementCreateHost == null) {
@@ -107,18 +107,18 @@ public final class SpecialPackageFragment extends BaseFragment2 implements Speci
         if (selectedPosition < 0) {
             return;
         }
-        AdvertisementCreateHost host = showDialog();
+        AdvertisementCreateHost host = findHost();
         AdvertPackage previousPackage = null;
         if (host != null) {
-            AdvertisementCreateHost showDialog = showDialog();
+            AdvertisementCreateHost currentHost = findHost();
             List<AdvertPackage> paymentItems;
             AdvertPackage advertPackage;
-            host.setCurrency((showDialog == null || (paymentItems = showDialog.getPaymentItems()) == null || (advertPackage = paymentItems.get(selectedPosition)) == null) ? null : advertPackage.getId());
+            host.setCurrency((currentHost == null || (paymentItems = currentHost.getPaymentItems()) == null || (advertPackage = paymentItems.get(selectedPosition)) == null) ? null : advertPackage.getId());
         }
         if (this.selectedIndex > -1 && this.selectedIndex != selectedPosition) {
-            AdvertisementCreateHost showDialog2 = showDialog();
-            if (showDialog2 != null) {
-                List<AdvertPackage> list = showDialog2.getPaymentItems();
+            AdvertisementCreateHost previousHost = findHost();
+            if (previousHost != null) {
+                List<AdvertPackage> list = previousHost.getPaymentItems();
                 if (list != null) {
                     previousPackage = list.get(selectedIndex);
                 }
@@ -131,10 +131,10 @@ public final class SpecialPackageFragment extends BaseFragment2 implements Speci
         // A full refresh is needed because the previously selected row's view still shows its old
         // state.
         getAdapter().notifyDataSetChanged();
-        AdvertisementCreateHost showDialog4 = showDialog();
-        if (showDialog4 != null) {
+        AdvertisementCreateHost titleHost = findHost();
+        if (titleHost != null) {
             String string = getString(R.string.btn_create_my_ad);
-            showDialog4.setTitle(string);
+            titleHost.setTitle(string);
         }
     }
 
@@ -155,17 +155,17 @@ public final class SpecialPackageFragment extends BaseFragment2 implements Speci
         rcvPackage.setLayoutManager(new LinearLayoutManager(getContext()));
         RecyclerView rcvPackage2 = (RecyclerView) findCachedView(com.lornevo.android.R.id.rcvPackage);
         rcvPackage2.setAdapter(getAdapter());
-        AdvertisementCreateHost showDialog = showDialog();
-        if (showDialog != null) {
-            List<AdvertPackage> paymentItems = showDialog.getPaymentItems();
+        AdvertisementCreateHost host = findHost();
+        if (host != null) {
+            List<AdvertPackage> paymentItems = host.getPaymentItems();
             if (paymentItems != null) {
                 // Restores selectedIndex from the models' flags. If several are flagged, the last
                 // one wins. indexOf returns the first equal item.
                 for (AdvertPackage advertPackage : paymentItems) {
                     if (advertPackage.isSelected()) {
-                        AdvertisementCreateHost showDialog2 = showDialog();
+                        AdvertisementCreateHost currentHost = findHost();
                         List<AdvertPackage> paymentItems2;
-                        Integer valueOf = (showDialog2 == null || (paymentItems2 = showDialog2.getPaymentItems()) == null) ? null : Integer.valueOf(paymentItems2.indexOf(advertPackage));
+                        Integer valueOf = (currentHost == null || (paymentItems2 = currentHost.getPaymentItems()) == null) ? null : Integer.valueOf(paymentItems2.indexOf(advertPackage));
                         if (valueOf == null) {
                             // Thrown if the host or its list disappears between the two lookups.
                             throw new NullPointerException();
@@ -215,7 +215,7 @@ public final class SpecialPackageFragment extends BaseFragment2 implements Speci
             if (context == null) {
                 throw new NullPointerException();
             }
-            AdvertisementCreateHost host = showDialog();
+            AdvertisementCreateHost host = findHost();
             return new SpecialPackageAdapter(context, host != null ? host.getPaymentItems() : null, SpecialPackageFragment.this);
         }
     }
