@@ -120,7 +120,7 @@ public final class NewsActivity extends BaseActivity implements NewsView, NewsDe
      */
     @Override
     public List<IFlexible<?>> getNewsItems() {
-        return (List)this.getPresenter20().getCompositeDisposable2();
+        return (List)this.getPresenter20().getNews();
     }
 
     /**
@@ -182,7 +182,7 @@ public final class NewsActivity extends BaseActivity implements NewsView, NewsDe
 
     @Override
     public NewsDetailResponse getPaymentMethods2() {
-        return this.getPresenter20().getDisposableList2();
+        return this.getPresenter20().getCurrentNews();
     }
 
     /**

@@ -28,7 +28,7 @@ import java.util.List;
 public final class NewsPresenter extends BasePresenter<NewsView> {
     static final KProperty[] delegates;
 
-    private final HomeRepositoryImpl getUseCase15() {
+    private final HomeRepositoryImpl getUseCase() {
         Lazy lazy = this.useCaseLazy;
         KProperty property = delegates[0];
         return (HomeRepositoryImpl)lazy.getValue();
@@ -42,11 +42,11 @@ public final class NewsPresenter extends BasePresenter<NewsView> {
      * Errors go to showError. Mask 2 lets the null argument take its default.
      */
     public final void loadNews(String id) {
-        this.getUseCase15().fetchDetail(id).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer)(new Consumer<NewsDetailResponse>() {
+        this.getUseCase().fetchDetail(id).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer)(new Consumer<NewsDetailResponse>() {
             @Override
             public final void accept(NewsDetailResponse it) {
                 // The response is stored before showNewsList, so the fragment it opens can read it
-                // from getDisposableList2.
+                // from getCurrentNews.
                 NewsPresenter.this.setCurrentNews(it);
                 ((NewsView)NewsPresenter.this.getView()).showNewsList();
             }
@@ -64,7 +64,7 @@ public final class NewsPresenter extends BasePresenter<NewsView> {
      * Returns the same list on every call. It is only appended to, so each successful loadSections
      * adds its items again.
      */
-    public final ArrayList<NewsItem> getCompositeDisposable2() {
+    public final ArrayList<NewsItem> getNews() {
         Lazy lazy = this.itemsLazy;
         KProperty property = delegates[1];
         return (ArrayList)lazy.getValue();
@@ -73,7 +73,7 @@ public final class NewsPresenter extends BasePresenter<NewsView> {
     /**
      * Null until the first loadNews succeeds.
      */
-    public final NewsDetailResponse getDisposableList2() {
+    public final NewsDetailResponse getCurrentNews() {
         return this.currentNews;
     }
 
@@ -81,7 +81,7 @@ public final class NewsPresenter extends BasePresenter<NewsView> {
      * showDetail is called after every section is read, even when no items were added.
      */
     public final void loadSections() {
-        this.getUseCase15().fetchNews().subscribe(BasePresenter.createSingleObserver$default(this, (Consumer)(new Consumer() {
+        this.getUseCase().fetchNews().subscribe(BasePresenter.createSingleObserver$default(this, (Consumer)(new Consumer() {
             @Override
             public void accept(Object it) {
                 this.handleSections((List) it);
@@ -101,12 +101,12 @@ public final class NewsPresenter extends BasePresenter<NewsView> {
                         // a section of 2 adds both.
                         if (data.size() > 3) {
                             for(int i=0;i<=3;i++) {
-                                NewsPresenter.this.getCompositeDisposable2().add(new NewsItem(data.get(i)));
+                                NewsPresenter.this.getNews().add(new NewsItem(data.get(i)));
                             }
                         }else{
                             Iterator noticeIterator = data.iterator();
                             while(noticeIterator.hasNext()) {
-                                NewsPresenter.this.getCompositeDisposable2().add(new NewsItem((Notice) noticeIterator.next()));
+                                NewsPresenter.this.getNews().add(new NewsItem((Notice) noticeIterator.next()));
                             }
                         }
                     }

@@ -29,7 +29,7 @@ class NotificationFragment : BaseFragment2() , FlexibleAdapter.OnItemClickListen
 
     // Items currently held by the presenter
     fun check(): List<IFlexible<*>> {
-        return presenter.getDisposableList2()
+        return presenter.getItemsNoti()
     }
 
     override fun onItemClick(position: Int): Boolean {

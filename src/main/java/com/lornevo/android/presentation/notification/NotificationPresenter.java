@@ -29,8 +29,8 @@ public final class NotificationPresenter extends BasePresenter<NotificationView>
      * position must be a valid index into the item list, or get throws before any request is made.
      */
     public final void markAsRead(final int position) {
-        OrderRepositoryImpl useCase = this.getCompositeDisposable2();
-        String id = ((NotificationItemDelegate)this.getDisposableList2().get(position)).getModel().getId();
+        OrderRepositoryImpl useCase = this.getUseCase();
+        String id = ((NotificationItemDelegate)this.getItemsNoti().get(position)).getModel().getId();
 
         useCase.fetchOrder(id).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer)(new Consumer<MessageResponse>() {
             @Override
@@ -52,7 +52,7 @@ public final class NotificationPresenter extends BasePresenter<NotificationView>
     /**
      * Created on the first call and reused afterwards.
      */
-    public final OrderRepositoryImpl getCompositeDisposable2() {
+    public final OrderRepositoryImpl getUseCase() {
         Lazy lazy = this.useCaseLazy;
         KProperty property = delegates[0];
         return (OrderRepositoryImpl)lazy.getValue();
@@ -64,7 +64,7 @@ public final class NotificationPresenter extends BasePresenter<NotificationView>
     /**
      * Returns the same list on every call. Positions given to markAsRead index into it.
      */
-    public final ArrayList<NotificationItemDelegate> getDisposableList2() {
+    public final ArrayList<NotificationItemDelegate> getItemsNoti() {
         Lazy lazy = this.itemsLazy;
         KProperty property = delegates[1];
         return (ArrayList)lazy.getValue();
@@ -75,7 +75,7 @@ public final class NotificationPresenter extends BasePresenter<NotificationView>
      * load append their messages. Each batch ends with one notifyDataChanged.
      */
     public final void loadNotifications() {
-        this.getCompositeDisposable2().fetchOrderHistory().subscribe(BasePresenter.createObserver$default(this, (Consumer)(new Consumer() {
+        this.getUseCase().fetchOrderHistory().subscribe(BasePresenter.createObserver$default(this, (Consumer)(new Consumer() {
             private boolean replaced;
 
             @Override
@@ -88,13 +88,13 @@ public final class NotificationPresenter extends BasePresenter<NotificationView>
                 Iterator itemIterator = items.iterator();
 
                 if (!this.replaced) {
-                    NotificationPresenter.this.getDisposableList2().clear();
+                    NotificationPresenter.this.getItemsNoti().clear();
                     this.replaced = true;
                 }
 
                 while(itemIterator.hasNext()) {
                     MessageResponse message = (MessageResponse)itemIterator.next();
-                    NotificationPresenter.this.getDisposableList2().add(new NotificationItemDelegate(message));
+                    NotificationPresenter.this.getItemsNoti().add(new NotificationItemDelegate(message));
                 }
 
                 NotificationPresenter.viewOf(NotificationPresenter.this).notifyDataChanged();
@@ -113,7 +113,7 @@ public final class NotificationPresenter extends BasePresenter<NotificationView>
      * On success only the view is told, through onCleared. The item list here keeps its contents.
      */
     public final void clearAll() {
-        this.getCompositeDisposable2().fetchSessionToken().subscribe(BasePresenter.createSingleObserver$default(this, (Consumer)(new Consumer<String>() {
+        this.getUseCase().fetchSessionToken().subscribe(BasePresenter.createSingleObserver$default(this, (Consumer)(new Consumer<String>() {
             @Override
             public final void accept(String it) {
                 NotificationPresenter.viewOf(NotificationPresenter.this).onCleared();

@@ -163,7 +163,7 @@ public final class PaymentActivity extends BaseActivity implements PaymentView {
         // The first read of this LiveData creates it, and creating it starts the first load.
         // Observing with this activity stops updates after destroy and redelivers the latest list
         // to a recreated activity.
-        getPresenter().getCompositeDisposable2().observe((LifecycleOwner) this, (Observer) (new Observer() {
+        getPresenter().getPaymentMethods().observe((LifecycleOwner) this, (Observer) (new Observer() {
             public void onChanged(Object value) {
                 this.updateList((List) value);
             }
@@ -194,7 +194,7 @@ public final class PaymentActivity extends BaseActivity implements PaymentView {
         // -1 is Activity.RESULT_OK. A cancelled or failed child screen leaves the current list
         // untouched.
         if (requestCode == 1 && resultCode == -1) {
-            getPresenter().getDisposableList2();
+            getPresenter().loadPaymentMethods();
         }
 
     }

@@ -55,7 +55,7 @@ public final class PaymentPresenter extends BasePresenter<PaymentView> {
 
       public final MutableLiveData createPayments() {
          MutableLiveData $this$apply = new MutableLiveData();
-         PaymentPresenter.this.getDisposableList2();
+         PaymentPresenter.this.loadPaymentMethods();
          return $this$apply;
       }
    }));
@@ -121,7 +121,7 @@ public final class PaymentPresenter extends BasePresenter<PaymentView> {
    /**
     * Exposes the list read-only. The first call creates it and starts loading.
     */
-   public final LiveData getCompositeDisposable2() {
+   public final LiveData getPaymentMethods() {
       return (LiveData) this.getPayments();
    }
 
@@ -129,7 +129,7 @@ public final class PaymentPresenter extends BasePresenter<PaymentView> {
     * Each success replaces itemsPaymentResponse and publishes a new model list. Errors go to the
     * view, and loading is hidden either way.
     */
-   public final void getDisposableList2() {
+   public final void loadPaymentMethods() {
       this.getView().showLoading();
       this.getUseCase().getRecords().subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) (new Consumer() {
          public void accept(Object value) {

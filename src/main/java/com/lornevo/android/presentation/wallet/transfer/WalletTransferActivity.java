@@ -120,7 +120,7 @@ public final class WalletTransferActivity extends BaseActivity implements Wallet
          public final boolean onItemClick(int pos) {
             TransactionDetailDialog.Companion dialogCompanion = TransactionDetailDialog.Companion;
             FragmentManager fragmentManager = WalletTransferActivity.this.getSupportFragmentManager();
-            List<TransactionRecord> records = WalletTransferActivity.access$getPresenterOf(WalletTransferActivity.this).getDisposableList2();
+            List<TransactionRecord> records = WalletTransferActivity.access$getPresenterOf(WalletTransferActivity.this).getTransactions();
             dialogCompanion.show(fragmentManager, records != null ? records.get(pos) : null);
             return true;
          }
@@ -426,7 +426,7 @@ public final class WalletTransferActivity extends BaseActivity implements Wallet
          @Override
          public final void onChanged(Wallet it) {
             // The transfer type is taken from the wallet only while the presenter has none yet.
-            if(WalletTransferActivity.access$getPresenterOf(WalletTransferActivity.this).getCompositeDisposable2() == null) {
+            if(WalletTransferActivity.access$getPresenterOf(WalletTransferActivity.this).getTransferType() == null) {
                String walletType;
                if(it != null) {
                   walletType = it.getType();

@@ -148,14 +148,14 @@ public final class WalletTransferPresenter extends BasePresenter<WalletTransferV
     /**
      * Returns transferType as set, or null before it is set or toggled.
      */
-    public final String getCompositeDisposable2() {
+    public final String getTransferType() {
         return transferType;
     }
 
     /**
      * Returns the raw history list, or null before requestTransfer succeeds.
      */
-    public final List<TransactionRecord> getDisposableList2() {
+    public final List<TransactionRecord> getTransactions() {
         return transactions;
     }
 

@@ -369,7 +369,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
                 Double withdrawFee = selectedWallet.getCoinWithdrawFee();
                 double fee = withdrawFee != null ? withdrawFee.doubleValue() : 0.0;
                 double discount = 0.0;
-                PromotionsResponse discountInfo = getPresenter().getDisposableList2();
+                PromotionsResponse discountInfo = getPresenter().getPromotions();
                 if (discountInfo != null) {
                     Double discountAmount = discountInfo.getTotalDiscountFee();
                     if (discountAmount != null) {
@@ -515,7 +515,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
             double fee = withdrawFee != null ? withdrawFee.doubleValue() : 0.0;
 
             double discount = 0.0;
-            PromotionsResponse discountInfo = this.getPresenter().getDisposableList2();
+            PromotionsResponse discountInfo = this.getPresenter().getPromotions();
             if (discountInfo != null) {
                 Double discountAmount = discountInfo.getTotalDiscountFee();
                 if (discountAmount != null) {
@@ -564,7 +564,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
      */
     @Override
     public void showDiscount() {
-        PromotionsResponse discountInfo = getPresenter().getDisposableList2();
+        PromotionsResponse discountInfo = getPresenter().getPromotions();
         if (discountInfo != null) {
             List<CodeResponse> discountCodes = discountInfo.getPromotions();
             int round = 8;
@@ -797,7 +797,7 @@ public final class WalletWithdrawActivity extends BaseActivity implements Wallet
 
     @Override
     public void showWithdrawConfig() {
-        WithdrawLimit withdrawConfig = getPresenter().getCompositeDisposable2();
+        WithdrawLimit withdrawConfig = getPresenter().getWithdrawLimit();
         // Used and limit amounts are always shown with 8 decimals, whatever the coin's own
         // precision.
         if (withdrawConfig != null) {

@@ -117,7 +117,7 @@ public final class WalletWithdrawPresenter extends BasePresenter<WalletWithdrawV
             @Override
             public final void accept(PromotionsResponse it) {
                 // The result is stored before showDiscount, so the view can read it through
-                // getDisposableList2.
+                // getPromotions.
                 setWithdrawResult(it);
                 viewOf(WalletWithdrawPresenter.this).showDiscount();
                 viewOf(WalletWithdrawPresenter.this).hideLoading();
@@ -133,11 +133,11 @@ public final class WalletWithdrawPresenter extends BasePresenter<WalletWithdrawV
     /**
      * Returns withdrawConfig as last set by loadWithdrawConfig, or null before then.
      */
-    public final WithdrawLimit getCompositeDisposable2() {
+    public final WithdrawLimit getWithdrawLimit() {
         return withdrawConfig;
     }
 
-    public final PromotionsResponse getDisposableList2() {
+    public final PromotionsResponse getPromotions() {
         return withdrawResult;
     }
 

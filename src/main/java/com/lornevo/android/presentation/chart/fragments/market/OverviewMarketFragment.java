@@ -78,7 +78,7 @@ public final class OverviewMarketFragment extends BaseFragment2 implements Overv
         // loading state.
         textView.setText(getString(R.string.last_updated_matched_trade, getPresenter().getLastUpdated()));
         FlexibleAdapter<OverviewMarketItem> marketAdapter = getMarketAdapter();
-        marketAdapter.updateDataSet(getPresenter().getCompositeDisposable2());
+        marketAdapter.updateDataSet(getPresenter().getItems());
         hideLoading();
     }
 
@@ -91,7 +91,7 @@ public final class OverviewMarketFragment extends BaseFragment2 implements Overv
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(getMarketAdapter());
         // Trades are requested only after the adapter is attached.
-        getPresenter().getDisposableList2();
+        getPresenter().loadTrades();
     }
 
     @Override

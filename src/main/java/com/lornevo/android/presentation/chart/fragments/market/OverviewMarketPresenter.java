@@ -100,7 +100,7 @@ public final class OverviewMarketPresenter extends BasePresenter<OverviewMarketV
         this.loaded = loaded;
     }
 
-    public final List<OverviewMarketItem> getCompositeDisposable2() {
+    public final List<OverviewMarketItem> getItems() {
         return this.items;
     }
 
@@ -108,7 +108,7 @@ public final class OverviewMarketPresenter extends BasePresenter<OverviewMarketV
      * Shows placeholders at once, then requests aggregated trades. Without a ticker symbol it
      * reports "Symbol is empty" and sends no request.
      */
-    public final void getDisposableList2() {
+    public final void loadTrades() {
         resetItems();
         CoinPair ticker = this.ticker;
         String tickerSymbol = ticker != null ? ticker.getSymbol() : null;
@@ -151,7 +151,7 @@ public final class OverviewMarketPresenter extends BasePresenter<OverviewMarketV
                     // replaced, one item per trade, in reply order.
                     if (it != null && !it.isEmpty()) {
 
-                        OverviewMarketPresenter.this.getCompositeDisposable2().clear();
+                        OverviewMarketPresenter.this.getItems().clear();
 
                         Iterable trades = (Iterable) it;
 

@@ -1947,7 +1947,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
         }
 
         /**
-         * Opens open orders when getCompositeDisposable2() is true; otherwise opens login with the
+         * Opens open orders when isLoggedIn() is true; otherwise opens login with the
          * same arguments OrderAction uses.
          */
         public final void execute() {
@@ -2025,7 +2025,7 @@ public final class ExchangeMainFragment extends BaseFragment2 implements Flexibl
         }
 
         /**
-         * Places an order only when getCompositeDisposable2() is true; otherwise opens the login
+         * Places an order only when isLoggedIn() is true; otherwise opens the login
          * screen. The stop price is read only for STOP_LIMIT, and the price stays null for MARKET.
          * For LIMIT with a price, the band check below may hand off to PlaceOrderDialog instead.
          */

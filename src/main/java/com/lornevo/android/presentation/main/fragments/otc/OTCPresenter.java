@@ -92,7 +92,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
         return ServiceLocator.Companion.getLocalSource().getGson2() != null;
     }
 
-    public final ArrayList<Coin> getDisposableList2() {
+    public final ArrayList<Coin> getCoins() {
         Lazy lazy = this.coins;
         // Only metadata; the returned value comes from the lazy field.
         KProperty property = properties[1];
@@ -174,7 +174,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
                 public final void accept(List<Coin> list) {
                     // Replaces the list with only the coins whose type equals "OTC". areEqual is
                     // null-safe, so coins with a null type are dropped.
-                    OTCPresenter.this.getDisposableList2().clear();
+                    OTCPresenter.this.getCoins().clear();
                     List<Coin> source = list;
                     Collection filtered = new ArrayList();
                     for (Object element : source) {
@@ -183,7 +183,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
                         }
                     }
                     for (Coin it : (List<Coin>) filtered) {
-                        OTCPresenter.this.getDisposableList2().add(it);
+                        OTCPresenter.this.getCoins().add(it);
                     }
                     OTCPresenter.viewOf(OTCPresenter.this).showCoins();
                 }
@@ -201,7 +201,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
             consumer = (Consumer) new Consumer<DataUseCase.ProfileCoins>() {
                 @Override
                 public final void accept(DataUseCase.ProfileCoins profileCoins) {
-                    OTCPresenter.this.getDisposableList2().clear();
+                    OTCPresenter.this.getCoins().clear();
                     List source = profileCoins.getCoins();
                     Collection filtered = new ArrayList();
                     for (Object element : source) {
@@ -210,7 +210,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
                         }
                     }
                     for (Coin it : (List<Coin>) filtered) {
-                        OTCPresenter.this.getDisposableList2().add(it);
+                        OTCPresenter.this.getCoins().add(it);
                     }
                     OTCPresenter.this.setInfo(profileCoins.getProfile());
                     FilterParams filterParams = OTCPresenter.this.getPaging();

@@ -173,7 +173,7 @@ class OtcFragment : BaseFragment2(), OTCView, OTCItemListener {
 
     private fun setupPager() {
         if (adapter.fragments.isEmpty()) {
-            presenter.getDisposableList2().forEach { item ->
+            presenter.getCoins().forEach { item ->
                 val fragment = AdListFragment.companion.newInstance(item.code)
                 // A coin with a null advsCode throws here, because the code is also the tab title.
                 adapter.addFragment(fragment, item.code!!)
