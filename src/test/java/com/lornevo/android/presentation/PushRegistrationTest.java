@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J02: at start the app gets a push token and registers the device with the backend. */
+/** At start the app gets a push token and registers the device with the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRegistrationTest {
     private static BackendServer backend;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J39: on a phone-sized screen the pair's chart shows its candles, and Sell returns to a sell form. */
+/** On a phone-sized screen the pair's chart shows its candles, and Sell returns to a sell form. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class CandleChartTest {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J40: the chart's Orders, Market trades and Info tabs show the book, the trades and the coin on a phone. */
+/** The chart's Orders, Market trades and Info tabs show the book, the trades and the coin on a phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class ChartSideTabsTest {

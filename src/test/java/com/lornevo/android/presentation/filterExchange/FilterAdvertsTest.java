@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J17: a guest filters the USDT buy adverts (Cid's at 1.01 USD, Bob's at 1.05 USD) from a price of 1.03, typed
+ * A guest filters the USDT buy adverts (Cid's at 1.01 USD, Bob's at 1.05 USD) from a price of 1.03, typed
  * as the keyboard does, with both payment methods of the United States ticked (named in full, each showing its
  * tick, the list as high as they are; native graphics measure the names): only Bob's stays.
  */

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J05: a guest logs in with e-mail and password from the Me tab; the profile then shows the account. */
+/** A guest logs in with e-mail and password from the Me tab; the profile then shows the account. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginByEmailTest {
     @BeforeClass

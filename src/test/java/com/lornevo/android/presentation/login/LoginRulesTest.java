@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J05's rules on the login form: an empty e-mail, a wrong password and an empty phone number get the code's
+ * The rules of the login form: an empty e-mail, a wrong password and an empty phone number get the code's
  * messages; then a login by phone with the country code in front of the number.
  */
 @RunWith(RobolectricTestRunner.class)

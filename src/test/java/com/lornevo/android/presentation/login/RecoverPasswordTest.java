@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J07: a user asks for a reset code, sets a new password with the mailed code and logs in with it. */
+/** A user asks for a reset code, sets a new password with the mailed code and logs in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoverPasswordTest {
     @BeforeClass

@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J06: a guest registers a new account from the login screen and comes back logged in as that account; then
- * J51: saving her personal information without a country asks for one.
+ * A guest registers a new account from the login screen and comes back logged in as that account; then
+ * Saving her personal information without a country asks for one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: a guest's home shows the banners, the latest adverts, the news and the top traders. */
+/** A guest's home shows the banners, the latest adverts, the news and the top traders. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestHomeTest {
     @BeforeClass

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J72: a guest's profile tab offers log in and register, which open the login screen. */
+/** A guest's profile tab offers log in and register, which open the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestProfileTest {
     @BeforeClass

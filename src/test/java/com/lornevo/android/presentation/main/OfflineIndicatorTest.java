@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J04: the main screen shows the no-internet dialog while the device is offline. */
+/** The main screen shows the no-internet dialog while the device is offline. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineIndicatorTest {
     @BeforeClass

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: the logged-in home shows the user's wallets, asset totals and open orders. */
+/** The logged-in home shows the user's wallets, asset totals and open orders. */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeTest {
     @BeforeClass

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14: a news item of the home opens its article with the related news. */
+/** A news item of the home opens its article with the related news. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsArticleTest {
     @BeforeClass

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J15: a push lights the dot of the home's notifications link, which opens the list; one
+ * A push lights the dot of the home's notifications link, which opens the list; one
  * notification and then all are marked read, and the list read again shows it.
  */
 @RunWith(RobolectricTestRunner.class)

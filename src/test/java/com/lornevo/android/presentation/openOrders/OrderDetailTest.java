@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J38: a filled order opened from the history shows its status and its fill. */
+/** A filled order opened from the history shows its status and its fill. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
     @BeforeClass

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J37: past orders are listed in the order history, and its Type filter keeps only the buys. */
+/** Past orders are listed in the order history, and its Type filter keeps only the buys. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryTest {
     @BeforeClass

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J36: a buy larger than the best ask fills in part and stays an open order with its filled amount;
+ * A buy larger than the best ask fills in part and stays an open order with its filled amount;
  * cancelling it asks about the order, not about logging out, and cancels that order alone.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28: the order detail opens over the list, on its own opaque background, and leads to the trade room. */
+/** The order detail opens over the list, on its own opaque background, and leads to the trade room. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
     @BeforeClass

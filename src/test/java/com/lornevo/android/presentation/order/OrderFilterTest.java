@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J27: the OTC order list, filtered by the filter screen's type and by the coin chooser. */
+/** The OTC order list, filtered by the filter screen's type and by the coin chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFilterTest {
     @BeforeClass

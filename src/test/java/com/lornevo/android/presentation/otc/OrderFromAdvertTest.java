@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J18, J19, J21: Bob, whom Ann trusts and who trusts her, buys from her trusted-only BTC advert in Germany (limits
+ * Bob, whom Ann trusts and who trusts her, buys from her trusted-only BTC advert in Germany (limits
  * 0.002 - 0.5 BTC), which shows no restriction label and its payment method: 100 BTC gets the limit message, a
  * cleared amount leaves the button disabled, 2,100 EUR (0.05 BTC) opens the trade.
  */
@@ -48,12 +48,12 @@ public class OrderFromAdvertTest {
                         + "\"max_limit\":0.5,\"payment_method\":[\"BANK_TRANSFER\"],\"trusted\":true}");
         MainActivity main = AppRunner.logIn("bob@example.com", "bob-pass-2");
         AdDetailActivity detail = openAdvert(main, R.id.btnBuy);
-        // J18: Ann's volume, 0.1 BTC sold to Bob
+        // Ann's volume, 0.1 BTC sold to Bob
         assertEquals("0.1 BTC", ((TextView) detail.findViewById(R.id.tvVolumeValue)).getText().toString());
         View order = detail.findViewById(R.id.btnPlaceOrder);
         TextView error = detail.findViewById(R.id.tvErrorLimit);
         assertFalse(detail.findViewById(R.id.tvTrustedUsers).isShown() || detail.findViewById(R.id.tvVerifiedUsers).isShown());
-        // J21: Bob trusts Ann, so he is offered Block and Stop trusting only
+        // Bob trusts Ann, so he is offered Block and Stop trusting only
         assertTrue(detail.findViewById(R.id.tvBlock).isShown() && detail.findViewById(R.id.tvDistrust).isShown());
         assertFalse(detail.findViewById(R.id.tvTrust).isShown() || detail.findViewById(R.id.tvUnblock).isShown());
         RecyclerView methods = detail.findViewById(R.id.rcvPaymentMethod);

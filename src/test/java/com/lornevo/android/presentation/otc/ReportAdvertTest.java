@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * J20: Cid reports Ann's BTC advert from its Help page with one reason ticked; each Help visit lists the four
+ * Cid reports Ann's BTC advert from its Help page with one reason ticked; each Help visit lists the four
  * reasons once.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J62: a payment method is disabled on its edit screen, shown as inactive in the list, then enabled again. */
+/** A payment method is disabled on its edit screen, shown as inactive in the list, then enabled again. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentStatusTest {
     @BeforeClass

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** J70: Help, Live chat: the visitor writes, an agent joins, and ending the chat rates it Good with a comment. */
+/** Help, Live chat: the visitor writes, an agent joins, and ending the chat rates it Good with a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatRatingTest {
     @BeforeClass

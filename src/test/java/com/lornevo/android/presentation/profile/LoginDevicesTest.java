@@ -20,7 +20,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** J63: login devices lists Ann's sessions (this phone and a desktop) in device cards and logs the desktop out. */
+/** Login devices lists Ann's sessions (this phone and a desktop) in device cards and logs the desktop out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginDevicesTest {
     private static String backend;

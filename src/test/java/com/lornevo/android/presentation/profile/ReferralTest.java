@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J64: the referral screen shares the link with Ann's account id (copied from the profile); its lists of
+ * The referral screen shares the link with Ann's account id (copied from the profile); its lists of
  * referred users stay empty, as no call of the app loads them (see README).
  */
 @RunWith(RobolectricTestRunner.class)

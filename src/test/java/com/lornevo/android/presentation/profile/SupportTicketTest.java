@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 /**
- * J69: Help, Send request: the ticket type is chosen, a photo is taken with the camera and attached, an
+ * Help, Send request: the ticket type is chosen, a photo is taken with the camera and attached, an
  * invalid e-mail is refused, then the ticket reaches the stand-in with its subject, body and photo and the
  * success dialog shows.
  */

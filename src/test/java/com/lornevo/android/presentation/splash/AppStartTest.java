@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01: the splash checks the version, syncs the master data into Room and opens the main screen. */
+/** The splash checks the version, syncs the master data into Room and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @BeforeClass

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01: while the exchange is down for maintenance the splash shows the maintenance view and stays. */
+/** While the exchange is down for maintenance the splash shows the maintenance view and stays. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashMaintenanceTest {
     @BeforeClass

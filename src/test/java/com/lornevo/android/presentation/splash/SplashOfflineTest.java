@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J01's error path: with no server to reach the splash says the server is busy and goes no further. */
+/** The start's error path: with no server to reach the splash says the server is busy and goes no further. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashOfflineTest {
     @BeforeClass

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J01's version gate: an older app build is sent to the store instead of the main screen. */
+/** The start's version gate: an older app build is sent to the store instead of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashUpdateTest {
     @BeforeClass

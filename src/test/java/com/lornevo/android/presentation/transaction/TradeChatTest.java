@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * J32: the trade chat over the real chat server (prosody). Cid, who opens the app again while logged in, chats
+ * The trade chat over the real chat server (prosody). Cid, who opens the app again while logged in, chats
  * in the app; Ann, the seller, is on her other device, a plain XMPP client logged in with her session.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * J31: the buyer cancels a trade, leaves the room and opens it again from the order list's inactive trades; its
+ * The buyer cancels a trade, leaves the room and opens it again from the order list's inactive trades; its
  * cancelled row leads to a complaint, filed with a photo. Then Help's report sends the reason he ticks.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.jxmpp.jid.parts.Resourcepart;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J30: the buyer, who opens the app again while logged in, rates the seller once the trade completes. The rating
+ * The buyer, who opens the app again while logged in, rates the seller once the trade completes. The rating
  * panel is hidden until the seller, on her own device, releases the coin and invites the buyer to the trade's
  * chat room, as her app does.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J29: in the trade room the buyer marks the trade paid, the seller releases the coin with the advance password. */
+/** In the trade room the buyer marks the trade paid, the seller releases the coin with the advance password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class TradeRoomTest {

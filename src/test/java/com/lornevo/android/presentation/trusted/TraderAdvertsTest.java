@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: Cid opens Ann's profile from the OTC list and her adverts, which carry no trader restriction labels. */
+/** Cid opens Ann's profile from the OTC list and her adverts, which carry no trader restriction labels. */
 @RunWith(RobolectricTestRunner.class)
 public class TraderAdvertsTest {
     @BeforeClass

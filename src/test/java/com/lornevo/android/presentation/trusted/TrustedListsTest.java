@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J23: Ann blocks Bob from her "Trusted by" tab; "Blocked", tapped straight from there, then lists him and
+ * Ann blocks Bob from her "Trusted by" tab; "Blocked", tapped straight from there, then lists him and
  * "Trusting" no longer does.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J47: a coin in the wallet list opens its detail: balances, recent transactions and its pairs, one of which opens on the Exchange tab. */
+/** A coin in the wallet list opens its detail: balances, recent transactions and its pairs, one of which opens on the Exchange tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinDetailTest {
     @BeforeClass

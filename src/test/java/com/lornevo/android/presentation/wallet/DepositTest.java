@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J43: the wallet's Deposit, coin BTC: the deposit screen shows the address (no USDT note), its QR and the deposit history. */
+/** The wallet's Deposit, coin BTC: the deposit screen shows the address (no USDT note), its QR and the deposit history. */
 @RunWith(RobolectricTestRunner.class)
 public class DepositTest {
     @BeforeClass

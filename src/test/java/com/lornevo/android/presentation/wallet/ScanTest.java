@@ -40,7 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * J71: Withdraw, coin BTC, scan the address: the scanner reads the QR code of a gallery image and the
+ * Withdraw, coin BTC, scan the address: the scanner reads the QR code of a gallery image and the
  * withdraw screen shows the address. (The live camera preview draws into a TextureView, which Robolectric
  * does not support, so no camera frame reaches the decoder here.)
  */

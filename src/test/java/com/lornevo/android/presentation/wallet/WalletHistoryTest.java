@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J46: "View all" pages through more than one page of history with no row twice, also after switching the account. */
+/** "View all" pages through more than one page of history with no row twice, also after switching the account. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletHistoryTest {
     private static String token;

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J25: Ann creates a sell advert (ETH) and a buy advert (BTC, with a package) in four steps, the payment method she
+ * Ann creates a sell advert (ETH) and a buy advert (BTC, with a package) in four steps, the payment method she
  * ticks showing its tick and step 3 showing each switch beside its caption; both reach the market.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J26: Ann opens her BTC advert's details (titled as such, not as a duplicate), continues into the form, lowers
+ * Ann opens her BTC advert's details (titled as such, not as a duplicate), continues into the form, lowers
  * the maximum limit and sees it listed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J24: Close and Reopen switch Ann's newest sell advert (ETH); with "active only" on, her other one (BTC) is
+ * Close and Reopen switch Ann's newest sell advert (ETH); with "active only" on, her other one (BTC) is
  * listed with its margin, and tapping it opens that advert.
  */
 @RunWith(RobolectricTestRunner.class)

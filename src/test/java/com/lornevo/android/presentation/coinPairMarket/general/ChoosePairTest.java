@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34: each base-coin tab lists its pairs, "Last price" sorts them both ways, and choosing one switches the spot screen for good. */
+/** Each base-coin tab lists its pairs, "Last price" sorts them both ways, and choosing one switches the spot screen for good. */
 @RunWith(RobolectricTestRunner.class)
 public class ChoosePairTest {
     @BeforeClass

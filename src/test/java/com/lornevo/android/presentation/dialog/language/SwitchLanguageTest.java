@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J66: picking each language in the Me tab's language sheet relabels the profile and the tab bar. */
+/** Picking each language in the Me tab's language sheet relabels the profile and the tab bar. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchLanguageTest {
     @BeforeClass

@@ -24,9 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The shared selection dialogs open, can be read and take a pick: the OTC filter's country (SelectDialog, J17)
+ * The shared selection dialogs open, can be read and take a pick: the OTC filter's country (SelectDialog)
  * in the dark theme the app starts with, and, after the Me tab's switch to the light theme and a new start, the
- * login form's dial code (CountryCodeDialog, J05).
+ * login form's dial code (CountryCodeDialog).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectionDialogsTest {

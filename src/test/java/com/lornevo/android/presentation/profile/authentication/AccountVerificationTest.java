@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J52: Cid (level 0) verifies his e-mail and phone with the codes sent to him and reaches level 1. */
+/** Cid (level 0) verifies his e-mail and phone with the codes sent to him and reaches level 1. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountVerificationTest {
     @BeforeClass

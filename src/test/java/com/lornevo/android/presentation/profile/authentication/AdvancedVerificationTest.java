@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J54: Ann (level 2) asks for advanced verification with a proof of address and reaches level 3. */
+/** Ann (level 2) asks for advanced verification with a proof of address and reaches level 3. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvancedVerificationTest {
     @BeforeClass

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import javax.imageio.ImageIO;
 
 /**
- * J53: Bob (level 1) picks an ID type, gives his name, number and country, photographs both sides
+ * Bob (level 1) picks an ID type, gives his name, number and country, photographs both sides
  * of the ID and submits; the stand-in approves and the screen shows level 2.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33: the spot screen shows the pair's last price, its 24 h change, the balance and the book. */
+/** The spot screen shows the pair's last price, its 24 h change, the balance and the book. */
 @RunWith(RobolectricTestRunner.class)
 public class SpotScreenTest {
     @BeforeClass

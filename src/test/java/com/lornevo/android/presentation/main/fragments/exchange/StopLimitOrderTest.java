@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J35: a guest opens the Exchange tab, logs in, and places a stop-limit buy above the last price on
+ * A guest opens the Exchange tab, logs in, and places a stop-limit buy above the last price on
  * the same socket: the order waits for its stop, and the badge and Available follow it.
  */
 @RunWith(RobolectricTestRunner.class)

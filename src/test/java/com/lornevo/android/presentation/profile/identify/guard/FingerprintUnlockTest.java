@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import java.time.Duration;
 
 /**
- * J10 (and the fingerprint side of J11): on a device with an enrolled fingerprint, ann, not guarded while she has
+ * On a device with an enrolled fingerprint, ann, not guarded while she has
  * no lock, turns fingerprint unlock on in the profile with her finger; at the next start the guard screen opens,
  * showing the fingerprint alone, and her finger unlocks it; it does not open again while the app runs.
  */

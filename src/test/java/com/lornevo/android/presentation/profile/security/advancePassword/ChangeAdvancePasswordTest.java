@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * J56: ann, who forgot her advance password, sets a new one with the mailed code ("Forgot password?"), then
+ * Ann, who forgot her advance password, sets a new one with the mailed code ("Forgot password?"), then
  * changes it from the profile, giving that one as the current.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J55: cid, who has no advance password, sets one from the profile with the OTP the stand-in sends. */
+/** Cid, who has no advance password, sets one from the profile with the OTP the stand-in sends. */
 @RunWith(RobolectricTestRunner.class)
 public class SetAdvancePasswordTest {
     @BeforeClass

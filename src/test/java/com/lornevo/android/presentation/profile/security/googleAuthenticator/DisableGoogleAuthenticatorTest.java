@@ -30,7 +30,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * J59: cid turns the authenticator on from the profile (the key it shows, the mailed code), then turns it
+ * Cid turns the authenticator on from the profile (the key it shows, the mailed code), then turns it
  * off again with an authenticator code typed into the code dialog.
  */
 @RunWith(RobolectricTestRunner.class)
