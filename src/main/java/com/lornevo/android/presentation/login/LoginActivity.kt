@@ -54,7 +54,7 @@ class LoginActivity : BaseActivity(),
         })
     }
 
-    override val paymentMethods2: List<IFlexible<*>>
+    override val countryCodeItems: List<IFlexible<*>>
         get() = presenter.countryCodeItems
 
     override fun onRecoverPasswordSubmit(username: String) {

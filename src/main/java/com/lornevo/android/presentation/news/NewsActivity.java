@@ -181,7 +181,7 @@ public final class NewsActivity extends BaseActivity implements NewsView, NewsDe
     }
 
     @Override
-    public NewsDetailResponse getPaymentMethods2() {
+    public NewsDetailResponse getCurrentNews() {
         return this.getPresenter20().getCurrentNews();
     }
 

@@ -39,7 +39,7 @@ class OrderActivity : BaseActivity(), OrderView, AllOrdersFragment.OrderFilterHo
         limit = 10
     }
 
-    override val paymentMethods2: TraderProfile?
+    override val trader: TraderProfile?
         get() = presenter.currency
 
     override fun getLayoutId() = R.layout.activity_order
@@ -65,9 +65,9 @@ class OrderActivity : BaseActivity(), OrderView, AllOrdersFragment.OrderFilterHo
 
     override fun setRating(rating: Int?, limit: Int?) {
         showLoading()
-        // The search is scoped to the userCode from paymentMethods2; a null profile sends a null
+        // The search is scoped to the userCode from trader; a null profile sends a null
         // code.
-        presenter.filterOrders(rating, paymentMethods2?.userCode, limit)
+        presenter.filterOrders(rating, trader?.userCode, limit)
       }
 
     override fun showTransactions(tradeHistories: MutableList<TransactionModel>) {

@@ -111,7 +111,7 @@ public final class SplashActivity extends BaseActivity implements SplashView {
 
     // Opens the main screen when the server is ready, otherwise shows the maintenance screen.
     @Override
-    public void getPaymentMethods2() {
+    public void openNextScreen() {
         // isLoggedIn reports whether the server exchange is ready, so this branch does not depend
         // on user info.
         if (this.getPresenter().isLoggedIn()) {

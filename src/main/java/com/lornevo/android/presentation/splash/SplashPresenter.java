@@ -127,7 +127,7 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
         }).subscribe(BasePresenter.createObserver$default(this, new Consumer<MarketLists>() {
             @Override
             public final void accept(MarketLists it) {
-                SplashPresenter.getView(SplashPresenter.this).getPaymentMethods2();
+                SplashPresenter.getView(SplashPresenter.this).openNextScreen();
             }
         }, null, null, 6, null));
     }

@@ -6,7 +6,7 @@ import com.lornevo.android.presentation.base.BaseView;
  * Callbacks the splash presenter invokes on its screen.
  */
 public interface SplashView extends BaseView {
-   void getPaymentMethods2();
+   void openNextScreen();
 
    void setPaymentMethodId(String url);
 

@@ -85,7 +85,7 @@ class TrustedActivity:
         }
     }
 
-    override fun getPaymentMethods2(): List<IFlexible<*>> {
+    override fun getTradeHistoryItems(): List<IFlexible<*>> {
         // Empty list rather than null until a history is loaded.
         return this.tradeHistory ?: arrayListOf()
     }

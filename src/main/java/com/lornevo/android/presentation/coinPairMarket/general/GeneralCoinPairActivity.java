@@ -246,7 +246,7 @@ public final class GeneralCoinPairActivity extends BaseActivity
      * Scrolls the list back to its first row.
      */
     @Override
-    public void getPaymentMethods2() {
+    public void scrollToTop() {
         ((RecyclerView) this.findCachedView(com.lornevo.android.R.id.rvCoinPair)).scrollToPosition(0);
     }
 

@@ -59,7 +59,7 @@ class LoginFragment : BaseFragment2(), View.OnClickListener,
          * Every entry is cast to CountryCodeItem, so this list may hold nothing else. The first
          * entry is the default country code.
          */
-        val paymentMethods2: List<IFlexible<*>>
+        val countryCodeItems: List<IFlexible<*>>
     }
 
     /**
@@ -84,7 +84,7 @@ class LoginFragment : BaseFragment2(), View.OnClickListener,
      * With no host this is an empty list, so the isEmpty and index guards below skip any work.
      */
     override fun getItems(): List<IFlexible<*>> =
-        callbacks?.paymentMethods2 ?: ArrayList()
+        callbacks?.countryCodeItems ?: ArrayList()
 
 
     override fun onCreateView(

@@ -52,7 +52,7 @@ class RecoverPasswordFragment : BaseFragment2(), View.OnClickListener,
         /**
          * Every entry is cast to CountryCodeItem. The first entry is the default.
          */
-        val paymentMethods2: List<IFlexible<*>>
+        val countryCodeItems: List<IFlexible<*>>
     }
 
     /**
@@ -72,7 +72,7 @@ class RecoverPasswordFragment : BaseFragment2(), View.OnClickListener,
      * With no host this is an empty list, so the guards below skip any work.
      */
     override fun getItems(): List<IFlexible<*>> =
-        callbacks?.paymentMethods2 ?: ArrayList()
+        callbacks?.countryCodeItems ?: ArrayList()
 
 
     override fun onCreateView(

@@ -85,7 +85,7 @@ class RegisterFragment : BaseFragment2(), View.OnClickListener,
     }
 
     override fun getItems(): List<IFlexible<*>> {
-        return getCallback()?.paymentMethods2 ?: ArrayList()
+        return getCallback()?.countryCodeItems ?: ArrayList()
     }
 
     override fun onItemSelected(position: Int) {
@@ -133,7 +133,7 @@ class RegisterFragment : BaseFragment2(), View.OnClickListener,
     }
 
     interface Callback2 {
-        val paymentMethods2: List<IFlexible<*>>
+        val countryCodeItems: List<IFlexible<*>>
         fun onRegister(email: String, password:String, qrcode:String)
         fun setLoginByPhone(isLoginByPhone: Boolean)
         fun isLoginByPhone() :Boolean

@@ -52,7 +52,7 @@ class NewsDetailFragment : BaseFragment2(), FlexibleAdapter.OnItemClickListener 
 
   interface NewsDetailCallback {
     fun setMessage(code: String?)
-    fun getPaymentMethods2(): NewsDetailResponse?
+    fun getCurrentNews(): NewsDetailResponse?
   }
 
   companion object NewsDetailFactory {
@@ -82,7 +82,7 @@ class NewsDetailFragment : BaseFragment2(), FlexibleAdapter.OnItemClickListener 
 
   fun initViews() {
     val view = requireView()
-    val dataNews = listener?.getPaymentMethods2()
+    val dataNews = listener?.getCurrentNews()
     val notice = dataNews?.dataNews
     view.findViewById<ImageView>(ViewIds.ivBack)!!.setOnClickListener {
       activity?.onBackPressed()
@@ -110,7 +110,7 @@ class NewsDetailFragment : BaseFragment2(), FlexibleAdapter.OnItemClickListener 
       WebViewHelper.instance.loadHtmlContent(notice?.content, this, isDarkTheme())
     }
     val items = ArrayList<IFlexible<*>>()
-    listener?.getPaymentMethods2()?.related?.forEach {
+    listener?.getCurrentNews()?.related?.forEach {
       items.add(NewsItem(it))
     }
     view.findViewById<RecyclerView>(ViewIds.rcvNews)!!.apply {

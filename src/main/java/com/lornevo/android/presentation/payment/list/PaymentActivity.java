@@ -184,7 +184,7 @@ public final class PaymentActivity extends BaseActivity implements PaymentView {
      * with the shared request code 1.
      */
     @Override
-    public void getPaymentMethods2() {
+    public void openPaymentDetail() {
         startActivityForResult(EditPaymentActivity.Companion.createIntent((Context) this), 1);
     }
 

@@ -103,7 +103,7 @@ public final class PaymentPresenter extends BasePresenter<PaymentView> {
       Intrinsics.checkExpressionValueIsNotNull(json, "Gson().toJson(itemsPaymentResponse[position])");
       bufferRepository.insertObjectBuffer(new ObjectBuffer("EXTRA_KEY_DETAIL_DATA", json)).subscribe(BasePresenter.createObserver$default(this, (Consumer) (new Consumer<Boolean>() {
          public final void accept(Boolean newId) {
-            ((PaymentView) PaymentPresenter.viewOf(PaymentPresenter.this)).getPaymentMethods2();
+            ((PaymentView) PaymentPresenter.viewOf(PaymentPresenter.this)).openPaymentDetail();
             ((PaymentView) PaymentPresenter.viewOf(PaymentPresenter.this)).hideLoading();
          }
 

@@ -6,5 +6,5 @@ public interface PaymentView extends BaseView {
    /**
     * Called once the selected item is stored. The activity then opens the edit screen.
     */
-   void getPaymentMethods2();
+   void openPaymentDetail();
 }

@@ -237,7 +237,7 @@ class AuthenticationActivity : BaseActivity(), AuthenticationView, Authenticatio
 
   override fun getAttachments() = presenter.getCountriesList()
 
-  override fun getPaymentMethods2() = presenter.countryCodeItems
+  override fun getCountryCodeItems() = presenter.countryCodeItems
 
   override fun setMessage(url: String?) {
        lastName = url

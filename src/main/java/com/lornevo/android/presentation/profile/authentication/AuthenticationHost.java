@@ -70,7 +70,7 @@ public interface AuthenticationHost {
 
     void loadAuthInfo();
 
-    List<IFlexible<?>> getPaymentMethods2();
+    List<IFlexible<?>> getCountryCodeItems();
 
     void setMessage(String text);
 

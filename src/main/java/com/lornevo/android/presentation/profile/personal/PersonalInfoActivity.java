@@ -81,7 +81,7 @@ public final class PersonalInfoActivity extends BaseActivity
     }
 
     @Override
-    public RecordTable getPaymentMethods2() {
+    public RecordTable getProfile() {
         return getPresenter().getPaymentMethods();
     }
 

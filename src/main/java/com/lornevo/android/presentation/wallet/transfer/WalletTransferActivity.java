@@ -145,7 +145,7 @@ public final class WalletTransferActivity extends BaseActivity implements Wallet
    }
 
    @Override
-   public void getPaymentMethods2() {
+   public void showTransactions() {
       FlexibleAdapter<RecentTransactionFullItem> adapter = this.transactionsAdapter;
       List<RecentTransactionFullItem> transactionItems = this.getPresenter().getTransactionItems();
       adapter.updateDataSet(transactionItems);

@@ -213,7 +213,7 @@ public final class WalletTransferPresenter extends BasePresenter<WalletTransferV
                 // The list is stored before the view is told, so getTransactionItems already sees
                 // it. A failure keeps the previous list.
                 setTransactions(it);
-                viewOf(WalletTransferPresenter.this).getPaymentMethods2();
+                viewOf(WalletTransferPresenter.this).showTransactions();
                 viewOf(WalletTransferPresenter.this).hideLoading();
             }
         }, null, new Consumer<Throwable>() {

@@ -12,7 +12,7 @@ public interface WalletTransferView extends BaseView {
     /**
      * Called after a transfer-history load stores its list in the presenter.
      */
-    void getPaymentMethods2();
+    void showTransactions();
 
     void showTransferSuccess();
 }

@@ -47,7 +47,7 @@ class FavoriteCoinPairAdapter(private val context: Context,
 
     interface ItemActionListener {
         fun onArrangeChecked(id: Int?, checked: Boolean)
-        fun getPaymentMethods2()
+        fun scrollToTop()
         fun onItemClicked(item: CoinPair)
     }
 
@@ -116,7 +116,7 @@ class FavoriteCoinPairAdapter(private val context: Context,
                             items.removeAt(position)
                             items.add(0, this)
                             notifyItemMoved(position, 0)
-                            listener?.getPaymentMethods2()
+                            listener?.scrollToTop()
                         }
 
                     }

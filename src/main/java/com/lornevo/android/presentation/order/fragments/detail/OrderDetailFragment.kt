@@ -38,7 +38,7 @@ class OrderDetailFragment : BaseFragment2(), UserTrustFragment.Host {
         val order: TransactionModel?
         val tradeInfo: UserTypeParcel?
         val settings: UserRatingStats?
-        val paymentMethods2: TraderProfile?
+        val trader: TraderProfile?
 
         fun setRating(rate: Int?, trust: Int?)
 
@@ -61,7 +61,7 @@ class OrderDetailFragment : BaseFragment2(), UserTrustFragment.Host {
         if (pagerAdapter.count == 0) {
             // A BUYER profile gives the buyer label; any other or missing type gives the seller
             // label.
-            val tradeType = getString(when (callbacks?.paymentMethods2?.typeAccount?.toUpperCase()) {
+            val tradeType = getString(when (callbacks?.trader?.typeAccount?.toUpperCase()) {
                 "BUYER" -> R.string.label_buyer
                 else -> R.string.label_seller
             })
@@ -79,7 +79,7 @@ class OrderDetailFragment : BaseFragment2(), UserTrustFragment.Host {
     }
 
     override fun check(): TraderProfile? {
-        return callbacks?.paymentMethods2
+        return callbacks?.trader
     }
 
     override fun getTrade(): TransactionModel? {
@@ -128,7 +128,7 @@ class OrderDetailFragment : BaseFragment2(), UserTrustFragment.Host {
 
         // The title reads sell for a BUYER profile and buy otherwise, followed by the order's coin
         // code.
-        tvTitle.text = getString(R.string.text_value_with_code, getString(when (callbacks?.paymentMethods2?.typeAccount?.toUpperCase()) {
+        tvTitle.text = getString(R.string.text_value_with_code, getString(when (callbacks?.trader?.typeAccount?.toUpperCase()) {
             "BUYER" -> R.string.sell
             else -> R.string.buy
         }), callbacks?.order?.coin?.code)

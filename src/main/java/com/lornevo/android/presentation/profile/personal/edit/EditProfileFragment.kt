@@ -64,7 +64,7 @@ class EditProfileFragment: BaseFragment(), DatePickerDialog.OnDateSetListener, V
 
     private fun populateViews() {
         // With no callback or no record the views keep their layout defaults.
-        val profile = getCallback()?.getPaymentMethods2() ?: return
+        val profile = getCallback()?.getProfile() ?: return
         if (!profile.stringSlot28.isNullOrEmpty()) {
             requireView().findViewById<TextView>(ViewIds.tvName)!!.text = profile.stringSlot28
             requireView().findViewById<Group>(ViewIds.groupEditName)!!.visibility = View.GONE
@@ -97,7 +97,7 @@ class EditProfileFragment: BaseFragment(), DatePickerDialog.OnDateSetListener, V
 
     private fun bindListeners() {
         requireView().findViewById<ImageView>(ViewIds.ivBack)!!.setOnClickListener(this)
-        if (getCallback()?.getPaymentMethods2()?.nestedSlot46?.subtitle == null) {
+        if (getCallback()?.getProfile()?.nestedSlot46?.subtitle == null) {
             requireView().findViewById<TextView>(ViewIds.tvChooseCountry)!!.setOnClickListener(this)
         }
         requireView().findViewById<TextView>(ViewIds.tvChooseCountry)!!.setOnClickListener(this)
@@ -204,7 +204,7 @@ class EditProfileFragment: BaseFragment(), DatePickerDialog.OnDateSetListener, V
     }
 
     interface EditProfileCallback {
-        fun getPaymentMethods2(): RecordTable?
+        fun getProfile(): RecordTable?
         fun navigateBack()
         fun getCountryItems(): List<TextItem>
         fun saveProfile(

@@ -21,7 +21,7 @@ class PersonalInfoFragment : BaseFragment2() {
 
         fun navigateBack();
 
-        fun getPaymentMethods2(): RecordTable?
+        fun getProfile(): RecordTable?
 
     }
 
@@ -53,7 +53,7 @@ class PersonalInfoFragment : BaseFragment2() {
 
     private fun bindProfile() {
         // Without a host or data, the fields keep their layout text.
-        val pm =  resolveHost()?.getPaymentMethods2() ?: return
+        val pm =  resolveHost()?.getProfile() ?: return
         view!!.findViewById<TextView>( ViewIds.tvValueDisplayName)!!.text = pm.stringSlot28;
         // The raw gender is shown first. The when block below replaces it only for male or female,
         // so any other value stays as received.

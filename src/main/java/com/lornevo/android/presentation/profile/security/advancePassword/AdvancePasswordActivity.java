@@ -92,7 +92,7 @@ public final class AdvancePasswordActivity extends BaseActivity implements Advan
     }
 
     @Override
-    public RecordTable getPaymentMethods2() {
+    public RecordTable getProfile() {
         // Gives the fragments the profile record cached when the presenter was built. It is null
         // if no profile was cached at that time.
         return getPresenter().getEditDepositAddressRequest();

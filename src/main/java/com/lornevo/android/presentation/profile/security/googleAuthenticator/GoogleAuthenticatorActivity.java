@@ -103,7 +103,7 @@ public final class GoogleAuthenticatorActivity extends BaseActivity implements G
   }
 
   @Override
-  public Country getPaymentMethods2() {
+  public Country getAuthInfo() {
      return this.getPresenter().getAuthInfo();
   }
 

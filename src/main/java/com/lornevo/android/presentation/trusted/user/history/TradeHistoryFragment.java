@@ -111,8 +111,8 @@ public final class TradeHistoryFragment extends BaseFragment2 {
 
         // The empty message shows only for a non-null, empty list. A null list or a missing host
         // hides it.
-        tvNoData.setVisibility(check() != null && check().getPaymentMethods2() != null
-                && check().getPaymentMethods2().isEmpty()
+        tvNoData.setVisibility(check() != null && check().getTradeHistoryItems() != null
+                && check().getTradeHistoryItems().isEmpty()
                 ? View.VISIBLE : View.GONE);
         /*
          * Content.
@@ -126,7 +126,7 @@ public final class TradeHistoryFragment extends BaseFragment2 {
 
         RecyclerView rcvWallet2 = (RecyclerView) findCachedView(com.lornevo.android.R.id.rcvTrade);
 
-        rcvWallet2.setAdapter(new eu.davidea.flexibleadapter.FlexibleAdapter<>(check() != null ? check().getPaymentMethods2() :
+        rcvWallet2.setAdapter(new eu.davidea.flexibleadapter.FlexibleAdapter<>(check() != null ? check().getTradeHistoryItems() :
                 null, this));
 
         /*
@@ -149,7 +149,7 @@ public final class TradeHistoryFragment extends BaseFragment2 {
     }
 
     public interface TradeHistoryHost {
-        List<IFlexible<?>> getPaymentMethods2();
+        List<IFlexible<?>> getTradeHistoryItems();
 
         String getUsername();
     }

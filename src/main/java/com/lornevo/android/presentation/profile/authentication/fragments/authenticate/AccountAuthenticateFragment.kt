@@ -43,7 +43,7 @@ class AccountAuthenticateFragment : BaseFragment2()
     }
 
     // With no host this is an empty list, so selection and prefix matching do nothing.
-    override fun getItems(): List<IFlexible<*>> = getAuthHost()?.getPaymentMethods2() ?:  ArrayList<IFlexible<*>>()
+    override fun getItems(): List<IFlexible<*>> = getAuthHost()?.getCountryCodeItems() ?:  ArrayList<IFlexible<*>>()
 
     override fun onItemSelected(index: Int) {
 

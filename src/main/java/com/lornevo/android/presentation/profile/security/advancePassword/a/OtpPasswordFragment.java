@@ -46,7 +46,7 @@ public final class OtpPasswordFragment extends BaseFragment2 implements CodeFrag
         /**
          * Read once in onViewCreated to decide which verification group to show.
          */
-        RecordTable getPaymentMethods2();
+        RecordTable getProfile();
 
         void onResendOtp();
 
@@ -372,8 +372,8 @@ public final class OtpPasswordFragment extends BaseFragment2 implements CodeFrag
         // Listener, no record, or a disabled flag all fall back to the OTP group. Only one group
         // is made visible here; the other keeps its layout visibility.
         final Listener listener = this.getListener();
-        RecordTable paymentMethods2;
-        if (listener != null && (paymentMethods2 = listener.getPaymentMethods2()) != null && paymentMethods2.getBooleanSlot54()) {
+        RecordTable profile;
+        if (listener != null && (profile = listener.getProfile()) != null && profile.getBooleanSlot54()) {
             final Group group = (Group)this._$_findCachedViewById(ViewIds.groupGoogleAuth);
             Intrinsics.checkExpressionValueIsNotNull(group, "groupGoogleAuth");
             group.setVisibility(0);

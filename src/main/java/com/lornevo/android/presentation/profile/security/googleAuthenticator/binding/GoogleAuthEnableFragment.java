@@ -207,18 +207,18 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
         TextView tvAccountName1 = (TextView) findCachedView(ViewIds.id.tvAccountName);
         Intrinsics.checkExpressionValueIsNotNull(tvAccountName1, "tvAccountName");
         EnableListener host = this.findHost();
-        Country info = host != null ? host.getPaymentMethods2() : null;
+        Country info = host != null ? host.getAuthInfo() : null;
         tvAccountName1.setText(info != null ? info.getName() : null);
         TextView tvKey1 = (TextView) findCachedView(ViewIds.id.tvKey);
         Intrinsics.checkExpressionValueIsNotNull(tvKey1, "tvKey");
         EnableListener host1 = this.findHost();
-        Country info1 = host1 != null ? host1.getPaymentMethods2() : null;
+        Country info1 = host1 != null ? host1.getAuthInfo() : null;
         tvKey1.setText(info1 != null ? info1.getKey() : null);
 
         // The QR code is drawn only when the host supplies barcode data.
         EnableListener host2 = findHost();
         if (host2 != null) {
-            Country info2 = host2.getPaymentMethods2();
+            Country info2 = host2.getAuthInfo();
             if (info2 != null) {
                 String data = info2.getBarcodeData();
                 if (data != null) {
@@ -236,15 +236,15 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
         Intrinsics.checkParameterIsNotNull(outState, "outState");
         super.onSaveInstanceState(outState);
         EnableListener host = this.findHost();
-        Country info = host != null ? host.getPaymentMethods2() : null;
+        Country info = host != null ? host.getAuthInfo() : null;
         String data = info != null ? info.getBarcodeData() : null;
         outState.putString("CODE_DATA", data);
         host = this.findHost();
-        info = host != null ? host.getPaymentMethods2() : null;
+        info = host != null ? host.getAuthInfo() : null;
         String name = info != null ? info.getName() : null;
         outState.putString("ACCOUNT_NAME", name);
         host = this.findHost();
-        info = host != null ? host.getPaymentMethods2() : null;
+        info = host != null ? host.getAuthInfo() : null;
         String key = info != null ? info.getKey() : null;
         outState.putString("KEY", key);
     }
@@ -405,7 +405,7 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
 
 
     /**
-     * Contract the host must implement. getPaymentMethods2 may return null, and every use here
+     * Contract the host must implement. getAuthInfo may return null, and every use here
      * handles that.
      */
     public interface EnableListener {
@@ -413,7 +413,7 @@ public final class GoogleAuthEnableFragment extends BaseFragment2 {
 
         void requestOtp();
 
-        Country getPaymentMethods2();
+        Country getAuthInfo();
     }
 
     public static final class Companion {
