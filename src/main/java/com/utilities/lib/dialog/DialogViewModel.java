@@ -41,20 +41,20 @@ public final class DialogViewModel extends ViewModel
   private boolean active = true;
 
   private final void removeDialog(DialogItem dialog) {
-    getDialogList2().remove(dialog);
+    getDialogList().remove(dialog);
     if (BuildFlags.DEBUG)
-      Log.i("UTILITIES", "[DialogViewModel] [removeDialog] stack size: " + (1 + getDialogList2().size()));
+      Log.i("UTILITIES", "[DialogViewModel] [removeDialog] stack size: " + (1 + getDialogList().size()));
   }
 
   @NotNull
-  private final SortedList<DialogItem> getDialogList2() {
+  private final SortedList<DialogItem> getDialogList() {
     Lazy lazy = this.dialogListLazy;
     KProperty property = properties[0];
     return (SortedList)lazy.getValue();
   }
 
   @NotNull
-  private final ArrayList<DialogManager.DialogProcessor> getProcessorList2() {
+  private final ArrayList<DialogManager.DialogProcessor> getProcessorList() {
     Lazy lazy = this.processorListLazy;
     KProperty property = properties[1];
     return (ArrayList)lazy.getValue();
@@ -67,8 +67,8 @@ public final class DialogViewModel extends ViewModel
     if (!this.active)
       return -1;
     if (BuildFlags.DEBUG)
-      Log.i("UTILITIES", "[DialogViewModel] [addDialog] stack size: " + (1 + getDialogList2().size()));
-    return getDialogList2().add(dialog);
+      Log.i("UTILITIES", "[DialogViewModel] [addDialog] stack size: " + (1 + getDialogList().size()));
+    return getDialogList().add(dialog);
   }
 
   @Override
@@ -77,8 +77,8 @@ public final class DialogViewModel extends ViewModel
     // Set first so nothing is queued during teardown.
     this.active = false;
     if (BuildFlags.DEBUG)
-      Log.i("UTILITIES", "[DialogViewModel] [onCleared] stack size: " + getDialogList2().size());
-    getDialogList2().clear();
+      Log.i("UTILITIES", "[DialogViewModel] [onCleared] stack size: " + getDialogList().size());
+    getDialogList().clear();
     DialogManager dialogManager = this.manager;
     if (dialogManager == null)
       return;
@@ -100,7 +100,7 @@ public final class DialogViewModel extends ViewModel
   public final boolean addProcessor(@NotNull DialogManager.DialogProcessor processor) {
     if (!this.active)
       return false;
-    getProcessorList2().add(processor);
+    getProcessorList().add(processor);
     return true;
   }
 
@@ -112,8 +112,8 @@ public final class DialogViewModel extends ViewModel
   @Nullable
   public final DialogItem peekDialog() {
     // Index 0 is the highest priority, per DialogSortCallback.
-    if (getDialogList2().size() > 0)
-      return (DialogItem)getDialogList2().get(0);
+    if (getDialogList().size() > 0)
+      return (DialogItem)getDialogList().get(0);
     return null;
   }
 
@@ -129,10 +129,10 @@ public final class DialogViewModel extends ViewModel
   // Shows the highest-priority dialog if it is not already the current one; returns true if one was shown
   public final boolean updateDialogs() {
     // Each processor runs once, sees the queue before the top is picked, and is then discarded.
-    for (DialogManager.DialogProcessor processor : getProcessorList2()) {
-      processor.onUpdate(getCurrentDialog(), getDialogList2());
+    for (DialogManager.DialogProcessor processor : getProcessorList()) {
+      processor.onUpdate(getCurrentDialog(), getDialogList());
     }
-    getProcessorList2().clear();
+    getProcessorList().clear();
     DialogItem top = peekDialog();
     // Nothing changes when the queue is empty or its top is already showing.
     if (top != null && !Intrinsics.areEqual(this.currentDialog, top)) {

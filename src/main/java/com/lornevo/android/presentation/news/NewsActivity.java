@@ -98,7 +98,7 @@ public final class NewsActivity extends BaseActivity implements NewsView, NewsDe
         Integer mode = this.getMode();
         if (mode != null && mode == 1) {
             this.showLoading();
-            this.getPresenter20().loadNews(this.getNewsId());
+            this.getPresenter().loadNews(this.getNewsId());
         } else {
             if (mode == null) {
                 return;
@@ -109,7 +109,7 @@ public final class NewsActivity extends BaseActivity implements NewsView, NewsDe
             }
 
             this.showLoading();
-            this.getPresenter20().loadSections();
+            this.getPresenter().loadSections();
         }
 
     }
@@ -120,7 +120,7 @@ public final class NewsActivity extends BaseActivity implements NewsView, NewsDe
      */
     @Override
     public List<IFlexible<?>> getNewsItems() {
-        return (List)this.getPresenter20().getNews();
+        return (List)this.getPresenter().getNews();
     }
 
     /**
@@ -129,7 +129,7 @@ public final class NewsActivity extends BaseActivity implements NewsView, NewsDe
     @Override
     public void setMessage(String message) {
         this.showLoading();
-        this.getPresenter20().loadNews(message);
+        this.getPresenter().loadNews(message);
     }
 
     /**
@@ -182,7 +182,7 @@ public final class NewsActivity extends BaseActivity implements NewsView, NewsDe
 
     @Override
     public NewsDetailResponse getCurrentNews() {
-        return this.getPresenter20().getCurrentNews();
+        return this.getPresenter().getCurrentNews();
     }
 
     /**
@@ -191,13 +191,13 @@ public final class NewsActivity extends BaseActivity implements NewsView, NewsDe
     @Override
     public void setPaymentMethodId(String string) {
         this.showLoading();
-        this.getPresenter20().loadNews(string);
+        this.getPresenter().loadNews(string);
     }
 
     /**
      * The first access creates the presenter and attaches this activity to it.
      */
-    private final NewsPresenter getPresenter20() {
+    private final NewsPresenter getPresenter() {
         Lazy lazy = this.presenterLazy;
         KProperty property = delegates[0];
         return (NewsPresenter)lazy.getValue();
@@ -210,7 +210,7 @@ public final class NewsActivity extends BaseActivity implements NewsView, NewsDe
     }
 
     static {
-        // The order must match delegates[0] in getPresenter20.
+        // The order must match delegates[0] in getPresenter.
         KProperty presenterProperty = (KProperty) Reflection.property1(
                 new PropertyReference1Impl(
                         Reflection.getOrCreateKotlinClass(NewsActivity.class),

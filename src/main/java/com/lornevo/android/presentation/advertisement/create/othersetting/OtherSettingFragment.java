@@ -88,7 +88,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
 
         recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(context)));
         ((RecyclerView) this.findCachedView(com.lornevo.android.R.id.rcvScheduleTime)).setNestedScrollingEnabled(false);
-        ((RecyclerView) this.findCachedView(com.lornevo.android.R.id.rcvScheduleTime)).setAdapter(this.getAdapter2());
+        ((RecyclerView) this.findCachedView(com.lornevo.android.R.id.rcvScheduleTime)).setAdapter(this.getAdapter());
         this.setupListeners();
         SwitchButton switchVerifiedUser = (SwitchButton) this.findCachedView(com.lornevo.android.R.id.switchVerifiedUser);
         AdvertisementCreateHost verifiedHost = this.findHost();
@@ -177,13 +177,13 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
         }
     }
 
-    private ScheduleTimeAdapter getAdapter2() {
+    private ScheduleTimeAdapter getAdapter() {
         Lazy adapterLazy = adapter;
         KProperty property = delegatedProperties[0];
         return (ScheduleTimeAdapter) adapterLazy.getValue();
     }
 
-    private TimePickerDialog getTimePickerDialog2() {
+    private TimePickerDialog getTimePickerDialog() {
         Lazy timePickerLazy = timePickerDialog;
         KProperty property = delegatedProperties[1];
         return (TimePickerDialog) timePickerLazy.getValue();
@@ -291,8 +291,8 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
     }
 
     static {
-        // The order here must match the indexes used in getAdapter2() (0) and
-        // getTimePickerDialog2() (1).
+        // The order here must match the indexes used in getAdapter() (0) and
+        // getTimePickerDialog() (1).
         KProperty[] properties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OtherSettingFragment.class), "adapter", "getAdapter()Lcom/lornevo/android/presentation/advertisement/create/fragments/otherSetting/adapter/ScheduleTimeAdapter;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OtherSettingFragment.class), "timePickerDialog", "getTimePickerDialog()Landroid/app/TimePickerDialog;"))};
         delegatedProperties = properties;
     }
@@ -387,7 +387,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
         }
         // One dialog is reused for every row and for both ends, so it is moved to this row's time
         // each time.
-        TimePickerDialog dialog = this.getTimePickerDialog2();
+        TimePickerDialog dialog = this.getTimePickerDialog();
         if (timeOfDay != null) {
             hour = timeOfDay.getHour();
         }
@@ -396,7 +396,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
         }
 
         dialog.updateTime(hour.intValue(), timeOfDay.getMinute());
-        this.getTimePickerDialog2().show();
+        this.getTimePickerDialog().show();
     }
 
     /**
@@ -419,7 +419,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
         } else {
             timeOfDay = null;
         }
-        TimePickerDialog dialog = this.getTimePickerDialog2();
+        TimePickerDialog dialog = this.getTimePickerDialog();
         if (timeOfDay != null) {
             hour = timeOfDay.getHour();
         }
@@ -428,7 +428,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
         }
 
         dialog.updateTime(hour.intValue(), timeOfDay.getMinute());
-        this.getTimePickerDialog2().show();
+        this.getTimePickerDialog().show();
     }
 
     @Override
@@ -541,7 +541,7 @@ public final class OtherSettingFragment extends BaseFragment2 implements TimePic
 
             // A full refresh, because the models changed in place and the adapter shares the same
             // list.
-            this.getAdapter2().notifyDataSetChanged();
+            this.getAdapter().notifyDataSetChanged();
         }
     }
 

@@ -127,7 +127,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
         return presenter.getView();
     }
 
-    private final DataUseCase getUseCase13() {
+    private final DataUseCase getUseCase() {
         Lazy lazy = this.useCase;
         KProperty property = properties[0];
         return (DataUseCase) lazy.getValue();
@@ -136,7 +136,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
     public final void loadDetails(String accountId) {
         // mask 2: the second argument, passed as null, takes its default value. Success goes to
         // showDetail, failure to showError.
-        getUseCase13().getAccountAndTrades(accountId).subscribe(BasePresenter.createObserver$default(this, (Consumer) new Consumer<DataUseCase.AccountTrades>() {
+        getUseCase().getAccountAndTrades(accountId).subscribe(BasePresenter.createObserver$default(this, (Consumer) new Consumer<DataUseCase.AccountTrades>() {
             @Override
             public final void accept(DataUseCase.AccountTrades accountTrades) {
                 OTCView view = OTCPresenter.viewOf(OTCPresenter.this);
@@ -160,7 +160,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
         // Without a token only coins are fetched. With a token the profile is fetched too, and it
         // sets info and the country filter.
         if (TextUtils.isEmpty((CharSequence) ApiClient.Companion.getToken())) {
-            observable = getUseCase13().getCoins();
+            observable = getUseCase().getCoins();
             // A null observable returns without calling the view.
             if (observable == null) {
                 return;
@@ -197,7 +197,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
                 }
             };
         } else {
-            observable = getUseCase13().getProfileAndCoins();
+            observable = getUseCase().getProfileAndCoins();
             consumer = (Consumer) new Consumer<DataUseCase.ProfileCoins>() {
                 @Override
                 public final void accept(DataUseCase.ProfileCoins profileCoins) {
@@ -237,7 +237,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
         // the request asks for offset 20, limit 10.
         this.paging.setLimit(Integer.valueOf(10));
         this.paging.setOffset(Integer.valueOf(getItems().size()));
-        getUseCase13().search(paging).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer() {
+        getUseCase().search(paging).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer() {
             @Override
             public void accept(Object obj) {
                 accept((List) obj);
@@ -264,7 +264,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
         // Restarts from offset 0. Items are replaced only on success, so an error keeps the old
         // list.
         this.paging.setOffset(Integer.valueOf(0));
-        getUseCase13().search(this.paging).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer() {
+        getUseCase().search(this.paging).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer() {
             @Override
             public void accept(Object value) {
                 accept((List) value);
@@ -289,7 +289,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
      * A null account sends a null id to getTradingUserInfo.
      */
     private final void loadItemDetail(final Advert item) {
-        DataUseCase useCase = getUseCase13();
+        DataUseCase useCase = getUseCase();
         TraderProfile traderProfile = item.getAccount();
         useCase.getTradingUserInfo(traderProfile != null ? traderProfile.getId() : null).subscribe(BasePresenter.createSingleObserver$default(this,
                 (Consumer) new Consumer<UserRatingStats>() {
@@ -318,7 +318,7 @@ public final class OTCPresenter extends BasePresenter<OTCView> {
      * showOrderDetail.
      */
     public final void loadItems(String coinCode) {
-        getUseCase13().getCoin(coinCode).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<Advert>() {
+        getUseCase().getCoin(coinCode).subscribe(BasePresenter.createSingleObserver$default(this, (Consumer) new Consumer<Advert>() {
             @Override
             public final void accept(Advert it) {
                 showItemDetail(OTCPresenter.this, it);

@@ -57,7 +57,7 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
      */
     public final void loadUserInfo() {
         // Kotlin default-argument bridge: the error handler (mask 4) takes its default value
-        getUseCaseProfile2().observeProfile().subscribe(BasePresenter.createObserver$default(this, new Consumer<RecordRootTable>() {
+        getUseCase().observeProfile().subscribe(BasePresenter.createObserver$default(this, new Consumer<RecordRootTable>() {
             @Override
             public final void accept(RecordRootTable it) {
                 RecordTable user;
@@ -83,7 +83,7 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
      * On success the view gets the new avatar URL, or null when the response has no user.
      */
     public final void uploadAvatar(MultipartBody.Part file) {
-        getUseCaseProfile2().uploadAvatar(file).subscribe(createObserver(new Consumer<RecordRootTable>() {
+        getUseCase().uploadAvatar(file).subscribe(createObserver(new Consumer<RecordRootTable>() {
             @Override
             public final void accept(RecordRootTable it) {
                 ProfileView view = ProfilePresenter.viewOf(ProfilePresenter.this);
@@ -119,7 +119,7 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
     public final void updateSetting(boolean checked) {
         getView().showLoading();
         // Kotlin default-argument bridge: the tag (mask 2) takes its default value
-        getUseCaseProfile2().fetchSwitch().subscribe(BasePresenter.createSingleObserver$default(this, new Consumer<Boolean>() {
+        getUseCase().fetchSwitch().subscribe(BasePresenter.createSingleObserver$default(this, new Consumer<Boolean>() {
             @Override
             public final void accept(Boolean isChecked) {
                 ServiceLocator.Companion.getLocalSource().updateSessionBiometric(checked);
@@ -143,7 +143,7 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
      */
     public final void updateDescription(String description) {
         getView().showLoading();
-        RemoteUseCase useCase = getUseCaseProfile2();
+        RemoteUseCase useCase = getUseCase();
         ProfileRequest request = new ProfileRequest();
         request.setDescription(description);
         // Kotlin default-argument bridge: the tag (mask 2) takes its default value
@@ -163,14 +163,14 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
         }, 2, null));
     }
 
-    private final RemoteUseCase getUseCaseProfile2() {
+    private final RemoteUseCase getUseCase() {
         Lazy lazy = this.useCaseProfile;
         KProperty kProperty = delegatedProperties[0];
         return (RemoteUseCase) lazy.getValue();
     }
 
     /**
-     * Order matters: getUseCaseProfile2 reads index 0 and getCountryCodeItems reads index 1.
+     * Order matters: getUseCase reads index 0 and getCountryCodeItems reads index 1.
      */
     static final KProperty[] delegatedProperties = {
             Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProfilePresenter.class), "useCaseProfile",
