@@ -39,7 +39,7 @@ public final class OverviewMarketPresenter extends BasePresenter<OverviewMarketV
     public OverviewMarketPresenter() {
     }
 
-    private final RemoteRepository getUseCaseExchange2() {
+    private final RemoteRepository getUseCaseExchange() {
         kotlin.Lazy lazy = this.useCaseExchange;
         KProperty property = delegatedProperties[0];
         return (RemoteRepository) lazy.getValue();
@@ -119,7 +119,7 @@ public final class OverviewMarketPresenter extends BasePresenter<OverviewMarketV
 
             v.showError(throwable);
         } else {
-            RemoteRepository repository = getUseCaseExchange2();
+            RemoteRepository repository = getUseCaseExchange();
 
             CoinPair coinPair = ticker;
             String symbol = null;

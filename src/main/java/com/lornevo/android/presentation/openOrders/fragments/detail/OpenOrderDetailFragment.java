@@ -106,7 +106,7 @@ public final class OpenOrderDetailFragment
    * onViewCreated.
    */
   public static final FlexibleAdapter getDetailTradeAdapter(OpenOrderDetailFragment fragment) {
-    return fragment.getDetailTradeAdapter2();
+    return fragment.getDetailTradeAdapter();
   }
   private final OpenOrderDetailPresenter getPresenter() {
     Lazy lazy = presenterLazy;
@@ -126,7 +126,7 @@ public final class OpenOrderDetailFragment
     Intrinsics.checkExpressionValueIsNotNull(textView2, "tvFilled");
     textView2.setActivated(id == com.intercoinx.android.cn.R.id.tvFilled);
   }
-  private final FlexibleAdapter<IFlexible<?>> getDetailTradeAdapter2() {
+  private final FlexibleAdapter<IFlexible<?>> getDetailTradeAdapter() {
     Lazy lazy = adapterLazy;
     KProperty property = delegatedProperties[1];
     return (FlexibleAdapter) lazy.getValue();
@@ -555,7 +555,7 @@ public final class OpenOrderDetailFragment
     // With nested scrolling disabled, the list leaves scrolling to its parent.
     rcvTradeDetail.setNestedScrollingEnabled(false);
     Intrinsics.checkExpressionValueIsNotNull(rcvTradeDetail, "this");
-    rcvTradeDetail.setAdapter((RecyclerView.Adapter) getDetailTradeAdapter2());
+    rcvTradeDetail.setAdapter((RecyclerView.Adapter) getDetailTradeAdapter());
     OpenOrderDetailPresenter presenterInstance = getPresenter();
     // The fragment, not the view, is the lifecycle owner here. Each non-empty list of trade items
     // is handed to the shared adapter.

@@ -69,7 +69,7 @@ public final class TopTraderFragment extends BaseFragment2 {
         }
     }
 
-    private final FlexibleAdapter<IFlexible<?>> getTopTraderAdapter2() {
+    private final FlexibleAdapter<IFlexible<?>> getTopTraderAdapter() {
         Lazy topTraderAdapter = this.topTraderAdapter2;
         KProperty property = properties[0];
         return (FlexibleAdapter)topTraderAdapter.getValue();
@@ -107,7 +107,7 @@ public final class TopTraderFragment extends BaseFragment2 {
      */
     public final void setTopTraders(List<? extends IFlexible<?>> list) {
         Intrinsics.checkParameterIsNotNull(list, "topTraders");
-        getTopTraderAdapter2().updateDataSet((List<IFlexible<?>>) (List) list);
+        getTopTraderAdapter().updateDataSet((List<IFlexible<?>>) (List) list);
     }
 
     @Override
@@ -134,6 +134,6 @@ public final class TopTraderFragment extends BaseFragment2 {
         // The second lookup is served from the cache.
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(com.lornevo.android.R.id.rcvTopTrader);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rcvTopTrader");
-        recyclerView2.setAdapter((RecyclerView.Adapter)getTopTraderAdapter2());
+        recyclerView2.setAdapter((RecyclerView.Adapter)getTopTraderAdapter());
     }
 }
