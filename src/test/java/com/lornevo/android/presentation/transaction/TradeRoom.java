@@ -19,11 +19,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.intercoinx.android.cn.R;
 import com.lornevo.android.AppRunner;
+import com.lornevo.android.data.model2.ChatConnectionStatus;
 import com.lornevo.android.presentation.main.MainActivity;
 import com.lornevo.android.presentation.order.OrderActivity;
 import com.lornevo.android.smack.SmackConnectionService;
 import com.utilities.lib.BuildFlags;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
@@ -102,12 +105,33 @@ public final class TradeRoom {
     }
 
     /** Runs the chat connection service that the app started (after a login, or at a start while logged in). */
-    public static void startChat() {
+    public static void startChat() throws Exception {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         if (started == null || !SmackConnectionService.class.getName().equals(started.getComponent().getClassName())) {
             throw new AssertionError("the app started no chat connection");
         }
+        // The app enters a trade's chat room only while its connection is logged in, so the test waits
+        // for the login, as a user sees the chat come up, before a room is opened.
+        ChatLogin login = new ChatLogin();
+        EventBus.getDefault().register(login);
         Robolectric.buildService(SmackConnectionService.class, started).create().startCommand(0, 1);
+        try {
+            if (!AppRunner.waitUntil(() -> login.done, 20_000)) {
+                throw new AssertionError("the chat connection did not log in");
+            }
+        } finally {
+            EventBus.getDefault().unregister(login);
+        }
+    }
+
+    /** Notes the connection event that the chat's login posts to the app's screens. */
+    public static final class ChatLogin {
+        volatile boolean done;
+
+        @Subscribe
+        public void onConnection(ChatConnectionStatus status) {
+            done |= !status.isError();
+        }
     }
 
     /**
