@@ -239,19 +239,20 @@ public final class WalletTransferActivity extends BaseActivity implements Wallet
       }
 
       if(notEmpty) {
+         // A lone "." or "-" is no amount: submit stays off and no check is scheduled.
+         double amount;
+         try {
+            amount = Double.parseDouble(StringUtilsKt.removeCommas(editable.toString()));
+         } catch (NumberFormatException e) {
+            ((Button)this.findCachedView(com.lornevo.android.R.id.btnSubmitTransfer)).setEnabled(false);
+            return;
+         }
          Wallet transferWallet = this.getPresenter().getTransferWallet();
          double maxAmount;
          if(transferWallet != null) {
             Double available = transferWallet.getAvailable();
             if(available != null) {
                maxAmount = ((Number)available).doubleValue();
-               double amount;
-               try {
-                  amount = Double.parseDouble(StringUtilsKt.removeCommas(editable.toString()));
-               } catch (NumberFormatException e) {
-                  ((Button)this.findCachedView(com.lornevo.android.R.id.btnSubmitTransfer)).setEnabled(false);
-                  return;
-               }
                BigDecimal maxBigDecimal = new BigDecimal(String.valueOf(maxAmount));
                Button submitButton = (Button)this.findCachedView(com.lornevo.android.R.id.btnSubmitTransfer);
                boolean submitEnabled = false;
@@ -282,13 +283,6 @@ public final class WalletTransferActivity extends BaseActivity implements Wallet
          // With no wallet or no available figure the maximum is 0, so the submit button always
          // ends up disabled.
          maxAmount = 0.0D;
-         double amount;
-         try {
-            amount = Double.parseDouble(StringUtilsKt.removeCommas(editable.toString()));
-         } catch (NumberFormatException e) {
-            ((Button)this.findCachedView(com.lornevo.android.R.id.btnSubmitTransfer)).setEnabled(false);
-            return;
-         }
          BigDecimal maxBigDecimal = new BigDecimal(String.valueOf(maxAmount));
          Button submitButton = (Button)this.findCachedView(com.lornevo.android.R.id.btnSubmitTransfer);
          boolean submitEnabled = false;

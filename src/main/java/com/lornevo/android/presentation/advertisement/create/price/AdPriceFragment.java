@@ -1167,18 +1167,21 @@ public final class AdPriceFragment extends BaseFragment2 implements View.OnClick
     @Override
     public void onPause() {
         super.onPause();
-        ((EditText) this.findCachedView(R.id.edtMinimumPrice)).removeTextChangedListener(this.priceWatcher);
-        ((EditText) this.findCachedView(R.id.edtMinLimit)).removeTextChangedListener(this.limitMinWatcher);
-        ((EditText) this.findCachedView(R.id.edtMaxLimit)).removeTextChangedListener(this.limitMaxWatcher);
+        this.removeTextWatchers();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        // The watchers attached in onViewCreated come off first, so none is attached twice.
+        this.removeTextWatchers();
+        this.setupTextWatchers();
+    }
+
+    private void removeTextWatchers() {
         ((EditText) this.findCachedView(R.id.edtMinimumPrice)).removeTextChangedListener(this.priceWatcher);
         ((EditText) this.findCachedView(R.id.edtMinLimit)).removeTextChangedListener(this.limitMinWatcher);
         ((EditText) this.findCachedView(R.id.edtMaxLimit)).removeTextChangedListener(this.limitMaxWatcher);
-        this.setupTextWatchers();
     }
 
     @Override

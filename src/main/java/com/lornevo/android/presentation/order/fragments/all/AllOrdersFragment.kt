@@ -107,7 +107,6 @@ class AllOrdersFragment : BaseFragment2(), FlexibleAdapter.OnItemClickListener, 
         ViewHelper.setupRecyclerRefresh(vPullToRefresh, rcvOrders) {
             // Refresh always starts again from the first page.
             resolveListener()?.filter?.offset = 0
-            presenter.hasMore = false
             reloadOrders()
         }
     }
