@@ -515,7 +515,12 @@ class XmppManager(context: Context) : ConnectionListener {
         filter.addAction(SmackConnectionService.ACTIONS.sendMessageAction)
         filter.addAction(SmackConnectionService.ACTIONS.sendInviteAction)
 
-        appContext.registerReceiver(receiver, filter)
+        // Only the app's own broadcasts may reach it: RECEIVER_NOT_EXPORTED from API 33, and below
+        // that the app's signature permission, as a runtime receiver is exported there.
+        if (Build.VERSION.SDK_INT >= 33)
+            appContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        else
+            appContext.registerReceiver(receiver, filter, appContext.packageName + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
     }
 
 }

@@ -82,11 +82,12 @@ public final class AlertReceiver extends BroadcastReceiver {
             AlertReceiver receiver = new AlertReceiver(activity, null);
             IntentFilter filter = new IntentFilter("Lornevo.INTENT_DISPLAY_ALERT");
             // From API 33 a runtime receiver must state its export flag; RECEIVER_NOT_EXPORTED
-            // limits delivery to this app's own broadcasts.
+            // limits delivery to this app's own broadcasts. Below 33 the receiver is exported, so
+            // senders must hold the app's signature permission instead.
             if (Build.VERSION.SDK_INT >= 33)
                 activity.registerReceiver((BroadcastReceiver) receiver, filter, Context.RECEIVER_NOT_EXPORTED);
             else
-                activity.registerReceiver((BroadcastReceiver) receiver, filter);
+                activity.registerReceiver((BroadcastReceiver) receiver, filter, activity.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
             WeakHashMap weakHashMap = AlertReceiver.getReceivers();
             if (weakHashMap != null)
                 weakHashMap.put(activity, receiver);
