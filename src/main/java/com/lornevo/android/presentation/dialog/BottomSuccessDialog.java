@@ -51,6 +51,22 @@ public final class BottomSuccessDialog extends BaseFragment {
         this(message, textButton, (mask & 4) != 0 ? NoOpCallback.INSTANCE : callback);
     }
 
+    /**
+     * Used by the system when it restores the screen. onCreate then closes the dialog, as its
+     * texts and callback are not saved.
+     */
+    public BottomSuccessDialog() {
+        this(new MessageText((String) null), new MessageText((String) null));
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (bundle != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     public static final OnSuccessListener access$onSuccess(BottomSuccessDialog dialog) {
         return dialog.onSuccess();
     }

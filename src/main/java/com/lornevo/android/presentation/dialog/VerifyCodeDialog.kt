@@ -24,6 +24,18 @@ class VerifyCodeDialog(private val title: String?,
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullscreenDialog)
     }
 
+    // Used by the system when it restores the screen. onCreate then closes the dialog, as its
+    // texts and listener are not saved.
+    constructor() : this(null, null, object : VerifyCodeListener {
+        override fun onResend() {}
+        override fun onConfirm(code: String?) {}
+    })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     /**
      * The dialog's view, or IllegalStateException when there is none yet or any more.
      */

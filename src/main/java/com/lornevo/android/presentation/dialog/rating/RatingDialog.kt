@@ -20,6 +20,17 @@ class RatingDialog(
     private val listener: RatingListener,
 ) : BaseFragment() {
 
+    // Used by the system when it restores the screen. onCreate then closes the dialog, as its
+    // text and listener are not saved.
+    constructor() : this(MessageText(null as String?), object : RatingListener {
+        override fun onRatingSubmitted(isGood: Boolean, comment: String) {}
+    })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     interface RatingListener {
         fun onRatingSubmitted(isGood: Boolean, comment: String)
     }

@@ -25,6 +25,15 @@ import com.lornevo.android.presentation.dialog.MessageText
 //
 @SuppressLint("ValidFragment")
 class SelectDialog(private val title: MessageText) : BaseFragment(), FlexibleAdapter.OnItemClickListener {
+    // Used by the system when it restores the screen. onCreate then closes the dialog, as its
+    // title is not saved.
+    constructor() : this(MessageText(null as String?))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     /**
      * Created on first access in setupViews with a null list; the items from check() are passed in
      * afterwards.
