@@ -245,14 +245,17 @@ public abstract class BasePresenter<T extends BaseView> extends ViewModel {
 
     /**
      * Each tag holds at most one stored subscription, and a new one under the same tag disposes
-     * the previous one. A null tag is a valid HashMap key, so untagged observers also replace each
-     * other.
+     * the previous one. Untagged observers replace none: they join the composite disposable.
      */
     private void trackDisposable(String tag, io.reactivex.disposables.Disposable disposable) {
         if (this.disposed) {
             if (!disposable.isDisposed()) {
                 disposable.dispose();
             }
+            return;
+        }
+        if (tag == null) {
+            addDisposable(disposable);
             return;
         }
 

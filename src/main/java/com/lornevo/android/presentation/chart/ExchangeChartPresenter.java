@@ -2,6 +2,7 @@ package com.lornevo.android.presentation.chart;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
 
 import com.lornevo.android.common.resource.DateTimeUtils;
 import com.lornevo.android.data.OrderBookCache;
@@ -85,8 +86,7 @@ public final class ExchangeChartPresenter
 
       /**
        * The fetch starts before the holder is returned, and its result is later pushed into this
-       * same holder. It reads the selected pair, which is still null if the pair list has not
-       * loaded.
+       * same holder. It reads the selected pair, waiting for the pair list if it has not loaded.
        */
       public final MutableLiveData<CoinInfoResponse> create() {
         MutableLiveData<CoinInfoResponse> data = new MutableLiveData<>();
@@ -365,6 +365,19 @@ public final class ExchangeChartPresenter
   private final void fetchCoinInfo() {
     StringBuilder builder = new StringBuilder();
     CoinPair selected = getSelectedCoinPair();
+    if (selected == null) {
+      // The pair list has not loaded yet, so the fetch waits for it.
+      getCoinPairsData().observeForever(new Observer<List<CoinPair>>() {
+        @Override
+        public void onChanged(List<CoinPair> pairs) {
+          if (pairs != null) {
+            getCoinPairsData().removeObserver(this);
+            fetchCoinInfo();
+          }
+        }
+      });
+      return;
+    }
     String symbol;
     List parts;
     String baseCoin;

@@ -23,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The chart's Orders, Market trades and Info tabs show the book, the trades and the coin on a phone. */
+/**
+ * The chart's Orders, Market trades and Info tabs show the book (each bar sized against the largest amount), the
+ * trades and the coin on a phone.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class ChartSideTabsTest {
@@ -50,6 +53,14 @@ public class ChartSideTabsTest {
                 && ((FlexibleAdapter<?>) bids.getAdapter()).getItem(0) != null
                 && ((OverviewOrderBuyItem) ((FlexibleAdapter<?>) bids.getAdapter()).getItem(0)).getPrice() != null, 10_000));
         assertEquals(best / 1e8, ((OverviewOrderBuyItem) ((FlexibleAdapter<?>) bids.getAdapter()).getItem(0)).getPrice(), 1e-9);
+        // Each row's bar is its amount's share of the largest amount in the book.
+        float widest = 0;
+        for (int i = 0; i < bids.getChildCount(); i++) {
+            float share = (Float) AppRunner.field(bids.getChildAt(i).findViewById(R.id.vVolume), "percent");
+            assertTrue(share <= 1);
+            widest = Math.max(widest, share);
+        }
+        assertEquals(1, widest, 1e-6);
 
         TabLayout tabs = chart.findViewById(R.id.tabFooter);
         tabs.getTabAt(1).select();

@@ -3,7 +3,10 @@ package com.lornevo.android.presentation.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 
 import com.intercoinx.android.cn.R;
@@ -20,7 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** "View all" pages through more than one page of history with no row twice, also after switching the account. */
+/**
+ * "View all" pages through more than one page of history with no row twice, also after switching the account, and
+ * a status checked in the filter and then unchecked filters it no more.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WalletHistoryTest {
     private static String token;
@@ -43,12 +49,31 @@ public class WalletHistoryTest {
         AppRunner.settle(1_000);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppRunner.settle(1_000);
+        assertEquals(rows, listed(list));
+    }
+
+    private static int listed(RecyclerView list) {
         FlexibleAdapter<?> adapter = (FlexibleAdapter<?>) list.getAdapter();
         int listed = 0;
         for (int i = 0; i < adapter.getItemCount(); i++) {
             listed += adapter.getItem(i) instanceof RecentTransactionFullItem ? 1 : 0;
         }
-        assertEquals(rows, listed);
+        return listed;
+    }
+
+    /** Opens the filter, taps the status there and applies the filter. */
+    private static void toggleStatus(WalletHistoryActivity history, String status) throws Exception {
+        history.findViewById(R.id.tvFilter).performClick();
+        AppRunner.settle(500);
+        View filter = ((DialogFragment) history.getSupportFragmentManager().findFragmentByTag("FILTER")).getView();
+        ViewGroup statuses = filter.findViewById(R.id.rvStatus);
+        for (int i = 0; i < statuses.getChildCount(); i++) {
+            if (AppRunner.shows(statuses.getChildAt(i), status)) {
+                ((ViewGroup) statuses.getChildAt(i)).getChildAt(0).performClick();
+            }
+        }
+        filter.findViewById(R.id.btnApply).performClick();
+        AppRunner.settle(1_000);
     }
 
     @Test
@@ -62,6 +87,11 @@ public class WalletHistoryTest {
 
         Spinner account = history.findViewById(R.id.spinnerTitle);
         account.getAdapter().getDropDownView(1, null, account).performClick();
+        pageThrough(list, "EXCHANGE");
+
+        toggleStatus(history, "New");
+        assertEquals(0, listed(list));
+        toggleStatus(history, "New");
         pageThrough(list, "EXCHANGE");
     }
 }

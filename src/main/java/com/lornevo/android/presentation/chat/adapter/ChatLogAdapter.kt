@@ -32,7 +32,7 @@ class ChatLogAdapter(private val recyclerViewLayoutManager: RecyclerView.LayoutM
 
     override fun notifyItemsChanged(index: MutableList<Int>) {
         for (number in index) {
-            notifyItemInserted(number)
+            notifyItemChanged(number)
         }
     }
 
@@ -57,7 +57,7 @@ class ChatLogAdapter(private val recyclerViewLayoutManager: RecyclerView.LayoutM
 
     override fun notifyItemsInserted(index: MutableList<Int>) {
         for (number in index) {
-            notifyItemChanged(number)
+            notifyItemInserted(number)
         }
     }
 

@@ -188,10 +188,10 @@ class GeneralCoinPairPresenter : BasePresenter<GeneralCoinPairView>() {
         this.ascending = ascending
         if (ascending) {
             if (selectedCoinPairs.count() > 1)
-                selectedCoinPairs.sortBy { it.changeText }
+                selectedCoinPairs.sortBy { it.changeText?.replace(",", "")?.toDoubleOrNull() }
         } else {
             if (selectedCoinPairs.count() > 1)
-                selectedCoinPairs.sortByDescending { it.changeText }
+                selectedCoinPairs.sortByDescending { it.changeText?.replace(",", "")?.toDoubleOrNull() }
         }
 
         view.onSortBy24hChange()

@@ -45,6 +45,8 @@ public final class PatternLockView extends GridLayout {
     private int rowCount;
     private int columnCount;
     private int clearDelay;
+    // The reset that showError posts, taken back when a new pattern starts before it runs.
+    private Runnable pendingReset;
     private float hitRatio;
     private float cellScale;
     private boolean instantMode;
@@ -324,12 +326,12 @@ public final class PatternLockView extends GridLayout {
         }
         paint.setColor(errorPathColor);
         invalidate();
-        Runnable resetTask = (Runnable) (new Runnable () {
+        pendingReset = (Runnable) (new Runnable () {
             public final void run() {
                 PatternLockView.resetAfterDelay(PatternLockView.this);
             }
         });
-        this.postDelayed(resetTask, (long)clearDelay);
+        this.postDelayed(pendingReset, (long)clearDelay);
     }
 
     @Override
@@ -377,6 +379,9 @@ public final class PatternLockView extends GridLayout {
             // Action codes are MotionEvent constants: 0 down, 1 up, 2 move, 3 cancel.
             Integer action = event != null ? event.getAction() : null;
             if(action != null && action.intValue() == (byte)0) {
+                // A new touch ends a rejected pattern still on show, before its delayed reset.
+                removeCallbacks(pendingReset);
+                clearPattern();
                 PatternCell cell = this.getCellAt((int)event.getX(), (int)event.getY());
                 if(cell != null) {
                     PatternLockView.PatternListener patternListener = this.listener;

@@ -19,7 +19,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The pattern lock: a drag selects the cells it crosses, filling in a skipped middle cell. */
+/**
+ * The pattern lock: a drag selects the cells it crosses, filling in a skipped middle cell, and a new drag
+ * right after a rejected pattern starts from none.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PatternLockViewTest {
@@ -54,6 +57,40 @@ public class PatternLockViewTest {
         touch(view, MotionEvent.ACTION_UP, center(view, 5));
 
         assertEquals(Arrays.asList(Arrays.asList(0, 1, 2, 5)), validated);
+    }
+
+    @Test
+    public void aPatternDrawnRightAfterARejectedOneStartsClean() {
+        PatternLockView view = new PatternLockView(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().build());
+        view.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 600, 600);
+        List<ArrayList<Integer>> validated = new ArrayList<>();
+        view.setOnPatternListener(new PatternLockView.PatternListener() {
+            @Override
+            public void onPatternStart() {
+            }
+
+            @Override
+            public void onPatternComplete(ArrayList<Integer> selectedIds) {
+            }
+
+            @Override
+            public boolean validatePattern(ArrayList<Integer> selectedIds) {
+                validated.add(new ArrayList<>(selectedIds));
+                return validated.size() > 1;
+            }
+        });
+
+        touch(view, MotionEvent.ACTION_DOWN, center(view, 0));
+        touch(view, MotionEvent.ACTION_MOVE, center(view, 1));
+        touch(view, MotionEvent.ACTION_UP, center(view, 1));
+        touch(view, MotionEvent.ACTION_DOWN, center(view, 6));
+        touch(view, MotionEvent.ACTION_MOVE, center(view, 7));
+        touch(view, MotionEvent.ACTION_UP, center(view, 7));
+
+        assertEquals(Arrays.asList(Arrays.asList(0, 1), Arrays.asList(6, 7)), validated);
     }
 
     private static Point center(PatternLockView view, int index) {

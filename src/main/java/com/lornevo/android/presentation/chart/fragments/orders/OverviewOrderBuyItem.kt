@@ -33,7 +33,9 @@ class OverviewOrderBuyItem(var price: Double? = null,
         }
 
         binding.amountText.text = if (item.amount == null) "-" else item.amount?.let { NumberUtils.formatDecimal(it, amountDecimals, false, RoundingMode.DOWN) }
-        // The bar takes the raw amount as its percent value; a null amount draws it at 0.
-        binding.volumeView.setPercent(item.amount?.toFloat() ?: 0F)
+        // The bar shows the amount as a share of the largest amount in the list; a missing
+        // amount gives an empty bar.
+        val largest = adapter?.currentItems?.mapNotNull { (it as? OverviewOrderBuyItem)?.amount }?.maxOrNull() ?: 0.0
+        binding.volumeView.setPercent(if (largest > 0) ((item.amount ?: 0.0) / largest).toFloat() else 0F)
     }
 }

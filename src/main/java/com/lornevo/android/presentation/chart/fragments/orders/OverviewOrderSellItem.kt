@@ -33,7 +33,9 @@ class OverviewOrderSellItem(var price: Double? = null,
         }
 
         binding.amountText.text = if (item.amount == null) "-" else item.amount?.let { NumberUtils.formatDecimal(it, amountDecimals, false, RoundingMode.DOWN) }
-        // The raw amount is passed as the percent, and a missing amount gives an empty bar.
-        binding.volumeView.setPercent(item.amount?.toFloat() ?: 0F)
+        // The bar shows the amount as a share of the largest amount in the list; a missing
+        // amount gives an empty bar.
+        val largest = adapter?.currentItems?.mapNotNull { (it as? OverviewOrderSellItem)?.amount }?.maxOrNull() ?: 0.0
+        binding.volumeView.setPercent(if (largest > 0) ((item.amount ?: 0.0) / largest).toFloat() else 0F)
     }
 }

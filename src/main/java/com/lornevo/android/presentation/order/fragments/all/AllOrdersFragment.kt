@@ -111,8 +111,10 @@ class AllOrdersFragment : BaseFragment2(), FlexibleAdapter.OnItemClickListener, 
         }
     }
 
-    // Also stops the pull-to-refresh indicator, including after scroll and filter loads.
+    // Also stops the pull-to-refresh indicator, including after scroll and filter loads. A load
+    // that fails ends here through showError, so scroll paging is let through again.
     override fun hideLoading() {
+        loading = false
         vPullToRefresh.refreshComplete()
         super.hideLoading()
     }
@@ -165,8 +167,6 @@ class AllOrdersFragment : BaseFragment2(), FlexibleAdapter.OnItemClickListener, 
             rcvOrders.visibility = View.VISIBLE
             tvNoData.visibility = View.GONE
         }
-        // The only place loading is cleared, so scroll paging stays blocked until a load result
-        // reaches this method.
         loading = false
     }
 

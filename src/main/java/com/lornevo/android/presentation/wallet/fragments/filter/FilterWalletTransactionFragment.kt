@@ -151,10 +151,8 @@ class FilterWalletTransactionFragment : DialogFragment(), DatePickerDialog.OnDat
                 }
             }
         }
-        // When no status is checked, the filter keeps its earlier status rather than clearing it.
-        if (selectedStatuses.isNotEmpty()) {
-            presenter?.filter?.setStatus(selectedStatuses)
-        }
+        // When no status is checked, the filter's status is cleared.
+        presenter?.filter?.setStatus(if (selectedStatuses.isNotEmpty()) selectedStatuses else null)
 
         presenter?.loadHistory()
         dismiss()

@@ -213,7 +213,7 @@ public final class CandleRenderer2 implements Renderer {
                                 : coords[coords.length - 2];
 
                         touchPt[1] = i_code < end
-                                ? coords[i_code * 4 + 1]
+                                ? coords[Math.max(i_code, 0) * 4 + 1]
                                 : end * 4 + 3 <= end
                                 ? coords[end * 4 + 3]
                                 : coords[coords.length - 1];

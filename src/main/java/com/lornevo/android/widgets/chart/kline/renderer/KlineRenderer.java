@@ -43,7 +43,7 @@ public class KlineRenderer extends BaseRenderer {
   private int[] zoomSteps = new int[7];
   private int[] zoomStepsLandscape = new int[7];
   /**
-   * Step offset from the middle step: step = rightCount + focusIndex.
+   * Step offset from the middle step: step = leftCount + focusIndex.
    */
   private int focusIndex = 0;
 
@@ -86,7 +86,7 @@ public class KlineRenderer extends BaseRenderer {
   }
 
   private int zoomStepAt(int delta) {
-    int realIndex = rightCount + delta;
+    int realIndex = leftCount + delta;
     // Returns -1 outside the table. Landscape uses its own table, chosen by the current
     // orientation.
     if (realIndex < 0 || realIndex > rightCount + leftCount) {
@@ -163,13 +163,13 @@ public class KlineRenderer extends BaseRenderer {
     // applied.
     if (currentIndex == -1) {
       currentIndex = style.getInitialIndex();
-      zoomSteps[rightCount] = currentIndex;
+      zoomSteps[leftCount] = currentIndex;
       for (int i = leftCount; i > 0; i--) {
-        zoomSteps[rightCount - i] = computeZoomStepDown(currentIndex, i);
+        zoomSteps[leftCount - i] = computeZoomStepDown(currentIndex, i);
       }
 
       for (int i = rightCount; i > 0; i--) {
-        zoomSteps[rightCount + i] = computeZoomStep(currentIndex, i);
+        zoomSteps[leftCount + i] = computeZoomStep(currentIndex, i);
       }
     }
 
