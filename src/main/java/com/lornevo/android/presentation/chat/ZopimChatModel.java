@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -205,8 +206,13 @@ public final class ZopimChatModel implements ChatContract.ChatModel {
         this.dataSource.addAgentsObserver(this.agentsObserver).trigger();
         this.dataSource.addChatLogObserver((ChatLogObserver)this.chatItemsObserver).trigger();
         this.dataSource.addConnectionObserver(this.connectionObserver).trigger();
-        // Only this action is in the filter. onReceive checks it again anyway.
-        this.activity.registerReceiver(this.timeoutReceiver, new IntentFilter("chat.action.TIMEOUT"));
+        // Only this action is in the filter. onReceive checks it again anyway. Only the app's own
+        // broadcasts may reach it: RECEIVER_NOT_EXPORTED from API 33, and below that the app's
+        // signature permission, as a runtime receiver is exported there.
+        if (Build.VERSION.SDK_INT >= 33)
+            this.activity.registerReceiver(this.timeoutReceiver, new IntentFilter("chat.action.TIMEOUT"), Context.RECEIVER_NOT_EXPORTED);
+        else
+            this.activity.registerReceiver(this.timeoutReceiver, new IntentFilter("chat.action.TIMEOUT"), this.activity.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
     }
 
     public ZopimChatModel(ChatApi chatApi, DataSource dataSource, FragmentActivity context) {

@@ -65,6 +65,20 @@ public final class RequiredMemoDialog extends BaseFragment {
         this.listener = listener;
     }
 
+    // Used by the system when it restores the screen. onCreate then closes the dialog, as its
+    // texts and listener are not saved.
+    public RequiredMemoDialog() {
+        this(null, null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_required_memo, container, false);

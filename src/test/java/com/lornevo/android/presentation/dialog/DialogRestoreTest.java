@@ -26,6 +26,7 @@ public class DialogRestoreTest {
     public void dialogsShowingWhenTheScreenIsRebuiltAreClosed() {
         closedOnRebuild(new BottomSuccessDialog(new MessageText("Saved"), new MessageText("OK")));
         closedOnRebuild(new SelectDialog(new MessageText("Coin")));
+        closedOnRebuild(new RequiredMemoDialog("Memo", "Bank", () -> { }));
         closedOnRebuild(new RatingDialog(new MessageText("Send"), (isGood, comment) -> { }));
         closedOnRebuild(new VerifyCodeDialog("Code", "Enter the code", new VerifyCodeDialog.VerifyCodeListener() {
             @Override
