@@ -314,7 +314,7 @@ public final class PatternLockView extends GridLayout {
 
     /**
      * In instant mode the pattern clears at once. Otherwise the cells stay in ERROR for clearDelay
-     * ms before the reset runs.
+     * ms before the reset runs, unless a new touch clears them first.
      */
     private  final void showError() {
         if(instantMode) {
