@@ -28,27 +28,8 @@ import java.util.List;
 public class PatternLockViewTest {
     @Test
     public void dragAcrossTheTopRowAndDownSelectsEachCellInOrder() {
-        PatternLockView view = new PatternLockView(RuntimeEnvironment.getApplication(),
-                Robolectric.buildAttributeSet().build());
-        view.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 600, 600);
         List<ArrayList<Integer>> validated = new ArrayList<>();
-        view.setOnPatternListener(new PatternLockView.PatternListener() {
-            @Override
-            public void onPatternStart() {
-            }
-
-            @Override
-            public void onPatternComplete(ArrayList<Integer> selectedIds) {
-            }
-
-            @Override
-            public boolean validatePattern(ArrayList<Integer> selectedIds) {
-                validated.add(new ArrayList<>(selectedIds));
-                return true;
-            }
-        });
+        PatternLockView view = laidOut(validated, 0);
 
         touch(view, MotionEvent.ACTION_DOWN, center(view, 0));
         touch(view, MotionEvent.ACTION_MOVE, center(view, 2));
@@ -61,12 +42,26 @@ public class PatternLockViewTest {
 
     @Test
     public void aPatternDrawnRightAfterARejectedOneStartsClean() {
+        List<ArrayList<Integer>> validated = new ArrayList<>();
+        PatternLockView view = laidOut(validated, 1);
+
+        touch(view, MotionEvent.ACTION_DOWN, center(view, 0));
+        touch(view, MotionEvent.ACTION_MOVE, center(view, 1));
+        touch(view, MotionEvent.ACTION_UP, center(view, 1));
+        touch(view, MotionEvent.ACTION_DOWN, center(view, 6));
+        touch(view, MotionEvent.ACTION_MOVE, center(view, 7));
+        touch(view, MotionEvent.ACTION_UP, center(view, 7));
+
+        assertEquals(Arrays.asList(Arrays.asList(0, 1), Arrays.asList(6, 7)), validated);
+    }
+
+    /** A 600 px pattern lock that records each pattern it validates and rejects the first {@code rejected} of them. */
+    private static PatternLockView laidOut(List<ArrayList<Integer>> validated, int rejected) {
         PatternLockView view = new PatternLockView(RuntimeEnvironment.getApplication(),
                 Robolectric.buildAttributeSet().build());
         view.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 600, 600);
-        List<ArrayList<Integer>> validated = new ArrayList<>();
         view.setOnPatternListener(new PatternLockView.PatternListener() {
             @Override
             public void onPatternStart() {
@@ -79,18 +74,10 @@ public class PatternLockViewTest {
             @Override
             public boolean validatePattern(ArrayList<Integer> selectedIds) {
                 validated.add(new ArrayList<>(selectedIds));
-                return validated.size() > 1;
+                return validated.size() > rejected;
             }
         });
-
-        touch(view, MotionEvent.ACTION_DOWN, center(view, 0));
-        touch(view, MotionEvent.ACTION_MOVE, center(view, 1));
-        touch(view, MotionEvent.ACTION_UP, center(view, 1));
-        touch(view, MotionEvent.ACTION_DOWN, center(view, 6));
-        touch(view, MotionEvent.ACTION_MOVE, center(view, 7));
-        touch(view, MotionEvent.ACTION_UP, center(view, 7));
-
-        assertEquals(Arrays.asList(Arrays.asList(0, 1), Arrays.asList(6, 7)), validated);
+        return view;
     }
 
     private static Point center(PatternLockView view, int index) {
