@@ -11,6 +11,7 @@ import android.os.Build
 import android.preference.PreferenceManager
 import android.support.v4.app.NotificationCompat
 import com.intercoinx.android.cn.R
+import com.lornevo.android.common.resource.registerAppReceiver
 import com.lornevo.android.data.model2.ChatConnectionStatus
 import com.lornevo.android.data.model2.TransactionCompleteEvent
 import com.lornevo.android.data.model2.TransactionMessageEvent
@@ -515,12 +516,7 @@ class XmppManager(context: Context) : ConnectionListener {
         filter.addAction(SmackConnectionService.ACTIONS.sendMessageAction)
         filter.addAction(SmackConnectionService.ACTIONS.sendInviteAction)
 
-        // Only the app's own broadcasts may reach it: RECEIVER_NOT_EXPORTED from API 33, and below
-        // that the app's signature permission, as a runtime receiver is exported there.
-        if (Build.VERSION.SDK_INT >= 33)
-            appContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
-        else
-            appContext.registerReceiver(receiver, filter, appContext.packageName + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
+        appContext.registerAppReceiver(receiver, filter)
     }
 
 }

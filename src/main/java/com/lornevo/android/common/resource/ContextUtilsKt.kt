@@ -2,9 +2,12 @@
 
 package com.lornevo.android.common.resource
 
+import android.content.BroadcastReceiver
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.IntentFilter
+import android.os.Build
 import android.support.v4.content.ContextCompat
 import android.util.TypedValue
 import android.widget.Toast
@@ -12,6 +15,17 @@ import com.zopim.android.sdk.R
 import kotlin.math.roundToInt
 
 fun Context.getDimenPixelSize(id: Int) = resources.getDimensionPixelSize(id)
+
+/**
+ * Registers a receiver that only the app's own broadcasts reach: RECEIVER_NOT_EXPORTED from API
+ * 33, and below that the app's signature permission, as a runtime receiver is exported there.
+ */
+fun Context.registerAppReceiver(receiver: BroadcastReceiver?, filter: IntentFilter) {
+    if (Build.VERSION.SDK_INT >= 33)
+        registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+    else
+        registerReceiver(receiver, filter, "$packageName.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
+}
 
 /**
  * One timestamp shared by every Context in the process, so a debounced call anywhere suppresses

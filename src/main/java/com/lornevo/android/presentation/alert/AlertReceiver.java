@@ -7,7 +7,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
+
+import com.lornevo.android.common.resource.ContextUtilsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -81,13 +82,8 @@ public final class AlertReceiver extends BroadcastReceiver {
             Intrinsics.checkParameterIsNotNull(activity, "activity");
             AlertReceiver receiver = new AlertReceiver(activity, null);
             IntentFilter filter = new IntentFilter("Lornevo.INTENT_DISPLAY_ALERT");
-            // From API 33 a runtime receiver must state its export flag; RECEIVER_NOT_EXPORTED
-            // limits delivery to this app's own broadcasts. Below 33 the receiver is exported, so
-            // senders must hold the app's signature permission instead.
-            if (Build.VERSION.SDK_INT >= 33)
-                activity.registerReceiver((BroadcastReceiver) receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-            else
-                activity.registerReceiver((BroadcastReceiver) receiver, filter, activity.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+            // Limited to this app's own broadcasts.
+            ContextUtilsKt.registerAppReceiver(activity, (BroadcastReceiver) receiver, filter);
             WeakHashMap weakHashMap = AlertReceiver.getReceivers();
             if (weakHashMap != null)
                 weakHashMap.put(activity, receiver);

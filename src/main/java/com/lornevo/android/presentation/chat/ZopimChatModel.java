@@ -4,13 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.lornevo.android.common.resource.ContextUtilsKt;
 import com.zopim.android.sdk.api.ChatApi;
 import com.zopim.android.sdk.data.DataSource;
 import com.zopim.android.sdk.data.observers.AgentsObserver;
@@ -207,12 +207,8 @@ public final class ZopimChatModel implements ChatContract.ChatModel {
         this.dataSource.addChatLogObserver((ChatLogObserver)this.chatItemsObserver).trigger();
         this.dataSource.addConnectionObserver(this.connectionObserver).trigger();
         // Only this action is in the filter. onReceive checks it again anyway. Only the app's own
-        // broadcasts may reach it: RECEIVER_NOT_EXPORTED from API 33, and below that the app's
-        // signature permission, as a runtime receiver is exported there.
-        if (Build.VERSION.SDK_INT >= 33)
-            this.activity.registerReceiver(this.timeoutReceiver, new IntentFilter("chat.action.TIMEOUT"), Context.RECEIVER_NOT_EXPORTED);
-        else
-            this.activity.registerReceiver(this.timeoutReceiver, new IntentFilter("chat.action.TIMEOUT"), this.activity.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        // broadcasts reach it.
+        ContextUtilsKt.registerAppReceiver(this.activity, this.timeoutReceiver, new IntentFilter("chat.action.TIMEOUT"));
     }
 
     public ZopimChatModel(ChatApi chatApi, DataSource dataSource, FragmentActivity context) {
